@@ -1,0 +1,42 @@
+package de.miverix.android.callinstruction.utils;
+
+import android.content.Context;
+
+/**
+ * Holds no injected fields, so init_ does nothing and rebind only swaps the context. Each
+ * getInstance_ call returns a new instance.
+ */
+public final class InstructionConverter_
+        extends InstructionConverter
+{
+    private Context context_;
+    private Object rootFragment_;
+
+    private InstructionConverter_(Context context) {
+        context_ = context;
+        init_();
+    }
+
+    private InstructionConverter_(Context context, Object rootFragment) {
+        context_ = context;
+        rootFragment_ = rootFragment;
+        init_();
+    }
+
+    public static InstructionConverter_ getInstance_(Context context) {
+        return new InstructionConverter_(context);
+    }
+
+    public static InstructionConverter_ getInstance_(Context context, Object rootFragment) {
+        return new InstructionConverter_(context, rootFragment);
+    }
+
+    public void rebind(Context context) {
+        context_ = context;
+        init_();
+    }
+
+    private void init_() {
+    }
+
+}

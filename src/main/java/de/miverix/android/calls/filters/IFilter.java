@@ -1,0 +1,13 @@
+package de.miverix.android.calls.filters;
+
+/**
+ * getWhereClause returns an SQL condition without WHERE. FilterChain only uses it when isActive is
+ * true.
+ */
+public interface IFilter<T> {
+
+	String getWhereClause();
+	
+	boolean isActive();
+
+}

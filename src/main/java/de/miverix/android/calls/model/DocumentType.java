@@ -1,0 +1,6 @@
+package de.miverix.android.calls.model;
+
+public enum DocumentType
+{
+    GESPRAECH, VOICE, FAX, CALLNOTE, CHATNOTE;
+}

@@ -1,0 +1,49 @@
+package de.miverix.android.common.controller.exceptions;
+
+import android.content.Context;
+
+/**
+ * Each getInstance_ call builds a new instance bound to the given context. Nothing is shared
+ * between calls.
+ */
+public final class DisplayableExceptionThrower_
+    extends DisplayableExceptionThrower
+{
+
+    private Context context_;
+    private Object rootFragment_;
+
+    private DisplayableExceptionThrower_(Context context) {
+        context_ = context;
+        init_();
+    }
+
+    private DisplayableExceptionThrower_(Context context, Object rootFragment) {
+        context_ = context;
+        rootFragment_ = rootFragment;
+        init_();
+    }
+
+    public static DisplayableExceptionThrower_ getInstance_(Context context) {
+        return new DisplayableExceptionThrower_(context);
+    }
+
+    public static DisplayableExceptionThrower_ getInstance_(Context context, Object rootFragment) {
+        return new DisplayableExceptionThrower_(context, rootFragment);
+    }
+
+    /**
+     * Empty, so construction and rebind only store the context.
+     */
+    private void init_() {
+    }
+
+    /**
+     * Only the context is replaced; rootFragment_ keeps its value.
+     */
+    public void rebind(Context context) {
+        context_ = context;
+        init_();
+    }
+
+}

@@ -1,0 +1,6 @@
+package de.miverix.android.common.mvp;
+
+@Deprecated
+public interface BaseView<T> {
+    void setPresenter(T presenter);
+}

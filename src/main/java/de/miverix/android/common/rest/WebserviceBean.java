@@ -1,0 +1,7 @@
+package de.miverix.android.common.rest;
+
+/**
+ * Marker interface with no members, so implementing it adds no behaviour.
+ */
+public interface WebserviceBean {
+}

@@ -1,0 +1,3 @@
+package th.co.velravo.rest.client.account.security
+
+class SecurePasswordConfig(val username: String, val firstCheckDate: String, val lastCheckDate: String)

@@ -1,0 +1,6 @@
+package th.co.velravo.rest.client.customer.data.local
+
+/**
+ * Declares no members. Implementing it adds nothing to a class.
+ */
+interface IContractAddressDao

@@ -1,0 +1,17 @@
+package th.co.velravo.rest.client.incomingcall.data.model
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The false default only applies when built in Kotlin, so enabled can still be null.
+ */
+@Parcelize
+data class IncomingCallSetting(
+    @SerializedName("userAccountId")
+    var userAccountId: Int?,
+
+    @SerializedName("enabled")
+    var enabled: Boolean? = false
+) : Parcelable

@@ -1,0 +1,14 @@
+package th.co.velravo.rest.client.onboarding.source
+
+import th.co.velravo.rest.client.onboarding.views.aboutyourcompany.models.AboutYourCompanyModel
+
+/**
+ * Passes the loaded company model unchanged to the data-source callback.
+ */
+internal class GetAboutYourCompanyCallback(
+    private val callback: OnboardingAssistantDataSource.GetDataCallBack<AboutYourCompanyModel>
+) : (@ParameterName(name = "aboutYourCompanyModel") AboutYourCompanyModel) -> Unit {
+    override fun invoke(p1: AboutYourCompanyModel) {
+        callback.onDataLoaded(p1)
+    }
+}

@@ -1,0 +1,24 @@
+package th.co.velravo.rest.client.onboarding.source.remote
+
+import th.co.velravo.rest.client.onboarding.source.OnboardingAssistantDataSource
+import th.co.velravo.rest.model.onboarding.CompanyInformation
+
+/**
+ * Passes any failure to create company information to the callback as a generic message, tagged
+ * with the data source's class name.
+ */
+internal class CreateCompanyInformationErrorHandler(
+    private val callback: OnboardingAssistantDataSource.GetDataCallBack<CompanyInformation>,
+    private val remoteDataSource: OnboardingAssistantRemoteDataSource
+) :
+    (Throwable) -> Unit {
+
+    override fun invoke(throwable: Throwable) {
+        callback.onError(
+            remoteDataSource.errorMessageHandler.genericServiceErrorMessageHandler(
+                remoteDataSource.javaClass.simpleName, throwable
+            )
+        )
+    }
+
+}

@@ -1,0 +1,14 @@
+package th.co.velravo.rest.client.onboarding.views.aboutyourcompany.adapter
+
+import th.co.velravo.rest.client.preferences.data.LocalPreference
+
+/**
+ * Fills the state field from the preference; no-op without a view holder.
+ */
+class StatePreferenceCallback (
+    private val viewHolder: AboutYourCompanyViewHolder.CompanyInformation?
+) : (LocalPreference) -> Unit {
+    override fun invoke(it: LocalPreference) {
+        viewHolder?.stateInputText?.setText(it.value)
+    }
+}

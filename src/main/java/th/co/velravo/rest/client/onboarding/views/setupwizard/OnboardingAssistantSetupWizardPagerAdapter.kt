@@ -1,0 +1,351 @@
+package th.co.velravo.rest.client.onboarding.views.setupwizard
+
+import android.content.Context
+import android.os.Bundle
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+import de.miverix.android.answerings.repo.GreetingsRemoteDataSource
+
+import th.co.velravo.rest.client.Injection
+import th.co.velravo.rest.client.onboarding.views.aboutyourcompany.AboutYourCompanyContract
+import th.co.velravo.rest.client.onboarding.views.aboutyourcompany.AboutYourCompanyFragment
+import th.co.velravo.rest.client.onboarding.views.aboutyourcompany.AboutYourCompanyPresenter
+import th.co.velravo.rest.client.onboarding.views.addressbook.AddressBookContract
+import th.co.velravo.rest.client.onboarding.views.addressbook.AddressBookFragment
+import th.co.velravo.rest.client.onboarding.views.addressbook.AddressBookPresenter
+import th.co.velravo.rest.client.onboarding.views.appointmentmaking.AppointmentMakingContract
+import th.co.velravo.rest.client.onboarding.views.appointmentmaking.AppointmentMakingFragment
+import th.co.velravo.rest.client.onboarding.views.appointmentmaking.AppointmentMakingPresenter
+import th.co.velravo.rest.client.onboarding.views.calendar.CalendarContract
+import th.co.velravo.rest.client.onboarding.views.calendar.CalendarFragment
+import th.co.velravo.rest.client.onboarding.views.calendar.CalendarPresenter
+import th.co.velravo.rest.client.onboarding.views.forwardingcalltous.ForwardingCallToUsContract
+import th.co.velravo.rest.client.onboarding.views.forwardingcalltous.ForwardingCallToUsFragment
+import th.co.velravo.rest.client.onboarding.views.forwardingcalltous.ForwardingCallToUsPresenter
+import th.co.velravo.rest.client.onboarding.views.forwardingcalltoyou.ForwardingCallToYouContract
+import th.co.velravo.rest.client.onboarding.views.forwardingcalltoyou.ForwardingCallToYouFragment
+import th.co.velravo.rest.client.onboarding.views.forwardingcalltoyou.ForwardingCallToYouPresenter
+import th.co.velravo.rest.client.onboarding.views.howtonotifyyou.HowToNotifyYouContract
+import th.co.velravo.rest.client.onboarding.views.howtonotifyyou.HowToNotifyYouFragment
+import th.co.velravo.rest.client.onboarding.views.howtonotifyyou.HowToNotifyYouPresenter
+import th.co.velravo.rest.client.onboarding.views.incomingcall.IncomingCallContract
+import th.co.velravo.rest.client.onboarding.views.incomingcall.IncomingCallFragment
+import th.co.velravo.rest.client.onboarding.views.incomingcall.IncomingCallPresenter
+import th.co.velravo.rest.client.onboarding.views.secretaryprofile.SecretaryProfileContract
+import th.co.velravo.rest.client.onboarding.views.secretaryprofile.SecretaryProfileFragment
+import th.co.velravo.rest.client.onboarding.views.secretaryprofile.SecretaryProfilePresenter
+import th.co.velravo.rest.client.onboarding.views.tryout.TryOutContract
+import th.co.velravo.rest.client.onboarding.views.tryout.TryOutFragment
+import th.co.velravo.rest.client.onboarding.views.tryout.TryOutPresenter
+import th.co.velravo.rest.client.onboarding.views.upgradeaccount.UpgradeAccountContract
+import th.co.velravo.rest.client.onboarding.views.upgradeaccount.UpgradeAccountFragment
+import th.co.velravo.rest.client.onboarding.views.upgradeaccount.UpgradeAccountPresenter
+import th.co.velravo.rest.model.onboarding.OnboardingModule
+import th.co.velravo.rest.model.useraccount.UserAccount
+
+/**
+ * Pager adapter that maps each OnboardingModule to one wizard page, matched by the module's name
+ * string. Each page fragment is created lazily and at most once per adapter.
+ */
+class OnboardingAssistantSetupWizardPagerAdapter constructor(
+    fragmentManager: FragmentManager,
+    private val userAccount: UserAccount,
+    private val context: Context,
+    lifecycle: Lifecycle,
+    listModule:List<OnboardingModule>,
+    private val listener: OnboardingAssistantSetupWizardFragment.OnBoardingSetupWizardActionListener) : FragmentStateAdapter(fragmentManager, lifecycle) {
+
+    /**
+     * Replaced wholesale by updateData; the page count and the lazy lookups below always read the
+     * current list.
+     */
+    private var onBoardingModules: List<OnboardingModule> = listModule
+    override fun getItemCount(): Int {
+        return onBoardingModules.size
+    }
+    override fun createFragment(position: Int): Fragment {
+        // The name comes from the list itself, so the matching lazy fragment normally finds its
+        // module. An unmatched name goes to the forwarding-calls-to-us page, and that page is null
+        // when the list has no such module, so this throws NullPointerException.
+        return  getFragment(onBoardingModules[position].name)!!
+    }
+    // Unknown module names fall back to the forwarding-calls-to-us page
+    private fun getFragment(name: String?): Fragment? {
+        return when (name) {
+            "OAM_WELCOME_ON_BOARD" -> tryOutFragment
+            "OAM_FORWARDING_CALLS_TO_US" -> forwardingCallToUsFragment
+            "OAM_SECRETARY_PROFILE" -> secretaryProfileFragment
+            "OAM_CALL_HANDLING_CALENDAR" -> calendarFragment
+            "OAM_ADDRESS_BOOK" -> addressBookFragment
+            "OAM_HOW_TO_NOTIFY_YOU" -> howToNotifyYouFragment
+            "OAM_FORWARDING_CALLS_TO_YOU" -> forwardingCallToYouFragment
+            "OAM_FREE_TRIAL_TO_LIVE" -> upgradeAccountFragment
+            "OAM_ABOUT_YOUR_COMPANY" -> aboutYourCompanyFragment
+            "OAM_APPOINTMENT_MAKING_CALENDAR" -> appointmentMakingFragment
+            "OAM_INCOMING_CALL_PREVIEW" -> incomingCallFragment
+            else -> forwardingCallToUsFragment
+        }
+    }
+    /**
+     * The find runs once, on first access, against whatever list is current then. A null result is
+     * cached too. A module missing at that moment stays without a page, even if updateData adds it
+     * later. With duplicate names, only the first match is used.
+     */
+    private val aboutYourCompanyFragment: AboutYourCompanyFragment? by lazy {
+        onBoardingModules.find { it.name == "OAM_ABOUT_YOUR_COMPANY" }?.let { OnboardingModule ->
+            AboutYourCompanyFragment.newInstance(OnboardingModule, listener).apply {
+                setPresenter(
+                    AboutYourCompanyPresenter(
+                        context,
+                        userAccount,
+                        this
+                    )
+                )
+                // Assigning arguments replaces any Bundle already on the fragment. It happens
+                // before the pager attaches the fragment, while arguments can still be set. The
+                // account travels under "intent_extra_account".
+                val bundle = Bundle()
+                bundle.putParcelable("intent_extra_account", userAccount)
+                arguments = bundle
+            }
+        }
+    }
+    private val upgradeAccountFragment: UpgradeAccountFragment? by lazy {
+        onBoardingModules.find { it.name == "OAM_FREE_TRIAL_TO_LIVE" }?.let { OnboardingModule ->
+            UpgradeAccountFragment.newInstance(OnboardingModule, listener).apply {
+                setPresenter(
+                    UpgradeAccountPresenter(
+                        context,
+                        userAccount,
+                        this
+                    )
+                )
+                val bundle = Bundle()
+                bundle.putParcelable("intent_extra_account", userAccount)
+                arguments = bundle
+            }
+        }
+    }
+    private val tryOutFragment: TryOutFragment? by lazy {
+        onBoardingModules.find { it.name == "OAM_WELCOME_ON_BOARD" }?.let { OnboardingModule ->
+            TryOutFragment.newInstance(OnboardingModule, listener).apply {
+                setPresenter(
+                    TryOutPresenter(
+                        context,
+                        userAccount,
+                        this,
+                        Injection.provideSecretaryPhoneRepository(context)
+                    )
+                )
+                val bundle = Bundle()
+                bundle.putParcelable("intent_extra_account", userAccount)
+                arguments = bundle
+            }
+        }
+    }
+    private val forwardingCallToUsFragment: ForwardingCallToUsFragment? by lazy {
+        onBoardingModules.find { it.name == "OAM_FORWARDING_CALLS_TO_US" }?.let { OnboardingModule ->
+            ForwardingCallToUsFragment.newInstance(OnboardingModule, listener).apply {
+                // Here the arguments are set before the presenter, the reverse of the pages above.
+                val bundle = Bundle()
+                bundle.putParcelable("intent_extra_account", userAccount)
+                arguments = bundle
+                setPresenter(
+                    ForwardingCallToUsPresenter(
+                        this,
+                        Injection.provideSecretaryPhoneRepository(context)
+                    )
+                )
+            }
+        }
+    }
+    private val forwardingCallToYouFragment: ForwardingCallToYouFragment? by lazy {
+        onBoardingModules.find { it.name == "OAM_FORWARDING_CALLS_TO_YOU" }?.let { OnboardingModule ->
+            ForwardingCallToYouFragment.newInstance(OnboardingModule, listener).apply {
+                setPresenter(
+                    ForwardingCallToYouPresenter(
+                        this,
+                        userAccount,
+                        context
+                    )
+                )
+                val bundle = Bundle()
+                bundle.putParcelable("intent_extra_account", userAccount)
+                arguments = bundle
+            }
+        }
+    }
+    private val incomingCallFragment: IncomingCallFragment? by lazy {
+        onBoardingModules.find { it.name == "OAM_INCOMING_CALL_PREVIEW" }?.let { OnboardingModule ->
+            IncomingCallFragment.newInstance(OnboardingModule, listener).apply {
+                setPresenter(
+                    IncomingCallPresenter(this,
+                userAccount,
+                Injection.provideAccountManager(context),
+                context
+                    )
+                )
+                val bundle = Bundle()
+                bundle.putParcelable("intent_extra_account", userAccount)
+                arguments = bundle
+            }
+        }
+    }
+    private val secretaryProfileFragment: SecretaryProfileFragment? by lazy {
+        onBoardingModules.find { it.name == "OAM_SECRETARY_PROFILE" }?.let { OnboardingModule ->
+            SecretaryProfileFragment.newInstance(OnboardingModule, listener).apply {
+                val bundle = Bundle()
+                bundle.putParcelable("intent_extra_account", userAccount)
+                arguments = bundle
+                setPresenter(
+                    SecretaryProfilePresenter(
+                        context,
+                        userAccount,
+                        Injection.provideAccountManager(context),
+                        GreetingsRemoteDataSource.getInstance(context),
+                        Injection.provideCustomersRepository(context),
+                        Injection.provideInstructionRepository(context),
+                        Injection.provideExcusePhraseRepository(context),
+                        this
+                    )
+                )
+            }
+        }
+    }
+    private val calendarFragment: CalendarFragment? by lazy {
+        onBoardingModules.find { it.name == "OAM_CALL_HANDLING_CALENDAR" }?.let { OnboardingModule ->
+            CalendarFragment.newInstance(OnboardingModule, listener).apply {
+                val bundle = Bundle()
+                bundle.putParcelable("intent_extra_account", userAccount)
+                arguments = bundle
+                setPresenter(
+                    CalendarPresenter(
+                        this,
+                        context,
+                        userAccount,
+                        Injection.provideCalendarRepository(context),
+                        Injection.provideExcusePhraseRepository(context),
+                        Injection.provideCalendarRepository(context)
+                    )
+                )
+            }
+        }
+    }
+
+    private val appointmentMakingFragment: AppointmentMakingFragment? by lazy {
+        onBoardingModules.find { it.name == "OAM_APPOINTMENT_MAKING_CALENDAR" }?.let { OnboardingModule ->
+            AppointmentMakingFragment.newInstance(OnboardingModule, listener).apply {
+                setPresenter(
+                    AppointmentMakingPresenter(
+                        this,
+                        context,
+                        userAccount
+                    )
+                )
+                val bundle = Bundle()
+                bundle.putParcelable("intent_extra_account", userAccount)
+                arguments = bundle
+            }
+        }
+    }
+
+    private val addressBookFragment: AddressBookFragment? by lazy {
+        onBoardingModules.find { it.name == "OAM_ADDRESS_BOOK" }?.let { OnboardingModule ->
+            AddressBookFragment.newInstance(OnboardingModule, listener).apply {
+                val bundle = Bundle()
+                bundle.putParcelable("intent_extra_account", userAccount)
+                arguments = bundle
+                setPresenter(AddressBookPresenter(this))
+            }
+        }
+    }
+    private val howToNotifyYouFragment: HowToNotifyYouFragment? by lazy {
+        onBoardingModules.find { it.name == "OAM_HOW_TO_NOTIFY_YOU" }?.let { OnboardingModule ->
+            HowToNotifyYouFragment.newInstance(OnboardingModule, listener).apply {
+                val bundle = Bundle()
+                bundle.putParcelable("intent_extra_account", userAccount)
+                arguments = bundle
+                setPresenter(HowToNotifyYouPresenter(
+                    this,
+                    userAccount,
+                    Injection.provideAccountManager(context),
+                    Injection.provideNotificationsRepository(context),
+                    Injection.provideDocumentNotificationsRepository(context),
+                    Injection.provideNavigationMenuRepository(context)
+                    )
+                )
+            }
+        }
+    }
+
+    /**
+     * Swaps in a new module list and pushes each module into any page fragment that exists.
+     */
+    fun updateData(data: List<OnboardingModule>) {
+        // This must come before the lazy properties are read below. Reading one that was never
+        // built creates it now, searching this new list. So every page whose module is present
+        // gets instantiated here, presenter included, even if never shown.
+        onBoardingModules = data
+        // Duplicate names resolve to the first match, as in the lazy builders.
+        val tryOut = data.find { it.name == "OAM_WELCOME_ON_BOARD" }
+        // The upgrade, try-out, incoming-call and about-your-company pages accept a null module
+        // when the new list lacks their name.
+        upgradeAccountFragment?.setOnboardingModule(data.find {
+        it.name == "OAM_FREE_TRIAL_TO_LIVE"})
+        tryOutFragment?.setOnboardingModule(tryOut)
+        forwardingCallToUsFragment?.setOnboardingModule(data.find {
+            // The other pages require their module. If the page fragment exists but the new list
+            // has no entry with this name, the !! throws NullPointerException. If the page was
+            // never built and the name is absent, the ?. skips the call.
+            it.name == "OAM_FORWARDING_CALLS_TO_US"
+        }!!)
+        secretaryProfileFragment?.setOnboardingModule(data.find {
+            it.name == "OAM_SECRETARY_PROFILE"
+        }!!)
+        calendarFragment?.setOnboardingModule(data.find {
+            it.name == "OAM_CALL_HANDLING_CALENDAR"
+        }!!)
+        addressBookFragment?.setOnboardingModule(data.find {
+            it.name == "OAM_ADDRESS_BOOK"
+        }!!)
+        howToNotifyYouFragment?.setOnboardingModule(data.find {
+            it.name == "OAM_HOW_TO_NOTIFY_YOU"
+        }!!)
+        forwardingCallToYouFragment?.setOnboardingModule(data.find {
+            it.name == "OAM_FORWARDING_CALLS_TO_YOU"
+        }!!)
+        incomingCallFragment?.setOnboardingModule(data.find {
+            it.name == "OAM_INCOMING_CALL_PREVIEW"
+        })
+        aboutYourCompanyFragment?.setOnboardingModule(data.find {
+            it.name == "OAM_ABOUT_YOUR_COMPANY"
+        })
+        appointmentMakingFragment?.setOnboardingModule(data.find {
+            it.name == "OAM_APPOINTMENT_MAKING_CALENDAR"
+        }!!)
+        // FragmentStateAdapter keeps fragments keyed by position by default, so pages still in
+        // range are reused rather than recreated. That is why the modules are handed to the
+        // existing fragments above instead of relying on createFragment.
+        notifyDataSetChanged()
+    }
+
+    /**
+     * Indexes the current list directly. A position outside 0 until itemCount throws
+     * IndexOutOfBoundsException.
+     */
+    fun getCurrentModule(position: Int): OnboardingModule {
+        return onBoardingModules[position]
+    }
+
+    /**
+     * Returns the list reference held by the adapter, the same one passed to the constructor or to
+     * updateData.
+     */
+    fun getData(): List<OnboardingModule> {
+        return onBoardingModules
+    }
+}

@@ -1,0 +1,18 @@
+package th.co.velravo.rest.client.onboarding.views.upgradeaccount.model
+
+/**
+ * zip is an Int here too, so a leading zero is dropped.
+ */
+data class PrefStep2(
+    var sameDataChecked: Boolean,
+    var companyName: String,
+    var salutation: String,
+    var firstName: String,
+    var lastName: String,
+    var address: String,
+    var countryCode: String,
+    var city: String,
+    var zip: Int,
+    var email: String,
+    var phoneNumber: String
+)

@@ -1,0 +1,22 @@
+package th.co.velravo.rest.client.phoneservice.data.remote
+
+import io.reactivex.Flowable
+import th.co.velravo.rest.client.phoneservice.data.PhoneServiceDataSource
+import th.co.velravo.rest.model.phoneservice.AnsweringMachine
+
+internal class PhoneServiceRemoteDataSourceGetAnsweringMachine1Subscribe2(
+    private val callback: PhoneServiceDataSource.GetDataCallback<AnsweringMachine>,
+    private val source: PhoneServiceRemoteDataSource,
+    private val flowable: Flowable<AnsweringMachine>
+) : (
+    ((throwable: Throwable) -> Unit)
+) {
+
+    /**
+     * The raw throwable never reaches the callback; only the result of
+     * genericServiceErrorMessageHandler does, so error details depend on that handler.
+     */
+    override fun invoke(throwable: Throwable) {
+        callback.onError(source.errorMessageHandler.genericServiceErrorMessageHandler(flowable.javaClass.simpleName, throwable))
+    }
+}

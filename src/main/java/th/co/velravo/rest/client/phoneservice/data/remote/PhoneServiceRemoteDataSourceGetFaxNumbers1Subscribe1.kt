@@ -1,0 +1,18 @@
+package th.co.velravo.rest.client.phoneservice.data.remote
+
+import th.co.velravo.rest.client.phoneservice.data.PhoneServiceDataSource
+import th.co.velravo.rest.model.phoneservice.FaxNumber
+
+internal class PhoneServiceRemoteDataSourceGetFaxNumbers1Subscribe1(
+    private val callback: PhoneServiceDataSource.LoadDataListCallback<FaxNumber>
+) : (
+    ((it: MutableList<FaxNumber>) -> Unit)
+) {
+
+    /**
+     * The list is handed on without copying; an empty list is forwarded as data.
+     */
+    override fun invoke(it: MutableList<FaxNumber>) {
+        callback.onDataListLoaded(it)
+    }
+}

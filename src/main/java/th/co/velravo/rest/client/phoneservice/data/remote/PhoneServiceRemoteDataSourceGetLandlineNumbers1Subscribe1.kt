@@ -1,0 +1,18 @@
+package th.co.velravo.rest.client.phoneservice.data.remote
+
+import th.co.velravo.rest.client.phoneservice.data.PhoneServiceDataSource
+import th.co.velravo.rest.model.phoneservice.LandlineNumber
+
+/**
+ * Success side for landline lists; it forwards the emitted list as is, empty included.
+ */
+internal class PhoneServiceRemoteDataSourceGetLandlineNumbers1Subscribe1(
+    private val callback: PhoneServiceDataSource.LoadDataListCallback<LandlineNumber>
+) : (
+    ((it: MutableList<LandlineNumber>) -> Unit)
+) {
+
+    override fun invoke(it: MutableList<LandlineNumber>) {
+        callback.onDataListLoaded(it)
+    }
+}

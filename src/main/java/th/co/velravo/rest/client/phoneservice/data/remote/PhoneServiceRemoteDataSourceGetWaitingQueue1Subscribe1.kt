@@ -1,0 +1,17 @@
+package th.co.velravo.rest.client.phoneservice.data.remote
+
+import th.co.velravo.rest.client.phoneservice.data.PhoneServiceDataSource
+
+/**
+ * Forwards each emitted string to onDataLoaded unchanged, with no parsing or checks.
+ */
+internal class PhoneServiceRemoteDataSourceGetWaitingQueue1Subscribe1(
+    private val callback: PhoneServiceDataSource.GetDataCallback<String>
+) : (
+    ((it: String) -> Unit)
+) {
+
+    override fun invoke(it: String) {
+        callback.onDataLoaded(it)
+    }
+}

@@ -1,0 +1,18 @@
+package th.co.velravo.rest.client.phoneservice.data.remote
+
+import th.co.velravo.rest.client.phoneservice.data.PhoneServiceDataSource
+import th.co.velravo.rest.model.phoneservice.LandlineNumber
+
+internal class PhoneServiceRemoteDataSourceUpdateLandlineNumber1Subscribe1(
+    private val callback: PhoneServiceDataSource.GetDataCallback<LandlineNumber>
+) : (
+    ((it: LandlineNumber) -> Unit)
+) {
+
+    /**
+     * Implements (LandlineNumber) -> Unit so an instance can be passed where a lambda is expected.
+     */
+    override fun invoke(it: LandlineNumber) {
+        callback.onDataLoaded(it)
+    }
+}

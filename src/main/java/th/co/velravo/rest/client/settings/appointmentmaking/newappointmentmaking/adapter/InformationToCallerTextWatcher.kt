@@ -1,0 +1,42 @@
+package th.co.velravo.rest.client.settings.appointmentmaking.newappointmentmaking.adapter
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.util.Log
+
+import de.miverix.android.R
+
+import th.co.velravo.rest.client.settings.appointmentmaking.newappointmentmaking.adapter.NewAppointmentMakingViewHolder.CreateConfig
+
+class InformationToCallerTextWatcher(
+  private val viewHolder: CreateConfig, private val adapter: NewAppointmentMakingAdapter
+) : TextWatcher {
+  override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
+  }
+
+  override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
+  }
+
+  override fun afterTextChanged(editable: Editable?) {
+    if (viewHolder.informationToCallerInputText.text?.isNotEmpty() == true) {
+      Log.d("test", viewHolder.informationToCallerInputText.text.toString())
+      // hasChanged is updated only when the text is non-empty and the calendar has a name.
+      adapter.appointmentCalendar?.name?.let {
+        adapter.hasChanged = !it.equals(viewHolder.informationToCallerInputText.text.toString())
+      }
+    }
+    // Over 255 characters shows an error with the field label filled in twice. The text itself is
+    // kept in full.
+    if (viewHolder.informationToCallerInputText.text.toString().length > 255){
+      viewHolder.informationToCallerInputLayout.error =
+        String.format(
+          adapter.context.getString(R.string.error_text_exceed),
+          adapter.context.getString(R.string.appointment_oba_create_config_information_to_caller),
+          adapter.context.getString(R.string.appointment_oba_create_config_information_to_caller)
+        )
+    }
+    else {
+      viewHolder.informationToCallerInputLayout.error = null
+    }
+  }
+}

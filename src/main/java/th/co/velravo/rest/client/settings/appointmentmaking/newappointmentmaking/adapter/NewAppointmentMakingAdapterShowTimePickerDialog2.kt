@@ -1,0 +1,17 @@
+package th.co.velravo.rest.client.settings.appointmentmaking.newappointmentmaking.adapter
+
+import com.google.android.material.textfield.TextInputEditText
+
+/**
+ * @see NewAppointmentMakingAdapter.showTimePickerDialog
+ * */
+class NewAppointmentMakingAdapterShowTimePickerDialog2(
+    private val view: TextInputEditText
+) : () -> Unit {
+    /**
+     * Only drops focus. The text and the adapter's changed flag stay as they were.
+     */
+    override fun invoke() {
+        view.clearFocus()
+    }
+}

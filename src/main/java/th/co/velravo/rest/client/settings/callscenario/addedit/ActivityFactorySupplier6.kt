@@ -1,0 +1,10 @@
+package th.co.velravo.rest.client.settings.callscenario.addedit
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * Resolved on each call; requireActivity throws if the fragment is detached.
+ */
+fun Fragment.activityFactorySupplier6(): () -> ViewModelProvider.Factory =
+	{ requireActivity().defaultViewModelProviderFactory }

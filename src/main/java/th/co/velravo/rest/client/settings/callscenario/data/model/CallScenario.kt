@@ -1,0 +1,132 @@
+package th.co.velravo.rest.client.settings.callscenario.data.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Only name has a default, so callers that omit it must pass the other two by name.
+ */
+data class CallScenario(
+    var name: String? = null,
+    var forwardingInstruction: String,
+    var order: Int)
+    : Parcelable {
+
+    @SerializedName("id")
+    var id: Int = 0
+
+    @SerializedName("phoneServiceId")
+    var phoneServiceId: Int? = null
+
+    @SerializedName("forwardKunde")
+    var forwardKunde: Int? = null
+
+    @SerializedName("info")
+    var info: String? = null
+
+    @SerializedName("description")
+    var description: String? = null
+
+    @SerializedName("sort")
+    var sort: Int? = null
+
+    var isFallBack: Boolean = false
+
+    @SerializedName("loginData")
+    var loginData: String? = null
+
+    @SerializedName("externalUrl")
+    var externalUrl: String? = null
+
+    @SerializedName("externalUrlLabel")
+    var externalUrlLabel: String? = null
+
+    @SerializedName("validWeekdays")
+    var validWeekdays: String? = null
+
+    var isLimitToCertainTime: Boolean = false
+
+    @SerializedName("validFromDate")
+    var validFromDate: String? = null
+
+    @SerializedName("validFromTime")
+    var validFromTime: String? = null
+
+    @SerializedName("validToDate")
+    var validToDate: String? = null
+
+    @SerializedName("validToTime")
+    var validToTime: String? = null
+
+    @SerializedName("userAccountId")
+    var userAccountId: Int? = null
+
+    @SerializedName("password")
+    var password: String? = null
+
+    @SerializedName("templateId")
+    var templateId: Int? = null
+
+    @SerializedName("message")
+    var message: String? = null
+
+    @SerializedName("useless")
+    var useless: Boolean? = null
+
+    /**
+     * The no-arg constructor lets Gson run these initializers, so a day missing from the JSON
+     * stays true.
+     */
+    @SerializedName("validMonday")
+    var validMonday: Boolean? = true
+
+    @SerializedName("validTuesday")
+    var validTuesday: Boolean? = true
+
+    @SerializedName("validWednesday")
+    var validWednesday: Boolean? = true
+
+    @SerializedName("validThursday")
+    var validThursday: Boolean? = true
+
+    @SerializedName("validFriday")
+    var validFriday: Boolean? = true
+
+    @SerializedName("validSaturday")
+    var validSaturday: Boolean? = true
+
+    @SerializedName("validSunday")
+    var validSunday: Boolean? = true
+
+    @SerializedName("formFieldList")
+    var formFieldList: List<FormFieldList> = listOf()
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<CallScenario> = object : Parcelable.Creator<CallScenario> {
+            override fun createFromParcel(parcel: Parcel): CallScenario {
+                // Reads name, forwardingInstruction and order in write order; other properties
+                // keep their declared defaults. forwardingInstruction is written non-null, so !!
+                // holds.
+                return CallScenario(parcel.readString(), parcel.readString()!!, parcel.readInt())
+            }
+
+            override fun newArray(size: Int): Array<CallScenario?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+
+    constructor() : this("", "",0)
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(name)
+        out.writeString(forwardingInstruction)
+        out.writeInt(order)
+    }
+}

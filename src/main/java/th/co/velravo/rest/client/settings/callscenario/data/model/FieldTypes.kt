@@ -1,0 +1,13 @@
+package th.co.velravo.rest.client.settings.callscenario.data.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Nested types default to empty instances when absent, but an explicit JSON null still yields
+ * null.
+ */
+data class FieldTypes(
+    @SerializedName("durationType") var durationType: DurationType? = DurationType(),
+    @SerializedName("name") var name: String?=null,
+    @SerializedName("rangeDurationType") var rangeDurationType: RangeDurationType? = RangeDurationType()
+)

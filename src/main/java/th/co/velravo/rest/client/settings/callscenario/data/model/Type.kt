@@ -1,0 +1,15 @@
+package th.co.velravo.rest.client.settings.callscenario.data.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Absent JSON keys keep these defaults; an explicit JSON null still yields null.
+ */
+data class Type(
+    @SerializedName("durationType")
+    var durationType: DurationType? = DurationType(),
+    @SerializedName("name")
+    var name: String? = null,
+    @SerializedName("rangeDurationType")
+    var rangeDurationType: RangeDurationType? = RangeDurationType()
+)

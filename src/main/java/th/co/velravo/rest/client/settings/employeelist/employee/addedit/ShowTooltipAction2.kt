@@ -1,0 +1,10 @@
+package th.co.velravo.rest.client.settings.employeelist.employee.addedit
+
+import it.sephiroth.android.library.xtooltip.Tooltip
+
+internal object ShowTooltipAction2 : (Tooltip) -> Unit {
+    /**
+     * Ignores the tooltip, so passing it adds no behaviour.
+     */
+    override fun invoke(tooltip: Tooltip) {}
+}

@@ -1,0 +1,20 @@
+package th.co.velravo.rest.client.settings.notification.data.remote
+
+import io.reactivex.Flowable
+import okhttp3.ResponseBody
+import th.co.velravo.rest.client.settings.notification.data.DocumentNotificationsDataSource
+
+/**
+ * Sends a failed delete request to callback.onError, with the message built by the source's shared
+ * error message handler.
+ */
+internal class DeleteReachabilityErrorHandler(private val callback: DocumentNotificationsDataSource.GetDataCallback<Boolean>,
+                                                     private val source: DocumentNotificationsRemoteDataSource,
+                                                     private val flowable: Flowable<ResponseBody>) : (Throwable) -> Unit {
+
+    override fun invoke(t: Throwable) {
+        // The label is the Flowable's runtime class name, so type arguments are erased.
+        callback.onError(source.errorMessageHandler.genericServiceErrorMessageHandler(flowable::class.java.simpleName, t))
+    }
+
+}

@@ -1,0 +1,1 @@
+package th.co.velravo.rest.client.utils

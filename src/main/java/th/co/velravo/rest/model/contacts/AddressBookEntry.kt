@@ -1,0 +1,114 @@
+package th.co.velravo.rest.model.contacts
+
+import com.google.gson.annotations.SerializedName
+import th.co.velravo.rest.core.Exclude
+
+data class AddressBookEntry @JvmOverloads constructor(
+    @Exclude var objectId: Int = 0,
+    @SerializedName("id")
+    var id: String? = null
+) : Comparable<AddressBookEntry> {
+
+    @Exclude
+    var contactId: String? = null
+
+    @SerializedName("addressbookId")
+    var addressBookId: Int? = null
+
+    @SerializedName("salutationId")
+    var salutationId: Int? = null
+
+    @SerializedName("salutationText")
+    var salutation: String? = null
+
+    @SerializedName("firstName")
+    var firstName: String? = null
+
+    @SerializedName("lastName")
+    var lastName: String? = null
+
+    @SerializedName("company")
+    var company: String? = null
+
+    @SerializedName("isCompany")
+    var isCompany: Boolean? = null
+
+    @SerializedName("info")
+    var info: String? = null
+
+    @SerializedName("changedBy")
+    var changedBy: Int? = null
+
+    @SerializedName("photoUrl")
+    var photoUrl: String? = null
+
+    @SerializedName("photoPreviewUrl")
+    var photoPreviewUrl: String? = null
+
+    @SerializedName("deleted")
+    var deleted: String? = null
+
+    @SerializedName("displayName")
+    var displayName: String? = null
+
+    @SerializedName("conflictType")
+    var conflictType: Int? = null
+
+    @SerializedName("addresses")
+    var addresses: MutableList<AddressBookAddress>? = null
+
+    @SerializedName("contacts")
+    var contacts: MutableList<AddressBookContact>? = null
+
+    @SerializedName("categories")
+    var categories: MutableList<AddressBookCategory>? = null
+
+    @SerializedName("formFields")
+    var formFields: MutableList<AddressBookFormField>? = null
+
+    @SerializedName("conflictedWith")
+    var conflictedWith: MutableList<AddressBookEntry>? = null
+
+    @SerializedName("mergeWith")
+    var mergeWith: MutableList<String>? = null
+
+    @SerializedName("replaceWith")
+    var replaceWith: String? = null
+
+    @Exclude
+    var skipSync: Boolean = false
+
+    @Exclude
+    var version: Int = 0
+
+    var imageURL: String? = null
+
+    @Exclude
+    var sortedName:String?=null
+
+    /**
+     * Exact, case-sensitive match on a category named VIP. A null category list counts as not VIP.
+     */
+    fun isVip() =
+        this.categories?.any { it.name.equals("VIP") } ?: false
+
+    /**
+     * Joins first name, last name and company with single spaces, using an empty string for each
+     * null part. Trim only strips the ends, so a missing middle part leaves two spaces: "Ann",
+     * null, "Acme" gives "Ann  Acme".
+     */
+    fun compareName(): String {
+        var fullName = ""
+        fullName += "${this.firstName ?: ""} ${this.lastName ?: ""} ${this.company ?: ""}"
+        fullName = fullName.trim()
+        return fullName
+    }
+
+    /**
+     * Orders by compareName with case-sensitive String comparison, so "Zed" sorts before "ann".
+     * Entries with equal names compare as 0 even when their ids differ.
+     */
+    override fun compareTo(other: AddressBookEntry): Int {
+        return this.compareName().compareTo(other.compareName())
+    }
+}
