@@ -14,8 +14,8 @@ import th.co.velravo.rest.client.Injection
 import th.co.velravo.rest.client.calendar.dayview.DayViewFragment
 import th.co.velravo.rest.client.calendar.dayview.DayViewPresenter
 import th.co.velravo.rest.client.component.BaseActivity
-import th.co.velravo.rest.client.utils.replaceFragmentInActivity
-import th.co.velravo.rest.client.utils.setupActionBar
+import de.miverix.android.utils.replaceFragmentInActivity
+import de.miverix.android.utils.setupActionBar
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 class CalendarActivity : BaseActivity(), OnTitleChangedListener, OnDateChangedListener {

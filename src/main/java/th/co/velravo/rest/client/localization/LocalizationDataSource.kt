@@ -8,12 +8,12 @@ interface LocalizationDataSource {
 
     interface GetDataCallback<T> {
         fun onDataLoaded(result: T)
-        fun onError(error: String)
+        fun onError(error: String?)
     }
 
     interface LoadDataListCallback<T> {
         fun onDataListLoaded(result: List<T>)
-        fun onError(error: String)
+        fun onError(error: String?)
     }
 
     /*

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import de.miverix.android.R
 import de.miverix.android.common.rest.ForceLogoutHelper
 import th.co.velravo.rest.client.Injection
-import th.co.velravo.rest.client.utils.replaceFragmentInActivity
+import de.miverix.android.utils.replaceFragmentInActivity
 
 class EntryPointActivity : AppCompatActivity() {
 

@@ -10,7 +10,7 @@ import de.miverix.android.R
 import de.miverix.android.main.MainActivity_
 import th.co.velravo.rest.client.Injection
 import th.co.velravo.rest.client.component.BaseActivity
-import th.co.velravo.rest.client.utils.replaceFragmentInActivity
+import de.miverix.android.utils.replaceFragmentInActivity
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 class OnboardingAssistantActivity : BaseActivity() {

@@ -60,7 +60,7 @@ class ReferralRepository private constructor(
                     })
                 }
 
-                override fun onError(error: String) {
+                override fun onError(error: String?) {
 
                     callback.onError(error)
                 }
@@ -148,7 +148,7 @@ class ReferralRepository private constructor(
                 })
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
 
                 callback?.onError(error)
             }

@@ -7,7 +7,7 @@ import de.miverix.android.R
 import de.miverix.android.common.ext.hideSoftKeyboard
 import th.co.velravo.rest.client.Injection
 import th.co.velravo.rest.client.component.BaseActivity
-import th.co.velravo.rest.client.utils.replaceFragmentInActivity
+import de.miverix.android.utils.replaceFragmentInActivity
 
 class AddAccountActivity : BaseActivity() {
 

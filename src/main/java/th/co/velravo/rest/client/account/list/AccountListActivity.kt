@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import th.co.velravo.rest.client.Injection
 import th.co.velravo.rest.client.component.BaseActivity
-import th.co.velravo.rest.client.utils.replaceFragmentInActivity
+import de.miverix.android.utils.replaceFragmentInActivity
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 /**

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import de.miverix.android.R
 import th.co.velravo.rest.client.component.BaseActivity
-import th.co.velravo.rest.client.utils.replaceFragmentInActivity
+import de.miverix.android.utils.replaceFragmentInActivity
 import th.co.velravo.rest.model.callforwarding.CallForwardingNumber
 import th.co.velravo.rest.model.callforwarding.Reachability
 import th.co.velravo.rest.model.useraccount.UserAccount

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import de.miverix.android.R
 import de.miverix.android.settings.utils.LocaleHelper
-import th.co.velravo.rest.client.utils.replaceFragmentInActivity
+import de.miverix.android.utils.replaceFragmentInActivity
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 class SyncContactDebugActivity : AppCompatActivity() {

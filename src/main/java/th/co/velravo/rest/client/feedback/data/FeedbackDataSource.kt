@@ -6,11 +6,11 @@ package th.co.velravo.rest.client.feedback.data
 interface FeedbackDataSource {
     interface LoadDataListCallback<T> {
         fun onDataListLoaded(result: List<T>)
-        fun onError(error: String)
+        fun onError(error: String?)
     }
 
     interface GetDataCallback<in T> {
         fun onDataLoaded(result: T)
-        fun onError(error: String)
+        fun onError(error: String?)
     }
 }

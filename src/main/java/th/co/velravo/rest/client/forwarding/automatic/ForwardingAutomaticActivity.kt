@@ -9,8 +9,8 @@ import android.view.KeyEvent
 import de.miverix.android.R
 import th.co.velravo.rest.client.Injection
 import th.co.velravo.rest.client.component.BaseActivity
-import th.co.velravo.rest.client.utils.replaceFragmentInActivity
-import th.co.velravo.rest.client.utils.setupActionBar
+import de.miverix.android.utils.replaceFragmentInActivity
+import de.miverix.android.utils.setupActionBar
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 class ForwardingAutomaticActivity : BaseActivity() {

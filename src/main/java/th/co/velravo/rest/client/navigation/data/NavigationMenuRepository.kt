@@ -142,8 +142,8 @@ class NavigationMenuRepository private constructor(private val context: Context,
     override fun getVisibleFeatures(userAccountId: Int, isRemote: Boolean, callback: NavigationMenuDataSource.LoadDataListCallback<VisibleFeature>?) {
         if (isRemote) {
             Log.d("VisibleFeature", "$isRemote")
-            navigationMenuRemoteDataSource.getVisibleFeatures(userAccountId, object : NavigationMenuDataSource.LoadDataListCallback<VisibleFeature> {
-                override fun onDataListLoaded(result: MutableList<VisibleFeature>) {
+            navigationMenuRemoteDataSource.getVisibleFeatures(userAccountId, object : NavigationMenuDataSource.LoadDataListCallback<String> {
+                override fun onDataListLoaded(result: List<String>) {
                     // The callback receives the list returned by the save, not the raw server
                     // list. On a server error nothing is saved and the cache keeps its old
                     // contents.
@@ -169,7 +169,7 @@ class NavigationMenuRepository private constructor(private val context: Context,
     override fun getVisibleFeaturesWithMaxAllow(userAccountId: Int, isRemote: Boolean, callback: NavigationMenuDataSource.LoadDataListCallback<UserFeature>?) {
         if (isRemote) {
             navigationMenuRemoteDataSource.getVisibleFeaturesWithMaxAllow(userAccountId, object : NavigationMenuDataSource.LoadDataListCallback<UserFeature> {
-                override fun onDataListLoaded(result: MutableList<UserFeature>) {
+                override fun onDataListLoaded(result: List<UserFeature>) {
                     // Overwrites the server's limit for showCallScenarios before saving. For
                     // example, a server value of 3 is stored and returned as 8. Only the first
                     // entry with that name changes, and when no entry has that name the list is
@@ -200,14 +200,14 @@ class NavigationMenuRepository private constructor(private val context: Context,
         if (currentPlan == "Regular") {
             // Visible features are fetched and saved first. The user-feature fetch starts only
             // after that save has finished, so the two writes never overlap.
-            navigationMenuRemoteDataSource.getVisibleFeatures(userAccountId, object : NavigationMenuDataSource.LoadDataListCallback<VisibleFeature> {
-                override fun onDataListLoaded(result: MutableList<VisibleFeature>) {
+            navigationMenuRemoteDataSource.getVisibleFeatures(userAccountId, object : NavigationMenuDataSource.LoadDataListCallback<String> {
+                override fun onDataListLoaded(result: List<String>) {
                     navigationMenuLocalDataSource.saveVisibleFeatures(userAccountId, result) {
                         // Going through getVisibleFeaturesWithMaxAllow with isRemote true means
                         // the showCallScenarios limit of 8 is applied here too. The stored
                         // user-feature list is only used for the success flag.
                         getVisibleFeaturesWithMaxAllow(userAccountId, true, object : NavigationMenuDataSource.LoadDataListCallback<UserFeature> {
-                            override fun onDataListLoaded(result: MutableList<UserFeature>) {
+                            override fun onDataListLoaded(result: List<UserFeature>) {
                                 callBack.invoke(true)
                             }
 

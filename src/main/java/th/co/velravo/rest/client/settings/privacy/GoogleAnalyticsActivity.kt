@@ -6,8 +6,8 @@ import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.os.Bundle
 import th.co.velravo.rest.client.component.BaseActivity
-import th.co.velravo.rest.client.utils.replaceFragmentInActivity
-import th.co.velravo.rest.client.utils.setupActionBar
+import de.miverix.android.utils.replaceFragmentInActivity
+import de.miverix.android.utils.setupActionBar
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 class GoogleAnalyticsActivity : BaseActivity() {

@@ -14,8 +14,8 @@ import com.google.android.material.textfield.TextInputEditText
 import de.miverix.android.R
 import org.wordpress.aztec.AztecText
 import th.co.velravo.rest.client.component.BaseActivity
-import th.co.velravo.rest.client.utils.replaceFragmentInActivity
-import th.co.velravo.rest.client.utils.setupActionBar
+import de.miverix.android.utils.replaceFragmentInActivity
+import de.miverix.android.utils.setupActionBar
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 class SecretaryCheatSheetActivity : BaseActivity() {

@@ -10,8 +10,8 @@ import de.miverix.android.databinding.ActivityCalendarInstructionBinding
 
 import th.co.velravo.rest.client.Injection
 import th.co.velravo.rest.client.component.BaseActivity
-import th.co.velravo.rest.client.utils.replaceFragmentInActivity
-import th.co.velravo.rest.client.utils.setupActionBar
+import de.miverix.android.utils.replaceFragmentInActivity
+import de.miverix.android.utils.setupActionBar
 import th.co.velravo.rest.model.calendar.Calendar
 import th.co.velravo.rest.model.calendar.CalendarAccount
 import th.co.velravo.rest.model.calendar.CallHandlingCalendar

@@ -11,8 +11,8 @@ import de.miverix.android.R
 import org.joda.time.DateTime
 import th.co.velravo.rest.client.Injection
 import th.co.velravo.rest.client.component.BaseActivity
-import th.co.velravo.rest.client.utils.replaceFragmentInActivity
-import th.co.velravo.rest.client.utils.setupActionBar
+import de.miverix.android.utils.replaceFragmentInActivity
+import de.miverix.android.utils.setupActionBar
 import th.co.velravo.rest.model.calendar.CallHandlingCalendarEvent
 import th.co.velravo.rest.model.useraccount.UserAccount
 

@@ -8,7 +8,7 @@ import android.os.Bundle
 import de.miverix.android.R
 import de.miverix.android.databinding.ActivityAddressBookLearnMoreBinding
 import th.co.velravo.rest.client.component.BaseActivity
-import th.co.velravo.rest.client.utils.setupActionBar
+import de.miverix.android.utils.setupActionBar
 
 class LearnMoreActivity : BaseActivity() {
     lateinit var binding: ActivityAddressBookLearnMoreBinding

@@ -25,7 +25,7 @@ import org.wordpress.aztec.AztecText
 
 import th.co.velravo.rest.client.Injection
 import th.co.velravo.rest.client.component.BaseActivity
-import th.co.velravo.rest.client.utils.replaceFragmentInActivity
+import de.miverix.android.utils.replaceFragmentInActivity
 import th.co.velravo.rest.model.livetest.FreeTrialRequest
 import th.co.velravo.rest.model.useraccount.UserAccount
 

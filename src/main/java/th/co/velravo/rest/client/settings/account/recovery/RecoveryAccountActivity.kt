@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import de.miverix.android.R
 import th.co.velravo.rest.client.component.BaseActivity
-import th.co.velravo.rest.client.utils.replaceFragmentInActivity
+import de.miverix.android.utils.replaceFragmentInActivity
 
 /**
  * Hosts RecoveryAccountFragment and wires its presenter.

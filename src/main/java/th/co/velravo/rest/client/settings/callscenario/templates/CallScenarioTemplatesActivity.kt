@@ -15,8 +15,8 @@ import de.miverix.android.R
 import de.miverix.android.databinding.ActivityCallScenarioTemplatesBinding
 import th.co.velravo.rest.client.component.BaseActivity
 import th.co.velravo.rest.client.settings.callscenario.data.model.CallScenario
-import th.co.velravo.rest.client.utils.replaceFragmentInActivity
-import th.co.velravo.rest.client.utils.setupActionBar
+import de.miverix.android.utils.replaceFragmentInActivity
+import de.miverix.android.utils.setupActionBar
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 class CallScenarioTemplatesActivity : BaseActivity() {

@@ -12,7 +12,7 @@ import com.github.chrisbanes.photoview.PhotoView
 import de.miverix.android.R
 import java.io.ByteArrayInputStream
 import th.co.velravo.rest.client.component.BaseActivity
-import th.co.velravo.rest.client.utils.setupActionBar
+import de.miverix.android.utils.setupActionBar
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 /**
