@@ -257,139 +257,139 @@ class NavigationMenuRepository private constructor(private val context: Context,
                     // through the override to 8, so 4 is what gets stored.
                     listOf(
                         // bearb_show
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "bearb_show", maxAllowedToAdd = 1),
                         // showAddToAddressbook
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showAddToAddressbook", maxAllowedToAdd = 1),
                         // showAddressBook
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showAddressBook", maxAllowedToAdd = 1),
                         // showAdrAuskunft
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showAdrAuskunft", maxAllowedToAdd = 1),
                         // showAdrCSVSync
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showAdrCSVSync", maxAllowedToAdd = 1),
                         // showAktuelleInfo
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showAktuelleInfo", maxAllowedToAdd = 1),
                         // showAnrufS
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showAnrufS", maxAllowedToAdd = 1),
                         // showBilling
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showBilling", maxAllowedToAdd = 1),
                         // showBrief
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showBrief", maxAllowedToAdd = 1),
                         // showBusinesscard
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showBusinesscard", maxAllowedToAdd = 1),
                         // showCallScenarios
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showCallScenarios", maxAllowedToAdd = 4),
                         // showCompany
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showCompany", maxAllowedToAdd = 1),
                         // showCompanyInformation
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showCompanyInformation", maxAllowedToAdd = 1),
                         // showEmailService
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showEmailService", maxAllowedToAdd = 1),
                         // showEmergencydoc
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showEmergencydoc", maxAllowedToAdd = 1),
                         // showEmployees
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showEmployees", maxAllowedToAdd = 1),
                         // showEvaAlpha
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showEvaAlpha", maxAllowedToAdd = 1),
                         // showExtAppointmentConfig
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showExtAppointmentConfig", maxAllowedToAdd = 1),
                         // showExtCompanyInfos
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showExtCompanyInfos", maxAllowedToAdd = 1),
                         // showFaxBookable
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showFaxBookable", maxAllowedToAdd = 1),
                         // showFaxService
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showFaxService", maxAllowedToAdd = 1),
                         // showHoldMusic
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showHoldMusic", maxAllowedToAdd = 1),
                         // showKartenSicherheit
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showKartenSicherheit", maxAllowedToAdd = 1),
                         // showLocationInformation
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showLocationInformation", maxAllowedToAdd = 1),
                         // showMeetingroomBooking
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showMeetingroomBooking", maxAllowedToAdd = 1),
                         // showNotizFeedback
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showNotizFeedback", maxAllowedToAdd = 1),
                         // showOldPortal
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showOldPortal", maxAllowedToAdd = 1),
                         // showPhoneService
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showPhoneService", maxAllowedToAdd = 1),
                         // showPostWL
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showPostWL", maxAllowedToAdd = 1),
                         // showPreviewIncomingCall
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showPreviewIncomingCall", maxAllowedToAdd = 1),
                         // showPriceList
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showPriceList", maxAllowedToAdd = 1),
                         // showProduktwunsch
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showProduktwunsch", maxAllowedToAdd = 1),
                         // showSnapEngageChat
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showSnapEngageChat", maxAllowedToAdd = 1),
                         // showSpam
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showSpam", maxAllowedToAdd = 1),
                         // showUser
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showUser", maxAllowedToAdd = 1),
                         // showVoice
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showVoice", maxAllowedToAdd = 1),
                         // showVoiceBookable
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showVoiceBookable", maxAllowedToAdd = 1),
                         // showWaitingQueue
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showWaitingQueue", maxAllowedToAdd = 1),
                         // showWarteschleife
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showWarteschleife", maxAllowedToAdd = 1),
                         // showWebChatConfig
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showWebChatConfig", maxAllowedToAdd = 1),
                         // showWebChatWidget
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showWebChatWidget", maxAllowedToAdd = 1),
                         // showCalendarBookable
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showCalendarBookable", maxAllowedToAdd = 1),
                         // showCallHandlingCalendarBookable
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showCallHandlingCalendarBookable", maxAllowedToAdd = 1),
                         // showAppointmentCalendarBookable
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showAppointmentCalendarBookable", maxAllowedToAdd = 1),
                         // showExtHandlingBookable
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showExtHandlingBookable", maxAllowedToAdd = 1)
                     )
                 }
@@ -397,163 +397,163 @@ class NavigationMenuRepository private constructor(private val context: Context,
                     // Every limit is 1 except showCallScenarios at 1000, which is stored as is.
                     listOf(
                         // bearb_show
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "bearb_show", maxAllowedToAdd = 1),
                         // showAddToAddressbook
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showAddToAddressbook", maxAllowedToAdd = 1),
                         // showAddressBook
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showAddressBook", maxAllowedToAdd = 1),
                         // showAdrAuskunft
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showAdrAuskunft", maxAllowedToAdd = 1),
                         // showAdrCSVSync
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showAdrCSVSync", maxAllowedToAdd = 1),
                         // showAktuelleInfo
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showAktuelleInfo", maxAllowedToAdd = 1),
                         // showAnrufS
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showAnrufS", maxAllowedToAdd = 1),
                         // showAppointmentCalendar
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showAppointmentCalendar", maxAllowedToAdd = 1),
                         // showBilling
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showBilling", maxAllowedToAdd = 1),
                         // showBrief
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showBrief", maxAllowedToAdd = 1),
                         // showBusinesscard
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showBusinesscard", maxAllowedToAdd = 1),
                         // showCalendar
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showCalendar", maxAllowedToAdd = 1),
                         // showCallForwarding
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showCallForwarding", maxAllowedToAdd = 1),
                         // showCallHandlingCalendar
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showCallHandlingCalendar", maxAllowedToAdd = 1),
                         // showCallScenarios
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showCallScenarios", maxAllowedToAdd = 1000),
                         // showCompany
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showCompany", maxAllowedToAdd = 1),
                         // showCompanyInformation
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showCompanyInformation", maxAllowedToAdd = 1),
                         // showEmailService
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showEmailService", maxAllowedToAdd = 1),
                         // showEmergencydoc
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showEmergencydoc", maxAllowedToAdd = 1),
                         // showEmployees
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showEmployees", maxAllowedToAdd = 1),
                         // showEvaAlpha
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showEvaAlpha", maxAllowedToAdd = 1),
                         // showExtAppointmentConfig
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showExtAppointmentConfig", maxAllowedToAdd = 1),
                         // showExtCompanyInfos
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showExtCompanyInfos", maxAllowedToAdd = 1),
                         // showFaxBookable
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showFaxBookable", maxAllowedToAdd = 1),
                         // showFaxService
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showFaxService", maxAllowedToAdd = 1),
                         // showHoldMusic
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showHoldMusic", maxAllowedToAdd = 1),
                         // showKartenSicherheit
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showKartenSicherheit", maxAllowedToAdd = 1),
                         // showLocationInformation
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showLocationInformation", maxAllowedToAdd = 1),
                         // showMeetingroomBooking
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showMeetingroomBooking", maxAllowedToAdd = 1),
                         // showNotizFeedback
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showNotizFeedback", maxAllowedToAdd = 1),
                         // showOldPortal
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showOldPortal", maxAllowedToAdd = 1),
                         // showPhoneService
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showPhoneService", maxAllowedToAdd = 1),
                         // showPostWL
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showPostWL", maxAllowedToAdd = 1),
                         // showPreviewIncomingCall
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showPreviewIncomingCall", maxAllowedToAdd = 1),
                         // showPriceList
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showPriceList", maxAllowedToAdd = 1),
                         // showProduktwunsch
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showProduktwunsch", maxAllowedToAdd = 1),
                         // showSnapEngageChat
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showSnapEngageChat", maxAllowedToAdd = 1),
                         // showSpam
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showSpam", maxAllowedToAdd = 1),
                         // showUser
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showUser", maxAllowedToAdd = 1),
                         // showVoice
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showVoice", maxAllowedToAdd = 1),
                         // showVoiceBookable
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showVoiceBookable", maxAllowedToAdd = 1),
                         // showWaitingQueue
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showWaitingQueue", maxAllowedToAdd = 1),
                         // showWarteschleife
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showWarteschleife", maxAllowedToAdd = 1),
                         // showWebChatConfig
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showWebChatConfig", maxAllowedToAdd = 1),
                         // showWebChatWidget
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showWebChatWidget", maxAllowedToAdd = 1),
                         // showWebhook
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showWebhook", maxAllowedToAdd = 1),
                         // showWhatsAppCallNote
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showWhatsAppCallNote", maxAllowedToAdd = 1),
                         // showWhatsAppChat360Login
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showWhatsAppChat360Login", maxAllowedToAdd = 1),
                         // showWhatsAppChatConfig
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showWhatsAppChatConfig", maxAllowedToAdd = 1),
                         // showCalendarBookable
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showCalendarBookable", maxAllowedToAdd = 1),
                         // showCallHandlingCalendarBookable
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showCallHandlingCalendarBookable", maxAllowedToAdd = 1),
                         // showAppointmentCalendarBookable
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showAppointmentCalendarBookable", maxAllowedToAdd = 1),
                         // showExtHandlingBookable
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showExtHandlingBookable", maxAllowedToAdd = 1)
                     )
                 }
@@ -563,157 +563,157 @@ class NavigationMenuRepository private constructor(private val context: Context,
                     // entry has 1.
                     listOf(
                         // bearb_show
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "bearb_show", maxAllowedToAdd = 1),
                         // showAddToAddressbook
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showAddToAddressbook", maxAllowedToAdd = 1),
                         // showAddressBook
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showAddressBook", maxAllowedToAdd = 1),
                         // showAdrAuskunft
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showAdrAuskunft", maxAllowedToAdd = 1),
                         // showAdrCSVSync
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showAdrCSVSync", maxAllowedToAdd = 1),
                         // showAktuelleInfo
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showAktuelleInfo", maxAllowedToAdd = 1),
                         // showAnrufS
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showAnrufS", maxAllowedToAdd = 1),
                         // showAppointmentCalendar
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showAppointmentCalendar", maxAllowedToAdd = 1000),
                         // showBilling
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showBilling", maxAllowedToAdd = 1),
                         // showBrief
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showBrief", maxAllowedToAdd = 1),
                         // showBusinesscard
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showBusinesscard", maxAllowedToAdd = 1),
                         // showCalendar
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showCalendar", maxAllowedToAdd = 1000),
                         // showCallForwarding
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showCallForwarding", maxAllowedToAdd = 1),
                         // showCallHandlingCalendar
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showCallHandlingCalendar", maxAllowedToAdd = 1000),
                         // showCallScenarios
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showCallScenarios", maxAllowedToAdd = 1000),
                         // showCompany
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showCompany", maxAllowedToAdd = 1),
                         // showCompanyInformation
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showCompanyInformation", maxAllowedToAdd = 1),
                         // showEmailService
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showEmailService", maxAllowedToAdd = 1),
                         // showEmergencydoc
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showEmergencydoc", maxAllowedToAdd = 1),
                         // showEmployees
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showEmployees", maxAllowedToAdd = 1),
                         // showEvaAlpha
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showEvaAlpha", maxAllowedToAdd = 1),
                         // showExtAppointmentConfig
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showExtAppointmentConfig", maxAllowedToAdd = 1),
                         // showExtCompanyInfos
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showExtCompanyInfos", maxAllowedToAdd = 1),
                         // showExtHandling
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showExtHandling", maxAllowedToAdd = 1000),
                         // showFaxBookable
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showFaxBookable", maxAllowedToAdd = 1),
                         // showFaxService
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showFaxService", maxAllowedToAdd = 1),
                         // showHoldMusic
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showHoldMusic", maxAllowedToAdd = 1),
                         // showInfoDocuments
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showInfoDocuments", maxAllowedToAdd = 1),
                         // showKartenSicherheit
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showKartenSicherheit", maxAllowedToAdd = 1),
                         // showLocationInformation
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showLocationInformation", maxAllowedToAdd = 1),
                         // showMeetingroomBooking
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showMeetingroomBooking", maxAllowedToAdd = 1),
                         // showNotizFeedback
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showNotizFeedback", maxAllowedToAdd = 1),
                         // showOldPortal
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showOldPortal", maxAllowedToAdd = 1),
                         // showPhoneService
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showPhoneService", maxAllowedToAdd = 1),
                         // showPostWL
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showPostWL", maxAllowedToAdd = 1),
                         // showPreviewIncomingCall
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showPreviewIncomingCall", maxAllowedToAdd = 1),
                         // showPriceList
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showPriceList", maxAllowedToAdd = 1),
                         // showProduktwunsch
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showProduktwunsch", maxAllowedToAdd = 1),
                         // showSnapEngageChat
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showSnapEngageChat", maxAllowedToAdd = 1),
                         // showSpam
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showSpam", maxAllowedToAdd = 1),
                         // showUser
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showUser", maxAllowedToAdd = 1),
                         // showVoice
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showVoice", maxAllowedToAdd = 1),
                         // showVoiceBookable
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showVoiceBookable", maxAllowedToAdd = 1),
                         // showWaitingQueue
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showWaitingQueue", maxAllowedToAdd = 1),
                         // showWarteschleife
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showWarteschleife", maxAllowedToAdd = 1),
                         // showWebChatConfig
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showWebChatConfig", maxAllowedToAdd = 1),
                         // showWebChatWidget
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showWebChatWidget", maxAllowedToAdd = 1),
                         // showWebhook
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showWebhook", maxAllowedToAdd = 1),
                         // showWhatsAppCallNote
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showWhatsAppCallNote", maxAllowedToAdd = 1),
                         // showWhatsAppChat360Login
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showWhatsAppChat360Login", maxAllowedToAdd = 1),
                         // showWhatsAppChatConfig
-                        UserFeature(of = 0, userAccountId = 0,
+                        UserFeature(id = 0, userAccountId = 0,
                                 name = "showWhatsAppChatConfig", maxAllowedToAdd = 1),
                     )
                 }
