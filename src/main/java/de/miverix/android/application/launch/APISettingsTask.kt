@@ -17,6 +17,6 @@ class APISettingsTask(val context: Context) : Runnable {
         APISettings.clientSecret = "YOUR_CLIENT_SECRET"
         APISettings.context = context
         // Device info is built with empty strings for all three login fields.
-        APISettings.setDeviceInfo(LoginDeviceUtils.loginFormData(context, "", "", ""))
+        APISettings.deviceInfo = LoginDeviceUtils.loginFormData(context, "", "", "")
     }
 }

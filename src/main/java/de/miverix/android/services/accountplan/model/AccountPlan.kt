@@ -11,6 +11,7 @@ class AccountPlan : DatabaseBean {
     var hasShowRemainingDialog: String? = null
     var hasShowExpiredNotification: String? = null
 
-    override var id: Int = 0
-        set(value) {}
+    override fun getId(): Int = 0
+
+    override fun setId(id: Int) {}
 }
