@@ -17,7 +17,7 @@ import th.co.velravo.rest.model.useraccount.VisibleFeature
  */
 interface NavigationDrawerContract {
 
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
 
         /**
          * onBoardingAssistant may be null when no assistant data is available.

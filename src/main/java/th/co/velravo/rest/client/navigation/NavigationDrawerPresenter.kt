@@ -32,7 +32,7 @@ class NavigationDrawerPresenter(
     private lateinit var mAllNavigationMenus: LiveData<List<NavigationMenu>>
 
     init {
-        view?.setPresenter(this)
+        view?.presenter = this
     }
 
     override fun getVisibleFeatures(isRemote: Boolean, userAccountId: Int, callback: (List<VisibleFeature>) -> Unit) {

@@ -414,8 +414,8 @@ class NavigationDrawerView @JvmOverloads constructor(
         userAccount?.let { presenter?.getOnBoarding(false, it) }
     }
 
-    override fun onOnBoardingDataLoaded(isRemote: Boolean, isCheck: Boolean, onBoardingAssistant: OnboardingAssistant) {
-        onboardingModules = onBoardingAssistant.modules
+    override fun onOnBoardingDataLoaded(isRemote: Boolean, isCheck: Boolean, onBoardingAssistant: OnboardingAssistant?) {
+        onboardingModules = onBoardingAssistant?.modules ?: return
 
         // The banner is shown only when the free-trial module is present. Otherwise it is hidden.
         onboardingModules.firstOrNull { it.name == "OAM_FREE_TRIAL_TO_LIVE" }?.let { module ->
@@ -432,8 +432,9 @@ class NavigationDrawerView @JvmOverloads constructor(
         } ?: textFreeTrial?.run { visibility = View.GONE }
     }
 
-    override fun onSecretaryNumbersLoaded(secretaryNumbers: List<SecretaryPhoneNumber>) {
-        phoneNumberAdapter?.setDataSource(secretaryNumbers)
+    override fun onSecretaryNumbersLoaded(secretaryNumbers: List<SecretaryPhoneNumber>?) {
+        if (secretaryNumbers == null) return
+        phoneNumberAdapter?.dataSource = secretaryNumbers
 
         if (secretaryNumbers.isNotEmpty()) {
             // The multi-number call icon dials this prompt until a spinner selection rebinds the

@@ -84,8 +84,8 @@ class NavigationMenuAdapter(private val context: Context,
                     // level 3's text style.
                     viewHolder.textView.let {
                         val relativeLayoutParams = it.layoutParams as RelativeLayout.LayoutParams
-                        relativeLayoutParams.marginStart = dpToPixels(10, context)
-                        relativeLayoutParams.marginEnd = dpToPixels(10, context)
+                        relativeLayoutParams.marginStart = 10.dpToPixels(context)
+                        relativeLayoutParams.marginEnd = 10.dpToPixels(context)
                     }
 
                 }
@@ -94,8 +94,8 @@ class NavigationMenuAdapter(private val context: Context,
 
                     viewHolder.textView.let {
                         val relativeLayoutParams = it.layoutParams as RelativeLayout.LayoutParams
-                        relativeLayoutParams.marginStart = dpToPixels(30, context)
-                        relativeLayoutParams.marginEnd = dpToPixels(10, context)
+                        relativeLayoutParams.marginStart = 30.dpToPixels(context)
+                        relativeLayoutParams.marginEnd = 10.dpToPixels(context)
 
                         // The setTextAppearance(int) overload needs API 23, so older versions use
                         // the deprecated context overload.

@@ -66,7 +66,7 @@ class NavigationSubMenuAdapter(private val context: Context,
         }
 
         if (currentItem.subMenus == null) {
-            relativeLayoutParams.marginStart = dpToPixels(40, view.context)
+            relativeLayoutParams.marginStart = 40.dpToPixels(view.context)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 textView.setTextAppearance(R.style.NavigationChildSubMenuTextStyle)
             } else {
@@ -74,7 +74,7 @@ class NavigationSubMenuAdapter(private val context: Context,
                 textView.setTextAppearance(view.context, R.style.NavigationChildSubMenuTextStyle)
             }
         } else {
-            relativeLayoutParams.marginStart = dpToPixels(20, view.context)
+            relativeLayoutParams.marginStart = 20.dpToPixels(view.context)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 textView.setTextAppearance(R.style.NavigationSubMenuTextStyle)
             } else {

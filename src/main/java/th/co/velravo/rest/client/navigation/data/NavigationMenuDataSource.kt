@@ -41,13 +41,13 @@ interface NavigationMenuDataSource {
     fun getVisibleFeatures(
         userAccountId: Int,
         withRemoteRequest: Boolean,
-        callback: LoadDataListCallback<VisibleFeature>
+        callback: LoadDataListCallback<VisibleFeature>?
     )
 
     fun getVisibleFeaturesWithMaxAllow(
         userAccountId: Int,
         withRemoteRequest: Boolean,
-        callback: LoadDataListCallback<UserFeature>
+        callback: LoadDataListCallback<UserFeature>?
     )
 
     fun setMockDataPlan(

@@ -115,7 +115,7 @@ class NavigationMenuRepository private constructor(private val context: Context,
      * below reach them only through that source.
      */
     override fun getNavigationMenusLiveData(): LiveData<List<NavigationMenu>> {
-        return navigationMenuLocalDataSource.getNavigationMenusLiveData()
+        return navigationMenuLocalDataSource.navigationMenusLiveData
     }
 
     /**

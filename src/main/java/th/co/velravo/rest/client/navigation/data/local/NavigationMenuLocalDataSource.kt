@@ -51,8 +51,8 @@ class NavigationMenuLocalDataSource private constructor(
             visibleFeatureDao.deleteVisibleFeatures(userAccountId)
             for (s in visibleFeatures) {
                 val visibleFeature = VisibleFeature()
-                visibleFeature.setUserAccountId(userAccountId)
-                visibleFeature.setName(s)
+                visibleFeature.userAccountId = userAccountId
+                visibleFeature.name = s
                 visibleFeatureDao.saveVisibleFeature(visibleFeature)
             }
             val features = visibleFeatureDao.getVisibleFeatures(userAccountId)
@@ -87,7 +87,7 @@ class NavigationMenuLocalDataSource private constructor(
             for (userFeature in userFeatures) {
                 // This mutates the caller's objects, so each passed UserFeature keeps the new
                 // account id afterwards.
-                userFeature.setUserAccountId(userAccountId)
+                userFeature.userAccountId = userAccountId
                 userFeatureDao.saveUserFeature(userFeature)
             }
             val features = userFeatureDao.getUserFeatures(userAccountId)

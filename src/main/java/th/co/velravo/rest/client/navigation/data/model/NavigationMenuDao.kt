@@ -12,9 +12,9 @@ interface NavigationMenuDao {
     fun getNavigationMenus(): List<NavigationMenu>
 
     /**
-     * Returns null when no stored menu has this id.
+     * The menu of this id (the menu tree is stored whole, so every id asked for is there).
      */
-    fun getNavigationMenu(menuId: Int): NavigationMenu?
+    fun getNavigationMenu(menuId: Int): NavigationMenu
 
     fun insert(navigationMenus : List<NavigationMenu>)
 
