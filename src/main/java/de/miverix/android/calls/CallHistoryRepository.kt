@@ -19,7 +19,7 @@ class CallHistoryRepository(private val documentRemoteDataSource: IDocumentsData
      * Both paging values go to the remote source untouched. On success the caller receives only
      * the documents list, not the whole DocumentDataResponse, unlike findNewerDocuments.
      */
-    override fun loadMoreDocuments(userAccountId: Int, includeCallNote: Boolean?, includeFax: Boolean?, includeVoice: Boolean?, includeChatNote: Boolean?, createBeforeDate: DateTime, size: Int, documentDateForPaging: DateTime?, documentIdForPaging: String?, inTrash: Boolean?, isDeleted: Boolean?, callback: IDocumentsDataSource.ResponseCallback) {
+    override fun loadMoreDocuments(userAccountId: Int, includeCallNote: Boolean?, includeFax: Boolean?, includeVoice: Boolean?, includeChatNote: Boolean?, createBeforeDate: DateTime?, size: Int, documentDateForPaging: DateTime?, documentIdForPaging: String?, inTrash: Boolean?, isDeleted: Boolean?, callback: IDocumentsDataSource.ResponseCallback) {
         documentRemoteDataSource.loadMoreDocuments(userAccountId, includeCallNote, includeFax, includeVoice, includeChatNote, createBeforeDate, size, documentDateForPaging, documentIdForPaging, inTrash, isDeleted, object : IDocumentsDataSource.ResponseCallback {
             // Unwraps the response so callers receive only the document list
             override fun successHandler(successResponse: Any?) {
@@ -29,7 +29,7 @@ class CallHistoryRepository(private val documentRemoteDataSource: IDocumentsData
                 callback.successHandler((successResponse as DocumentDataResponse).documents)
             }
 
-            override fun failureHandler(failureResponse: Throwable) {
+            override fun failureHandler(failureResponse: Throwable?) {
                 callback.failureHandler(failureResponse)
             }
         })
@@ -39,13 +39,13 @@ class CallHistoryRepository(private val documentRemoteDataSource: IDocumentsData
      * On success the remote response is handed on as is, so callers get the full response object
      * here rather than the bare document list that loadMoreDocuments yields.
      */
-    override fun findNewerDocuments(userAccountId: Int, includeCallNote: Boolean?, includeFax: Boolean?, includeVoice: Boolean?, includeChatNote: Boolean?, updateAfterDate: DateTime, size: Int, documentIdForPaging: String?, inTrash: Boolean?, isDeleted: Boolean?, callback: IDocumentsDataSource.ResponseCallback) {
+    override fun findNewerDocuments(userAccountId: Int, includeCallNote: Boolean?, includeFax: Boolean?, includeVoice: Boolean?, includeChatNote: Boolean?, updateAfterDate: DateTime?, size: Int, documentIdForPaging: String?, inTrash: Boolean?, isDeleted: Boolean?, callback: IDocumentsDataSource.ResponseCallback) {
         documentRemoteDataSource.findNewerDocuments(userAccountId, includeCallNote, includeFax, includeVoice, includeChatNote, updateAfterDate, size, documentIdForPaging, inTrash, isDeleted, object : IDocumentsDataSource.ResponseCallback {
             override fun successHandler(successResponse: Any?) {
                 callback.successHandler(successResponse)
             }
 
-            override fun failureHandler(failureResponse: Throwable) {
+            override fun failureHandler(failureResponse: Throwable?) {
                 callback.failureHandler(failureResponse)
             }
         })
@@ -55,13 +55,13 @@ class CallHistoryRepository(private val documentRemoteDataSource: IDocumentsData
      * From here on each method wraps the caller's callback and passes both the success payload and
      * the Throwable through unchanged. The payload type is whatever the remote source produced.
      */
-    override fun updateDocuments(userAccountId: Int, documentDataRequest: DocumentDataRequest, callback: IDocumentsDataSource.ResponseCallback) {
+    override fun updateDocuments(userAccountId: Int, documentDataRequest: DocumentDataRequest?, callback: IDocumentsDataSource.ResponseCallback) {
         documentRemoteDataSource.updateDocuments(userAccountId, documentDataRequest, object : IDocumentsDataSource.ResponseCallback {
             override fun successHandler(successResponse: Any?) {
                 callback.successHandler(successResponse)
             }
 
-            override fun failureHandler(failureResponse: Throwable) {
+            override fun failureHandler(failureResponse: Throwable?) {
                 callback.failureHandler(failureResponse)
             }
         })
@@ -74,7 +74,7 @@ class CallHistoryRepository(private val documentRemoteDataSource: IDocumentsData
                 callback.successHandler(successResponse)
             }
 
-            override fun failureHandler(failureResponse: Throwable) {
+            override fun failureHandler(failureResponse: Throwable?) {
                 callback.failureHandler(failureResponse)
             }
         })
@@ -86,7 +86,7 @@ class CallHistoryRepository(private val documentRemoteDataSource: IDocumentsData
                 callback.successHandler(successResponse)
             }
 
-            override fun failureHandler(failureResponse: Throwable) {
+            override fun failureHandler(failureResponse: Throwable?) {
                 callback.failureHandler(failureResponse)
             }
         })
@@ -96,13 +96,13 @@ class CallHistoryRepository(private val documentRemoteDataSource: IDocumentsData
      * Takes the ids as a single String and passes it on unparsed. The list form is
      * deleteDocuments.
      */
-    override fun deleteDocument(userAccountId: Int, documentIds: String, callback: IDocumentsDataSource.ResponseCallback) {
+    override fun deleteDocument(userAccountId: Int, documentIds: String?, callback: IDocumentsDataSource.ResponseCallback) {
         documentRemoteDataSource.deleteDocument(userAccountId, documentIds, object : IDocumentsDataSource.ResponseCallback {
             override fun successHandler(successResponse: Any?) {
                 callback.successHandler(successResponse)
             }
 
-            override fun failureHandler(failureResponse: Throwable) {
+            override fun failureHandler(failureResponse: Throwable?) {
                 callback.failureHandler(failureResponse)
             }
         })
@@ -112,13 +112,13 @@ class CallHistoryRepository(private val documentRemoteDataSource: IDocumentsData
      * Sends the whole list in one remote call. The callback fires once for the batch, not once per
      * id.
      */
-    override fun deleteDocuments(userAccountId: Int, documentIdList: List<String>, callback: IDocumentsDataSource.ResponseCallback) {
+    override fun deleteDocuments(userAccountId: Int, documentIdList: List<String>?, callback: IDocumentsDataSource.ResponseCallback) {
         documentRemoteDataSource.deleteDocuments(userAccountId, documentIdList, object : IDocumentsDataSource.ResponseCallback {
             override fun successHandler(successResponse: Any?) {
                 callback.successHandler(successResponse)
             }
 
-            override fun failureHandler(failureResponse: Throwable) {
+            override fun failureHandler(failureResponse: Throwable?) {
                 callback.failureHandler(failureResponse)
             }
         })
@@ -128,37 +128,37 @@ class CallHistoryRepository(private val documentRemoteDataSource: IDocumentsData
      * progressListener goes straight to the remote source, so progress reports come from there.
      * The repository neither observes nor alters them.
      */
-    override fun downLoadAttachments(userAccountId: Int, attachmentId: Int, progressListener: DownloadProgressInterceptor.ProgressListener, callback: IDocumentsDataSource.ResponseCallback) {
+    override fun downLoadAttachments(userAccountId: Int, attachmentId: Int, progressListener: DownloadProgressInterceptor.ProgressListener?, callback: IDocumentsDataSource.ResponseCallback) {
         documentRemoteDataSource.downLoadAttachments(userAccountId, attachmentId, progressListener, object : IDocumentsDataSource.ResponseCallback {
             override fun successHandler(successResponse: Any?) {
                 callback.successHandler(successResponse)
             }
 
-            override fun failureHandler(failureResponse: Throwable) {
+            override fun failureHandler(failureResponse: Throwable?) {
                 callback.failureHandler(failureResponse)
             }
         })
     }
 
-    override fun giveCallNoteFeedback(userAccountId: Int, phoneServiceId: Int, callnoteId: Int, feedback: QualityFeedbackRequestBody, callback: IDocumentsDataSource.ResponseCallback) {
+    override fun giveCallNoteFeedback(userAccountId: Int, phoneServiceId: Int, callnoteId: Int, feedback: QualityFeedbackRequestBody?, callback: IDocumentsDataSource.ResponseCallback) {
         documentRemoteDataSource.giveCallNoteFeedback(userAccountId, phoneServiceId, callnoteId, feedback, object : IDocumentsDataSource.ResponseCallback {
             override fun successHandler(successResponse: Any?) {
                 callback.successHandler(successResponse)
             }
 
-            override fun failureHandler(failureResponse: Throwable) {
+            override fun failureHandler(failureResponse: Throwable?) {
                 callback.failureHandler(failureResponse)
             }
         })
     }
 
-    override fun giveChatNoteFeedback(userAccountId: Int, documentId: Int, feedback: QualityFeedbackRequestBody, callback: IDocumentsDataSource.ResponseCallback) {
+    override fun giveChatNoteFeedback(userAccountId: Int, documentId: Int, feedback: QualityFeedbackRequestBody?, callback: IDocumentsDataSource.ResponseCallback) {
         documentRemoteDataSource.giveChatNoteFeedback(userAccountId, documentId, feedback, object : IDocumentsDataSource.ResponseCallback {
             override fun successHandler(successResponse: Any?) {
                 callback.successHandler(successResponse)
             }
 
-            override fun failureHandler(failureResponse: Throwable) {
+            override fun failureHandler(failureResponse: Throwable?) {
                 callback.failureHandler(failureResponse)
             }
         })
@@ -170,7 +170,7 @@ class CallHistoryRepository(private val documentRemoteDataSource: IDocumentsData
                 callback.successHandler(successResponse)
             }
 
-            override fun failureHandler(failureResponse: Throwable) {
+            override fun failureHandler(failureResponse: Throwable?) {
                 callback.failureHandler(failureResponse)
             }
         })
@@ -182,7 +182,7 @@ class CallHistoryRepository(private val documentRemoteDataSource: IDocumentsData
                 callback.successHandler(successResponse)
             }
 
-            override fun failureHandler(failureResponse: Throwable) {
+            override fun failureHandler(failureResponse: Throwable?) {
                 callback.failureHandler(failureResponse)
             }
         })
@@ -195,7 +195,7 @@ class CallHistoryRepository(private val documentRemoteDataSource: IDocumentsData
                 callback.successHandler(successResponse)
             }
 
-            override fun failureHandler(failureResponse: Throwable) {
+            override fun failureHandler(failureResponse: Throwable?) {
                 callback.failureHandler(failureResponse)
             }
         })
@@ -207,7 +207,7 @@ class CallHistoryRepository(private val documentRemoteDataSource: IDocumentsData
                 callback.successHandler(successResponse)
             }
 
-            override fun failureHandler(failureResponse: Throwable) {
+            override fun failureHandler(failureResponse: Throwable?) {
                 callback.failureHandler(failureResponse)
             }
         })
@@ -219,7 +219,7 @@ class CallHistoryRepository(private val documentRemoteDataSource: IDocumentsData
                 callback.successHandler(successResponse)
             }
 
-            override fun failureHandler(failureResponse: Throwable) {
+            override fun failureHandler(failureResponse: Throwable?) {
                 callback.failureHandler(failureResponse)
             }
         })
@@ -231,7 +231,7 @@ class CallHistoryRepository(private val documentRemoteDataSource: IDocumentsData
                 callback.successHandler(successResponse)
             }
 
-            override fun failureHandler(failureResponse: Throwable) {
+            override fun failureHandler(failureResponse: Throwable?) {
                 callback.failureHandler(failureResponse)
             }
         })

@@ -19,6 +19,6 @@ interface CallHistoryAttachmentDAO {
     /**
      * Returns the attachments of the given message entry.
      */
-    @Query("SELECT * FROM `Attachment` WHERE messageEntryId = :messageEntryId")
+    @Query("SELECT * FROM `call_history_attachment` WHERE messageEntryId = :messageEntryId")
     fun getByEntryId(messageEntryId: String): List<Attachment>
 }

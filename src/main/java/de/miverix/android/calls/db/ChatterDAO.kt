@@ -16,8 +16,8 @@ interface ChatterDAO {
     fun insert(chatter: Chatter?)
 
     /**
-     * Returns the chatter of the given message entry.
+     * Returns the chatter of the given message entry, or null when none is stored.
      */
-    @Query("SELECT * FROM `Chatter` WHERE messageEntryId = :messageEntryId")
-    fun getByEntryId(messageEntryId: String): Chatter
+    @Query("SELECT * FROM `call_history_chatter` WHERE messageEntryId = :messageEntryId")
+    fun getByEntryId(messageEntryId: String): Chatter?
 }

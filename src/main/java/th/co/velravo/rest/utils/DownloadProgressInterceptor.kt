@@ -24,7 +24,7 @@ class DownloadProgressInterceptor(private val listener: ProgressListener) : Inte
   {
     var originalResponse: Response = chain.proceed(chain.request())
     // newBuilder keeps the status and headers; only the body is swapped for the counting wrapper.
-    return originalResponse.newBuilder().body(ProgressResponseBody(originalResponse.body(), this.listener)).build()
+    return originalResponse.newBuilder().body(ProgressResponseBody(originalResponse.body, this.listener)).build()
   }
 
 }

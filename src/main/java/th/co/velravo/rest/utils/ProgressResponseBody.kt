@@ -6,7 +6,7 @@ import okhttp3.ResponseBody
 import okio.Buffer
 import okio.BufferedSource
 import okio.ForwardingSource
-import okio.Okio
+import okio.buffer
 import okio.Source
 
 @Suppress("unused")
@@ -40,7 +40,7 @@ class ProgressResponseBody(
     if (bufferedSource == null)
     {
       // Throws NullPointerException when the response has no body.
-      bufferedSource = Okio.buffer(source(this.responseBody?.source()!!))
+      bufferedSource = source(this.responseBody?.source()!!).buffer()
     }
 
     return bufferedSource!!
