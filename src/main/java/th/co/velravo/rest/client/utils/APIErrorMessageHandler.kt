@@ -2,58 +2,57 @@ package th.co.velravo.rest.client.utils
 
 import android.content.Context
 import android.util.Log
-import com.google.gson.JsonParser
 import de.miverix.android.R
-import java.io.IOException
+import org.json.JSONObject
 import retrofit2.HttpException
+import java.io.IOException
 
 /**
- * Turns the failures of the REST and database calls into a message a user can read, and logs
- * them under the tag of the caller.
+ * Turns a failed request into the text shown to the user: the first entry of the server's
+ * "messages" array when the error body has one, the no-network text for I/O failures, else the
+ * general error text.
  */
 class APIErrorMessageHandler private constructor(private val context: Context) {
 
-    /**
-     * The server's own "message" when an error response carries one; otherwise a text for a lost
-     * connection or a generic one naming the HTTP status.
-     */
     fun getErrorMessage(throwable: Throwable?): String {
-        return when (throwable) {
-            is HttpException -> serverMessage(throwable)
-                ?: context.getString(R.string.api_error_server, throwable.code())
-            is IOException -> context.getString(R.string.api_error_network)
-            else -> context.getString(R.string.api_error_generic)
+        if (throwable is HttpException) {
+            val body = try {
+                throwable.response()?.errorBody()?.string()
+            } catch (e: IOException) {
+                null
+            }
+            if (!body.isNullOrEmpty()) {
+                try {
+                    val message = JSONObject(body).optJSONArray("messages")?.optString(0)
+                    if (!message.isNullOrEmpty()) return message
+                } catch (e: Exception) {
+                    // not a JSON body: fall through to the general text
+                }
+            }
+            return context.getString(R.string.error_text)
         }
+        if (throwable is IOException) return context.getString(R.string.no_network)
+        return context.getString(R.string.error_text)
     }
 
     fun genericServiceErrorMessageHandler(tag: String, throwable: Throwable?): String {
-        Log.e(tag, "service call failed", throwable)
+        Log.e(tag, throwable.toString())
         return getErrorMessage(throwable)
     }
 
     fun databaseServiceErrorMessageHandler(tag: String): String {
-        Log.e(tag, "database call failed")
-        return context.getString(R.string.api_error_database)
-    }
-
-    private fun serverMessage(exception: HttpException): String? {
-        return try {
-            val body = exception.response()?.errorBody()?.string() ?: return null
-            val json = JsonParser.parseString(body)
-            if (json.isJsonObject && json.asJsonObject.has("message")) json.asJsonObject.get("message").asString else null
-        } catch (e: Exception) {
-            null
-        }
+        Log.e(tag, "database access failed")
+        return context.getString(R.string.error_text)
     }
 
     companion object {
         @Volatile
-        private var INSTANCE: APIErrorMessageHandler? = null
+        private var instance: APIErrorMessageHandler? = null
 
         @JvmStatic
         fun getInstance(context: Context): APIErrorMessageHandler {
-            return INSTANCE ?: synchronized(APIErrorMessageHandler::class.java) {
-                INSTANCE ?: APIErrorMessageHandler(context.applicationContext).also { INSTANCE = it }
+            return instance ?: synchronized(APIErrorMessageHandler::class.java) {
+                instance ?: APIErrorMessageHandler(context.applicationContext).also { instance = it }
             }
         }
     }
