@@ -58,6 +58,9 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.zeugmasolutions.localehelper.LocaleAwareCompatActivity;
+
+import dagger.hilt.android.AndroidEntryPoint;
 
 import de.miverix.android.R;
 import de.miverix.android.application.model.ApplicationPreferences_;
@@ -139,6 +142,7 @@ import th.co.velravo.rest.model.useraccount.UserAccount;
  * in mPendingRunnable, and the task runs only when the drawer closes or when postRunnable is
  * called.
  */
+@AndroidEntryPoint(LocaleAwareCompatActivity.class)
 public class MainActivity extends Hilt_MainActivity
         implements NavigationView.OnNavigationItemSelectedListener, OnTitleChangedListener,
         OnDateChangedListener, Foreground.Listener,

@@ -175,7 +175,7 @@ class MainTabPagerAdapter(
 
         // The Flutter page comes from the helper rather than from the restored fragments, and it
         // gets no account bundle below.
-        fragment4=flutterHelper.fragment
+        fragment4=flutterHelper.getFragment()
 
 
         fragment5 =
@@ -231,14 +231,13 @@ class MainTabPagerAdapter(
                 context, navigationMenuRepository, onboardingAssistantRepository, documentsRepository, customerRepository,
                 advertisementRepository, callStatisticRemoteDataSource, fragment1
             )
-            fragment1?.setPresenter(dashBoardPresenter)
-            fragment3?.setPresenter(dayViewPresenter)
-            fragment5?.setPresenter(settingsPresenter)
-            fragment6?.setViewModel(
+            fragment1?.presenter = dashBoardPresenter
+            fragment3?.presenter = dayViewPresenter
+            fragment5?.presenter = settingsPresenter
+            fragment6?.viewModel =
                 CallStatisticViewModel(
                     callStatisticRemoteDataSource
                 )
-            )
             fragment7?.setPresenter(appFeedbackPresenter)
 
 

@@ -19,7 +19,7 @@ class AppFeedbackPresenter(
     private var firstLoad: Boolean = false
 
     init {
-        view?.setPresenter(this)
+        view?.presenter = this
     }
 
     override fun onAccountChanged(account: UserAccount) {
@@ -37,8 +37,8 @@ class AppFeedbackPresenter(
     private fun loadSubconcern(isForced: Boolean) {
         view?.setLoadingIndicator(true)
 
-        feedbackRepository.getConcerns(account.userAccountId, "mobile_app", isForced, object : FeedbackDataSource.LoadDataListCallback<Concern> {
-            override fun onDataListLoaded(result: List<Concern>) {
+        feedbackRepository.getConcerns(account.userAccountId, "mobile_app", isForced, object : FeedbackDataSource.LoadDataListCallback<Concern?> {
+            override fun onDataListLoaded(result: List<Concern?>) {
                 view?.setLoadingIndicator(false)
             }
 
@@ -57,7 +57,7 @@ class AppFeedbackPresenter(
         brandId: String
     ) {
         feedbackRepository.getAppConcerns { concerns ->
-            val subConcern = concerns.first().subConcerns?.firstOrNull { it.type == selectedSubConcern }
+            val subConcern = concerns.firstOrNull()?.subConcerns?.firstOrNull { it.type == selectedSubConcern }
 
             // If no sub-concern type matches, nothing is sent and the view gets no message.
             if (subConcern != null) {
@@ -79,8 +79,8 @@ class AppFeedbackPresenter(
                     account.userAccountId,
                     feedbackRequest,
                     attachments,
-                    object : FeedbackDataSource.GetDataCallback<Boolean> {
-                        override fun onDataLoaded(result: Boolean) {
+                    object : FeedbackDataSource.GetDataCallback<Boolean?> {
+                        override fun onDataLoaded(result: Boolean?) {
                             view?.setLoadingIndicator(false)
                             view?.showSuccessfullyMessage(R.string.message_to_secretary_success_text)
                         }

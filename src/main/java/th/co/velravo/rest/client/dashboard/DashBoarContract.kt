@@ -11,7 +11,7 @@ import th.co.velravo.rest.model.onboarding.OnboardingAssistant
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 interface DashBoarContract {
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
         fun onTariffLoaded(result: List<TariffPlan>)
 
         /**

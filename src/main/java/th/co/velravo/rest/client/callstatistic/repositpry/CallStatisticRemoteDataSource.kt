@@ -13,7 +13,7 @@ import th.co.velravo.rest.model.useraccount.UserAccount
 @Singleton
 class CallStatisticRemoteDataSource @Inject constructor(
    @ApplicationContext val context: Context,
-   private val account: UserAccount
+   var account: UserAccount
 ) {
    /**
     * Serializes calls so that only one statistics request from this singleton runs at a time.

@@ -40,6 +40,7 @@ import th.co.velravo.rest.client.callstatistic.CallsByContactPersonAdapter
 import th.co.velravo.rest.client.callstatistic.model.CallStatistic
 import th.co.velravo.rest.client.component.BaseFragment
 import th.co.velravo.rest.client.settings.callscenario.Async
+import th.co.velravo.rest.model.useraccount.UserAccount
 
 class CallStatisticFragment : BaseFragment() {
   private lateinit var binding: FragmentCallStatisticBinding
@@ -544,6 +545,14 @@ class CallStatisticFragment : BaseFragment() {
     } else {
       "$startMonth $startDay - $endMonth $endDay"
     }
+  }
+
+  /**
+   * The statistic of the new account is loaded (the month ending now).
+   */
+  override fun onAccountChanged(account: UserAccount) {
+    super.onAccountChanged(account)
+    viewModel?.onAccountChanged(account)
   }
 
   companion object {

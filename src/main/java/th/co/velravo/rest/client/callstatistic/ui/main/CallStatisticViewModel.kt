@@ -10,6 +10,7 @@ import org.joda.time.LocalDateTime
 import org.joda.time.format.DateTimeFormat
 import th.co.velravo.rest.client.callstatistic.model.CallStatistic
 import th.co.velravo.rest.client.callstatistic.repositpry.CallStatisticRemoteDataSource
+import th.co.velravo.rest.model.useraccount.UserAccount
 import th.co.velravo.rest.client.settings.callscenario.Async
 
 class CallStatisticViewModel @Inject constructor(
@@ -51,6 +52,17 @@ class CallStatisticViewModel @Inject constructor(
             _callStatistic.value = Async.Error(e.message.toString())
          }
       }
+   }
+
+   /**
+    * The statistic is asked for the new account from then on (the data source is shared with the
+    * dashboard); the month ending now is loaded again.
+    */
+   fun onAccountChanged(account: UserAccount) {
+      callStatisticRemoteDataSource.account = account
+      setLoading()
+      val endDate = LocalDateTime.now()
+      getCallStatistic(endDate.minusMonths(1), endDate)
    }
 
    /**
