@@ -14,11 +14,11 @@ interface CallHistoryAttachmentDAO {
      * act as updates.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(attachment: Attachment?)
+    fun insert(attachment: Attachment)
 
     /**
      * Returns the attachments of the given message entry.
      */
-    @Query("SELECT * FROM `Attachment` WHERE messageEntryId = :messageEntryId")
+    @Query("SELECT * FROM call_history_attachment WHERE messageEntryId = :messageEntryId")
     fun getByEntryId(messageEntryId: String): List<Attachment>
 }

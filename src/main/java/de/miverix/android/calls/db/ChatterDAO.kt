@@ -13,11 +13,11 @@ interface ChatterDAO {
      * REPLACE lets a repeated insert with the same primary key overwrite the stored chatter.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(chatter: Chatter?)
+    fun insert(chatter: Chatter)
 
     /**
      * Returns the chatter of the given message entry.
      */
-    @Query("SELECT * FROM `Chatter` WHERE messageEntryId = :messageEntryId")
+    @Query("SELECT * FROM call_history_chatter WHERE messageEntryId = :messageEntryId")
     fun getByEntryId(messageEntryId: String): Chatter
 }

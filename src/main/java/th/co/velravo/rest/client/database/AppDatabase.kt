@@ -72,6 +72,71 @@ import th.co.velravo.rest.client.settings.notification.data.local.IDocumentNotif
 import th.co.velravo.rest.client.settings.secretary.numbers.data.source.local.SecretaryPhoneNumberDao
 import th.co.velravo.rest.client.vip.data.source.local.IContactCategoriesDao
 import th.co.velravo.rest.client.vip.data.source.local.IContactReferencesDao
+import th.co.velravo.rest.client.contact.data.ContactReference
+import th.co.velravo.rest.client.incomingcall.data.model.IncomingCallSetting
+import th.co.velravo.rest.client.navigation.data.model.NavigationMenu
+import th.co.velravo.rest.client.onboarding.views.aboutyourcompany.models.AboutYourCompanyModel
+import th.co.velravo.rest.client.preferences.data.LocalPreference
+import th.co.velravo.rest.client.settings.callscenario.data.model.CallScenario
+import th.co.velravo.rest.client.settings.callscenario.data.model.CallScenarioTemplate
+import th.co.velravo.rest.client.settings.callscenario.data.model.FormFieldList
+import th.co.velravo.rest.client.settings.locationinformation.addeditlocationinformation.model.CompanyImageModel
+import th.co.velravo.rest.model.appointment.AppointmentCalendar
+import th.co.velravo.rest.model.calendar.Calendar
+import th.co.velravo.rest.model.calendar.CalendarAccount
+import th.co.velravo.rest.model.calendar.CallHandlingCalendar
+import th.co.velravo.rest.model.calendar.CallHandlingCalendarEvent
+import th.co.velravo.rest.model.calendar.Excuse
+import th.co.velravo.rest.model.callforwarding.CallForwardingNumber
+import th.co.velravo.rest.model.callforwarding.Reachability
+import th.co.velravo.rest.model.contacts.AddressBookAddress
+import th.co.velravo.rest.model.contacts.AddressBookCategory
+import th.co.velravo.rest.model.contacts.AddressBookContact
+import th.co.velravo.rest.model.contacts.AddressBookEntry
+import th.co.velravo.rest.model.contacts.AddressBookEntrySource
+import th.co.velravo.rest.model.contacts.AddressBookFormField
+import th.co.velravo.rest.model.contacts.ContactAddress
+import th.co.velravo.rest.model.contacts.ContactCategory
+import th.co.velravo.rest.model.contacts.ContactDetail
+import th.co.velravo.rest.model.contacts.ContactPerson
+import th.co.velravo.rest.model.contacts.Device
+import th.co.velravo.rest.model.contacts.MobileApp
+import th.co.velravo.rest.model.customer.Timeframe
+import th.co.velravo.rest.model.customer.companylocotion.CompanyLocation
+import th.co.velravo.rest.model.customer.plan.TariffPlan
+import th.co.velravo.rest.model.customer.promo.PromoPackage
+import th.co.velravo.rest.model.document.Attachment
+import th.co.velravo.rest.model.document.Chatter
+import th.co.velravo.rest.model.document.DocumentNotification
+import th.co.velravo.rest.model.document.DocumentStatistics
+import th.co.velravo.rest.model.employee.EmployeeContact
+import th.co.velravo.rest.model.feedback.Concern
+import th.co.velravo.rest.model.feedback.Field
+import th.co.velravo.rest.model.feedback.SubConcern
+import th.co.velravo.rest.model.feedback.TrackingData
+import th.co.velravo.rest.model.feedback.TrackingProperty
+import th.co.velravo.rest.model.infodoc.InfoDocument
+import th.co.velravo.rest.model.localization.LegalForm
+import th.co.velravo.rest.model.logging.LoggingBody
+import th.co.velravo.rest.model.notification.Notification
+import th.co.velravo.rest.model.notification.PushMessage
+import th.co.velravo.rest.model.onboarding.OnboardingAssistant
+import th.co.velravo.rest.model.phoneservice.AnsweringMachine
+import th.co.velravo.rest.model.phoneservice.DefaultCallHandling
+import th.co.velravo.rest.model.phoneservice.Email
+import th.co.velravo.rest.model.phoneservice.FaxNumber
+import th.co.velravo.rest.model.phoneservice.LandlineNumber
+import th.co.velravo.rest.model.phoneservice.PhoneService
+import th.co.velravo.rest.model.phoneservice.SecretaryNumber
+import th.co.velravo.rest.model.phoneservice.WaitingQueue
+import th.co.velravo.rest.model.referral.Referral
+import th.co.velravo.rest.model.secretary.SecretaryPhoneNumber
+import th.co.velravo.rest.model.useraccount.AccountSetting
+import th.co.velravo.rest.model.useraccount.Preference
+import th.co.velravo.rest.model.useraccount.UserAccount
+import th.co.velravo.rest.model.useraccount.UserFeature
+import th.co.velravo.rest.model.useraccount.VisibleFeature
+import androidx.room.TypeConverters
 
 /**
  * Room compares this number with the version stored in the file and runs each registered migration
@@ -81,59 +146,74 @@ import th.co.velravo.rest.client.vip.data.source.local.IContactReferencesDao
  * open.
  */
 @Database(
-    entities = [AccountModel::class,
-        AccountSettingsModel::class,
+    entities = [
+        UserAccount::class,
+        AccountSetting::class,
         AddressBookEntry::class,
         AddressBookCategory::class,
         AddressBookContact::class,
-        FormField::class,
+        AddressBookFormField::class,
         AddressBookAddress::class,
         ContactPerson::class,
         ContactDetail::class,
-        Event::class,
-        CallHandlingTimeframe::class,
-        CallHandlingExcusePhrase::class,
+        CallHandlingCalendarEvent::class,
+        Timeframe::class,
+        Excuse::class,
         Calendar::class,
-        NotificationModel::class,
-        IncomingCallSettingModel::class,
-        NavigationMenuBean::class,
-        ConcernModel::class,
-        SubConcernModel::class,
-        FieldModel::class,
+        Notification::class,
+        IncomingCallSetting::class,
+        NavigationMenu::class,
+        Concern::class,
+        SubConcern::class,
+        Field::class,
         CallForwardingNumber::class,
-        AccountReachabilityModel::class,
-        VisibleFeatureModel::class,
+        Reachability::class,
+        VisibleFeature::class,
         LocalPreference::class,
-        UserFeatureModel::class,
-        TrackingDataBean::class,
+        UserFeature::class,
+        TrackingData::class,
         TrackingProperty::class,
         DocumentStatistics::class,
-        OnboardingSubModuleBean::class,
-        PushMessageModel::class,
-        ReferralModel::class,
-        DocumentNotificationModel::class,
+        OnboardingAssistant::class,
+        PushMessage::class,
+        Referral::class,
+        DocumentNotification::class,
         SecretaryPhoneNumber::class,
-        TariffPlanModel::class,
-        PromoPackageModel::class,
-        LegalFormBean::class,
-        AddressBookAddressContactDevice::class,
-        AddressBookEntrySourceModel::class,
-        LogBean::class,
+        TariffPlan::class,
+        PromoPackage::class,
+        LegalForm::class,
+        Device::class,
+        AddressBookEntrySource::class,
+        LoggingBody::class,
         AppointmentCalendar::class,
-        CompanyLocationModel::class,
+        CompanyLocation::class,
         CompanyImageModel::class,
         AboutYourCompanyModel::class,
         EmployeeContact::class,
-        CallScenarioBean::class,
-        CallScenarioTemplateBean::class,
-        CallScenarioFormField::class,
-        InfoDoc::class,
-        CallHistoryAttachment::class,
-        CallHistoryChatter::class,
-        PhoneServiceBean::class,
-        SingleKeyValue::class
+        CallScenario::class,
+        CallScenarioTemplate::class,
+        FormFieldList::class,
+        InfoDocument::class,
+        Attachment::class,
+        Chatter::class,
+        PhoneService::class,
+        Preference::class,
+        ContactAddress::class,
+        ContactCategory::class,
+        ContactReference::class,
+        MobileApp::class,
+        SecretaryNumber::class,
+        DefaultCallHandling::class,
+        AnsweringMachine::class,
+        FaxNumber::class,
+        LandlineNumber::class,
+        WaitingQueue::class,
+        Email::class,
+        CalendarAccount::class,
+        CallHandlingCalendar::class
     ],
     version = 26)
+@TypeConverters(TypeTransformations::class)
 /**
  * After the migrations run, Room checks every table listed in entities against the schema it
  * derives from the entity classes. If a migration leaves a column with a different type,

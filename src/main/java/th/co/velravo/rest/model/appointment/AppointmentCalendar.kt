@@ -1,9 +1,13 @@
 package th.co.velravo.rest.model.appointment
 
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+import androidx.room.Entity
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
+@Entity(tableName = "appointment_calendar")
 data class AppointmentCalendar(
     @SerializedName("appointmentMaxDuration")
     var appointmentMaxDuration: Int = 0,
@@ -23,6 +27,7 @@ data class AppointmentCalendar(
     var externalBookingUri: String? = null,
     @SerializedName("followUpTime")
     var followUpTime: Int = 0,
+    @PrimaryKey
     @SerializedName("id")
     var id: Int = 0,
     @SerializedName("info")
@@ -49,11 +54,12 @@ data class AppointmentCalendar(
     var availableSlots: List<AvailableSlotResponse>? = emptyList()
 ) : Parcelable {
     // Nullable lists and the calendar are preceded by a presence flag (0 = null)
+    @Ignore
     constructor(parcel: Parcel) : this(
         parcel.readInt(),
         parcel.readInt(),
         parcel.readString()!!,
-        if (parcel.readInt() == 0) null else List(parcel.readInt()) { Appointment.createFromParcel(parcel) },
+        if (parcel.readInt() == 0) null else List(parcel.readInt()) { Appointment.CREATOR.createFromParcel(parcel) },
         if (parcel.readInt() == 0) null else Calendar.createFromParcel(parcel),
         parcel.readString(),
         parcel.readInt() != 0,

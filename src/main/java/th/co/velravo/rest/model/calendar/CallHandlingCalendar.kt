@@ -1,5 +1,8 @@
 package th.co.velravo.rest.model.calendar
 
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+import androidx.room.Entity
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -11,7 +14,9 @@ import th.co.velravo.rest.core.Exclude
  * Only the constructor properties take part in equals, hashCode, toString and copy. The body
  * properties below travel in the parcel but are ignored by those.
  */
+@Entity(tableName = "callhandling_calendars")
 data class CallHandlingCalendar(
+        @PrimaryKey
         @SerializedName("id")
         var id: Int,
         @SerializedName("phoneServiceId")
@@ -46,9 +51,11 @@ data class CallHandlingCalendar(
         @Exclude(deserialize = false, serialize = false)
         var calendarId: Int = 0
 
+        @Ignore
         @SerializedName("calendar")
         var calendar: Calendar? = null
 
+        @Ignore
         @SerializedName("callHandling")
         var callHandling: CallHandling? = null
 

@@ -1,5 +1,8 @@
 package th.co.velravo.rest.model.calendar
 
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+import androidx.room.Entity
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -11,7 +14,9 @@ import th.co.velravo.rest.core.Exclude
  * equals, hashCode and copy cover only the constructor properties. calendarId, callHandling and
  * the other body properties are neither compared nor copied by them.
  */
+@Entity(tableName = "callhandling_events")
 data class CallHandlingCalendarEvent(
+        @PrimaryKey
         @SerializedName("id")
         var id: String,
         @SerializedName("subject")
@@ -52,15 +57,19 @@ data class CallHandlingCalendarEvent(
         @Exclude(deserialize = false, serialize = false)
         var phoneServiceId: Int? = null
 
+        @Ignore
         @SerializedName("callHandling")
         var callHandling: CallHandling? = null
 
+        @Ignore
         @SerializedName("effectiveCallHandling")
         var effectiveCallHandling: EffectiveCallHandling? = null
 
+        @Ignore
         @SerializedName("calendar")
         var calendar: Calendar? = null
 
+        @Ignore
         @SerializedName("callhandlingCalendar")
         var callHandlingCalendar: CallHandlingCalendar? = null
 

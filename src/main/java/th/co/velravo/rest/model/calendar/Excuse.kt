@@ -1,9 +1,13 @@
 package th.co.velravo.rest.model.calendar
 
+import androidx.room.PrimaryKey
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 import th.co.velravo.rest.core.Exclude
 
+@Entity(tableName = "excuse_phrase")
 data class Excuse(
+    @PrimaryKey(autoGenerate = true)
     @Exclude
     var id: Int = 0,
     @Exclude

@@ -1,5 +1,7 @@
 package th.co.velravo.rest.model.callforwarding
 
+import androidx.room.PrimaryKey
+import androidx.room.Entity
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -9,7 +11,9 @@ import th.co.velravo.rest.core.Exclude
  * Equality, hashCode and toString use only reachabilityId. All other fields are body properties,
  * so copy() does not carry them.
  */
+@Entity(tableName = "reachability")
 data class Reachability(
+    @PrimaryKey
     @SerializedName("reachabilityId")
     var reachabilityId: Int? = null
 ) : Parcelable {

@@ -1,10 +1,13 @@
 package th.co.velravo.rest.model.contacts
 
+import androidx.room.PrimaryKey
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 import th.co.velravo.rest.core.Exclude
 
+@Entity(tableName = "address_book_addresses")
 data class AddressBookAddress @JvmOverloads constructor(
-        @Exclude var objectId: Int = 0,
+        @PrimaryKey(autoGenerate = true) @Exclude var objectId: Int = 0,
         @SerializedName("id") var id: Int? = null,
         @Exclude var abPersonId: Int? = null,
         @SerializedName("addressbookId") var addressBookId: Int? = null

@@ -1,10 +1,13 @@
 package th.co.velravo.rest.model.contacts
 
+import androidx.room.PrimaryKey
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 import th.co.velravo.rest.core.Exclude
 
+@Entity(tableName = "address_book_contacts")
 data class AddressBookContact @JvmOverloads constructor(
-        @Exclude var objectId: Int = 0,
+        @PrimaryKey(autoGenerate = true) @Exclude var objectId: Int = 0,
         @SerializedName("id") var id: Int? = null,
         @SerializedName("abPersonId") var abPersonId: Int? = null,
         @Exclude var contactId: String? = null,

@@ -1,10 +1,14 @@
 package th.co.velravo.rest.model.contacts
 
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 import th.co.velravo.rest.core.Exclude
 
+@Entity(tableName = "address_book_entries")
 data class AddressBookEntry @JvmOverloads constructor(
-    @Exclude var objectId: Int = 0,
+    @PrimaryKey(autoGenerate = true) @Exclude var objectId: Int = 0,
     @SerializedName("id")
     var id: String? = null
 ) : Comparable<AddressBookEntry> {
@@ -55,19 +59,19 @@ data class AddressBookEntry @JvmOverloads constructor(
     var conflictType: Int? = null
 
     @SerializedName("addresses")
-    var addresses: MutableList<AddressBookAddress>? = null
+    @Ignore var addresses: MutableList<AddressBookAddress>? = null
 
     @SerializedName("contacts")
-    var contacts: MutableList<AddressBookContact>? = null
+    @Ignore var contacts: MutableList<AddressBookContact>? = null
 
     @SerializedName("categories")
-    var categories: MutableList<AddressBookCategory>? = null
+    @Ignore var categories: MutableList<AddressBookCategory>? = null
 
     @SerializedName("formFields")
-    var formFields: MutableList<AddressBookFormField>? = null
+    @Ignore var formFields: MutableList<AddressBookFormField>? = null
 
     @SerializedName("conflictedWith")
-    var conflictedWith: MutableList<AddressBookEntry>? = null
+    @Ignore var conflictedWith: MutableList<AddressBookEntry>? = null
 
     @SerializedName("mergeWith")
     var mergeWith: MutableList<String>? = null

@@ -1,5 +1,7 @@
 package th.co.velravo.rest.model.contacts
 
+import androidx.room.PrimaryKey
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 import th.co.velravo.rest.core.Exclude
 
@@ -7,8 +9,9 @@ import th.co.velravo.rest.core.Exclude
  * Equality covers only objectId, id, abPersonId and addressBookId. Value and name default to
  * empty, never null.
  */
+@Entity(tableName = "address_book_formfields")
 data class AddressBookFormField @JvmOverloads constructor(
-    @Exclude var objectId: Int = 0,
+    @PrimaryKey(autoGenerate = true) @Exclude var objectId: Int = 0,
     @SerializedName("id")
     var id: Int? = null,
     @Exclude

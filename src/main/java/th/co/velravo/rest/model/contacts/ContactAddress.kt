@@ -1,5 +1,7 @@
 package th.co.velravo.rest.model.contacts
 
+import androidx.room.PrimaryKey
+import androidx.room.Entity
 import th.co.velravo.rest.core.Exclude
 
 /**
@@ -18,7 +20,8 @@ import th.co.velravo.rest.core.Exclude
  * @property status The local information about status of data synchronization with the server.
  * @property syncStatus The local converted status information about status of data synchronization with the server.
  */
-data class ContactAddress(@Exclude var id: Int? = null) {
+@Entity(tableName = "contact_addresses")
+data class ContactAddress(@PrimaryKey(autoGenerate = true) @Exclude var id: Int? = null) {
     /**
      * Not compared by equals; only the five address parts below take part.
      */

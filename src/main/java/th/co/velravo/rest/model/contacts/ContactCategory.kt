@@ -1,5 +1,7 @@
 package th.co.velravo.rest.model.contacts
 
+import androidx.room.PrimaryKey
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 
 import th.co.velravo.rest.core.Exclude
@@ -12,7 +14,8 @@ import th.co.velravo.rest.core.Exclude
  * @property vip Hold information about category
  * @property name Name of the category
  */
-data class ContactCategory(@Exclude var id: Int = 0) {
+@Entity(tableName = "contact_categories")
+data class ContactCategory(@PrimaryKey(autoGenerate = true) @Exclude var id: Int = 0) {
     @Exclude
     var contactId: String = ""
 

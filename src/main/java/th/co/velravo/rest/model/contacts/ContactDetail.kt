@@ -1,5 +1,7 @@
 package th.co.velravo.rest.model.contacts
 
+import androidx.room.PrimaryKey
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 
 import th.co.velravo.rest.core.Exclude
@@ -19,8 +21,9 @@ import th.co.velravo.rest.core.Exclude
  * @property status The local information about status of data synchronization with the server.
  * @property syncStatus The local converted status information about status of data synchronization with the server.
  */
+@Entity(tableName = "contact_details")
 data class ContactDetail @JvmOverloads constructor(
-    @Exclude var id: Int = 0,
+    @PrimaryKey(autoGenerate = true) @Exclude var id: Int = 0,
     @Exclude var contactId: String = "",
     @Exclude var userAccountId: Int? = null,
     @SerializedName("value") var value: String? = "",

@@ -1,5 +1,8 @@
 package th.co.velravo.rest.model.contacts
 
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 import th.co.velravo.rest.core.Exclude
 import java.util.Date
@@ -8,7 +11,9 @@ import java.util.Date
  * Name-equal records may still differ in id, categories, dates and sync fields, which equals
  * ignores.
  */
+@Entity(tableName = "contact_persons")
 data class ContactPerson(
+    @PrimaryKey(autoGenerate = true)
     @Exclude(deserialize = false)
     @SerializedName("id")
     var id: Int = 0
@@ -43,6 +48,7 @@ data class ContactPerson(
     @SerializedName("company")
     var company: String? = null
 
+    @JvmField
     @SerializedName("isCompany")
     var isCompany: Int = 0
 
@@ -61,18 +67,22 @@ data class ContactPerson(
     @Exclude
     var conflictType: Int? = null
 
+    @Ignore
     @SerializedName("contacts")
     var contacts: List<ContactDetail> = arrayListOf()
 
+    @Ignore
     @SerializedName("categories")
     var categories: List<ContactCategory> = arrayListOf()
 
+    @Ignore
     @SerializedName("address")
     var addresses: List<ContactAddress> = arrayListOf()
 
     @Exclude
     var imageURI: String? = null
 
+    @Ignore
     @Exclude
     var displayName : String = ""
         get() {

@@ -1,13 +1,20 @@
 package th.co.velravo.rest.model.contacts
 
+import androidx.room.ColumnInfo
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 import th.co.velravo.rest.core.Exclude
 
+@Entity(tableName = "address_book_devices")
 data class Device @JvmOverloads constructor(
 
     /**
      * ID
      */
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "id")
     @Exclude
     var objectId: Int = 0,
 
@@ -63,5 +70,6 @@ data class Device @JvmOverloads constructor(
     /**
      * mobileApps
      */
+    @Ignore
     var mobileApps: List<MobileApp>? = null
 }

@@ -1,5 +1,7 @@
 package th.co.velravo.rest.model.contacts
 
+import androidx.room.PrimaryKey
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 import th.co.velravo.rest.core.Exclude
 
@@ -7,11 +9,13 @@ import th.co.velravo.rest.core.Exclude
  * Only objectId and id take part in equals, hashCode and copy; appName, appVersion and deviceId
  * are body properties.
  */
+@Entity(tableName = "address_book_mobile_apps")
 data class MobileApp(
 
     /**
      * ID
      */
+    @PrimaryKey(autoGenerate = true)
     @Exclude
     var objectId: Int = 0,
 

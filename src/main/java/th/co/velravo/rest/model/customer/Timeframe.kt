@@ -1,10 +1,14 @@
 package th.co.velravo.rest.model.customer
 
+import androidx.room.PrimaryKey
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 
 import th.co.velravo.rest.core.Exclude
 
+@Entity(tableName = "timeframes")
 data class Timeframe @JvmOverloads constructor(
+  @PrimaryKey(autoGenerate = true)
   @Exclude
   var id: Int = 0,
   @SerializedName("phoneServiceId")

@@ -1,9 +1,13 @@
 package th.co.velravo.rest.model.employee
 
+import kotlinx.parcelize.parcelableCreator
+import androidx.room.PrimaryKey
+import androidx.room.Entity
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
+@Entity(tableName = "employee_contacts")
 data class EmployeeContact(
     @SerializedName("additionalInfo")
     var additionalInfo: String? = null,
@@ -19,6 +23,7 @@ data class EmployeeContact(
     var firstName: String? = null,
     @SerializedName("forwardingTargets")
     var forwardingTargets: List<EmployeePhoneNumber> = listOf(),
+    @PrimaryKey
     @SerializedName("id")
     var id: Int,
     @SerializedName("isAdditionalInfoPublic")
@@ -67,7 +72,7 @@ data class EmployeeContact(
             val name = parcel.readString()
             val notificationTargetsSize = parcel.readInt()
             val notificationTargets =
-                (0 until notificationTargetsSize).map { EmployeeCallNote.CREATOR.createFromParcel(parcel) }
+                (0 until notificationTargetsSize).map { parcelableCreator<EmployeeCallNote>().createFromParcel(parcel) }
             val notifyDefaultDestination = parcel.readInt() != 0
             val phoneServiceId = parcel.readInt()
             val position = parcel.readString()

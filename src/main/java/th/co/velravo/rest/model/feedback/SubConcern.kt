@@ -1,12 +1,17 @@
 package th.co.velravo.rest.model.feedback
 
+import androidx.room.ColumnInfo
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 
+@Entity(tableName = "sub_concern")
 data class SubConcern @JvmOverloads constructor(
-        @SerializedName("id") var id: Int = 0,
-        @SerializedName("type") var type: String? = null,
+        @PrimaryKey @ColumnInfo(name = "sub_concern_id") @SerializedName("id") var id: Int = 0,
+        @ColumnInfo(name = "sub_concern_type") @SerializedName("type") var type: String? = null,
         @SerializedName("parentId") var parentId: Int? = null,
-        @SerializedName("sort") var sort: Int? = null
+        @ColumnInfo(name = "sub_concern_sort") @SerializedName("sort") var sort: Int? = null
 ) {
 
     companion object {
@@ -27,7 +32,7 @@ data class SubConcern @JvmOverloads constructor(
      * Declared outside the constructor, so equals, hashCode, toString and copy ignore subConcerns
      * and fields.
      */
-    @SerializedName("subConcerns") var subConcerns: List<SubConcern>? = null
+    @Ignore @SerializedName("subConcerns") var subConcerns: List<SubConcern>? = null
 
-    @SerializedName("fields") var fields: List<Field>? = null
+    @Ignore @SerializedName("fields") var fields: List<Field>? = null
 }

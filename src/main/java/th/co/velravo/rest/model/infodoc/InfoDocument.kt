@@ -1,5 +1,7 @@
 package th.co.velravo.rest.model.infodoc
 
+import androidx.room.PrimaryKey
+import androidx.room.Entity
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -10,7 +12,9 @@ import com.google.gson.annotations.SerializedName
  * so adding, removing or reordering one means changing writeToParcel and createFromParcel
  * together.
  */
+@Entity(tableName = "info_doc")
 data class InfoDocument(
+	@PrimaryKey
 	@SerializedName("id")
 	var id: String,
 

@@ -1,12 +1,16 @@
 package th.co.velravo.rest.model.localization
 
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+import androidx.room.Entity
 import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
+@Entity(tableName = "legal_form")
 data class LegalForm(
-        @SerializedName("id") var id: Int,
+        @PrimaryKey @SerializedName("id") var id: Int,
         @SerializedName("brandId") var brandId: Int? = null,
         @SerializedName("code") var code: String? = null,
         @SerializedName("countryId") var countryId: Int? = null,
@@ -18,6 +22,7 @@ data class LegalForm(
      * The order must match writeToParcel exactly. For example, brandId null writes just 0, and
      * brandId 7 writes 1 then 7.
      */
+    @Ignore
     constructor(parcel: Parcel) : this(
             parcel.readInt(),
             if (parcel.readInt() == 0) null else parcel.readInt(),

@@ -1,5 +1,8 @@
 package th.co.velravo.rest.model.logging
 
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+import androidx.room.Entity
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -13,7 +16,9 @@ import th.co.velravo.rest.core.Exclude
  * Only id is a constructor property, so the generated copy() and component1() carry id alone.
  * Every other field starts at its default on a new instance.
  */
+@Entity(tableName = "logging_body")
 data class LoggingBody(
+    @PrimaryKey(autoGenerate = true)
     @Exclude
     var id: Int? = null
 ) : Parcelable {
@@ -62,6 +67,7 @@ data class LoggingBody(
     @Exclude
     var status: String? = null
     @Exclude
+    @Ignore
     var error: Throwable? = null
 
     companion object {

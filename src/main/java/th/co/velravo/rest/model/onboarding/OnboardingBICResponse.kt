@@ -1,5 +1,6 @@
 package th.co.velravo.rest.model.onboarding
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -89,7 +90,7 @@ data class OnboardingBICResponse(
 						val size = parcel.readInt()
 						ArrayList<BicCandidates>(size).apply {
 							repeat(size) {
-								add(BicCandidates.CREATOR.createFromParcel(parcel))
+								add(parcelableCreator<BicCandidates>().createFromParcel(parcel))
 							}
 						}
 					},

@@ -1,5 +1,8 @@
 package th.co.velravo.rest.model.phoneservice
 
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+import androidx.room.Entity
 import android.os.Parcel
 import android.os.Parcelable
 import th.co.velravo.rest.model.secretary.SecretaryPhoneNumber
@@ -8,13 +11,16 @@ import th.co.velravo.rest.model.secretary.SecretaryPhoneNumber
  * equals, hashCode, toString and copy cover only id, so two machines that differ only in password
  * or language compare equal.
  */
+@Entity(tableName = "answering_machines")
 data class AnsweringMachine(
-    var id: Int? = null
+    @PrimaryKey var id: Int? = null
 ) : Parcelable {
     var phoneServiceId: Int? = null
     var password: String? = null
     var language: String? = null
+    @Ignore
     var voiceBoxNumber: SecretaryPhoneNumber? = null
+    @Ignore
     var linkedCallCenterNumbers: List<SecretaryPhoneNumber>? = null
     var linkedCallCenterNumberIds: List<String>? = null
     var voiceBoxNumberId: Int? = null

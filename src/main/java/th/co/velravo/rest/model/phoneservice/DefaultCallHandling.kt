@@ -1,12 +1,16 @@
 package th.co.velravo.rest.model.phoneservice
 
+import androidx.room.PrimaryKey
+import androidx.room.Ignore
+import androidx.room.Entity
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import th.co.velravo.rest.core.Exclude
 
+@Entity(tableName = "defaultcallhandlings")
 data class DefaultCallHandling @JvmOverloads constructor(
-    @Exclude var phoneServiceId: Int = 0,
+    @PrimaryKey @Exclude var phoneServiceId: Int = 0,
     @SerializedName("info") var info: String? = "",
     @SerializedName("excuse") var excuse: String? = "",
     @SerializedName("forwardingInstruction") var forwardingInstruction: String? = ""
@@ -14,6 +18,7 @@ data class DefaultCallHandling @JvmOverloads constructor(
     /**
      * phoneServiceId stays 0 and info stays an empty string.
      */
+    @Ignore
     constructor(forwardingInstruction: String, excuse: String) : this() {
         this.forwardingInstruction = forwardingInstruction
         this.excuse = excuse
@@ -23,6 +28,7 @@ data class DefaultCallHandling @JvmOverloads constructor(
      * Fields are read in the order writeToParcel writes them. Reordering one side without the
      * other silently shifts values between info, excuse and forwardingInstruction.
      */
+    @Ignore
     constructor(parcel: Parcel) : this(
         parcel.readInt(),
         parcel.readString(),

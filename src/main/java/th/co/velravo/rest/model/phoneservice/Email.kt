@@ -1,5 +1,8 @@
 package th.co.velravo.rest.model.phoneservice
 
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+import androidx.room.Entity
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -8,8 +11,9 @@ import com.google.gson.annotations.SerializedName
  * Only id takes part in equals, hashCode and copy. userAccountId, username and domain are ignored
  * there.
  */
+@Entity(tableName = "emails")
 data class Email(
-    var id: Int? = null
+    @PrimaryKey var id: Int? = null
 ) : Parcelable {
     var userAccountId: Int? = null
     @SerializedName("username")

@@ -1,5 +1,8 @@
 package th.co.velravo.rest.model.phoneservice
 
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+import androidx.room.Entity
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -7,8 +10,9 @@ import android.os.Parcelable
  * Equality and hashing use id alone. Regulation fields and number parts are neither compared nor
  * parcelled.
  */
+@Entity(tableName = "fax_numbers")
 data class FaxNumber(
-    var id: Int? = null
+    @PrimaryKey var id: Int? = null
 ) : Parcelable {
     var userAccountId: Int? = null
     var regulationAddressId: String? = null

@@ -1,16 +1,21 @@
 package th.co.velravo.rest.model.phoneservice
 
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+import androidx.room.Entity
 import android.os.Parcel
 import android.os.Parcelable
 import th.co.velravo.rest.core.Exclude
 
+@Entity(tableName = "landline_numbers")
 data class LandlineNumber(
-    var id: Int? = null
+    @PrimaryKey var id: Int? = null
 ) : Parcelable {
     /**
      * Reads id, clip, description and phoneServiceId in write order. readValue restores a null id
      * as null rather than 0.
      */
+    @Ignore
     constructor(parcel: Parcel) : this(
         parcel.readValue(Int::class.java.classLoader) as? Int
     ) {

@@ -1,12 +1,16 @@
 package th.co.velravo.rest.model.phoneservice
 
+import androidx.room.PrimaryKey
+import androidx.room.Ignore
+import androidx.room.Entity
 import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
+@Entity(tableName = "phoneservices")
 data class PhoneService(
-    @SerializedName("id") var phoneServiceId: Int
+    @PrimaryKey @SerializedName("id") var phoneServiceId: Int
 ) : Parcelable {
 
     @SerializedName("currentInfo") var currentInfo: String? = ""
@@ -29,7 +33,7 @@ data class PhoneService(
 
     @SerializedName("language") var language: Int = 0
 
-    @SerializedName("defaultCallHandling") var defaultCallHandling: DefaultCallHandling? = null
+    @Ignore @SerializedName("defaultCallHandling") var defaultCallHandling: DefaultCallHandling? = null
 
     /**
      * Reads values in the same order writeToParcel writes them. The id comes first because the

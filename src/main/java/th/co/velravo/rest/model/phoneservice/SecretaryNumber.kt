@@ -1,5 +1,7 @@
 package th.co.velravo.rest.model.phoneservice
 
+import androidx.room.PrimaryKey
+import androidx.room.Entity
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -7,8 +9,9 @@ import com.google.gson.annotations.SerializedName
 
 import th.co.velravo.rest.core.Exclude
 
+@Entity(tableName = "secretarynumbers")
 data class SecretaryNumber @JvmOverloads constructor(
-    @Exclude var id: Int = 0,
+    @PrimaryKey(autoGenerate = true) @Exclude var id: Int = 0,
     @Exclude var phoneServiceId: Int = 0,
     @SerializedName("number") var number: String? = "",
     @SerializedName("type") var type: String? = ""

@@ -1,10 +1,14 @@
 package th.co.velravo.rest.model.phoneservice
 
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+import androidx.room.Entity
 import android.os.Parcel
 import android.os.Parcelable
 
+@Entity(tableName = "waiting_queue")
 data class WaitingQueue(
-    var id: Int? = null
+    @PrimaryKey var id: Int? = null
 ) : Parcelable {
 
     var phoneServiceId: Int? = null

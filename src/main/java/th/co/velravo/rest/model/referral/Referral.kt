@@ -1,10 +1,14 @@
 package th.co.velravo.rest.model.referral
 
+import androidx.room.PrimaryKey
+import androidx.room.Entity
+
 /**
  * Every field is nullable with a null default, allowing construction without arguments.
  */
+@Entity(tableName = "referral")
 data class Referral(
-        var id: Int? = null,
+        @PrimaryKey(autoGenerate = true) var id: Int? = null,
         var referrerUserAccountId: Int? = null,
         var referrerDescription: String? = null,
         var issuedTime: String? = null,

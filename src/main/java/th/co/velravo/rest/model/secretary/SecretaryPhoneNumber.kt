@@ -1,10 +1,15 @@
 package th.co.velravo.rest.model.secretary
 
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+import androidx.room.Entity
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
+@Entity(tableName = "secretary_phone_numbers")
 data class SecretaryPhoneNumber(
+    @PrimaryKey
     @SerializedName("id")
     var id: Int? = null,
 
@@ -27,6 +32,7 @@ data class SecretaryPhoneNumber(
     var orderReference: String? = null,
 
     @SerializedName("numberBlock")
+    @Ignore
     var numberBlock: NumberBlock? = null,
 
     @SerializedName("providerId")

@@ -1,10 +1,13 @@
 package th.co.velravo.rest.model.useraccount
 
+import androidx.room.PrimaryKey
+import androidx.room.Entity
 import android.os.Parcel
 import android.os.Parcelable
 
+@Entity(tableName = "account_settings")
 data class AccountSetting(
-    var id: Int = 0,
+    @PrimaryKey(autoGenerate = true) var id: Int = 0,
     var userAccountId: Int = 0,
     var contactSyncEnable: Int = 0,
     var lastSyncDate: Long = 0,

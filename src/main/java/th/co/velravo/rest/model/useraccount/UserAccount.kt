@@ -1,5 +1,8 @@
 package th.co.velravo.rest.model.useraccount
 
+import androidx.room.PrimaryKey
+import androidx.room.Ignore
+import androidx.room.Entity
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -13,8 +16,9 @@ import th.co.velravo.rest.model.phoneservice.SecretaryNumber
  * Equality and hashing use only the three constructor fields; accounts that differ in email,
  * tokens or settings still compare equal.
  */
+@Entity(tableName = "accounts")
 data class UserAccount @JvmOverloads constructor(
-    @SerializedName("id")  var userAccountId: Int = 0,
+    @PrimaryKey @SerializedName("id")  var userAccountId: Int = 0,
     @SerializedName("username")  var username: String = "",
     @Exclude( deserialize = false, serialize = true)  var password: String? = ""
 ) : Parcelable {
@@ -38,9 +42,9 @@ data class UserAccount @JvmOverloads constructor(
     @SerializedName("emailConfirmed") var emailConfirmed: Boolean = false
     @SerializedName("mobileConfirmed") var mobileConfirmed: Boolean = false
     @SerializedName("subBrand") var subBrand: String? = null
-    @Exclude var setting: AccountSetting? = null
-    @Exclude var phoneService: PhoneService? = null
-    @Exclude var secretaryNumbers: List<SecretaryNumber>? = null
+    @Ignore @Exclude var setting: AccountSetting? = null
+    @Ignore @Exclude var phoneService: PhoneService? = null
+    @Ignore @Exclude var secretaryNumbers: List<SecretaryNumber>? = null
 
     /**
      * Exact, case-sensitive match. A null status or any other spelling gives false.

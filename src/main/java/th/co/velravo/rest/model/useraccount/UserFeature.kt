@@ -1,5 +1,7 @@
 package th.co.velravo.rest.model.useraccount
 
+import androidx.room.PrimaryKey
+import androidx.room.Entity
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
@@ -10,8 +12,9 @@ import kotlinx.parcelize.Parcelize
  * The parcel code comes from the primary constructor. Only those four properties are parcelled.
  */
 @Parcelize
+@Entity(tableName = "user_features")
 data class UserFeature(
-        var id: Int,
+        @PrimaryKey var id: Int,
         var userAccountId: Int,
         @SerializedName("name") var name: String,
         @SerializedName("maxAllowedToAdd") var maxAllowedToAdd: Int

@@ -1,16 +1,21 @@
 package th.co.velravo.rest.model.useraccount
 
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+import androidx.room.Entity
 import android.os.Parcel
 import android.os.Parcelable
 
+@Entity(tableName = "visible_features")
 data class VisibleFeature(
-        var id: Int,
+        @PrimaryKey(autoGenerate = true) var id: Int,
         var userAccountId: Int,
         var name: String
 ) : Parcelable {
     /**
      * Reads id, userAccountId and name in writeToParcel's order. A null name comes back as "".
      */
+    @Ignore
     constructor(parcel: Parcel) : this(
             parcel.readInt(),
             parcel.readInt(),

@@ -1,7 +1,11 @@
 package th.co.velravo.rest.client.contact.data
 
+import androidx.room.PrimaryKey
+import androidx.room.Entity
+
+@Entity(tableName = "contact_references")
 data class ContactReference @JvmOverloads constructor(
-    var id: Int = 0,
+    @PrimaryKey(autoGenerate = true) var id: Int = 0,
     var contactId: String = "",
     var userAccountId: Int = 0,
     var version: Int = 0,

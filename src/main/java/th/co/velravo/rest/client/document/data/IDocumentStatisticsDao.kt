@@ -1,22 +1,35 @@
 package th.co.velravo.rest.client.document.data
 
+import androidx.room.OnConflictStrategy
+import androidx.room.Delete
+import androidx.room.Update
+import androidx.room.Insert
+import androidx.room.Query
+import androidx.room.Dao
 import th.co.velravo.rest.model.document.DocumentStatistics
 
+@Dao
 interface IDocumentStatisticsDao {
     /**
      * Looked up by the same account and folder type pair that saveDocumentStatistic receives. The
      * result is nullable.
      */
+    @Query("SELECT * FROM document_statistics WHERE userAccountId = :userAccountId AND folderType = :folderType")
     fun getDocumentStatistics(userAccountId: Int, folderType: String): DocumentStatistics?
 
-    fun insert(documentStatistics: DocumentStatistics?): Long
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insert(documentStatistics: DocumentStatistics): Long
 
+    @Query("DELETE FROM document_statistics WHERE userAccountId = :userAccountId")
     fun delete(userAccountId: Int)
 
+    @Query("DELETE FROM document_statistics WHERE userAccountId = :userAccountId AND folderType = :folderType")
     fun delete(userAccountId: Int, folderType: String)
 
-    fun delete(documentStatistics: DocumentStatistics?)
+    @Delete
+    fun delete(documentStatistics: DocumentStatistics)
 
-    fun update(documentStatistics: DocumentStatistics?)
+    @Update
+    fun update(documentStatistics: DocumentStatistics)
 
 }

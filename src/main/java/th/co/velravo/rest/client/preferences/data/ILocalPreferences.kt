@@ -16,13 +16,13 @@ interface ILocalPreferences {
     /**
      * Matches the key across all user accounts, hence a list.
      */
-    @Query("SELECT * FROM preferences WHERE key = :key")
+    @Query("SELECT * FROM local_preferences WHERE preference_key = :key")
     fun getPreference(key: String): List<LocalPreference>
 
     /**
      * Per-account lookup; null when the account has no entry for the key.
      */
-    @Query("SELECT * FROM preferences WHERE key = :key AND userAccountId = :userAccountId")
+    @Query("SELECT * FROM local_preferences WHERE preference_key = :key AND userAccountId = :userAccountId")
     fun getPreference(userAccountId: Int, key: String): LocalPreference?
 
     @Insert
@@ -37,13 +37,13 @@ interface ILocalPreferences {
     /**
      * Removes the key for every account, not just one.
      */
-    @Query("DELETE FROM preferences WHERE key = :key")
+    @Query("DELETE FROM local_preferences WHERE preference_key = :key")
     fun delete(key: String)
 
     /**
      * Wipes all preferences of one account.
      */
-    @Query("DELETE FROM preferences WHERE userAccountId = :userAccountId")
+    @Query("DELETE FROM local_preferences WHERE userAccountId = :userAccountId")
     fun delete(userAccountId: Int)
 
 }

@@ -1,5 +1,8 @@
 package th.co.velravo.rest.client.preferences.data
 
+import th.co.velravo.rest.client.database.TypeTransformations
+import androidx.room.Ignore
+import androidx.room.ColumnInfo
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.room.Entity
@@ -10,7 +13,7 @@ import java.util.Date
 /**
  * The [LocalPreference] entity locally stores user preferences.
  */
-@Entity(tableName = "preferences")
+@Entity(tableName = "local_preferences")
 data class LocalPreference(
 
         @PrimaryKey(autoGenerate = true)
@@ -22,6 +25,7 @@ data class LocalPreference(
      * Reads in the order writeToParcel writes: a flag int, then the id only when the flag is
      * non-zero.
      */
+    @Ignore
     constructor(parcel: Parcel) : this(
             if (parcel.readInt() == 0) null else parcel.readLong()) {
     }
@@ -31,13 +35,16 @@ data class LocalPreference(
      * toString ignore these fields, and they are not parcelled.
      */
     var userAccountId: Int? = null
+    @ColumnInfo(name = "preference_key")
     var key: String? = null
+    @ColumnInfo(name = "preference_value")
     var value: String? = null
 
     /**
-     * The Date is stored through Converters.
+     * The Date is stored through TypeTransformations, as epoch milliseconds.
      */
-    @TypeConverters(Converters::class)
+    @ColumnInfo(name = "preference_created_date")
+    @TypeConverters(TypeTransformations::class)
     var created: Date? = null
 
     override fun describeContents(): Int {

@@ -1,5 +1,7 @@
 package th.co.velravo.rest.model.customer.companylocotion
 
+import androidx.room.PrimaryKey
+import androidx.room.Entity
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
@@ -7,6 +9,7 @@ import kotlinx.parcelize.Parcelize
 
 // Only customerId is parcelled and used by equals/hashCode; the body properties are not.
 @Parcelize
+@Entity(tableName = "company_location")
 data class CompanyLocation(
 
     @SerializedName("customerId")
@@ -52,6 +55,7 @@ data class CompanyLocation(
     /**
      * This is separate from customerId and plays no part in equals.
      */
+    @PrimaryKey
     @SerializedName("id")
     var id: Int? = null
     @SerializedName("lockbox")

@@ -1,11 +1,16 @@
 package th.co.velravo.rest.model.customer.plan
 
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+import androidx.room.Entity
 import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
+@Entity(tableName = "tariff_plan")
 data class TariffPlan(
+        @PrimaryKey
         @SerializedName("id")
         var id: Int,
         @SerializedName("bestPlan")
@@ -34,6 +39,7 @@ data class TariffPlan(
          * Reads mirror writeToParcel field by field, so adding or reordering a field means
          * changing both together.
          */
+        @Ignore
         constructor(source: Parcel) : this(
                 source.readInt(),
                 if (source.readInt() == 0) null else source.readInt()!=0,

@@ -1,5 +1,7 @@
 package th.co.velravo.rest.model.customer.promo
 
+import androidx.room.PrimaryKey
+import androidx.room.Entity
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,8 +11,10 @@ import com.google.gson.annotations.SerializedName
  * Parcelable form of a promo package. Each nullable Int is written in declaration order, either as
  * a 0 flag alone or as a 1 flag followed by its value.
  */
+@Entity(tableName = "promo_package")
 data class PromoPackage(
 
+        @PrimaryKey
         @SerializedName("promoPackageId")
         var promoPackageId: Int? = null,
 

@@ -1,13 +1,20 @@
 package th.co.velravo.rest.client.customer.data.local
 
+import androidx.room.Query
+import androidx.room.OnConflictStrategy
+import androidx.room.Insert
+import androidx.room.Dao
 import th.co.velravo.rest.model.customer.promo.PromoPackage
 
+@Dao
 interface IPromoPackageDao {
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(promoPackage: PromoPackage)
 
     /**
      * The return type is non-null, so an implementation must return a value or throw when nothing
      * is stored.
      */
+    @Query("SELECT * FROM promo_package WHERE customerId = :customerId")
     fun getByCustomerId(customerId: Int): PromoPackage
 }

@@ -1,5 +1,7 @@
 package th.co.velravo.rest.client.navigation.data.model
 
+import androidx.room.PrimaryKey
+import androidx.room.Entity
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.room.Ignore
@@ -9,8 +11,9 @@ import kotlin.collections.mapOf
  * Only the constructor properties take part in copy() and the component functions. parent,
  * subMenus and viewType are body properties and are left out of both.
  */
+@Entity(tableName = "navigation_menus")
 data class NavigationMenu(
-    var id: Int,
+    @PrimaryKey var id: Int,
     var name: Int,
     var detail: Int?,
     var icon: Int? = null,
@@ -39,6 +42,7 @@ data class NavigationMenu(
      * Reads must match writeToParcel in order and type. Changing one without the other shifts
      * every later value. Any non-zero boolean byte reads as true.
      */
+    @Ignore
     constructor(parcel: Parcel) : this(
         parcel.readInt(),
         parcel.readInt(),

@@ -1,11 +1,13 @@
 package th.co.velravo.rest.client.phoneservice.data.local
 
+import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Update
 import th.co.velravo.rest.model.phoneservice.FaxNumber
 
+@Dao
 interface IFaxNumbersDao {
 
     /**

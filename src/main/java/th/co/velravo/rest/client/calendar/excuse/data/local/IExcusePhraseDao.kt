@@ -14,7 +14,7 @@ interface IExcusePhraseDao {
      * Returns one phone service's phrases, highest id first. An unknown service gives an empty
      * list.
      */
-    @Query("SELECT * FROM second_level_excuse WHERE t_phone_svc_id = :phoneServiceId ORDER BY id_second_level_excuse DESC")
+    @Query("SELECT * FROM excuse_phrase WHERE phoneServiceId = :phoneServiceId ORDER BY id DESC")
     fun getExcuses(phoneServiceId: Int): List<Excuse>
 
     /**
@@ -23,7 +23,7 @@ interface IExcusePhraseDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(excuse: List<Excuse>)
 
-    @Query("DELETE FROM second_level_excuse WHERE t_phone_svc_id = :phoneServiceId")
+    @Query("DELETE FROM excuse_phrase WHERE phoneServiceId = :phoneServiceId")
     fun delete(phoneServiceId: Int)
 
     @Delete

@@ -27,23 +27,23 @@ interface ITrackingDao {
     @Update
     fun update(trackingData: List<TrackingData>)
 
-    @Query("SELECT * FROM tracking_data WHERE accountId = :userAccountId AND function_name = :function")
+    @Query("SELECT * FROM tracking_data WHERE userAccountId = :userAccountId AND function = :function")
     fun getTrackingData(userAccountId: Int,function: String) : List<TrackingData>
 
-    @Query("SELECT * FROM tracking_data WHERE accountId = :userAccountId")
+    @Query("SELECT * FROM tracking_data WHERE userAccountId = :userAccountId")
     fun getTrackingData(userAccountId: Int) : List<TrackingData>
 
     /**
      * Removes every tracking row of one account in a single statement.
      */
-    @Query("DELETE FROM tracking_data WHERE accountId = :userAccountId")
+    @Query("DELETE FROM tracking_data WHERE userAccountId = :userAccountId")
     fun deleteAll(userAccountId: Int)
 
     /**
      * Only rows not yet counted whose visit_date is today or later; date('now') is SQLite's
      * current UTC date, so earlier visits are left out.
      */
-    @Query("SELECT * FROM tracking_data WHERE accountId = :userAccountId AND hasBeenCounted = 0 AND function_name = :function AND visit_date >= date('now')")
+    @Query("SELECT * FROM tracking_data WHERE userAccountId = :userAccountId AND counted = 0 AND function = :function AND start >= date('now')")
     fun getUnCountedTrackingData(userAccountId: Int,function: String) : List<TrackingData>
 
 }

@@ -1,5 +1,9 @@
 package th.co.velravo.rest.client.settings.callscenario.data.model
 
+import androidx.room.ColumnInfo
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+import androidx.room.Entity
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -7,12 +11,14 @@ import com.google.gson.annotations.SerializedName
 /**
  * Only name has a default, so callers that omit it must pass the other two by name.
  */
+@Entity(tableName = "call_scenarios")
 data class CallScenario(
     var name: String? = null,
     var forwardingInstruction: String,
     var order: Int)
     : Parcelable {
 
+    @PrimaryKey
     @SerializedName("id")
     var id: Int = 0
 
@@ -29,6 +35,7 @@ data class CallScenario(
     var description: String? = null
 
     @SerializedName("sort")
+    @ColumnInfo(name = "sortData")
     var sort: Int? = null
 
     var isFallBack: Boolean = false
@@ -118,6 +125,7 @@ data class CallScenario(
         }
     }
 
+    @Ignore
     constructor() : this("", "",0)
 
     override fun describeContents(): Int {

@@ -1,5 +1,8 @@
 package th.co.velravo.rest.client.settings.callscenario.data.model
 
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+import androidx.room.Entity
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,10 +12,11 @@ import com.google.gson.annotations.SerializedName
  * equals, hashCode and copy cover only name, because the other properties sit outside the primary
  * constructor.
  */
+@Entity(tableName = "call_scenario_templates")
 data class CallScenarioTemplate(@SerializedName("name") var name: String) : Parcelable {
   @SerializedName("brand") var brand: Int? = null
   @SerializedName("callReasonPreview") var callReasonPreview: List<CallScenario> = listOf()
-  @SerializedName("id") var id: Int = 0
+  @PrimaryKey @SerializedName("id") var id: Int = 0
   @SerializedName("industry") var industry: String? = null
   @SerializedName("language") var language: Int? = null
   @SerializedName("phoneServiceId") var phoneServiceId: Int? = null
@@ -27,6 +31,7 @@ data class CallScenarioTemplate(@SerializedName("name") var name: String) : Parc
    * Gives Gson a no-arg constructor, so property defaults such as the empty list are applied on
    * deserialization.
    */
+  @Ignore
   constructor() : this("")
 
   override fun describeContents(): Int {

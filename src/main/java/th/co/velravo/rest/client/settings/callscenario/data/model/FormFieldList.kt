@@ -1,5 +1,8 @@
 package th.co.velravo.rest.client.settings.callscenario.data.model
 
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+import androidx.room.Entity
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -7,6 +10,7 @@ import com.google.gson.annotations.SerializedName
 
 import th.co.velravo.rest.client.settings.callscenario.addedit.model.CallScenarioResponse
 
+@Entity(tableName = "call_scenario_formfields")
 data class FormFieldList(
     @SerializedName("name")
     var name: String? = null,
@@ -15,6 +19,7 @@ data class FormFieldList(
 ):Parcelable {
 
     // The no-argument form starts with an empty name rather than null.
+    @Ignore
     constructor() : this("")
 
     /**
@@ -24,6 +29,7 @@ data class FormFieldList(
     @SerializedName("format")
     var format: String? = null
 
+    @PrimaryKey
     @SerializedName("id")
     var id: Int = 0
 

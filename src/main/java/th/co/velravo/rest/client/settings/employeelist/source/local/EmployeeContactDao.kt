@@ -32,18 +32,18 @@ interface EmployeeContactDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertEmployees(employees: List<EmployeeContact>)
 
-    @Query("SELECT * FROM employee_contact WHERE contact_id = :contactId")
+    @Query("SELECT * FROM employee_contacts WHERE id = :contactId")
     fun getByContactId(contactId: Int): EmployeeContact
 
-    @Query("SELECT * FROM employee_contact WHERE phone_service_id = :phoneServiceId")
+    @Query("SELECT * FROM employee_contacts WHERE phoneServiceId = :phoneServiceId")
     fun getByPhoneServiceId(phoneServiceId: Int): List<EmployeeContact>
 
-    @Query("DELETE FROM employee_contact WHERE contact_id = :contactId")
+    @Query("DELETE FROM employee_contacts WHERE id = :contactId")
     fun deleteByContactId(contactId: Int)
 
     /**
      * Removes every contact stored under the given phone service id, not just one contact.
      */
-    @Query("DELETE FROM employee_contact WHERE phone_service_id = :phoneServiceId")
+    @Query("DELETE FROM employee_contacts WHERE phoneServiceId = :phoneServiceId")
     fun deleteAllByPhoneNumberId(phoneServiceId: Int)
 }

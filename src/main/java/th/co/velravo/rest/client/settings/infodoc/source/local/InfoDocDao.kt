@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Upsert
 import kotlinx.coroutines.flow.Flow
 import th.co.velravo.rest.model.infodoc.InfoDocument
 
@@ -18,7 +19,7 @@ interface InfoDocDao {
      *
      * @return all info documents.
      */
-    @Query("SELECT * FROM InfoDocument ORDER BY id")
+    @Query("SELECT * FROM info_doc")
     fun observeAll(): Flow<List<InfoDocument>>
 
     /**
@@ -27,7 +28,7 @@ interface InfoDocDao {
      * @param id the info document id.
      * @return the info document with id.
      */
-    @Query("SELECT * FROM InfoDocument WHERE id = :id")
+    @Query("SELECT * FROM info_doc WHERE id = :id")
     fun getById(id: String): Flow<InfoDocument?>
 
     /**
@@ -35,7 +36,7 @@ interface InfoDocDao {
      *
      * @param infos the info documents to be inserted.
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Insert
     fun insertAll(infos: List<InfoDocument>)
 
     /**
@@ -43,7 +44,7 @@ interface InfoDocDao {
      *
      * @param info the info document to be inserted.
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Upsert
     fun upsert(info: InfoDocument)
 
     /**
@@ -51,13 +52,13 @@ interface InfoDocDao {
      *
      * @param infos the info documents to be inserted or updated.
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Upsert
     fun upsertAll(infos: List<InfoDocument>)
 
     /**
      * Delete all info documents.
      */
-    @Query("DELETE FROM InfoDocument")
+    @Query("DELETE FROM info_doc")
     fun deleteAll()
 
 }

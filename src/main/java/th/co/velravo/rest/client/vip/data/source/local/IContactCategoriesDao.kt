@@ -1,5 +1,11 @@
 package th.co.velravo.rest.client.vip.data.source.local
 
+import androidx.room.OnConflictStrategy
+import androidx.room.Delete
+import androidx.room.Update
+import androidx.room.Insert
+import androidx.room.Query
+import androidx.room.Dao
 import th.co.velravo.rest.model.contacts.ContactCategory
 
 /**
@@ -7,6 +13,7 @@ import th.co.velravo.rest.model.contacts.ContactCategory
  * contact id and name; list queries return a non-null list. deleteContactCategories is overloaded:
  * with a contact id it deletes that contact's categories, without one it deletes all.
  */
+@Dao
 interface IContactCategoriesDao {
 
     /**
@@ -14,6 +21,7 @@ interface IContactCategoriesDao {
      *
      * @param detail Category to be inserted.
      */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(detail: ContactCategory)
 
     /**
@@ -21,6 +29,7 @@ interface IContactCategoriesDao {
      *
      * @param detail category to be updated.
      */
+    @Update
     fun update(detail: ContactCategory)
 
     /**
@@ -28,6 +37,7 @@ interface IContactCategoriesDao {
      *
      * @param detail category to be deleted.
      */
+    @Delete
     fun delete(detail: ContactCategory)
 
     /**
@@ -35,11 +45,13 @@ interface IContactCategoriesDao {
      *
      * @param contactId contactID to delete category
      */
+    @Query("DELETE FROM contact_categories WHERE contactId = :contactId")
     fun deleteContactCategories(contactId: String)
 
     /**
      * Delete all contact category.
      */
+    @Query("DELETE FROM contact_categories")
     fun deleteContactCategories()
 
     /**
@@ -49,6 +61,7 @@ interface IContactCategoriesDao {
      * @param name name of category.
      * @return the category from the table.
      */
+    @Query("SELECT * FROM contact_categories WHERE contactId = :contactId AND name = :name")
     fun getCategory(contactId: String, name: String): ContactCategory?
 
     /**
@@ -56,6 +69,7 @@ interface IContactCategoriesDao {
      * @param contactId contactId of ContactCategory category
      * @return List of ContactCategories
      */
+    @Query("SELECT * FROM contact_categories WHERE contactId = :contactId")
     fun getContactCategories(contactId: String): List<ContactCategory>
 
     /**
@@ -63,6 +77,7 @@ interface IContactCategoriesDao {
      * @param contactId contactId of ContactCategory category
      * @return List of ContactCategories
      */
+    @Query("SELECT * FROM contact_categories WHERE contactId = :contactId AND vip = 1")
     fun getVipCategories(contactId: String): List<ContactCategory>
 
 }

@@ -9,22 +9,22 @@ import th.co.velravo.rest.client.settings.callscenario.data.model.CallScenario
 @Dao
 interface CallScenariosDao {
 
-    @Query("SELECT * FROM CallScenarios")
+    @Query("SELECT * FROM call_scenarios")
     fun observeAll(): Flow<List<CallScenario>>
 
     /**
      * Emits null when no row matches, and emits again whenever the CallScenarios table changes.
      */
-    @Query("SELECT * FROM CallScenarios WHERE id = :callScenarioId")
+    @Query("SELECT * FROM call_scenarios WHERE id = :callScenarioId")
     fun observeById(callScenarioId: String): Flow<CallScenario?>
 
     /**
      * Blocking, non-suspend queries; Room rejects them on the main thread by default.
      */
-    @Query("SELECT * FROM CallScenarios")
+    @Query("SELECT * FROM call_scenarios")
     fun getAll(): List<CallScenario>
 
-    @Query("SELECT * FROM CallScenarios WHERE id = :callScenarioId")
+    @Query("SELECT * FROM call_scenarios WHERE id = :callScenarioId")
     fun getById(callScenarioId: String): CallScenario?
 
     @Upsert
@@ -39,9 +39,9 @@ interface CallScenariosDao {
     /**
      * Returns the number of deleted rows, which is 0 when the id is absent.
      */
-    @Query("DELETE FROM CallScenarios WHERE id = :callScenarioId")
+    @Query("DELETE FROM call_scenarios WHERE id = :callScenarioId")
     fun deleteById(callScenarioId: Int): Int
 
-    @Query("DELETE FROM CallScenarios")
+    @Query("DELETE FROM call_scenarios")
     fun deleteAll()
 }

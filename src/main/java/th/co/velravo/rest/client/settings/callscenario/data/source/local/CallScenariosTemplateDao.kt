@@ -12,10 +12,10 @@ import th.co.velravo.rest.client.settings.callscenario.data.model.CallScenarioTe
 @Dao
 interface CallScenariosTemplateDao {
 
-    @Query("SELECT * FROM CallScenariosTemplate")
+    @Query("SELECT * FROM call_scenario_templates")
     fun observeAll(): Flow<List<CallScenarioTemplate>>
 
-    @Query("SELECT * FROM CallScenariosTemplate")
+    @Query("SELECT * FROM call_scenario_templates")
     fun getCallScenariosTemplate(): List<CallScenarioTemplate>
 
     @Upsert
@@ -24,9 +24,9 @@ interface CallScenariosTemplateDao {
     /**
      * Deletes only the row with this id and does nothing when it is absent.
      */
-    @Query("DELETE FROM CallScenariosTemplate WHERE id = :templateId")
+    @Query("DELETE FROM call_scenario_templates WHERE id = :templateId")
     fun deleteUsedTemplate(templateId: Int)
 
-    @Query("DELETE FROM CallScenariosTemplate")
+    @Query("DELETE FROM call_scenario_templates")
     fun deleteAll()
 }

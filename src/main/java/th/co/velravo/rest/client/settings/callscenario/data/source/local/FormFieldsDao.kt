@@ -12,16 +12,16 @@ import th.co.velravo.rest.client.settings.callscenario.data.model.FormFieldList
 @Dao
 interface FormFieldsDao {
 
-    @Query("SELECT * FROM FormFields")
+    @Query("SELECT * FROM call_scenario_formfields")
     fun observeAll(): Flow<List<FormFieldList>>
 
-    @Query("SELECT * FROM FormFields WHERE id = :formfieldsId")
+    @Query("SELECT * FROM call_scenario_formfields WHERE id = :formfieldsId")
     fun observeById(formfieldsId: String): Flow<FormFieldList>
 
-    @Query("SELECT * FROM FormFields")
+    @Query("SELECT * FROM call_scenario_formfields")
     fun getAll(): List<FormFieldList>
 
-    @Query("SELECT * FROM FormFields WHERE id = :formfieldsId")
+    @Query("SELECT * FROM call_scenario_formfields WHERE id = :formfieldsId")
     fun getById(formfieldsId: String): FormFieldList
 
     /**
@@ -33,9 +33,9 @@ interface FormFieldsDao {
     @Upsert
     fun upsertAll(formfields: List<FormFieldList>)
 
-    @Query("DELETE FROM FormFields WHERE id = :formfieldsId")
+    @Query("DELETE FROM call_scenario_formfields WHERE id = :formfieldsId")
     fun deleteById(formfieldsId: String)
 
-    @Query("DELETE FROM FormFields")
+    @Query("DELETE FROM call_scenario_formfields")
     fun deleteAll()
 }
