@@ -5,15 +5,16 @@ import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
 /**
- * An attachment of a call history document, stored in call_history_attachment under the
- * document's message entry id.
+ * A file attached to a document. Stored in call_history_attachment under the id of the document
+ * it belongs to (messageEntryId); file and link are kept as JSON text.
  */
 @Entity(tableName = "call_history_attachment")
 data class Attachment(
-    @PrimaryKey @SerializedName("id") var id: String,
-    @SerializedName("file") var file: FileMetaData? = null,
-    @SerializedName("_links") var link: Link? = null,
-    @SerializedName("sort") var sort: Int? = null,
-    @SerializedName("created") var created: String? = null,
-    var messageEntryId: String = ""
+        @PrimaryKey
+        @SerializedName("id") var id: String = "",
+        @SerializedName("file") var file: FileMetaData? = null,
+        @SerializedName("_links") var link: Link? = null,
+        @SerializedName("sort") var sort: Int? = null,
+        @SerializedName("created") var created: String? = null,
+        var messageEntryId: String = ""
 )

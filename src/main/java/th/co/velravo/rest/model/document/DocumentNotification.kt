@@ -7,16 +7,23 @@ import com.google.gson.annotations.SerializedName
 import th.co.velravo.rest.model.callforwarding.Reachability
 
 /**
- * A notification of new documents of one type sent to a reachability, stored in
- * document_notifications.
+ * A notification of new documents of one type (type) sent to one reachability. Stored in
+ * document_notifications without the reachability itself, which comes only from the server.
  */
 @Entity(tableName = "document_notifications")
-data class DocumentNotification(
-    @PrimaryKey @SerializedName("id") var notificationId: Int? = null,
-    @SerializedName("reachabilityId") var reachabilityId: Int? = null,
-    @SerializedName("phoneServiceId") var phoneServiceId: Int? = null,
-    @SerializedName("type") var type: DocumentNotificationType = DocumentNotificationType.CALLNOTES
-) {
+class DocumentNotification {
+    @PrimaryKey
+    @SerializedName("notificationId")
+    var notificationId: Int? = null
+
+    @SerializedName("reachabilityId")
+    var reachabilityId: Int? = null
+
+    @SerializedName("phoneServiceId")
+    var phoneServiceId: Int? = null
+
+    var type: DocumentNotificationType = DocumentNotificationType.CALLNOTES
+
     @Ignore
     @SerializedName("reachability")
     var reachability: Reachability? = null

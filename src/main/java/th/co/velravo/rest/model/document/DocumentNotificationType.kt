@@ -1,7 +1,8 @@
 package th.co.velravo.rest.model.document
 
 /**
- * The kind of document a document notification is for. Stored by ordinal (TypeTransformations).
+ * The kinds of documents a notification can be set up for. Stored by ordinal, so new constants go
+ * at the end.
  */
 enum class DocumentNotificationType {
     CALLNOTES,

@@ -1,12 +1,12 @@
 package th.co.velravo.rest.model.infodoc
 
-import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
+
 import com.google.gson.annotations.SerializedName
 
 /**
- * An attachment of an info document: its file metadata and links.
+ * A file attached to an info document, with the links to fetch it ("downloadAttachment").
  */
 data class Attachments(
     @SerializedName("id")
@@ -16,13 +16,13 @@ data class Attachments(
     var fileMetadata: FileMetadata? = null,
 
     @SerializedName("links")
-    var links: List<Links>? = null
+    var links: List<Links> = listOf()
 ) : Parcelable {
 
     constructor(parcel: Parcel) : this(
         if (parcel.readInt() == 0) null else parcel.readInt(),
         parcel.readParcelable(FileMetadata::class.java.classLoader),
-        parcel.createTypedArrayList(parcelableCreator<Links>())
+        @Suppress("UNCHECKED_CAST") (parcel.readArrayList(Links::class.java.classLoader) as? List<Links>) ?: listOf()
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -34,14 +34,20 @@ data class Attachments(
             parcel.writeInt(id)
         }
         parcel.writeParcelable(fileMetadata, flags)
-        parcel.writeTypedList(links)
+        parcel.writeList(links)
     }
 
-    override fun describeContents(): Int = 0
+    override fun describeContents(): Int {
+        return 0
+    }
 
     companion object CREATOR : Parcelable.Creator<Attachments> {
-        override fun createFromParcel(parcel: Parcel): Attachments = Attachments(parcel)
+        override fun createFromParcel(parcel: Parcel): Attachments {
+            return Attachments(parcel)
+        }
 
-        override fun newArray(size: Int): Array<Attachments?> = arrayOfNulls(size)
+        override fun newArray(size: Int): Array<Attachments?> {
+            return arrayOfNulls(size)
+        }
     }
 }

@@ -1,11 +1,11 @@
 package th.co.velravo.rest.client.document.data
 
-import androidx.room.OnConflictStrategy
-import androidx.room.Delete
-import androidx.room.Update
-import androidx.room.Insert
-import androidx.room.Query
 import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Update
 import th.co.velravo.rest.model.document.DocumentStatistics
 
 @Dao
@@ -14,7 +14,7 @@ interface IDocumentStatisticsDao {
      * Looked up by the same account and folder type pair that saveDocumentStatistic receives. The
      * result is nullable.
      */
-    @Query("SELECT * FROM document_statistics WHERE userAccountId = :userAccountId AND folderType = :folderType")
+    @Query("SELECT * FROM document_statistics WHERE userAccountId = :userAccountId AND folderType = :folderType LIMIT 1")
     fun getDocumentStatistics(userAccountId: Int, folderType: String): DocumentStatistics?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
