@@ -20,10 +20,10 @@ interface NavigationMenuDao {
     fun getNavigationMenus(): List<NavigationMenu>
 
     /**
-     * Returns null when no stored menu has this id.
+     * The menu of this id (the menu tree is stored whole, so every id asked for is there).
      */
     @Query("SELECT * FROM navigation_menus WHERE id = :menuId")
-    fun getNavigationMenu(menuId: Int): NavigationMenu?
+    fun getNavigationMenu(menuId: Int): NavigationMenu
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(navigationMenus : List<NavigationMenu>)
