@@ -99,14 +99,14 @@ class AppVersionMigrationTask(val context: Context, val currentVersion: String, 
                                         callback(true)
                                     }
 
-                                    override fun onError(error: String?) {
+                                    override fun onError(error: String) {
                                         callback(false)
                                     }
 
                                 })
                             }
 
-                            override fun onError(error: String?) {
+                            override fun onError(error: String) {
                                 callback(false)
                             }
 
@@ -145,14 +145,14 @@ class AppVersionMigrationTask(val context: Context, val currentVersion: String, 
                                         callback(true)
                                     }
 
-                                    override fun onError(error: String?) {
+                                    override fun onError(error: String) {
                                         callback(false)
                                     }
 
                                 })
                             }
 
-                            override fun onError(error: String?) {
+                            override fun onError(error: String) {
                                 callback(false)
                             }
 
@@ -182,7 +182,7 @@ class AppVersionMigrationTask(val context: Context, val currentVersion: String, 
                 val accountManager = Injection.provideAccountManager(context)
                 val contactSyncManager = Injection.provideContactSyncManager(context)
                 accountManager.getAccounts(object : AccountsDataSource.LoadDataListCallback<UserAccount> {
-                    override fun onDataListLoaded(accounts: MutableList<UserAccount>) {
+                    override fun onDataListLoaded(accounts: List<UserAccount>) {
                         // Collects every loaded account's id. For example, accounts with ids 3 and
                         // 7 give [3, 7]. With no accounts an empty list is still passed on.
                         val accountIds = ArrayList<Int>()
@@ -196,7 +196,7 @@ class AppVersionMigrationTask(val context: Context, val currentVersion: String, 
                         }
                     }
 
-                    override fun onError(error: String?) {
+                    override fun onError(error: String) {
                         callback(false)
                     }
                 })
@@ -221,7 +221,7 @@ class AppVersionMigrationTask(val context: Context, val currentVersion: String, 
                 // Accounts come from a plain load, with no token refresh. A load error fails the
                 // migration.
                 accountManager.getAccounts(object : AccountsDataSource.LoadDataListCallback<UserAccount> {
-                    override fun onDataListLoaded(userAccounts: MutableList<UserAccount>) {
+                    override fun onDataListLoaded(userAccounts: List<UserAccount>) {
                         // With no accounts there is nothing to register, so this step succeeds
                         // without calling the repository.
                         if (userAccounts.isEmpty()) {
@@ -236,14 +236,14 @@ class AppVersionMigrationTask(val context: Context, val currentVersion: String, 
                                             callback(true)
                                         }
 
-                                        override fun onError(error: String?) {
+                                        override fun onError(error: String) {
                                             callback(false)
                                         }
 
                                     })
                                 }
 
-                                override fun onError(error: String?) {
+                                override fun onError(error: String) {
                                     callback(false)
                                 }
 
@@ -252,7 +252,7 @@ class AppVersionMigrationTask(val context: Context, val currentVersion: String, 
                         }
                     }
 
-                    override fun onError(error: String?) {
+                    override fun onError(error: String) {
                         callback(false)
                     }
                 })
@@ -278,7 +278,7 @@ class AppVersionMigrationTask(val context: Context, val currentVersion: String, 
                 // Resets the contact sync state for every loaded account, the same as the 5.8.2
                 // step.
                 accountManager.getAccounts(object : AccountsDataSource.LoadDataListCallback<UserAccount> {
-                    override fun onDataListLoaded(accounts: MutableList<UserAccount>) {
+                    override fun onDataListLoaded(accounts: List<UserAccount>) {
                         val accountIds = ArrayList<Int>()
                         for (account in accounts) {
                             accountIds.add(account.userAccountId)
@@ -288,7 +288,7 @@ class AppVersionMigrationTask(val context: Context, val currentVersion: String, 
                         }
                     }
 
-                    override fun onError(error: String?) {
+                    override fun onError(error: String) {
                         callback(false)
                     }
                 })

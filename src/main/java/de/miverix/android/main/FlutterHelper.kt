@@ -163,8 +163,8 @@ class FlutterHelper private constructor(private val activity: Activity, private 
     internal fun getActiveAccount(callback: (UserAccount?) -> Unit) {
         accountManager.getActiveAccount(
             object : AccountsDataSource.GetDataCallback<UserAccount> {
-                override fun onDataLoaded(account: UserAccount) {
-                    callback(account)
+                override fun onDataLoaded(result: UserAccount?) {
+                    callback(result)
                 }
 
                 override fun onError(error: String) {
@@ -362,7 +362,7 @@ class FlutterHelper private constructor(private val activity: Activity, private 
                     navigationMenuRepository.getVisibleFeatures(
                         account.userAccountId,
                         false,
-                        object : NavigationMenuDataSource.LoadDataListCallback {
+                        object : NavigationMenuDataSource.LoadDataListCallback<VisibleFeature> {
                             override fun onDataListLoaded(visibleFeatures: List<VisibleFeature>) {
                                 // The feature counts as enabled when any visible feature is named
                                 // "showWebChatWidget". A load error is reported as false, not as a
@@ -412,7 +412,7 @@ class FlutterHelper private constructor(private val activity: Activity, private 
                     return@OnCompleteListener
                 }
                 val pushToken = task.result
-                APISettings.getDeviceInfo()?.let {
+                APISettings.deviceInfo?.let {
                     result.success(
                         mapOf(
                             "deviceId" to it.deviceId,
@@ -513,7 +513,7 @@ class FlutterHelper private constructor(private val activity: Activity, private 
                 val intent = Intent(context, AddressBookFlutterActivity::class.java)
                 intent.putExtra("intent_extra_address_book_route", route)
                 intent.putExtra("intent_extra_address_book_arguments", argumentsJson)
-                intent.putExtra(FlUTTER_ACTIVITY_LOCALE, locale)
+                intent.putExtra(FlUTTER_ACTIVITY_LOCALE, locale.language)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(intent)
             }

@@ -238,7 +238,7 @@ class MainTabPagerAdapter(
                 CallStatisticViewModel(
                     callStatisticRemoteDataSource
                 )
-            fragment7?.setPresenter(appFeedbackPresenter)
+            fragment7?.presenter = appFeedbackPresenter
 
 
     }

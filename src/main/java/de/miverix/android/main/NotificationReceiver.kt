@@ -44,14 +44,15 @@ class NotificationReceiver : BroadcastReceiver() {
 
                 // get account details of user id
                 accountManager.getAccount(userAccountId,object : AccountsDataSource.GetDataCallback<UserAccount> {
-                    override fun onDataLoaded(userAccount: UserAccount) {
+                    override fun onDataLoaded(result: UserAccount?) {
                         // The decline runs only once the account has loaded. On an account error
                         // only a toast is shown and Firestore is left untouched.
+                        val userAccount = result ?: return
                         updateForwardChatStatus(context, userAccount, endUserId, chatId, forwardChatRequestId)
                     }
 
                     override fun onError(errorMessage: String) {
-                        makeToast(context, errorMessage.toString())
+                        context.makeToast(errorMessage.toString())
                     }
                 })
             }
@@ -120,10 +121,10 @@ class NotificationReceiver : BroadcastReceiver() {
                                     // shows "Already taken". Without a "messages" array no toast
                                     // is shown.
                                     val firstMessage = messagesArray?.optString(0)
-                                    firstMessage?.let { makeToast(context,it) }
+                                    firstMessage?.let { context.makeToast(it) }
                                 }
                             } catch (e: Exception) {
-                                throwable.localizedMessage?.let { makeToast(context,it) }
+                                throwable.localizedMessage?.let { context.makeToast(it) }
                             }
                         }
                     })

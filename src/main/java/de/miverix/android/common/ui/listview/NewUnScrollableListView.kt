@@ -132,7 +132,7 @@ class NewUnScrollableListView(context: Context, attrs: AttributeSet?, defStyleAt
                 getChildAt(i).isClickable = hasListener
             } else if (!isItemClickable) {
                 @Suppress("UNCHECKED_CAST", "UNUSED_VARIABLE")
-                val keyValuePair = (adapter as KeyValuePairAdapter?)!!.getItem(i) as KeyValuePair<String, String>
+                val keyValuePair = (adapter as KeyValuePairAdapter<*, *>?)!!.getItem(i) as KeyValuePair<String, String>
                 getChildAt(i).isClickable = hasListener
             } else {
                 getChildAt(i).isClickable = hasListener

@@ -81,8 +81,8 @@ class CallsByAllScenarioAdapter : RecyclerView.Adapter<CallsByAllScenarioAdapter
             val callValue = list[position].value
             // The bar and labels are only touched when this row has a value.
             if (callValue != null && maxNumberByBrand != null) {
-                binding.progressAll.max = maxNumberByBrand
-                binding.progressAll.progress = callValue
+                binding.progressAll.max = maxNumberByBrand.toFloat()
+                binding.progressAll.progress = callValue.toFloat()
                 // The row equal to the max shows its number in maxValue and blanks the in-bar
                 // text. Other rows show the number inside the bar. With ties, every tied row takes
                 // the maxValue style.

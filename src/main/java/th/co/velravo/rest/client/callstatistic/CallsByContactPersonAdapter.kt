@@ -74,8 +74,8 @@ class CallsByContactPersonAdapter : RecyclerView.Adapter<CallsByContactPersonAda
             val callValue = list[position].value
             // The bar and labels are only touched when this row has a value.
             if (callValue != null && maxNumberByBrand != null) {
-                binding.progressAll.max = maxNumberByBrand
-                binding.progressAll.progress = callValue
+                binding.progressAll.max = maxNumberByBrand.toFloat()
+                binding.progressAll.progress = callValue.toFloat()
                 // The row equal to the max shows its number in maxValue and blanks the in-bar
                 // text. Other rows show the number inside the bar. Tied rows all take the maxValue
                 // style.

@@ -1,5 +1,8 @@
 package th.co.velravo.rest.client.component
 
+import android.animation.ValueAnimator
+import android.view.ViewGroup
+import androidx.core.animation.doOnEnd
 import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
@@ -107,3 +110,48 @@ open class BaseExpansionPanel : LinearLayout {
         }
     }
 }
+
+/**
+ * Shows the view by growing its height from 0 to its measured height, then calls onFinished.
+ */
+fun View.expand(onFinished: () -> Unit) {
+    measure(
+        View.MeasureSpec.makeMeasureSpec((parent as? View)?.width ?: 0, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+    val targetHeight = measuredHeight
+    layoutParams.height = 0
+    visibility = View.VISIBLE
+    val animator = ValueAnimator.ofInt(0, targetHeight)
+    animator.addUpdateListener {
+        layoutParams.height = it.animatedValue as Int
+        requestLayout()
+    }
+    animator.doOnEnd {
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        requestLayout()
+        onFinished()
+    }
+    animator.duration = EXPANSION_DURATION
+    animator.start()
+}
+
+/**
+ * Hides the view by shrinking its height to 0, then calls onFinished.
+ */
+fun View.collapse(onFinished: () -> Unit) {
+    val animator = ValueAnimator.ofInt(measuredHeight, 0)
+    animator.addUpdateListener {
+        layoutParams.height = it.animatedValue as Int
+        requestLayout()
+    }
+    animator.doOnEnd {
+        visibility = View.GONE
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        onFinished()
+    }
+    animator.duration = EXPANSION_DURATION
+    animator.start()
+}
+
+private const val EXPANSION_DURATION = 300L
+

@@ -150,7 +150,7 @@ class EventDetailEnteringBox : BaseExpansionPanel, View.OnClickListener, Compoun
         binding.llFullContent.visibility = View.VISIBLE
         binding.ivArrow?.rotation = 180f
         binding.llContainer.setBackgroundResource(0)
-        enable = false
+        isEnable = false
     }
 
     private fun initListener() {

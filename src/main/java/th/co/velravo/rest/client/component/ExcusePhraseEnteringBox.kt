@@ -72,8 +72,8 @@ class ExcusePhraseEnteringBox @JvmOverloads constructor(
         // An existing error is cleared only once the text is non-empty. Clearing the field leaves
         // the error state as it is.
         if (s?.isEmpty() != true) {
-            if (!isValidDataValue()) {
-                setValidDataValue(true)
+            if (!isValidDataValue) {
+                isValidDataValue = true
                 setErrorHighlight(false, true)
                 binding.tvError.visibility = View.GONE
             }
@@ -123,7 +123,7 @@ class ExcusePhraseEnteringBox @JvmOverloads constructor(
     }
 
     fun resetView() {
-        setValidDataValue(true)
+        isValidDataValue = true
         setErrorHighlight(false)
         binding.tvError.visibility = View.GONE
         binding.llSubTitle.visibility = View.GONE
@@ -138,11 +138,11 @@ class ExcusePhraseEnteringBox @JvmOverloads constructor(
 
     private fun validateData() {
         if(excuseText.isNullOrEmpty()) {
-            setValidDataValue(false)
+            isValidDataValue = false
             setErrorHighlight(true)
             binding.tvError.visibility = View.VISIBLE
         } else {
-            setValidDataValue(true)
+            isValidDataValue = true
             setErrorHighlight(false)
             binding.tvError.visibility = View.GONE
         }
@@ -175,7 +175,7 @@ class ExcusePhraseEnteringBox @JvmOverloads constructor(
     }
 
     private fun initListener() {
-        setActionOnExpanding {
+        actionOnExpanding = {
             // Restoring the stored text on expanding must not count as user input, so callbacks
             // are suppressed.
             isSetTextManually = true
@@ -183,7 +183,7 @@ class ExcusePhraseEnteringBox @JvmOverloads constructor(
             isSetTextManually = false
         }
 
-        setActionOnCollapsing {
+        actionOnCollapsing = {
             // Collapsing copies the field into excuseText so the subtitle shows the latest text.
             excuseText = binding.atvExcuse.text.toString()
             showSubTitle()

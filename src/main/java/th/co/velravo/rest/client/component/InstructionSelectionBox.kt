@@ -152,7 +152,7 @@ class InstructionSelectionBox @JvmOverloads constructor(
 
     fun resetView() {
         setUsedCallHandlingInstruction(true)
-        setValidDataValue(true)
+        isValidDataValue = true
         setErrorHighlight(false, true)
         instructionType = null
         // While the flag is set, afterTextChanged returns early. Clearing the field therefore
@@ -164,17 +164,17 @@ class InstructionSelectionBox @JvmOverloads constructor(
 
     private fun validateData() {
         if (instructionType == null) {
-            setValidDataValue(false)
+            isValidDataValue = false
         } else {
-            setValidDataValue(true)
+            isValidDataValue = true
         }
 
         if (excuseText.isNullOrEmpty()) {
-            setValidDataValue(false)
+            isValidDataValue = false
             binding.excuseTextInputLayout.error =
                 resources.getString(R.string.instruction_excuse_phrase_require_text)
         } else {
-            setValidDataValue(true)
+            isValidDataValue = true
             binding.excuseTextInputLayout.error = null
         }
     }
@@ -233,7 +233,7 @@ class InstructionSelectionBox @JvmOverloads constructor(
             instructionType = type
             // Validation is rerun only while the view is marked invalid, so that an earlier error
             // can be cleared.
-            if (!isValidDataValue()) {
+            if (!isValidDataValue) {
                 validateData()
             }
             val selectedColor = ForwardingInstructionUtils.getSelectedBackgroundColor(context, type)
@@ -380,8 +380,8 @@ class InstructionSelectionBox @JvmOverloads constructor(
         // Also true when s is null. Any non-empty text clears the error and marks the view valid.
         if (s?.isEmpty() != true) {
             binding.excuseTextInputLayout.error = null
-            if (!isValidDataValue()) {
-                setValidDataValue(true)
+            if (!isValidDataValue) {
+                isValidDataValue = true
             }
         }
 

@@ -50,7 +50,7 @@ class SaveOrCancelActionMode(private val mActivity: AppCompatActivity){
                 item = menu.add(Menu.NONE, R.id.menu_save, Menu.NONE, R.string.save)
             // Custom action view so the save button shows as upper-case text
             val view = TextView(mActivity)
-            view.text =  mActivity.resources.getString(R.string.save).toUpperCase()
+            view.text =  mActivity.resources.getString(R.string.save).uppercase()
             view.setTextColor(mActivity.resources.getColor(R.color.black))
             view.setPadding(ScreenUtil.convertDpToPixel(mActivity, 16f).toInt(),
                     ScreenUtil.convertDpToPixel(mActivity, 16f).toInt(),

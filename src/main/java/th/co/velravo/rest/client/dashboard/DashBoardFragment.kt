@@ -68,7 +68,7 @@ class DashBoardFragment : BaseFragment(), DashBoarContract.View, RefreshableFrag
         cardMenuAdapter = CardMenuAdapter(requireContext(), emptyList()).apply {
             actionListener = CardMenuActionListener(this@DashBoardFragment)
         }
-        binding.menuItemRecyclerView.apply {
+        binding.menuItemRecyclerView?.apply {
             layoutManager = GridLayoutManager(requireContext(), 2)
             adapter = cardMenuAdapter
             isNestedScrollingEnabled = false
@@ -109,7 +109,12 @@ class DashBoardFragment : BaseFragment(), DashBoarContract.View, RefreshableFrag
         _binding = null
     }
 
-    private fun isAccountSet(): Boolean = this::account.isInitialized
+    private fun isAccountSet(): Boolean = try {
+        account
+        true
+    } catch (e: UninitializedPropertyAccessException) {
+        false
+    }
 
     override fun onAccountChanged(account: UserAccount) {
         super.onAccountChanged(account)
@@ -248,7 +253,7 @@ class DashBoardFragment : BaseFragment(), DashBoarContract.View, RefreshableFrag
     override fun onStatisticLoaded(callStatistic: CallStatistic) {
         val binding = _binding ?: return
         val adapter = CallsByAllScenarioAdapter()
-        adapter.setCallStatistic(callStatistic)
+        adapter.callStatistic = callStatistic
         binding.callByCallScenarioRecyclerview.apply {
             layoutManager = LinearLayoutManager(requireContext())
             this.adapter = adapter

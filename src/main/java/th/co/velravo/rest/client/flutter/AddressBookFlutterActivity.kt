@@ -339,12 +339,12 @@ class AddressBookFlutterActivity : FlutterActivity() {
         Injection.provideAccountManager(this)
             .getActiveAccount(object : AccountsDataSource.GetDataCallback<UserAccount> {
 
-                override fun onDataLoaded(account: UserAccount) {
+                override fun onDataLoaded(result: UserAccount?) {
 
-                    callback(account)
+                    callback(result)
                 }
 
-                override fun onError(error: String?) {
+                override fun onError(error: String) {
 
                     callback(null)
 

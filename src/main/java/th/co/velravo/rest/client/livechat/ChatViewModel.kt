@@ -34,8 +34,8 @@ class ChatViewModel @Inject constructor(private val feedbackRepository: Feedback
      */
     fun getServiceInformation(userAccountId: Int, brandId: Int) {
         isLoading.value = true
-        feedbackRepository.getServiceInformation(userAccountId, brandId, object: FeedbackDataSource.GetDataCallback<ServiceInformation>() {
-            override fun onDataLoaded(result: ServiceInformation) {
+        feedbackRepository.getServiceInformation(userAccountId, brandId, object: FeedbackDataSource.GetDataCallback<ServiceInformation?> {
+            override fun onDataLoaded(result: ServiceInformation?) {
                 serviceInformation.value = result
                 isLoading.value = false
             }
@@ -52,14 +52,14 @@ class ChatViewModel @Inject constructor(private val feedbackRepository: Feedback
      * with getServiceInformation.
      */
     fun getNavigationMenus() {
-        navigationMenuRepository.getNavigationMenuItems(object: NavigationMenuDataSource.LoadDataListCallback() {
-            override fun onDataListLoaded(result: List<*>) {
+        navigationMenuRepository.getNavigationMenuItems(object: NavigationMenuDataSource.LoadDataListCallback<NavigationMenu> {
+            override fun onDataListLoaded(result: List<NavigationMenu>) {
                 navigationMenuSelected.value = result.firstOrNull { item ->
                     (item as NavigationMenu).isSelected
                 } as? NavigationMenu
             }
 
-            override fun onError(error: String?) {
+            override fun onError(error: String) {
                 errorMessage.value = error
             }
         })

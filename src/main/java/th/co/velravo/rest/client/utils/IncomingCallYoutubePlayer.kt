@@ -12,7 +12,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.Abs
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerUtils
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.loadOrCueVideo
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.DefaultPlayerUiController
 import de.miverix.android.R
@@ -48,8 +48,8 @@ class IncomingCallYoutubePlayer : AppCompatActivity() {
                 Log.d("youtube","id : $videoId")
                 // Plays the video if the lifecycle is resumed, otherwise only cues it, starting at
                 // currentSecond.
-                YouTubePlayerUtils.loadOrCueVideo(
-                    youTubePlayer, lifecycle, videoId, currentSecond,
+                youTubePlayer.loadOrCueVideo(
+                    lifecycle, videoId, currentSecond,
                 )
             }
 

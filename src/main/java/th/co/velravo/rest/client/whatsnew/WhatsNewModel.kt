@@ -217,14 +217,14 @@ data class WhatsNewModel(
             navigationMenuRepository: NavigationMenuRepository, userAccountId: Int
         ): List<VisibleFeature> = suspendCancellableCoroutine { cont ->
             navigationMenuRepository.getVisibleFeatures(userAccountId, false,
-                object: NavigationMenuDataSource.LoadDataListCallback {
+                object: NavigationMenuDataSource.LoadDataListCallback<VisibleFeature> {
                     // The repository must call back exactly once. A second resume on the same
                     // continuation throws, and no callback at all keeps the caller suspended until
                     // cancelled.
-                    override fun onDataListLoaded(visibleFeatureList: MutableList<VisibleFeature>) {
+                    override fun onDataListLoaded(visibleFeatureList: List<VisibleFeature>) {
                         cont.resume(visibleFeatureList)
                     }
-                    override fun onError(errorString: String?) {
+                    override fun onError(errorString: String) {
                         // Errors turn into an empty feature list instead of an exception, which
                         // reduces the result to slides 1, 3 and 5.
                         cont.resume(listOf())

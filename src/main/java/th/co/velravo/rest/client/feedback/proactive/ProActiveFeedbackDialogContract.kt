@@ -5,9 +5,9 @@ import th.co.velravo.rest.client.component.BaseView
 import th.co.velravo.rest.client.feedback.tracking.data.local.ProActiveFeedbackFunction
 
 interface ProActiveFeedbackDialogContract {
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
         fun setLoadingIndicator(isActive: Boolean)
-        fun showMessage(message: String)
+        fun showMessage(message: String?)
         fun showFeedbackSuccessfullySent(userAccountId: Int)
     }
 

@@ -310,7 +310,7 @@ class ProActiveFeedbackDialogFragment : DialogFragment(), TextWatcher, ProActive
 
 
         // The callback number is checked only while the callback switch is on.
-        if (binding.calledBackSwitch.isChecked && !binding.callbackPhoneNumberEditText.isNumberValid) {
+        if (binding.calledBackSwitch.isChecked && !binding.callbackPhoneNumberEditText.isNumberValid()) {
             showMessage(getString(R.string.information_not_complete))
             return
         }
@@ -417,7 +417,7 @@ class ProActiveFeedbackDialogFragment : DialogFragment(), TextWatcher, ProActive
 
     override fun afterTextChanged(s: Editable?) {
 
-        if (binding.callbackPhoneNumberEditText.isNumberValid) {
+        if (binding.callbackPhoneNumberEditText.isNumberValid()) {
             val destinationNumberEditText = binding.callbackPhoneNumberEditText.binding.etDestinationNumber
             // Once the number is valid, one leading zero is stripped, e.g. "0812" becomes "812".
             // setText re-enters this watcher, so stripping repeats while the number stays valid

@@ -21,7 +21,7 @@ class ProActiveFeedbackDialogPresenter(private val context: Context, private val
                                        private val view: ProActiveFeedbackDialogContract.View?) : ProActiveFeedbackDialogContract.Presenter {
 
     init {
-        view?.setPresenter(this)
+        view?.presenter = this
     }
 
     override fun start() {
@@ -88,15 +88,15 @@ class ProActiveFeedbackDialogPresenter(private val context: Context, private val
 
 
         feedbackRepository.sendFeedback(account.userAccountId, feedbackRequest, null,
-                object : FeedbackDataSource.GetDataCallback<Boolean> {
+                object : FeedbackDataSource.GetDataCallback<Boolean?> {
                     // Any completion is shown as success, whatever the Boolean result is.
-                    override fun onDataLoaded(result: Boolean) {
+                    override fun onDataLoaded(result: Boolean?) {
                         view?.setLoadingIndicator(false)
                         view?.showFeedbackSuccessfullySent(account.userAccountId)
                     }
 
                     // On error, only the loading indicator is cleared.
-                    override fun onError(error: String) {
+                    override fun onError(error: String?) {
                         view?.setLoadingIndicator(false)
                     }
                 })

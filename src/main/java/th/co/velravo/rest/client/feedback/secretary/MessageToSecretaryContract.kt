@@ -6,7 +6,7 @@ import th.co.velravo.rest.model.feedback.SubConcern
 
 interface MessageToSecretaryContract {
 
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
 
         fun setLoadingIndicator(active: Boolean)
 

@@ -4,6 +4,7 @@ import android.content.Context
 import th.co.velravo.rest.client.feedback.FeedbackRepository
 import th.co.velravo.rest.client.feedback.data.ConcernUtils
 import th.co.velravo.rest.client.feedback.data.FeedbackDataSource
+import th.co.velravo.rest.model.feedback.Concern
 import th.co.velravo.rest.model.feedback.FeedbackRequest
 import th.co.velravo.rest.model.feedback.SubConcern
 import th.co.velravo.rest.model.useraccount.UserAccount
@@ -18,19 +19,19 @@ class MessageToSecretaryPresenter constructor(
     private var isFirstLoaded: Boolean = false
 
     init {
-        view?.setPresenter(this)
+        view?.presenter = this
     }
 
     /**
      * Only the first secretary concern's sub-concerns are searched. If none matches the mapped
      * type, nothing is sent and the view gets no loading or error signal.
      */
-    override fun sendMessage(concernType: String, message: String, calledBackNumber: Long?) {
+    override fun sendMessage(concernType: String?, message: String?, calledBackNumber: Long?) {
 
         feedbackRepository.getSecretaryConcerns { it ->
             var concernId: Int? = null
             // first() throws NoSuchElementException if getSecretaryConcerns yields an empty list.
-            val concern = it.first().subConcerns?.firstOrNull { it.type == ConcernUtils.getConcernType(context, concernType) }
+            val concern = it.first()?.subConcerns?.firstOrNull { it.type == ConcernUtils.getConcernType(context, concernType ?: "") }
             concernId = concern?.id
             concernId?.let {
                 val feedback = FeedbackRequest(
@@ -38,8 +39,8 @@ class MessageToSecretaryPresenter constructor(
                     brandId = userAccount.brandId,
                     phoneServiceId = userAccount.phoneServiceId,
                     customerId = userAccount.customerId,
-                    languageCode = userAccount.language,
-                    detail = message
+                    language = userAccount.language,
+                    message = message ?: ""
                 )
 
                 // The call-back flag and number are set only when a number is supplied.
@@ -49,8 +50,8 @@ class MessageToSecretaryPresenter constructor(
                 }
 
                 view?.setLoadingIndicator(true)
-                feedbackRepository.sendFeedback(userAccount.userAccountId, feedback, null, object : FeedbackDataSource.GetDataCallback<Boolean> {
-                    override fun onDataLoaded(result: Boolean) {
+                feedbackRepository.sendFeedback(userAccount.userAccountId, feedback, null, object : FeedbackDataSource.GetDataCallback<Boolean?> {
+                    override fun onDataLoaded(result: Boolean?) {
                         view?.setLoadingIndicator(false)
                         view?.onFeedbackSent()
                     }
@@ -73,8 +74,8 @@ class MessageToSecretaryPresenter constructor(
 
     private fun fetchConcerns(isRemote: Boolean) {
         view?.setLoadingIndicator(true)
-        feedbackRepository.getConcerns(userAccount.userAccountId, "mobile_app", isRemote, object : FeedbackDataSource.LoadDataListCallback<Any> {
-            override fun onDataListLoaded(result: List<Any>) {
+        feedbackRepository.getConcerns(userAccount.userAccountId, "mobile_app", isRemote, object : FeedbackDataSource.LoadDataListCallback<Concern?> {
+            override fun onDataListLoaded(result: List<Concern?>) {
                 view?.setLoadingIndicator(false)
                 // The loaded list is ignored; sub-concerns are read again through
                 // getSecretaryConcerns.
@@ -93,7 +94,7 @@ class MessageToSecretaryPresenter constructor(
             val subConcerns = mutableListOf<SubConcern>()
             // Flattens the sub-concerns of every concern in order, skipping null lists.
             it.forEach {
-                it.subConcerns?.let {
+                it?.subConcerns?.let {
                     subConcerns.addAll(it)
                 }
             }

@@ -7,7 +7,7 @@ import th.co.velravo.rest.model.useraccount.UserAccount
 
 interface AppReferralDialogContract {
 
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
         /**
          * Set by the host. The share and website actions do nothing while this is null.
          */

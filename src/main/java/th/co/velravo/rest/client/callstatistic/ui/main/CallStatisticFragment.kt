@@ -161,7 +161,7 @@ class CallStatisticFragment : BaseFragment() {
       val filteredMap = callByDate.series.filter { it.value == null || it.value != 0 }
       // Keyed by date, so if a date repeats in one series the later value replaces the earlier
       // one.
-      val customData = filteredMap.map { LocalDate.parse(it.date) to (it.value?.toFloat() ?: 0f) }
+      val customData = filteredMap.map { LocalDate.parse(it.name) to (it.value?.toFloat() ?: 0f) }
         .associate { it.first to it.second }
       // x values are epoch days, mapped back to their dates for the axis labels
       val xWithRange = customData.keys.associateBy { it.toEpochDay().toFloat() }
@@ -472,8 +472,8 @@ class CallStatisticFragment : BaseFragment() {
     val allScenarioAdapter = CallsByAllScenarioAdapter()
     val callsByContactPersonAdapter = CallsByContactPersonAdapter()
 
-    allScenarioAdapter.setCallStatistic(callStatistic)
-    callsByContactPersonAdapter.setCallStatistic(callStatistic)
+    allScenarioAdapter.callStatistic = callStatistic
+    callsByContactPersonAdapter.callStatistic = callStatistic
 
     // The toggle appears only with more than 5 items; exactly 5 hides it.
     if (callStatistic.callsByTopCallScenarios.size <= 5) {
@@ -491,7 +491,7 @@ class CallStatisticFragment : BaseFragment() {
     binding.seeMoreCallByCallScenario.setOnClickListener {
       // Flips the adapter between expanded and collapsed and redraws the whole list so its rows
       // follow the new state.
-      allScenarioAdapter.setShow(!allScenarioAdapter.isShow)
+      allScenarioAdapter.isShow = !allScenarioAdapter.isShow
       if (allScenarioAdapter.isShow) {
         binding.seeMoreCallByCallScenario.text =
           requireContext().getString(R.string.see_less)
@@ -503,7 +503,7 @@ class CallStatisticFragment : BaseFragment() {
     }
 
     binding.seeMoreCallByContact.setOnClickListener {
-      callsByContactPersonAdapter.setShow(!callsByContactPersonAdapter.isShow)
+      callsByContactPersonAdapter.isShow = !callsByContactPersonAdapter.isShow
       if (callsByContactPersonAdapter.isShow) {
         binding.seeMoreCallByContact.text =
           requireContext().getString(R.string.see_less)
