@@ -17,6 +17,7 @@ import de.miverix.android.calls.model.MessageState;
 import de.miverix.android.common.db.DAO;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
@@ -299,6 +300,15 @@ public class MessageEntryDAO extends DAO<MessageEntry> {
         String filterWhere = filterChain.getWhereClause();
         if (filterWhere.length() > 0) {
             sql += " AND " + filterWhere;
+            String[] filterArgs = filterChain.getWhereArgs();
+            if (filterArgs.length > 0) {
+                List<String> allArgs = new ArrayList<>();
+                if (args != null) {
+                    allArgs.addAll(Arrays.asList(args));
+                }
+                allArgs.addAll(Arrays.asList(filterArgs));
+                args = allArgs.toArray(new String[0]);
+            }
         }
 
         List<MessageEntry> beans = super.findBeans(sql, args, sort, range);

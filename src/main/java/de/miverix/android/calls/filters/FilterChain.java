@@ -45,6 +45,21 @@ public class FilterChain<T> {
 	}
 
 	/**
+	 * The parameter values of the active filters, in the order of getWhereClause.
+	 */
+	public String[] getWhereArgs() {
+		List<String> args = new LinkedList<String>();
+
+		for (IFilter<T> filter : filters) {
+			if (filter.isActive()) {
+				args.addAll(Arrays.asList(filter.getWhereArgs()));
+			}
+		}
+
+		return args.toArray(new String[0]);
+	}
+
+	/**
 	 * SearchFilter is ignored here, so an active search alone reports false. getWhereClause still
 	 * includes the search.
 	 */

@@ -10,4 +10,11 @@ public interface IFilter<T> {
 	
 	boolean isActive();
 
+	/**
+	 * The values of the ? placeholders in getWhereClause, in their order.
+	 */
+	default String[] getWhereArgs() {
+		return new String[0];
+	}
+
 }
