@@ -2,11 +2,9 @@ package de.miverix.android.common.ui;
 
 import android.content.Context;
 
-/**
- * Each getInstance_ call returns a new toaster bound to the given context.
- */
 public final class Toaster_
-        extends Toaster {
+    extends Toaster
+{
 
     private Context context_;
     private Object rootFragment_;
@@ -22,6 +20,9 @@ public final class Toaster_
         init_();
     }
 
+    /**
+     * Each call creates a new instance; nothing is cached between calls.
+     */
     public static Toaster_ getInstance_(Context context) {
         return new Toaster_(context);
     }

@@ -3,19 +3,16 @@ package de.miverix.android.common.utils
 import android.util.Log
 
 /**
- * Debug and error logging under a tag.
+ * Debug and error logging of the legacy classes, through android.util.Log.
  */
 class LogUtil {
     companion object {
-        @JvmStatic
-        fun d(tag: String?, message: String?) {
-            Log.d(tag, message ?: "")
+        fun d(tag: String, msg: String?) {
+            Log.d(tag, msg ?: "")
         }
 
-        @JvmStatic
-        @JvmOverloads
-        fun e(tag: String?, message: String?, throwable: Throwable? = null) {
-            Log.e(tag, message ?: "", throwable)
+        fun e(tag: String, msg: String?, tr: Throwable? = null) {
+            Log.e(tag, msg ?: "", tr)
         }
     }
 }

@@ -1,19 +1,20 @@
 package de.miverix.android.common.ui.events;
 
 /**
- * One event sent by an EventDispatcher to the listeners of its type, with optional data.
+ * An event of the legacy dispatcher: its type (the key listeners register for) and an optional
+ * payload.
  */
 public class Event
 {
   private final String type;
   private final Object data;
 
-  public Event(final String type)
+  public Event(String type)
   {
     this(type, null);
   }
 
-  public Event(final String type, final Object data)
+  public Event(String type, Object data)
   {
     this.type = type;
     this.data = data;
@@ -21,11 +22,11 @@ public class Event
 
   public String getType()
   {
-    return this.type;
+    return type;
   }
 
   public Object getData()
   {
-    return this.data;
+    return data;
   }
 } // Event
