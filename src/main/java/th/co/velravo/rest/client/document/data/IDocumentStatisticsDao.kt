@@ -18,7 +18,7 @@ interface IDocumentStatisticsDao {
     fun getDocumentStatistics(userAccountId: Int, folderType: String): DocumentStatistics?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(documentStatistics: DocumentStatistics?): Long
+    fun insert(documentStatistics: DocumentStatistics): Long
 
     @Query("DELETE FROM document_statistics WHERE userAccountId = :userAccountId")
     fun delete(userAccountId: Int)
@@ -27,9 +27,9 @@ interface IDocumentStatisticsDao {
     fun delete(userAccountId: Int, folderType: String)
 
     @Delete
-    fun delete(documentStatistics: DocumentStatistics?)
+    fun delete(documentStatistics: DocumentStatistics)
 
     @Update
-    fun update(documentStatistics: DocumentStatistics?)
+    fun update(documentStatistics: DocumentStatistics)
 
 }
