@@ -2,36 +2,35 @@ package de.miverix.android.common.ui.listview;
 
 import android.widget.BaseAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A list adapter over a list of items of one type; subclasses build the row views.
+ * A list adapter over a given list; subclasses build the row views.
  */
 public abstract class BaseArrayAdapter<T> extends BaseAdapter {
 
     private final List<T> items;
 
-    public BaseArrayAdapter(List<T> items) {
-        this.items = items != null ? items : new ArrayList<T>();
+    public BaseArrayAdapter(final List<T> items) {
+        this.items = items;
     }
 
     @Override
     public int getCount() {
-        return items.size();
+        return items == null ? 0 : items.size();
     }
 
     @Override
-    public Object getItem(int position) {
-        return items.get(position);
+    public Object getItem(final int position) {
+        return getItemTyped(position);
     }
 
-    public T getItemTyped(int position) {
+    public T getItemTyped(final int position) {
         return items.get(position);
     }
 
     @Override
-    public long getItemId(int position) {
+    public long getItemId(final int position) {
         return position;
     }
 }
