@@ -13,6 +13,7 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.telephony.TelephonyManager;
@@ -548,6 +549,9 @@ public class MainActivity extends Hilt_MainActivity
         // This runs right away, without waiting for an account that is still loading.
         handleLaunchIntent();
         setupWorksManager();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            requestNotificationPermission();
+        }
         Foreground.get().addListener(this);
         AppUpdateManager.getInstance(getApplicationContext(), this).checkForUpdates();
     }
@@ -655,8 +659,8 @@ public class MainActivity extends Hilt_MainActivity
             @Override
             public void onCreateMenu(Menu menu, MenuInflater menuInflater) {
                 // The menu depends on the current page index: 1 gives the call history list, 2 the
-                // calendar day view, 4 the employee list, 6 chat or VIP, and 7 VIP. Other pages
-                // get no items. invalidateOptionsMenu calls this again.
+                // calendar day view, 3 (the Flutter page) chat or VIP, and 7 VIP. Other pages get
+                // no items. invalidateOptionsMenu calls this again.
                 int selectedTabItem = mViewPager.getCurrentItem();
                 switch (selectedTabItem) {
                     case 1:
@@ -665,10 +669,7 @@ public class MainActivity extends Hilt_MainActivity
                     case 2:
                         getMenuInflater().inflate(R.menu.menu_calendar_day_view, menu);
                         break;
-                    case 4:
-                        getMenuInflater().inflate(R.menu.menu_employee_list, menu);
-                        break;
-                    case 6:
+                    case 3:
                         if (canShowMenuFlutterFragment) {
                             getMenuInflater().inflate(R.menu.new_chat_menu, menu);
                             // Overflow items hide their icons by default; the appcompat
@@ -794,8 +795,6 @@ public class MainActivity extends Hilt_MainActivity
                 new NavigationDrawerPresenter(mOnBoardingAssistantRepository, mNavigationMenuRepository, mNavigationView, mSecretaryPhoneNumberRepository);
 
         mNavigationView.setPresenter(navigationPresenter);
-
-        getIntent().hasExtra("username");
     }
 
     private void setAppBarShadow(boolean enable) {
@@ -883,7 +882,7 @@ public class MainActivity extends Hilt_MainActivity
         int id = item.getId();
         // Ids 61 and 5 both open the address book page through the flutter route.
         // invalidateOptionsMenu rebuilds the toolbar menu with canShowMenuFlutterFragment cleared,
-        // so the page-6 case in onCreateMenu inflates menu_vip.
+        // so the page-3 case in onCreateMenu inflates menu_vip.
         if (id == 61) {
             canShowMenuFlutterFragment = false;
             this.invalidateOptionsMenu();
@@ -931,7 +930,7 @@ public class MainActivity extends Hilt_MainActivity
             }
         } else if (id == 3) {
             // Chat is the only entry that sets canShowMenuFlutterFragment, which switches the
-            // page-6 menu to new_chat_menu. Its task also clears waiting chat notifications for
+            // page-3 menu to new_chat_menu. Its task also clears waiting chat notifications for
             // the active account.
             canShowMenuFlutterFragment = true;
             this.invalidateOptionsMenu();
@@ -1084,6 +1083,8 @@ public class MainActivity extends Hilt_MainActivity
 
         // Save running notifications.
         mNotifier.saveRunningNotification();
+        // The helper is bound to this activity; a new one is made for the next.
+        FlutterHelper.destroyInstance();
 
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
     }
@@ -1098,8 +1099,9 @@ public class MainActivity extends Hilt_MainActivity
                 postRunnable();
                 return null;
             });
+        } else {
+            super.onBackPressed();
         }
-        super.onBackPressed();
     }
 
     /**
@@ -1295,7 +1297,7 @@ public class MainActivity extends Hilt_MainActivity
             Bundle bundle = new Bundle();
             Boolean is_enable = mAppPreferences.dayPlannerReminder().get();
             bundle.putBoolean("is_enable", is_enable);
-            AnalyticsHelper.trackEvent("day_planner_enable", null);
+            AnalyticsHelper.trackEvent("day_planner_enable", bundle);
             mVersionHelper.setVersion();
             mAppPreferences.edit().whatNew().put(String.valueOf(mVersionHelper.getAppVersionCode())).apply();
         } else if (mVersionHelper.isUpdateVersion()) {
@@ -1327,7 +1329,7 @@ public class MainActivity extends Hilt_MainActivity
             Bundle bundle = new Bundle();
             Boolean is_enable = mAppPreferences.dayPlannerReminder().get();
             bundle.putBoolean("is_enable", is_enable);
-            AnalyticsHelper.trackEvent("day_planner_enable", null);
+            AnalyticsHelper.trackEvent("day_planner_enable", bundle);
         }
 
 
