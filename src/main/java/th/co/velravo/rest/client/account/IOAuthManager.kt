@@ -4,17 +4,14 @@ import th.co.velravo.rest.model.AccessToken
 import th.co.velravo.rest.model.TokenResult
 
 interface IOAuthManager {
-    fun getPasswordToken(username: String, password: String, callback: GetTokenCallBack<AccessToken?>?)
+    fun getPasswordToken(username: String, password: String, callback: GetTokenCallBack<AccessToken>?)
 
-    fun getCredentialsToken(callback: GetTokenCallBack<AccessToken?>?)
+    fun getCredentialsToken(callback: GetTokenCallBack<AccessToken>?)
 
-    fun getTokenRefresh(username: String, password: String, refreshToken: String, callback: GetTokenCallBack<AccessToken?>?)
+    fun getTokenRefresh(username: String, password: String, refreshToken: String, callback: GetTokenCallBack<AccessToken>?)
 
-    fun checkToken(token: String, callback: GetTokenCallBack<TokenResult?>?)
+    fun checkToken(token: String, callback: GetTokenCallBack<TokenResult>?)
 
-    /**
-     * Token results are typed nullable, so onSuccess can receive null rather than a token.
-     */
     interface GetTokenCallBack<T> {
         fun onSuccess(accessToken: T)
 
