@@ -14,7 +14,7 @@ interface CallHistoryAttachmentDAO {
      * act as updates.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(attachment: Attachment?)
+    fun insert(attachment: Attachment)
 
     /**
      * Returns the attachments of the given message entry.
