@@ -5,16 +5,16 @@ import th.co.velravo.rest.model.logging.LoggingBody
 interface LoggingDataSource {
 
     /**
-     * Results come back through the callback, which may receive null instead of a list.
+     * Results come back through the callback.
      */
-    fun getLogMessages(userAccountId: Int?, status: String, loadDataKeyCallback: (List<LoggingBody>?) -> Unit)
+    fun getLogMessages(userAccountId: Int?, status: String?, loadDataKeyCallback: (List<LoggingBody>) -> Unit)
 
     interface GetDataCallback<in T> {
 
         fun onDataLoaded(result: T)
 
-        fun onError(error: String)
+        fun onError(error: String?)
     }
 
-    fun logMessage(userAccountId: Int, loggingBody: LoggingBody, callback: GetDataCallback<LoggingBody>)
+    fun logMessage(userAccountId: Int, loggingBody: LoggingBody, callback: GetDataCallback<LoggingBody?>?)
 }

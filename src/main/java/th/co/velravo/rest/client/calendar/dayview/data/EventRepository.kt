@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat
 import th.co.velravo.rest.client.calendar.dayview.data.source.local.EventLocalDataSource
 import th.co.velravo.rest.client.calendar.dayview.data.source.remote.EventRemoteDataSource
 import th.co.velravo.rest.model.calendar.CallHandlingCalendarEvent
+import th.co.velravo.rest.model.calendar.CallHandlingCalendarEventResponse
 
 /**
  * Combines the remote source with a local cache. Writes reach the cache only after the server
@@ -65,8 +66,8 @@ class EventRepository private constructor(private val context: Context,
      * the remote call.
      */
     override fun getCallHandlingCalendarEvents(userAccountId: Int, phoneServiceId: Int, beforeDate: String, afterDate: String, callback: IEventRepository.LoadDataListCallback<CallHandlingCalendarEvent>) {
-        remoteDataSource.getCallHandlingCalendarEvents(userAccountId, phoneServiceId, beforeDate, afterDate, object : IEventRepository.LoadDataListCallback<CallHandlingCalendarEvent> {
-            override fun onDataListLoaded(result: List<CallHandlingCalendarEvent>) {
+        remoteDataSource.getCallHandlingCalendarEvents(userAccountId, phoneServiceId, beforeDate, afterDate, object : IEventRepository.LoadDataListCallback<CallHandlingCalendarEventResponse> {
+            override fun onDataListLoaded(result: List<CallHandlingCalendarEventResponse>) {
                 localDataSource.deleteCallHandlingEvents(phoneServiceId, afterDate, beforeDate)
                 localDataSource.saveCallHandlingCalendarEvents(result, phoneServiceId)
 
