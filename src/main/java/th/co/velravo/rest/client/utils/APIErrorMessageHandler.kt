@@ -14,7 +14,7 @@ import java.io.IOException
  */
 class APIErrorMessageHandler private constructor(private val context: Context) {
 
-    fun getErrorMessage(throwable: Throwable): String {
+    fun getErrorMessage(throwable: Throwable?): String {
         if (throwable is HttpException) {
             val body = try {
                 throwable.response()?.errorBody()?.string()
@@ -35,7 +35,7 @@ class APIErrorMessageHandler private constructor(private val context: Context) {
         return context.getString(R.string.error_text)
     }
 
-    fun genericServiceErrorMessageHandler(tag: String, throwable: Throwable): String {
+    fun genericServiceErrorMessageHandler(tag: String, throwable: Throwable?): String {
         Log.e(tag, throwable.toString())
         return getErrorMessage(throwable)
     }
