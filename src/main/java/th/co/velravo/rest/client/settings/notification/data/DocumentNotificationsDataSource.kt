@@ -20,7 +20,7 @@ interface DocumentNotificationsDataSource {
          * Delivers one loaded value, or an error message instead.
          */
         fun onDataLoaded(result: T)
-        fun onError(error: String)
+        fun onError(error: String?)
     }
 
     /**
@@ -31,7 +31,7 @@ interface DocumentNotificationsDataSource {
          * Delivers a whole list at once, or an error message instead.
          */
         fun onDataListLoaded(result: List<T>)
-        fun onError(error: String)
+        fun onError(error: String?)
     }
 
     /**

@@ -23,8 +23,8 @@ import th.co.velravo.rest.service.phoneservice.PhoneService
 /**
  * Remote data source for document notification settings. Each call builds a service for the given
  * user account and runs the request on the io scheduler. It reports on the main thread through the
- * supplied callback: onDataLoaded on success, or onDataNotAvailable with a message from
- * APIErrorMessageHandler on failure.
+ * supplied callback: onDataLoaded (onDataListLoaded for lists) on success, or onError with a message
+ * from APIErrorMessageHandler on failure.
  */
 class DocumentNotificationsRemoteDataSource private constructor(private val context: Context) {
 
@@ -48,7 +48,7 @@ class DocumentNotificationsRemoteDataSource private constructor(private val cont
     /**
      * Resolved on first use with the stored context, not at construction.
      */
-    private val errorMessageHandler by lazy {
+    val errorMessageHandler: APIErrorMessageHandler by lazy {
         APIErrorMessageHandler.getInstance(context)
     }
 
@@ -74,11 +74,10 @@ class DocumentNotificationsRemoteDataSource private constructor(private val cont
                 userAccountId.toString())
         // reachabilityId picks the target of the test. The result is delivered on the main thread,
         // so the callback may touch views.
-        notificationService.testWebHook(reachabilityId, type)
-                .subscribeOn(Schedulers.io())
+        val flowable = notificationService.testWebHook(reachabilityId, type)
+        flowable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ callback.onDataLoaded(it) },
-                        { callback.onDataNotAvailable(errorMessageHandler.getErrorMessage(it)) })
+                .subscribe(WebHookTestSuccess(callback), WebHookTestError(callback, this, flowable))
     }
 
     /**
@@ -176,11 +175,10 @@ class DocumentNotificationsRemoteDataSource private constructor(private val cont
         val forwardingNumberService = ServiceGenerator.createService(context, ForwardingNumberService::class.java, userAccountId.toString())
         // Reachabilities are listed per phone service. The account only selects the service
         // binding.
-        forwardingNumberService.getReachabilities(phoneServiceId)
-                .subscribeOn(Schedulers.io())
+        val flowable = forwardingNumberService.getReachabilities(phoneServiceId)
+        flowable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ callback.onDataLoaded(it) },
-                        { callback.onDataNotAvailable(errorMessageHandler.getErrorMessage(it)) })
+                .subscribe(GetReachabilityListSuccessHandler(callback), GetReachabilityListErrorHandler(callback, this, flowable))
     }
 
     fun getLanguage(
@@ -191,11 +189,10 @@ class DocumentNotificationsRemoteDataSource private constructor(private val cont
         val phoneService = ServiceGenerator.createService(context, PhoneService::class.java, userAccountId.toString())
         // Languages are listed by brandId, not by phone service, so the list does not depend on
         // phoneServiceId.
-        phoneService.getLanguage(brandId)
-                .subscribeOn(Schedulers.io())
+        val flowable = phoneService.getLanguage(brandId)
+        flowable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ callback.onDataLoaded(it) },
-                        { callback.onDataNotAvailable(errorMessageHandler.getErrorMessage(it)) })
+                .subscribe(GetLanguageSuccessHandler(callback), GetLanguageErrorHandler(callback, this, flowable))
     }
 
     fun updateCallNoteForwardingType(
@@ -212,11 +209,10 @@ class DocumentNotificationsRemoteDataSource private constructor(private val cont
         attributes.apply {
             this.callnoteForwardingType = forwardingType
         }
-        phoneService.updatePhoneService(phoneServiceId, attributes)
-                .subscribeOn(Schedulers.io())
+        val flowable = phoneService.updatePhoneService(phoneServiceId, attributes)
+        flowable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ callback.onDataLoaded(it) },
-                        { callback.onDataNotAvailable(errorMessageHandler.getErrorMessage(it)) })
+                .subscribe(CallNoteForwardingTypeSuccess(callback), CallNoteForwardingTypeError(callback, this, flowable))
     }
 
     fun updateCallNoteLanguage(
@@ -232,11 +228,10 @@ class DocumentNotificationsRemoteDataSource private constructor(private val cont
         attributes.apply {
             this.language = languageId
         }
-        phoneService.updatePhoneService(phoneServiceId, attributes)
-                .subscribeOn(Schedulers.io())
+        val flowable = phoneService.updatePhoneService(phoneServiceId, attributes)
+        flowable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ callback.onDataLoaded(it) },
-                        { callback.onDataNotAvailable(errorMessageHandler.getErrorMessage(it)) })
+                .subscribe(CallNoteLanguageSuccess(callback), CallNoteLanguageError(callback, this, flowable))
     }
 
     fun deleteReachability(userAccountId: Int,
@@ -247,11 +242,10 @@ class DocumentNotificationsRemoteDataSource private constructor(private val cont
         val forwardingNumberService = ServiceGenerator.createService(context, ForwardingNumberService::class.java, userAccountId.toString())
         // A reachability is addressed by both phoneServiceId and reachabilityId. The userAccountId
         // only selects the service binding.
-        forwardingNumberService.deleteReachability(phoneServiceId, reachabilityId)
-                .subscribeOn(Schedulers.io())
+        val flowable = forwardingNumberService.deleteReachability(phoneServiceId, reachabilityId)
+        flowable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ callback.onDataLoaded(true) },
-                        { callback.onDataNotAvailable(errorMessageHandler.getErrorMessage(it)) })
+                .subscribe({ it.close(); callback.onDataLoaded(true) }, DeleteReachabilityErrorHandler(callback, this, flowable))
     }
 
     private fun getCallNoteNotifications(
@@ -262,11 +256,10 @@ class DocumentNotificationsRemoteDataSource private constructor(private val cont
         val phoneService = ServiceGenerator.createService(context, PhoneService::class.java, userAccountId.toString())
         // Call-note notifications live under the phone service, so they are fetched by
         // phoneServiceId through PhoneService.
-        phoneService.getNotifications(phoneServiceId)
-                .subscribeOn(Schedulers.io())
+        val flowable = phoneService.getNotifications(phoneServiceId)
+        flowable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ callback.onDataLoaded(it) },
-                        { callback.onDataNotAvailable(errorMessageHandler.getErrorMessage(it)) })
+                .subscribe(GetCallNoteNotificationsSuccessHandler(callback), GetCallNoteNotificationsErrorHandler(callback, this, flowable))
     }
 
     private fun getFaxNotifications(
@@ -276,11 +269,10 @@ class DocumentNotificationsRemoteDataSource private constructor(private val cont
         val faxService = ServiceGenerator.createService(context, FaxService::class.java, userAccountId.toString())
         // userAccountId is used twice here: once to bind the service and once as the id whose fax
         // notifications are listed. Voicemail and email below follow the same pattern.
-        faxService.getNotifications(userAccountId)
-                .subscribeOn(Schedulers.io())
+        val flowable = faxService.getNotifications(userAccountId)
+        flowable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ callback.onDataLoaded(it) },
-                        { callback.onDataNotAvailable(errorMessageHandler.getErrorMessage(it)) })
+                .subscribe(GetFaxNotificationsSuccessHandler(callback), GetFaxNotificationsErrorHandler(callback, this, flowable))
     }
 
     private fun getVoicemailNotifications(
@@ -288,11 +280,10 @@ class DocumentNotificationsRemoteDataSource private constructor(private val cont
             callback: DocumentNotificationsDataSource.LoadDataListCallback<DocumentNotification>
     ) {
         val voicemailService = ServiceGenerator.createService(context, VoicemailService::class.java, userAccountId.toString())
-        voicemailService.getNotifications(userAccountId)
-                .subscribeOn(Schedulers.io())
+        val flowable = voicemailService.getNotifications(userAccountId)
+        flowable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ callback.onDataLoaded(it) },
-                        { callback.onDataNotAvailable(errorMessageHandler.getErrorMessage(it)) })
+                .subscribe(VoicemailNotificationsSuccess(callback), VoicemailNotificationsError(callback, this, flowable))
     }
 
     private fun getEmailNotifications(
@@ -300,11 +291,10 @@ class DocumentNotificationsRemoteDataSource private constructor(private val cont
             callback: DocumentNotificationsDataSource.LoadDataListCallback<DocumentNotification>
     ) {
         val emailService = ServiceGenerator.createService(context, EmailService::class.java, userAccountId.toString())
-        emailService.getNotifications(userAccountId)
-                .subscribeOn(Schedulers.io())
+        val flowable = emailService.getNotifications(userAccountId)
+        flowable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ callback.onDataLoaded(it) },
-                        { callback.onDataNotAvailable(errorMessageHandler.getErrorMessage(it)) })
+                .subscribe(GetEmailNotificationsSuccessHandler(callback), GetEmailNotificationsErrorHandler(callback, this, flowable))
     }
 
     private fun createCallNoteNotification(
@@ -316,11 +306,10 @@ class DocumentNotificationsRemoteDataSource private constructor(private val cont
         val phoneService = ServiceGenerator.createService(context, PhoneService::class.java, userAccountId.toString())
         // Call notes are created under phoneServiceId. The account id only selects the service
         // binding.
-        phoneService.createNotification(phoneServiceId, documentNotification)
-                .subscribeOn(Schedulers.io())
+        val flowable = phoneService.createNotification(phoneServiceId, documentNotification)
+        flowable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ callback.onDataLoaded(it) },
-                        { callback.onDataNotAvailable(errorMessageHandler.getErrorMessage(it)) })
+                .subscribe(CallNoteNotificationSuccess(callback), CallNoteNotificationError(callback, this, flowable))
     }
 
     private fun createFaxNotification(
@@ -331,11 +320,10 @@ class DocumentNotificationsRemoteDataSource private constructor(private val cont
         val faxService = ServiceGenerator.createService(context, FaxService::class.java, userAccountId.toString())
         // Fax notifications are created under the account itself, so userAccountId is also the
         // path id.
-        faxService.createNotification(userAccountId, documentNotification)
-                .subscribeOn(Schedulers.io())
+        val flowable = faxService.createNotification(userAccountId, documentNotification)
+        flowable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ callback.onDataLoaded(it) },
-                        { callback.onDataNotAvailable(errorMessageHandler.getErrorMessage(it)) })
+                .subscribe(FaxNotificationSuccess(callback), FaxNotificationError(callback, this, flowable))
     }
 
     private fun createVoicemailNotification(
@@ -344,11 +332,10 @@ class DocumentNotificationsRemoteDataSource private constructor(private val cont
             callback: DocumentNotificationsDataSource.GetDataCallback<DocumentNotification>
     ) {
         val voicemailService = ServiceGenerator.createService(context, VoicemailService::class.java, userAccountId.toString())
-        voicemailService.createNotification(userAccountId, documentNotification)
-                .subscribeOn(Schedulers.io())
+        val flowable = voicemailService.createNotification(userAccountId, documentNotification)
+        flowable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ callback.onDataLoaded(it) },
-                        { callback.onDataNotAvailable(errorMessageHandler.getErrorMessage(it)) })
+                .subscribe(DocumentNotificationsRemoteDataSourceUpdateVoicemailNotificationSubscribe1(callback), DocumentNotificationsRemoteDataSourceUpdateVoicemailNotificationSubscribe2(callback, this, flowable))
     }
 
     private fun createEmailNotification(
@@ -357,11 +344,10 @@ class DocumentNotificationsRemoteDataSource private constructor(private val cont
             callback: DocumentNotificationsDataSource.GetDataCallback<DocumentNotification>
     ) {
         val emailService = ServiceGenerator.createService(context, EmailService::class.java, userAccountId.toString())
-        emailService.createNotification(userAccountId, documentNotification)
-                .subscribeOn(Schedulers.io())
+        val flowable = emailService.createNotification(userAccountId, documentNotification)
+        flowable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ callback.onDataLoaded(it) },
-                        { callback.onDataNotAvailable(errorMessageHandler.getErrorMessage(it)) })
+                .subscribe(EmailNotificationSuccess(callback), EmailNotificationError(callback, this, flowable))
     }
 
     private fun updateCallNoteNotification(
@@ -375,11 +361,10 @@ class DocumentNotificationsRemoteDataSource private constructor(private val cont
         val phoneService = ServiceGenerator.createService(context, PhoneService::class.java, userAccountId.toString())
         // Argument order for the service is owner id, notification id, isApplyAll, then the body.
         // The four update helpers keep this order and differ only in the service and owner id.
-        phoneService.updateNotification(phoneServiceId, notificationId, isApplyAll, documentNotification)
-                .subscribeOn(Schedulers.io())
+        val flowable = phoneService.updateNotification(phoneServiceId, notificationId, isApplyAll, documentNotification)
+        flowable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ callback.onDataLoaded(it) },
-                        { callback.onDataNotAvailable(errorMessageHandler.getErrorMessage(it)) })
+                .subscribe(CallNoteNotificationSuccess(callback), CallNoteNotificationError(callback, this, flowable))
     }
 
     private fun updateFaxNotification(
@@ -391,11 +376,10 @@ class DocumentNotificationsRemoteDataSource private constructor(private val cont
     ) {
         val faxService = ServiceGenerator.createService(context, FaxService::class.java, userAccountId.toString())
         // The owner id is userAccountId, unlike the call-note update, which uses phoneServiceId.
-        faxService.updateNotification(userAccountId, notificationId, isApplyAll, documentNotification)
-                .subscribeOn(Schedulers.io())
+        val flowable = faxService.updateNotification(userAccountId, notificationId, isApplyAll, documentNotification)
+        flowable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ callback.onDataLoaded(it) },
-                        { callback.onDataNotAvailable(errorMessageHandler.getErrorMessage(it)) })
+                .subscribe(FaxNotificationSuccess(callback), FaxNotificationError(callback, this, flowable))
     }
 
     private fun updateVoicemailNotification(
@@ -406,11 +390,10 @@ class DocumentNotificationsRemoteDataSource private constructor(private val cont
             callback: DocumentNotificationsDataSource.GetDataCallback<DocumentNotification>
     ) {
         val voicemailService = ServiceGenerator.createService(context, VoicemailService::class.java, userAccountId.toString())
-        voicemailService.updateNotification(userAccountId, notificationId, isApplyAll, documentNotification)
-                .subscribeOn(Schedulers.io())
+        val flowable = voicemailService.updateNotification(userAccountId, notificationId, isApplyAll, documentNotification)
+        flowable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ callback.onDataLoaded(it) },
-                        { callback.onDataNotAvailable(errorMessageHandler.getErrorMessage(it)) })
+                .subscribe(DocumentNotificationsRemoteDataSourceUpdateVoicemailNotificationSubscribe1(callback), DocumentNotificationsRemoteDataSourceUpdateVoicemailNotificationSubscribe2(callback, this, flowable))
     }
 
     private fun updateEmailNotification(
@@ -421,11 +404,10 @@ class DocumentNotificationsRemoteDataSource private constructor(private val cont
             callback: DocumentNotificationsDataSource.GetDataCallback<DocumentNotification>
     ) {
         val emailService = ServiceGenerator.createService(context, EmailService::class.java, userAccountId.toString())
-        emailService.updateNotification(userAccountId, notificationId, isApplyAll, documentNotification)
-                .subscribeOn(Schedulers.io())
+        val flowable = emailService.updateNotification(userAccountId, notificationId, isApplyAll, documentNotification)
+        flowable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ callback.onDataLoaded(it) },
-                        { callback.onDataNotAvailable(errorMessageHandler.getErrorMessage(it)) })
+                .subscribe(EmailNotificationSuccess(callback), EmailNotificationError(callback, this, flowable))
     }
 
     private fun deleteCallNoteNotification(
@@ -437,11 +419,10 @@ class DocumentNotificationsRemoteDataSource private constructor(private val cont
         val phoneService = ServiceGenerator.createService(context, PhoneService::class.java, userAccountId.toString())
         // Success is reported as true without reading any response. The fax, voicemail and email
         // deletes below behave the same.
-        phoneService.deleteNotification(phoneServiceId, notificationId)
-                .subscribeOn(Schedulers.io())
+        val flowable = phoneService.deleteNotification(phoneServiceId, notificationId)
+        flowable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ callback.onDataLoaded(true) },
-                        { callback.onDataNotAvailable(errorMessageHandler.getErrorMessage(it)) })
+                .subscribe(DeleteVoicemailNotificationSuccessHandler(callback), DeleteVoicemailNotificationErrorHandler(callback, this, flowable))
     }
 
     private fun deleteFaxNotification(
@@ -450,11 +431,10 @@ class DocumentNotificationsRemoteDataSource private constructor(private val cont
             callback: DocumentNotificationsDataSource.GetDataCallback<Boolean>
     ) {
         val faxService = ServiceGenerator.createService(context, FaxService::class.java, userAccountId.toString())
-        faxService.deleteNotification(userAccountId, notificationId)
-                .subscribeOn(Schedulers.io())
+        val flowable = faxService.deleteNotification(userAccountId, notificationId)
+        flowable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ callback.onDataLoaded(true) },
-                        { callback.onDataNotAvailable(errorMessageHandler.getErrorMessage(it)) })
+                .subscribe(DeleteVoicemailNotificationSuccessHandler(callback), DeleteVoicemailNotificationErrorHandler(callback, this, flowable))
     }
 
     private fun deleteVoicemailNotification(
@@ -463,11 +443,10 @@ class DocumentNotificationsRemoteDataSource private constructor(private val cont
             callback: DocumentNotificationsDataSource.GetDataCallback<Boolean>
     ) {
         val voicemailService = ServiceGenerator.createService(context, VoicemailService::class.java, userAccountId.toString())
-        voicemailService.deleteNotification(userAccountId, notificationId)
-                .subscribeOn(Schedulers.io())
+        val flowable = voicemailService.deleteNotification(userAccountId, notificationId)
+        flowable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ callback.onDataLoaded(true) },
-                        { callback.onDataNotAvailable(errorMessageHandler.getErrorMessage(it)) })
+                .subscribe(DeleteVoicemailNotificationSuccessHandler(callback), DeleteVoicemailNotificationErrorHandler(callback, this, flowable))
     }
 
     private fun deleteEmailNotification(
@@ -476,10 +455,9 @@ class DocumentNotificationsRemoteDataSource private constructor(private val cont
             callback: DocumentNotificationsDataSource.GetDataCallback<Boolean>
     ) {
         val emailService = ServiceGenerator.createService(context, EmailService::class.java, userAccountId.toString())
-        emailService.deleteNotification(userAccountId, notificationId)
-                .subscribeOn(Schedulers.io())
+        val flowable = emailService.deleteNotification(userAccountId, notificationId)
+        flowable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ callback.onDataLoaded(true) },
-                        { callback.onDataNotAvailable(errorMessageHandler.getErrorMessage(it)) })
+                .subscribe(DeleteVoicemailNotificationSuccessHandler(callback), DeleteVoicemailNotificationErrorHandler(callback, this, flowable))
     }
 }
