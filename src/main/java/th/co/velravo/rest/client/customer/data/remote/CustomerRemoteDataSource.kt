@@ -64,7 +64,7 @@ class CustomerRemoteDataSource(val context: Context) {
     /**
      * Lazy, so the handler is fetched on first use rather than at construction.
      */
-    private val errorMessageHandler by lazy {
+    val errorMessageHandler: APIErrorMessageHandler by lazy {
         APIErrorMessageHandler.getInstance(context)
     }
 
@@ -82,7 +82,7 @@ class CustomerRemoteDataSource(val context: Context) {
         // a message by errorMessageHandler.
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ callback.onSuccess(it) }, { callback.onFailure(errorMessageHandler.getErrorMessage(it)) })
+                .subscribe({ callback.onDataLoaded(it) }, { callback.onError(errorMessageHandler.getErrorMessage(it)) })
 
     }
 
@@ -95,7 +95,7 @@ class CustomerRemoteDataSource(val context: Context) {
         val call = apiService.getTariffPlan(customerId, checkBestPrice)
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ callback.onSuccess(it) }, { callback.onFailure(errorMessageHandler.getErrorMessage(it)) })
+                .subscribe({ callback.onDataLoaded(it) }, { callback.onError(errorMessageHandler.getErrorMessage(it)) })
     }
 
 
@@ -107,7 +107,7 @@ class CustomerRemoteDataSource(val context: Context) {
         val call = apiService.getPromoPackage(customerId)
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ callback.onSuccess(it) }, { callback.onFailure(errorMessageHandler.getErrorMessage(it)) })
+                .subscribe({ callback.onDataLoaded(it) }, { callback.onError(errorMessageHandler.getErrorMessage(it)) })
     }
 
     fun updateCustomer(userAccountId: Int, customerId: Int, customer: Customer,
@@ -119,7 +119,7 @@ class CustomerRemoteDataSource(val context: Context) {
         val call = apiService.updateCustomer(customerId, customer)
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ callback.onSuccess(it) }, { callback.onFailure(errorMessageHandler.getErrorMessage(it)) })
+                .subscribe({ callback.onDataLoaded(it) }, { callback.onError(errorMessageHandler.getErrorMessage(it)) })
     }
 
     fun updateDebitData(userAccountId: Int, customerId: Int, bankAccount: BankAccount,
@@ -131,7 +131,7 @@ class CustomerRemoteDataSource(val context: Context) {
         val call = apiService.updateDebitData(customerId, bankAccount)
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ callback.onSuccess(it) }, { callback.onFailure(errorMessageHandler.getErrorMessage(it)) })
+                .subscribe({ callback.onDataLoaded(it) }, { callback.onError(errorMessageHandler.getErrorMessage(it)) })
     }
 
     fun bookingUpgrade(userAccountId: Int, customerId: Int, date: String, upgradeData: CheckoutRequestBody,
@@ -143,7 +143,7 @@ class CustomerRemoteDataSource(val context: Context) {
         val call = apiService.bookingUpdate(customerId, date, upgradeData)
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ callback.onSuccess(it) }, { callback.onFailure(errorMessageHandler.getErrorMessage(it)) })
+                .subscribe({ callback.onDataLoaded(it) }, { callback.onError(errorMessageHandler.getErrorMessage(it)) })
     }
 
     fun getCreditCard(userAccountId: Int, customerId: Int, callback: CustomerDataSource.GetDataCallback<CreditCard>) {
@@ -154,7 +154,7 @@ class CustomerRemoteDataSource(val context: Context) {
         val call = apiService.getCreditCard(customerId)
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ callback.onSuccess(it) }, { callback.onFailure(errorMessageHandler.getErrorMessage(it)) })
+                .subscribe({ callback.onDataLoaded(it) }, { callback.onError(errorMessageHandler.getErrorMessage(it)) })
     }
 
     fun getBankAccount(userAccountId: Int, customerId: Int, callback: CustomerDataSource.GetDataCallback<BankAccount>) {
@@ -165,7 +165,7 @@ class CustomerRemoteDataSource(val context: Context) {
         val call = apiService.getBankAccount(customerId)
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ callback.onSuccess(it) }, { callback.onFailure(errorMessageHandler.getErrorMessage(it)) })
+                .subscribe({ callback.onDataLoaded(it) }, { callback.onError(errorMessageHandler.getErrorMessage(it)) })
     }
 
     fun updatePaymentType(userAccountId: Int, customerId: Int, body: PaymentTypeRequest,
@@ -177,7 +177,7 @@ class CustomerRemoteDataSource(val context: Context) {
         val call = apiService.updatePaymentType(customerId, body)
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ callback.onSuccess(it) }, { callback.onFailure(errorMessageHandler.getErrorMessage(it)) })
+                .subscribe({ callback.onDataLoaded(it) }, { callback.onError(errorMessageHandler.getErrorMessage(it)) })
     }
 
     fun getCompanyLocations(account: UserAccount, isHQ: Boolean, callback: CustomerDataSource.GetDataCallback<List<CompanyLocation>>) {
@@ -189,7 +189,7 @@ class CustomerRemoteDataSource(val context: Context) {
         val call = apiService.getCompanyLocations(account.customerId)
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ callback.onSuccess(it) }, { callback.onFailure(errorMessageHandler.getErrorMessage(it)) })
+                .subscribe({ callback.onDataLoaded(it) }, { callback.onError(errorMessageHandler.getErrorMessage(it)) })
     }
 
     fun getCompanyImage(account: UserAccount, companyLocationId: Int, imageId: Int, callback: CustomerDataSource.GetDataCallback<ResponseBody>) {
@@ -201,7 +201,7 @@ class CustomerRemoteDataSource(val context: Context) {
         val call = apiService.getCompanyImage(companyLocationId, imageId)
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ callback.onSuccess(it) }, { callback.onFailure(errorMessageHandler.getErrorMessage(it)) })
+                .subscribe({ callback.onDataLoaded(it) }, { callback.onError(errorMessageHandler.getErrorMessage(it)) })
     }
 
     fun createCompanyLocation(account: UserAccount, companyLocation: CompanyLocation, callback: CustomerDataSource.GetDataCallback<CompanyLocation>) {
@@ -211,7 +211,7 @@ class CustomerRemoteDataSource(val context: Context) {
         val call = apiService.createCompanyLocation(account.customerId, companyLocation)
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ callback.onSuccess(it) }, { callback.onFailure(errorMessageHandler.getErrorMessage(it)) })
+                .subscribe({ callback.onDataLoaded(it) }, { callback.onError(errorMessageHandler.getErrorMessage(it)) })
     }
 
     fun updateCompanyLocation(account: UserAccount, companyLocation: CompanyLocation, callback: CustomerDataSource.GetDataCallback<CompanyLocation>) {
@@ -221,7 +221,7 @@ class CustomerRemoteDataSource(val context: Context) {
         val call = apiService.updateCompanyLocation(account.customerId, companyLocation)
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ callback.onSuccess(it) }, { callback.onFailure(errorMessageHandler.getErrorMessage(it)) })
+                .subscribe({ callback.onDataLoaded(it) }, { callback.onError(errorMessageHandler.getErrorMessage(it)) })
     }
 
     fun deleteCompanyLocation(account: UserAccount, companyLocationId: Int, callback: CustomerDataSource.GetDataCallback<Boolean>) {
@@ -234,13 +234,13 @@ class CustomerRemoteDataSource(val context: Context) {
         call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 // Any HTTP response, including 4xx and 5xx, arrives here, so a rejected deletion
-                // reaches the caller as onSuccess(false) rather than onFailure. onFailure below
+                // reaches the caller as onDataLoaded(false) rather than onError. onFailure below
                 // fires only when no response was received at all.
-                callback.onSuccess(response.isSuccessful)
+                callback.onDataLoaded(response.isSuccessful)
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-                callback.onFailure(errorMessageHandler.getErrorMessage(t))
+                callback.onError(errorMessageHandler.getErrorMessage(t))
             }
         })
     }
@@ -260,7 +260,7 @@ class CustomerRemoteDataSource(val context: Context) {
         val call = apiService.updateLocationImage(locationId, imageId, body)
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ callback.onSuccess(it) }, { callback.onFailure(errorMessageHandler.getErrorMessage(it)) })
+                .subscribe({ callback.onDataLoaded(it) }, { callback.onError(errorMessageHandler.getErrorMessage(it)) })
     }
 
     fun deleteLocationImage(account: UserAccount, locationId: Int, imageId: Int, callback: CustomerDataSource.GetDataCallback<ResponseBody>) {
@@ -271,7 +271,7 @@ class CustomerRemoteDataSource(val context: Context) {
         val call = apiService.deleteLocationImage(locationId, imageId)
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ callback.onSuccess(it) }, { callback.onFailure(errorMessageHandler.getErrorMessage(it)) })
+                .subscribe({ callback.onDataLoaded(it) }, { callback.onError(errorMessageHandler.getErrorMessage(it)) })
     }
 
     fun getCheckOutStripeUrl(account: UserAccount, isSetting: Boolean, callback: CustomerDataSource.GetDataCallback<String>) {
@@ -285,7 +285,7 @@ class CustomerRemoteDataSource(val context: Context) {
         val call = apiService.getCheckOutStripeUrl(account.customerId, redirectUrl)
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ callback.onSuccess(it) }, { callback.onFailure(errorMessageHandler.getErrorMessage(it)) })
+                .subscribe({ callback.onDataLoaded(it) }, { callback.onError(errorMessageHandler.getErrorMessage(it)) })
     }
 
     fun getStripePaymentState(account: UserAccount, sessionId: String, callback: CustomerDataSource.GetDataCallback<String>) {
@@ -296,7 +296,7 @@ class CustomerRemoteDataSource(val context: Context) {
         val call = apiService.getStripePaymentState(sessionId, account.customerId)
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ callback.onSuccess(it) }, { callback.onFailure(errorMessageHandler.getErrorMessage(it)) })
+                .subscribe({ callback.onDataLoaded(it) }, { callback.onError(errorMessageHandler.getErrorMessage(it)) })
     }
 
     fun updateStripePaymentState(account: UserAccount, sessionId: String, callback: CustomerDataSource.GetDataCallback<ResponseBody>) {
@@ -307,7 +307,7 @@ class CustomerRemoteDataSource(val context: Context) {
         val call = apiService.updateStripePaymentState(sessionId, account.customerId)
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ callback.onSuccess(it) }, { callback.onFailure(errorMessageHandler.getErrorMessage(it)) })
+                .subscribe({ callback.onDataLoaded(it) }, { callback.onError(errorMessageHandler.getErrorMessage(it)) })
     }
 
 }
