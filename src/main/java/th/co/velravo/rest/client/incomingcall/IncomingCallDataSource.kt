@@ -29,13 +29,13 @@ interface IncomingCallDataSource {
 
     }
 
-    fun getIncomingCallSetting(userAccountId: Int, callback: GetDatCallBack<IncomingCallSetting>)
+    fun getIncomingCallSetting(userAccountId: Int, callback: GetDatCallBack<IncomingCallSetting?>)
 
     /**
      * No setting value is passed in; the saved IncomingCallSetting comes back through the
      * callback.
      */
-    fun saveIncomingCallSetting(userAccountId: Int, callback: GetDatCallBack<IncomingCallSetting>)
+    fun saveIncomingCallSetting(userAccountId: Int, callback: GetDatCallBack<IncomingCallSetting?>)
 
     fun getOngoingCall(userAccountId: Int, phoneServiceId: Int, destinations: List<String>, callback: GetDatCallBack<ForwardDestination>)
 

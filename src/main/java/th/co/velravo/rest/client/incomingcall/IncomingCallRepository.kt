@@ -19,7 +19,7 @@ class IncomingCallRepository private constructor(
 
     override fun getIncomingCallSetting(
         userAccountId: Int,
-        callback: IncomingCallDataSource.GetDatCallBack<IncomingCallSetting>
+        callback: IncomingCallDataSource.GetDatCallBack<IncomingCallSetting?>
     ) {
         incomingCallLocalDataSource.getIncomingCallSetting(userAccountId) {
             callback.onDataLoaded(it)
@@ -28,7 +28,7 @@ class IncomingCallRepository private constructor(
 
     override fun saveIncomingCallSetting(
         userAccountId: Int,
-        callback: IncomingCallDataSource.GetDatCallBack<IncomingCallSetting>
+        callback: IncomingCallDataSource.GetDatCallBack<IncomingCallSetting?>
     ) {
         incomingCallLocalDataSource.saveIncomingCallSetting(userAccountId) {
             callback.onDataLoaded(it)

@@ -38,7 +38,7 @@ class CallForwardingNumberRepository private constructor(private val callForward
                     }
                 }
 
-                override fun onError(error: String) {
+                override fun onError(error: String?) {
                     callback.onError(error)
                 }
             })
@@ -71,7 +71,7 @@ class CallForwardingNumberRepository private constructor(private val callForward
                     }
                 }
 
-                override fun onError(error: String) {
+                override fun onError(error: String?) {
                     callback.onError(error)
                 }
             })
@@ -107,7 +107,7 @@ class CallForwardingNumberRepository private constructor(private val callForward
                 }
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 callback.onError(error)
             }
 

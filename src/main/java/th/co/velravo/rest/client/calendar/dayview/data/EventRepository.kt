@@ -83,7 +83,7 @@ class EventRepository private constructor(private val context: Context,
                 onDataSourceDidUpdate()
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 callback.onError(error)
             }
         })
@@ -103,7 +103,7 @@ class EventRepository private constructor(private val context: Context,
                 onDataSourceDidUpdate()
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 callback.onError(error)
             }
         })
@@ -120,7 +120,7 @@ class EventRepository private constructor(private val context: Context,
                         callback.onDataLoaded(result)
                     }
 
-                    override fun onError(error: String) {
+                    override fun onError(error: String?) {
                         callback.onError(error)
                     }
                 })
@@ -148,7 +148,7 @@ class EventRepository private constructor(private val context: Context,
                         callback.onDataListLoaded(result)
                     }
 
-                    override fun onError(error: String) {
+                    override fun onError(error: String?) {
                         callback.onError(error)
                     }
                 })
@@ -173,7 +173,7 @@ class EventRepository private constructor(private val context: Context,
                         callback.onDataListLoaded(result)
                     }
 
-                    override fun onError(error: String) {
+                    override fun onError(error: String?) {
                         callback.onError(error)
                     }
                 })
@@ -191,7 +191,7 @@ class EventRepository private constructor(private val context: Context,
                 callback.onDeleted()
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 callback.onError(error)
             }
         })

@@ -285,7 +285,7 @@ class CustomerRemoteDataSource(val context: Context) {
         val call = apiService.getCheckOutStripeUrl(account.customerId, redirectUrl)
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ callback.onDataLoaded(it) }, { callback.onError(errorMessageHandler.getErrorMessage(it)) })
+                .subscribe(CustomerRemoteDataSourceGetStripePaymentStateSuccess(callback), { callback.onError(errorMessageHandler.getErrorMessage(it)) })
     }
 
     fun getStripePaymentState(account: UserAccount, sessionId: String, callback: CustomerDataSource.GetDataCallback<String>) {
@@ -296,7 +296,7 @@ class CustomerRemoteDataSource(val context: Context) {
         val call = apiService.getStripePaymentState(sessionId, account.customerId)
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ callback.onDataLoaded(it) }, { callback.onError(errorMessageHandler.getErrorMessage(it)) })
+                .subscribe(CustomerRemoteDataSourceGetStripePaymentStateSuccess(callback), CustomerRemoteDataSourceGetStripePaymentStateError(callback, this, call))
     }
 
     fun updateStripePaymentState(account: UserAccount, sessionId: String, callback: CustomerDataSource.GetDataCallback<ResponseBody>) {

@@ -12,9 +12,7 @@ internal class PhoneServiceRemoteDataSourceDeleteLandlineNumber1Subscribe2(
     private val callback: PhoneServiceDataSource.GetDataCallback<Boolean>,
     private val source: PhoneServiceRemoteDataSource,
     private val flowable: Flowable<ResponseBody>
-) : (
-    ((throwable: Throwable) -> Unit)
-) {
+) : (Throwable) -> Unit {
 
     override fun invoke(throwable: Throwable) {
         callback.onError(source.errorMessageHandler.genericServiceErrorMessageHandler(flowable.javaClass.simpleName, throwable))

@@ -7,9 +7,7 @@ internal class PhoneServiceRemoteDataSourceDeleteWaitingQueue1Subscribe2(
     private val callback: PhoneServiceDataSource.GetDataCallback<String>,
     private val source: PhoneServiceRemoteDataSource,
     private val flowable: Flowable<String>
-) : (
-    ((throwable: Throwable) -> Unit)
-) {
+) : (Throwable) -> Unit {
 
     /**
      * Passes the Flowable's runtime class name, not the operation name, so the handler's label

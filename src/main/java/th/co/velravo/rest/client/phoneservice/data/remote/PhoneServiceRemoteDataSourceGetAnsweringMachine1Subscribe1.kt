@@ -8,9 +8,7 @@ import th.co.velravo.rest.model.phoneservice.AnsweringMachine
  */
 internal class PhoneServiceRemoteDataSourceGetAnsweringMachine1Subscribe1(
     private val callback: PhoneServiceDataSource.GetDataCallback<AnsweringMachine>
-) : (
-    ((it: AnsweringMachine) -> Unit)
-) {
+) : (AnsweringMachine) -> Unit {
 
     override fun invoke(it: AnsweringMachine) {
         callback.onDataLoaded(it)

@@ -8,9 +8,7 @@ internal class PhoneServiceRemoteDataSourceGetAnsweringMachine1Subscribe2(
     private val callback: PhoneServiceDataSource.GetDataCallback<AnsweringMachine>,
     private val source: PhoneServiceRemoteDataSource,
     private val flowable: Flowable<AnsweringMachine>
-) : (
-    ((throwable: Throwable) -> Unit)
-) {
+) : (Throwable) -> Unit {
 
     /**
      * The raw throwable never reaches the callback; only the result of

@@ -5,9 +5,7 @@ import th.co.velravo.rest.model.phoneservice.FaxNumber
 
 internal class PhoneServiceRemoteDataSourceGetFaxNumbers1Subscribe1(
     private val callback: PhoneServiceDataSource.LoadDataListCallback<FaxNumber>
-) : (
-    ((it: MutableList<FaxNumber>) -> Unit)
-) {
+) : (MutableList<FaxNumber>) -> Unit {
 
     /**
      * The list is handed on without copying; an empty list is forwarded as data.

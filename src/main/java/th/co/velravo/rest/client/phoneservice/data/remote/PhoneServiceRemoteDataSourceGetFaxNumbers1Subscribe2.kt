@@ -8,9 +8,7 @@ internal class PhoneServiceRemoteDataSourceGetFaxNumbers1Subscribe2(
     private val callback: PhoneServiceDataSource.LoadDataListCallback<FaxNumber>,
     private val source: PhoneServiceRemoteDataSource,
     private val flowable: Flowable<MutableList<FaxNumber>>
-) : (
-    ((throwable: Throwable) -> Unit)
-) {
+) : (Throwable) -> Unit {
 
     /**
      * Any throwable ends here; onError gets a message built from it and from the concrete Flowable

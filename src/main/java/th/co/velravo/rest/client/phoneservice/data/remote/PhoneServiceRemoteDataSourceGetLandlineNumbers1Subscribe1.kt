@@ -8,9 +8,7 @@ import th.co.velravo.rest.model.phoneservice.LandlineNumber
  */
 internal class PhoneServiceRemoteDataSourceGetLandlineNumbers1Subscribe1(
     private val callback: PhoneServiceDataSource.LoadDataListCallback<LandlineNumber>
-) : (
-    ((it: MutableList<LandlineNumber>) -> Unit)
-) {
+) : (MutableList<LandlineNumber>) -> Unit {
 
     override fun invoke(it: MutableList<LandlineNumber>) {
         callback.onDataListLoaded(it)

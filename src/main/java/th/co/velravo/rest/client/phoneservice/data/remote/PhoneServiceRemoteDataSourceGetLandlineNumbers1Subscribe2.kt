@@ -12,9 +12,7 @@ internal class PhoneServiceRemoteDataSourceGetLandlineNumbers1Subscribe2(
     private val callback: PhoneServiceDataSource.LoadDataListCallback<LandlineNumber>,
     private val source: PhoneServiceRemoteDataSource,
     private val flowable: Flowable<MutableList<LandlineNumber>>
-) : (
-    ((throwable: Throwable) -> Unit)
-) {
+) : (Throwable) -> Unit {
 
     override fun invoke(throwable: Throwable) {
         callback.onError(source.errorMessageHandler.genericServiceErrorMessageHandler(flowable.javaClass.simpleName, throwable))

@@ -7,9 +7,7 @@ import th.co.velravo.rest.client.phoneservice.data.PhoneServiceDataSource
  */
 internal class PhoneServiceRemoteDataSourceGetWaitingQueue1Subscribe1(
     private val callback: PhoneServiceDataSource.GetDataCallback<String>
-) : (
-    ((it: String) -> Unit)
-) {
+) : (String) -> Unit {
 
     override fun invoke(it: String) {
         callback.onDataLoaded(it)

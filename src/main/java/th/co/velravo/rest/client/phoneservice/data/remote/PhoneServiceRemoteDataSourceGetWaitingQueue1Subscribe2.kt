@@ -7,9 +7,7 @@ internal class PhoneServiceRemoteDataSourceGetWaitingQueue1Subscribe2(
     private val callback: PhoneServiceDataSource.GetDataCallback<String>,
     private val source: PhoneServiceRemoteDataSource,
     private val flowable: Flowable<String>
-) : (
-    ((throwable: Throwable) -> Unit)
-) {
+) : (Throwable) -> Unit {
 
     /**
      * source is used only for its errorMessageHandler, so every waiting-queue failure shares the

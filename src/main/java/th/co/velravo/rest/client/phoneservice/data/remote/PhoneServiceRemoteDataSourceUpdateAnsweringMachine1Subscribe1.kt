@@ -5,9 +5,7 @@ import th.co.velravo.rest.model.phoneservice.AnsweringMachine
 
 internal class PhoneServiceRemoteDataSourceUpdateAnsweringMachine1Subscribe1(
     private val callback: PhoneServiceDataSource.GetDataCallback<AnsweringMachine>
-) : (
-    ((it: AnsweringMachine) -> Unit)
-) {
+) : (AnsweringMachine) -> Unit {
 
     /**
      * Each emission calls onDataLoaded, so a stream emitting several values calls back several

@@ -8,9 +8,7 @@ internal class PhoneServiceRemoteDataSourceUpdateAnsweringMachine1Subscribe2(
     private val callback: PhoneServiceDataSource.GetDataCallback<AnsweringMachine>,
     private val source: PhoneServiceRemoteDataSource,
     private val flowable: Flowable<AnsweringMachine>
-) : (
-    ((throwable: Throwable) -> Unit)
-) {
+) : (Throwable) -> Unit {
 
     /**
      * Under RxJava rules this runs at most once per subscription, and no further onDataLoaded

@@ -5,9 +5,7 @@ import th.co.velravo.rest.model.phoneservice.LandlineNumber
 
 internal class PhoneServiceRemoteDataSourceUpdateLandlineNumber1Subscribe1(
     private val callback: PhoneServiceDataSource.GetDataCallback<LandlineNumber>
-) : (
-    ((it: LandlineNumber) -> Unit)
-) {
+) : (LandlineNumber) -> Unit {
 
     /**
      * Implements (LandlineNumber) -> Unit so an instance can be passed where a lambda is expected.

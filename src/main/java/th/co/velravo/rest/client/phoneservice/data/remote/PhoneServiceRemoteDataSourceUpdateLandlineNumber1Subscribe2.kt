@@ -8,9 +8,7 @@ internal class PhoneServiceRemoteDataSourceUpdateLandlineNumber1Subscribe2(
     private val callback: PhoneServiceDataSource.GetDataCallback<LandlineNumber>,
     private val source: PhoneServiceRemoteDataSource,
     private val flowable: Flowable<LandlineNumber>
-) : (
-    ((throwable: Throwable) -> Unit)
-) {
+) : (Throwable) -> Unit {
 
     /**
      * The label is the concrete Flowable subclass name, which may be an operator class rather than
