@@ -13,7 +13,7 @@ interface ChatterDAO {
      * REPLACE lets a repeated insert with the same primary key overwrite the stored chatter.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(chatter: Chatter?)
+    fun insert(chatter: Chatter)
 
     /**
      * Returns the chatter of the given message entry, or null when none is stored.
