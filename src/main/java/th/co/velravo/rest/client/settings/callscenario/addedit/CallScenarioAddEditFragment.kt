@@ -49,6 +49,7 @@ import com.google.android.material.timepicker.TimeFormat
 import com.google.android.material.transition.MaterialFadeThrough
 import com.google.android.material.transition.MaterialSharedAxis
 import com.tomergoldst.tooltips.ToolTipsManager
+import com.tomergoldst.tooltips.dismissAll
 import com.tunjid.androidx.core.text.color
 
 import dagger.hilt.android.AndroidEntryPoint

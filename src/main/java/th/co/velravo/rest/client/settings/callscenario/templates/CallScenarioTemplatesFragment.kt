@@ -15,6 +15,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.transition.MaterialSharedAxis
 import com.tomergoldst.tooltips.ToolTipsManager
+import com.tomergoldst.tooltips.dismissAll
 import de.miverix.android.databinding.CallScenarioTemplatesFragmentBinding
 import kotlinx.coroutines.launch
 import th.co.velravo.rest.client.component.BaseBottomSheetDialog
