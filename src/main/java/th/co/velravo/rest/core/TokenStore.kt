@@ -50,6 +50,10 @@ class TokenStore private constructor(context: Context) {
         preferences.edit().remove(userAccountId).apply()
     }
 
+    fun clear() {
+        preferences.edit().clear().apply()
+    }
+
     companion object {
         private const val PREFERENCES_NAME = "token_store"
 

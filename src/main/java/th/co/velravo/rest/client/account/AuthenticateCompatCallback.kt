@@ -19,7 +19,7 @@ class AuthenticateCompatCallback(private val callback: AccountsDataSource.GetDat
     /**
      * A failure here reaches the caller and stops authentication.
      */
-    override fun onError(error: String) {
+    override fun onError(error: String?) {
         callback.onError(error)
     }
 }

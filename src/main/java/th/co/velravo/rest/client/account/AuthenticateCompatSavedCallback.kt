@@ -21,7 +21,7 @@ class AuthenticateCompatSavedCallback(private val callback: AccountsDataSource.G
      * Errors are reported as success, as the class comment says. The caller still receives the
      * account.
      */
-    override fun onError(error: String) {
+    override fun onError(error: String?) {
         callback.onDataLoaded(account)
     }
 }

@@ -55,7 +55,7 @@ class AuthenticateCompatTokenCallback(private val accountManager: AccountManager
     /**
      * If fetching the account fails, the error passes straight through and nothing is stored.
      */
-    override fun onError(error: String) {
+    override fun onError(error: String?) {
         callback.onError(error)
     }
 }

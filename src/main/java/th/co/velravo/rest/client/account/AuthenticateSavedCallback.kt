@@ -20,7 +20,7 @@ class AuthenticateSavedCallback(private val callback: AccountsDataSource.GetData
      * Errors are swallowed, so the caller always receives the account and a failed save never
      * stops authentication.
      */
-    override fun onError(error: String) {
+    override fun onError(error: String?) {
         callback.onDataLoaded(account)
     }
 }

@@ -49,7 +49,7 @@ class AuthenticateTokenCallback(private val accountManager: AccountManager,
     /**
      * If fetching the account fails, the error is passed straight on and nothing is stored.
      */
-    override fun onError(error: String) {
+    override fun onError(error: String?) {
         callback.onError(error)
     }
 }

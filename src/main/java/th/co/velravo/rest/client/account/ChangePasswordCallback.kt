@@ -13,7 +13,7 @@ internal class ChangePasswordCallback(private val callback: AccountsDataSource.G
         callback.onDataLoaded(results)
     }
 
-    override fun onError(error: String) {
+    override fun onError(error: String?) {
         callback.onError(error)
     }
 

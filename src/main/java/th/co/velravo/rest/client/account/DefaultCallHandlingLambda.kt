@@ -17,7 +17,7 @@ class DefaultCallHandlingLambda(private val accountManager: AccountManager,
      */
     override fun invoke(p1: PhoneService) {
         accountManager.getDefaultCallHandling(account = account,
-                                              refresh = false,
-                                              getDataCallback = callback)
+                                              isRemote = false,
+                                              callback = callback)
     }
 }

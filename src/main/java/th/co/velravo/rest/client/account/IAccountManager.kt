@@ -17,7 +17,7 @@ import th.co.velravo.rest.model.useraccount.VerifyResult
  */
 interface IAccountManager {
 
-    fun switchAccount(account: UserAccount, callback: (UserAccount?) -> Unit)
+    fun switchAccount(account: UserAccount, callback: (UserAccount) -> Unit)
 
     fun getActiveAccount(callback: AccountsDataSource.GetDataCallback<UserAccount>?)
 

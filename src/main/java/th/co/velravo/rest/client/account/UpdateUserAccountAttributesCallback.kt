@@ -27,7 +27,7 @@ class UpdateUserAccountAttributesCallback(
     /**
      * Errors pass straight through without touching the local store.
      */
-    override fun onError(error: String) {
+    override fun onError(error: String?) {
         callback.onError(error)
     }
 }

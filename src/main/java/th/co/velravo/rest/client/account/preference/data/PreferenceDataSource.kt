@@ -4,14 +4,14 @@ import th.co.velravo.rest.model.useraccount.Preference
 
 interface PreferenceDataSource {
 
-    interface GetDataCallback<out T> {
+    interface GetDataCallback<T> {
 
         fun onDataLoaded(result: T)
 
         fun onError(error: String)
     }
 
-    interface LoadDataListCallback<out T> {
+    interface LoadDataListCallback<T> {
 
         fun onDataListLoaded(result: List<T>?)
 

@@ -17,6 +17,9 @@ import th.co.velravo.rest.client.vip.data.source.local.IContactCategoriesDao
 import th.co.velravo.rest.client.vip.data.source.local.IContactReferencesDao
 import th.co.velravo.rest.model.phoneservice.DefaultCallHandling
 import th.co.velravo.rest.model.phoneservice.PhoneService
+import th.co.velravo.rest.model.phoneservice.SecretaryNumber
+import th.co.velravo.rest.model.customer.Timeframe
+import th.co.velravo.rest.model.useraccount.AccountSetting
 import th.co.velravo.rest.model.useraccount.UserAccount
 import th.co.velravo.rest.model.useraccount.UserAccountAttributes
 
@@ -140,9 +143,8 @@ class AccountsLocalDataSource private constructor(
     ) {
         appExecutors.diskIO.execute {
             // The setting is loaded even when the account has no phone service.
-            account.setSetting(
+            account.setting =
                 accountSettingDao.getAccountSetting(account.userAccountId)
-            )
 
             // Without a stored phone service, the account is returned with only its setting
             // attached.
@@ -156,14 +158,14 @@ class AccountsLocalDataSource private constructor(
                 this.defaultCallHandling =
                     defaultCallHandlingsDao.getDefaultCallHandling(this.phoneServiceId)
 
-                account.setPhoneService(this)
+                account.phoneService = this
 
                 val secretaryNumbers =
                     secretaryNumberDao.getSecretaryNumbers(this.phoneServiceId)
 
                 // An empty result leaves any secretary numbers already on the account unchanged.
                 if (secretaryNumbers.isNotEmpty()) {
-                    account.setSecretaryNumbers(secretaryNumbers)
+                    account.secretaryNumbers = secretaryNumbers
                 }
             }
 
@@ -184,21 +186,20 @@ class AccountsLocalDataSource private constructor(
         // list, now mutated in place.
         appExecutors.diskIO.execute {
             accounts.forEach { account ->
-                account.setSetting(
+                account.setting =
                     this.accountSettingDao.getAccountSetting(account.userAccountId)
-                )
 
                 this.phoneServiceDao.getPhoneService(account.userAccountId)?.run {
                     this.defaultCallHandling =
                         defaultCallHandlingsDao.getDefaultCallHandling(this.phoneServiceId)
 
-                    account.setPhoneService(this)
+                    account.phoneService = this
 
                     val secretaryNumbers =
                         secretaryNumberDao.getSecretaryNumbers(this.phoneServiceId)
 
                     if (secretaryNumbers.isNotEmpty()) {
-                        account.setSecretaryNumbers(secretaryNumbers)
+                        account.secretaryNumbers = secretaryNumbers
                     }
                 }
             }
@@ -229,19 +230,19 @@ class AccountsLocalDataSource private constructor(
             // A null username is looked up as an empty string. When no stored account matches, the
             // callback receives null.
             accountDao.getAccountByUsername(accountObject.username ?: "")?.run {
-                setSalutation(accountObject.salutation)
-                setFirstName(accountObject.firstName)
-                setPhonePassword(accountObject.phonePassword)
-                setEmail(accountObject.email)
-                setMobile(accountObject.mobile)
+                salutation = accountObject.salutation
+                firstName = accountObject.firstName
+                phonePassword = accountObject.phonePassword
+                email = accountObject.email
+                mobile = accountObject.mobile
                 // Language is converted with toInt and is overwritten only when present. The other
                 // attributes are copied as given.
-                accountObject.language?.let { setLanguage(it.toInt()) }
-                setStatus(accountObject.status)
-                setSalutationType(accountObject.salutationType)
+                accountObject.language?.let { language = it.toInt() }
+                status = accountObject.status
+                salutationType = accountObject.salutationType
                 // Missing confirmation flags are stored as false rather than left unchanged.
-                setMobileConfirmed(accountObject.mobileConfirmed ?: false)
-                setEmailConfirmed(accountObject.emailConfirmed ?: false)
+                mobileConfirmed = accountObject.mobileConfirmed ?: false
+                emailConfirmed = accountObject.emailConfirmed ?: false
 
                 accountDao.update(this)
                 // The row is re-read after the update so the callback sees what was actually
@@ -290,7 +291,7 @@ class AccountsLocalDataSource private constructor(
             // Example: flags [false, true, false] become [true, false, false]. The sort is stable,
             // so the others keep the DAO order.
             val accounts = accountDao.getAccounts()
-                .sortedByDescending { it.isActive }
+                .sortedByDescending { it.active }
 
             if (accounts.isNotEmpty()) {
                 retrieveAssociatedAccountInformation(accounts) {
@@ -320,7 +321,7 @@ class AccountsLocalDataSource private constructor(
             for (index in 0 until accountSize) {
                 val otherAccount = accounts[index]
 
-                otherAccount.setActive(account.userAccountId == otherAccount.userAccountId)
+                otherAccount.active = account.userAccountId == otherAccount.userAccountId
             }
 
             accountDao.update(accounts)
@@ -348,9 +349,9 @@ class AccountsLocalDataSource private constructor(
         appExecutors.diskIO.execute {
             // An unknown userAccountId leaves storage untouched, and nothing is reported back.
             accountDao.getAccountByUserAccountId(userAccountId)?.run {
-                setAccessToken(accessToken)
-                setRefreshToken(refreshToken)
-                setAppDeviceId(appDeviceId)
+                this.accessToken = accessToken
+                this.refreshToken = refreshToken
+                this.appDeviceId = appDeviceId
 
                 accountDao.update(this)
             }
@@ -528,7 +529,7 @@ class AccountsLocalDataSource private constructor(
             phoneServiceDao.insert(phoneService)
 
             phoneService.defaultCallHandling?.let {
-                it.setPhoneServiceId(phoneService.phoneServiceId)
+                it.phoneServiceId = phoneService.phoneServiceId
 
                 defaultCallHandlingsDao.insert(it)
             }
@@ -577,6 +578,116 @@ class AccountsLocalDataSource private constructor(
     fun deleteDefaultCallHandling(phoneServiceId: Int) {
         appExecutors.diskIO.execute {
             defaultCallHandlingsDao.deleteByPhoneServiceId(phoneServiceId)
+        }
+    }
+
+    /**
+     * Get the secretary numbers of a phone service
+     */
+    fun getSecretaryNumbers(phoneServiceId: Int, callback: LoadDataListCallback<SecretaryNumber>) {
+        appExecutors.diskIO.execute {
+            val secretaryNumbers = secretaryNumberDao.getSecretaryNumbers(phoneServiceId)
+
+            appExecutors.mainThread.execute {
+                if (secretaryNumbers.isNotEmpty()) {
+                    callback.onDataListLoaded(secretaryNumbers)
+                } else {
+                    callback.onDataNotAvailable()
+                }
+            }
+        }
+    }
+
+    /**
+     * Delete the secretary numbers of a phone service
+     */
+    fun deleteSecretaryNumbers(phoneServiceId: Int) {
+        appExecutors.diskIO.execute {
+            secretaryNumberDao.deleteByPhoneServiceId(phoneServiceId)
+        }
+    }
+
+    /**
+     * Save secretary numbers
+     */
+    fun saveSecretaryNumbers(secretaryNumbers: List<SecretaryNumber>, callback: LoadDataListCallback<SecretaryNumber>) {
+        appExecutors.diskIO.execute {
+            secretaryNumbers.forEach { secretaryNumberDao.insert(it) }
+
+            appExecutors.mainThread.execute {
+                callback.onDataListLoaded(secretaryNumbers)
+            }
+        }
+    }
+
+    /**
+     * Get the timeframes of a phone service
+     */
+    fun getTimeframes(phoneServiceId: Int, callback: LoadDataListCallback<Timeframe>) {
+        appExecutors.diskIO.execute {
+            val timeframes = timeframeDao.getTimeframes(phoneServiceId)
+
+            appExecutors.mainThread.execute {
+                if (timeframes.isNotEmpty()) {
+                    callback.onDataListLoaded(timeframes)
+                } else {
+                    callback.onDataNotAvailable()
+                }
+            }
+        }
+    }
+
+    /**
+     * Replace the stored timeframes of the given phone services, then load those of phoneServiceId
+     */
+    fun saveTimeframes(phoneServiceId: Int, timeframes: List<Timeframe>, callback: LoadDataListCallback<Timeframe>) {
+        appExecutors.diskIO.execute {
+            timeframes.map { it.phoneServiceId }.distinct().forEach { timeframeDao.deleteTimeframes(it) }
+            timeframeDao.insert(timeframes)
+        }
+        getTimeframes(phoneServiceId, callback)
+    }
+
+    /**
+     * Remember when the timeframes of an account were fetched last
+     */
+    fun updateLastFetchTimeFrameDate(userAccountId: Int, millis: Long) {
+        appExecutors.diskIO.execute {
+            accountSettingDao.getAccountSetting(userAccountId)?.let {
+                it.lastFetchTimeframeDate = millis
+                accountSettingDao.update(it)
+            }
+        }
+    }
+
+    /**
+     * The stored setting of an account, created with its defaults when there is none
+     */
+    fun initAccountSetting(userAccountId: Int, callback: (AccountSetting) -> Unit) {
+        appExecutors.diskIO.execute {
+            val setting = accountSettingDao.getAccountSetting(userAccountId)
+                ?: AccountSetting(userAccountId = userAccountId).also { accountSettingDao.insert(it) }
+
+            appExecutors.mainThread.execute {
+                callback(setting)
+            }
+        }
+    }
+
+    /**
+     * Save an account setting
+     */
+    fun updateAccountSetting(setting: AccountSetting, callback: () -> Unit) {
+        appExecutors.diskIO.execute {
+            if (accountSettingDao.getAccountSetting(setting.userAccountId) == null) {
+                accountSettingDao.insert(setting)
+            } else {
+                accountSettingDao.update(setting)
+            }
+
+            appExecutors.mainThread.execute {
+                callback()
+            }
         }
     }
 

@@ -9,8 +9,8 @@ import th.co.velravo.rest.model.useraccount.UserAccount
 
 class GetAccountTimeFramesLocalCallback(private val dataSource: AccountsRemoteDataSource,
                                         private val account: UserAccount,
-                                        private val callback: AccountsDataSource.LoadDataListCallback<Timeframe?>?) : AccountsLocalDataSource.LoadDataListCallback<Timeframe?> {
-    override fun onDataListLoaded(results: List<Timeframe?>) {
+                                        private val callback: AccountsDataSource.LoadDataListCallback<Timeframe>?) : AccountsLocalDataSource.LoadDataListCallback<Timeframe> {
+    override fun onDataListLoaded(results: List<Timeframe>) {
         // Stamps the last time-frame fetch with the current epoch milliseconds before forwarding,
         // so the stored time marks only loads that reached this success path.
         dataSource.settingsDao.updateLastFetchTimeFrameDate(account.userAccountId, DateTime.now().millis)

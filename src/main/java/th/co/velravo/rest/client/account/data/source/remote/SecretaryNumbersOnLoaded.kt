@@ -6,9 +6,9 @@ import th.co.velravo.rest.client.account.data.source.AccountsDataSource
 import th.co.velravo.rest.model.phoneservice.SecretaryNumber
 import th.co.velravo.rest.model.useraccount.UserAccount
 
-internal class SecretaryNumbersOnLoaded(private val callback: AccountsDataSource.LoadDataListCallback<SecretaryNumber?>?,
+internal class SecretaryNumbersOnLoaded(private val callback: AccountsDataSource.LoadDataListCallback<SecretaryNumber>?,
                                         private val dataSource: AccountsRemoteDataSource,
-                                        private val flowable: Flowable<List<SecretaryNumber?>?>,
+                                        private val flowable: Flowable<List<SecretaryNumber>>,
                                         private val account: UserAccount): Function1<List<SecretaryNumber>, Unit> {
     override fun invoke(results: List<SecretaryNumber>) {
         // An empty response counts as a failure, and the stored numbers are left untouched.

@@ -1,0 +1,96 @@
+package th.co.velravo.rest.client.account
+
+import android.content.Context
+import de.miverix.android.login.db.UserAccountDAO
+import de.miverix.android.login.db.UserAccountDAO_
+import de.miverix.android.login.model.UserAccount
+import de.miverix.android.application.model.ApplicationState_
+import de.miverix.android.login.rest.AuthenticationExecutor_
+import th.co.velravo.rest.client.account.data.source.AccountsDataSource
+import th.co.velravo.rest.client.utils.AppExecutors
+
+/**
+ * The bridge to the accounts of the older part of the app (table tblUser of the legacy database),
+ * which the older REST clients sign their calls with (the ticket cookie of the form login). The
+ * main account there is the one those clients use.
+ */
+class AccountCompatManager private constructor(
+    private val context: Context,
+    private val appExecutors: AppExecutors
+) {
+
+    private val userAccountDao: UserAccountDAO by lazy { UserAccountDAO_.getInstance_(context) }
+
+    /**
+     * Whether the legacy database holds a signed-in account (one to migrate).
+     */
+    fun hasAccount(callback: (Boolean) -> Unit) {
+        appExecutors.diskIO.execute {
+            val count = userAccountDao.countActiveAccounts()
+            appExecutors.mainThread.execute { callback(count > 0) }
+        }
+    }
+
+    fun getAccount(username: String, callback: AccountsDataSource.GetDataCallback<UserAccount>) {
+        appExecutors.diskIO.execute {
+            val account = userAccountDao.findByName(username)
+            appExecutors.mainThread.execute {
+                account?.let { callback.onDataLoaded(it) } ?: callback.onError(null)
+            }
+        }
+    }
+
+    /**
+     * Makes the legacy account the main account, the one the older clients use.
+     */
+    fun switchAccount(account: UserAccount, callback: AccountsDataSource.GetDataCallback<Boolean>?) {
+        appExecutors.diskIO.execute {
+            userAccountDao.makeMainAccountAndSave(account)
+            appExecutors.mainThread.execute { callback?.onDataLoaded(true) }
+        }
+    }
+
+    /**
+     * The form login of the older clients: stores the account with its ticket as main account.
+     */
+    fun authenticateAccount(username: String, password: String, callback: AccountsDataSource.GetDataCallback<Boolean>) {
+        appExecutors.networkIO.execute {
+            val executor = AuthenticationExecutor_.getInstance_(context)
+            executor.setRootUrl(ApplicationState_.getInstance_(context).serverUrl)
+            val result = executor.authenticateUser(username, password)
+            result.userAccount?.let { userAccountDao.makeMainAccountAndSave(it) }
+            appExecutors.mainThread.execute {
+                if (result.userAccount != null) {
+                    callback.onDataLoaded(true)
+                } else {
+                    callback.onError(context.getString(result.errorCode))
+                }
+            }
+        }
+    }
+
+    /**
+     * Stores the account as main account without signing in; the older clients sign in with it
+     * when they first need the ticket.
+     */
+    fun saveAccount(username: String, password: String, callback: AccountsDataSource.GetDataCallback<Boolean>) {
+        appExecutors.diskIO.execute {
+            val account = userAccountDao.getByUsername(username) ?: UserAccount(username, password, null, true)
+            account.password = password
+            account.isActive = true
+            userAccountDao.makeMainAccountAndSave(account)
+            appExecutors.mainThread.execute { callback.onDataLoaded(true) }
+        }
+    }
+
+    companion object {
+        @Volatile
+        private var instance: AccountCompatManager? = null
+
+        @JvmStatic
+        fun getInstance(context: Context, appExecutors: AppExecutors): AccountCompatManager =
+            instance ?: synchronized(AccountCompatManager::class.java) {
+                instance ?: AccountCompatManager(context.applicationContext, appExecutors).also { instance = it }
+            }
+    }
+}

@@ -1,0 +1,49 @@
+package th.co.velravo.rest.client.account
+
+import android.content.Context
+import android.os.Looper
+import de.miverix.android.application.launch.APISettingsTask
+import org.robolectric.Shadows.shadowOf
+import th.co.velravo.rest.client.database.AppDatabase
+
+/**
+ * Test support for the accounts part: a fresh start of the app's singletons (database, managers,
+ * data sources) per test, and waiting for results that arrive on the main looper from the app's
+ * background threads.
+ */
+object AccountTestSupport {
+
+    private val singletons = listOf(
+        "th.co.velravo.rest.client.database.AppDatabase" to "INSTANCE",
+        "th.co.velravo.rest.client.account.AccountManager" to "instance",
+        "th.co.velravo.rest.client.account.AccountCompatManager" to "instance",
+        "th.co.velravo.rest.client.account.OAuthManager" to "instance",
+        "th.co.velravo.rest.client.account.data.source.local.AccountsLocalDataSource" to "instance",
+        "th.co.velravo.rest.client.account.data.source.remote.AccountsRemoteDataSource" to "instance",
+        "th.co.velravo.rest.client.preferences.LocalPreferencesDataSource" to "instance",
+        "th.co.velravo.rest.core.TokenStore" to "instance",
+        "th.co.velravo.rest.client.utils.APIErrorMessageHandler" to "instance"
+    )
+
+    /** Forgets the singletons of an earlier test and fills APISettings as the app's start does. */
+    fun start(context: Context) {
+        for ((className, field) in singletons) {
+            val type = try { Class.forName(className) } catch (e: ClassNotFoundException) { continue }
+            val holder = type.declaredFields.firstOrNull { it.name == field } ?: continue
+            holder.isAccessible = true
+            (holder.get(null) as? AppDatabase)?.close()
+            holder.set(null, null)
+        }
+        APISettingsTask(context).run()
+    }
+
+    /** Runs the main looper until done() holds (results come back from the app's threads). */
+    fun awaitMain(timeoutMillis: Long = 20_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+}
