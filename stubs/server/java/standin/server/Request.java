@@ -105,6 +105,11 @@ public final class Request {
         return v == null || v.isEmpty() ? null : v.get(0);
     }
 
+    /** The field names of a form body. */
+    public java.util.Set<String> formFields() {
+        return decodeForm(body()).keySet();
+    }
+
     /** The signed-in account's id (401 for a call that carries none, e.g. a client-credentials token). */
     public String accountId() {
         if (grant == null || grant.accountId == null) throw new HttpError(401, "Unauthorized", "no signed-in account");

@@ -152,22 +152,21 @@ public final class AuthHandler implements ServiceHandler {
         return c != null && secret != null && secret.equals(Records.text(c, "secret")) ? id : null;
     }
 
-    /** The device the app signs in from (LoginFormData's deviceId), kept per account with what the form tells of it. */
+    /** The device the app signs in from (LoginFormData's device id), kept per account with the other fields of its form. */
     private static String appDevice(Request r, String accountId) {
-        String deviceId = param(r, "deviceId");
-        if (deviceId == null) deviceId = param(r, "device_id");
+        String deviceId = param(r, "device_id");
         if (deviceId != null) {
             for (JsonObject d : r.store().where(DEVICES, "userAccountId", accountId)) {
                 if (deviceId.equals(Records.text(d, "deviceId"))) return Records.text(d, "appDeviceId");
             }
         }
         JsonObject d = new JsonObject();
+        for (String f : r.formFields()) {
+            if (!List.of("grant_type", "username", "password", "client_id", "client_secret").contains(f)) d.addProperty(f, r.form(f));
+        }
         d.addProperty("userAccountId", accountId);
         d.addProperty("deviceId", deviceId);
         d.addProperty("appDeviceId", UUID.randomUUID().toString());
-        for (String f : List.of("operatingSystem", "systemVersion", "deviceName", "deviceModel", "appName", "appVersion")) {
-            d.addProperty(f, param(r, f));
-        }
         return Records.text(r.store().insert(DEVICES, d), "appDeviceId");
     }
 
