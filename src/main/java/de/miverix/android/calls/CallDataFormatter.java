@@ -77,12 +77,12 @@ public class CallDataFormatter {
     }
 
     /**
-     * The label of the type in the app's language; R.array.contact_type_matching lists them in the
+     * The label of the type in the app's language; R.array.contact_type_readable lists them in the
      * order of the TelephoneType constants.
      */
     public String getReadableTypeLabel(final TelephoneType type, final Context context) {
         TelephoneType telephoneType = type != null ? type : TelephoneType.ADDITIONAL;
-        String[] labels = context.getResources().getStringArray(R.array.contact_type_matching);
+        String[] labels = context.getResources().getStringArray(R.array.contact_type_readable);
         return telephoneType.ordinal() < labels.length ? labels[telephoneType.ordinal()] : telephoneType.name();
     }
 
