@@ -1,5 +1,6 @@
 package standin.server.handlers;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import standin.server.HttpError;
@@ -14,7 +15,8 @@ import standin.server.StandInServer;
  * Stand-in for the app server's side of th.co.velravo.rest.service.users.UserService: the calls the
  * sign-in makes (account info by username, the account's phone service, its secretary numbers; the last
  * path is SecretaryPhoneService.getSecretaryNumbers too). Records: "useraccounts", "phoneservices",
- * "secretarynumbers" of the seed.
+ * "secretarynumbers" of the seed; the services of a customer with their timeframes ("timeframes") and the
+ * password change.
  */
 public final class UsersHandler implements ServiceHandler {
     @Override
@@ -22,6 +24,46 @@ public final class UsersHandler implements ServiceHandler {
         routes.get("useraccount/v1/useraccounts", this::getAccountInfo);
         routes.get("phoneservice/v3/phoneservices", this::getPhoneServiceInfo);
         routes.get("phoneservice/v3/phoneservices/{phoneServiceId}/numbers", this::getSecretaryNumbers);
+        routes.get("bookingmgmt/v2/services", this::getServices);
+        routes.post("useraccount/v1/useraccounts/{userAccountId}/password", this::changePassword);
+    }
+
+    /** getServices: the phone services of ?customerId (the signed-in account's customer) with their timeframes. */
+    private Reply getServices(Request r) {
+        String customerId = r.query("customerId");
+        if (!String.valueOf(customerId).equals(Records.text(r.account(), "customerId"))) {
+            throw HttpError.forbidden("customer " + customerId + " is not the signed-in account's");
+        }
+        JsonArray services = new JsonArray();
+        for (JsonObject ps : r.store().where("phoneservices", "customerId", customerId)) {
+            JsonObject service = new JsonObject();
+            service.add("id", ps.get("id"));
+            service.add("type", ps.get("type"));
+            JsonArray timeframes = new JsonArray();
+            for (JsonObject t : r.store().where("timeframes", "phoneServiceId", Records.text(ps, "id"))) {
+                timeframes.add(Records.without(t, "id"));
+            }
+            service.add("timeframes", timeframes);
+            services.add(service);
+        }
+        return Reply.json(services);
+    }
+
+    /** changePassword: body {oldPassword, newPassword}; the old one must be the account's password. */
+    private Reply changePassword(Request r) {
+        String id = r.path("userAccountId");
+        r.requireAccount(id);
+        JsonObject body = r.json();
+        JsonObject account = r.store().get(StandInServer.ACCOUNTS, id);
+        if (!Records.text(body, "oldPassword").equals(Records.text(account, "password"))) {
+            throw HttpError.badRequest("the current password is not correct");
+        }
+        String newPassword = Records.text(body, "newPassword");
+        if (newPassword == null || newPassword.isEmpty()) throw HttpError.badRequest("no new password");
+        JsonObject change = new JsonObject();
+        change.addProperty("password", newPassword);
+        r.store().patch(StandInServer.ACCOUNTS, id, change);
+        return Reply.empty();
     }
 
     /** getAccountInfo / getAccountObject: ?username (or email) of the signed-in account. */

@@ -18,6 +18,7 @@ import th.co.velravo.rest.client.database.AppDatabase
 import th.co.velravo.rest.client.utils.AppExecutors
 import th.co.velravo.rest.core.TokenStore
 import th.co.velravo.rest.model.phoneservice.PhoneService
+import th.co.velravo.rest.model.useraccount.Passwords
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 @RunWith(RobolectricTestRunner::class)
@@ -112,5 +113,30 @@ class AccountManagerTest {
 
         assertEquals(setOf("anna.berger", "tom.keller"), refreshed!!.map { it.username }.toSet())
         listOf("1001", "1002").forEachIndexed { i, id -> assertNotEquals(before[i], tokens.getAccessToken(id)) }
+    }
+
+    @Test
+    fun anAccountIsATrialWhenOneOfItsTimeframesIsATrial() {
+        val anna = signIn("anna.berger", "Sommer#2024").first!!
+        load<UserAccount> { accountManager.getNecessaryAccountInfo(anna, it) }
+        val tom = signIn("tom.keller", "Keller!Trial7").first!!
+        load<UserAccount> { accountManager.getNecessaryAccountInfo(tom, it) }
+
+        val trial = mutableMapOf<String, Boolean>()
+        accountManager.isTrialCustomer(load { accountManager.getAccount("anna.berger", it) }) { trial["anna"] = it }
+        accountManager.isTrialCustomer(load { accountManager.getAccount("tom.keller", it) }) { trial["tom"] = it }
+        AccountTestSupport.awaitMain { trial.size == 2 }
+
+        assertEquals(mapOf("anna" to false, "tom" to true), trial.toMap())
+    }
+
+    @Test
+    fun aChangedPasswordSignsInAndTheOldOneNoLonger() {
+        val account = signIn("anna.berger", "Sommer#2024").first!!
+
+        load<Any> { accountManager.changePassword(account, Passwords("Sommer#2024", "Herbst#2025"), it) }
+
+        assertEquals(1001, signIn("anna.berger", "Herbst#2025").first!!.userAccountId)
+        assertEquals(context.getString(R.string.login_error_code_400), signIn("anna.berger", "Sommer#2024").second)
     }
 }
