@@ -78,6 +78,7 @@ public class AndroidPrep {
     Path assets = mergeAssets(main, opt.get("assets"), work.resolve("assets"));
     // 4. aapt
     runAapt(merged, resDirs, assets, work);
+    addNavigationClass(appRes, appPackage, work.resolve("R.txt"), Paths.get(req("r-out")));
     // 5. library R classes
     writeLibraryRClasses(main, appPackage, work.resolve("R.txt"), Paths.get(req("r-out")));
     writeExtraRClasses(appPackage, Paths.get(req("r-out")));
@@ -179,6 +180,7 @@ public class AndroidPrep {
     if (Files.isRegularFile(stampFile) && new String(Files.readAllBytes(stampFile), StandardCharsets.UTF_8).equals(stamp)) return out;
     deleteTree(fixedRoot);
     copyTree(res, out);
+    moveNavigationToXml(out);
     int changed = 0;
     List<Path> xmls;
     try (Stream<Path> s = Files.walk(out)) { xmls = s.filter(f -> f.toString().endsWith(".xml")).collect(Collectors.toList()); }
@@ -207,6 +209,43 @@ public class AndroidPrep {
     Files.write(stampFile, stamp.getBytes(StandardCharsets.UTF_8));
     if (verbose) System.out.printf("[AndroidPrep] %s: %d files rewritten%n", res, changed);
     return out;
+  }
+
+  /**
+   * aapt v1 knows no res/navigation directory (an AAPT2 type). The graphs are compiled as res/xml files, and
+   * addNavigationClass gives the app's R a navigation class with their ids: NavInflater reads any XML resource.
+   */
+  static void moveNavigationToXml(Path res) throws IOException {
+    Path nav = res.resolve("navigation");
+    if (!Files.isDirectory(nav)) return;
+    Files.createDirectories(res.resolve("xml"));
+    try (Stream<Path> s = Files.list(nav)) {
+      for (Path f : s.collect(Collectors.toList())) Files.move(f, res.resolve("xml").resolve(f.getFileName()));
+    }
+    Files.delete(nav);
+  }
+
+  static void addNavigationClass(Path appRes, String appPackage, Path rTxt, Path rOut) throws IOException {
+    Path nav = appRes.resolve("navigation");
+    if (!Files.isDirectory(nav)) return;
+    Map<String, String> xmlIds = new HashMap<>();
+    for (String line : Files.readAllLines(rTxt)) {
+      String[] f = line.split(" ", 4);
+      if (f.length == 4 && f[1].equals("xml")) xmlIds.put(f[2], f[3]);
+    }
+    StringBuilder sb = new StringBuilder("    public static final class navigation {\n");
+    try (Stream<Path> s = Files.list(nav)) {
+      for (Path f : s.sorted().collect(Collectors.toList())) {
+        String name = f.getFileName().toString().replaceFirst("\\.xml$", "");
+        sb.append("        public static final int ").append(name).append("=").append(xmlIds.get(name)).append(";\n");
+      }
+    }
+    sb.append("    }\n");
+    Path appR = rOut.resolve(appPackage.replace('.', '/')).resolve("R.java");
+    String text = new String(Files.readAllBytes(appR), StandardCharsets.UTF_8);
+    if (text.contains("class navigation {")) return;
+    int end = text.lastIndexOf('}');
+    Files.write(appR, (text.substring(0, end) + sb + text.substring(end)).getBytes(StandardCharsets.UTF_8));
   }
 
   static boolean fixValues(Path p) throws Exception {
