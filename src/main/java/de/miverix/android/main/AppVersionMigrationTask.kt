@@ -196,7 +196,7 @@ class AppVersionMigrationTask(val context: Context, val currentVersion: String, 
                         }
                     }
 
-                    override fun onError(error: String) {
+                    override fun onError(error: String?) {
                         callback(false)
                     }
                 })
@@ -252,7 +252,7 @@ class AppVersionMigrationTask(val context: Context, val currentVersion: String, 
                         }
                     }
 
-                    override fun onError(error: String) {
+                    override fun onError(error: String?) {
                         callback(false)
                     }
                 })
@@ -288,7 +288,7 @@ class AppVersionMigrationTask(val context: Context, val currentVersion: String, 
                         }
                     }
 
-                    override fun onError(error: String) {
+                    override fun onError(error: String?) {
                         callback(false)
                     }
                 })

@@ -163,11 +163,11 @@ class FlutterHelper private constructor(private val activity: Activity, private 
     internal fun getActiveAccount(callback: (UserAccount?) -> Unit) {
         accountManager.getActiveAccount(
             object : AccountsDataSource.GetDataCallback<UserAccount> {
-                override fun onDataLoaded(result: UserAccount?) {
-                    callback(result)
+                override fun onDataLoaded(account: UserAccount) {
+                    callback(account)
                 }
 
-                override fun onError(error: String) {
+                override fun onError(error: String?) {
                     callback(null)
                 }
 

@@ -44,14 +44,13 @@ class NotificationReceiver : BroadcastReceiver() {
 
                 // get account details of user id
                 accountManager.getAccount(userAccountId,object : AccountsDataSource.GetDataCallback<UserAccount> {
-                    override fun onDataLoaded(result: UserAccount?) {
+                    override fun onDataLoaded(userAccount: UserAccount) {
                         // The decline runs only once the account has loaded. On an account error
                         // only a toast is shown and Firestore is left untouched.
-                        val userAccount = result ?: return
                         updateForwardChatStatus(context, userAccount, endUserId, chatId, forwardChatRequestId)
                     }
 
-                    override fun onError(errorMessage: String) {
+                    override fun onError(errorMessage: String?) {
                         context.makeToast(errorMessage.toString())
                     }
                 })

@@ -339,12 +339,12 @@ class AddressBookFlutterActivity : FlutterActivity() {
         Injection.provideAccountManager(this)
             .getActiveAccount(object : AccountsDataSource.GetDataCallback<UserAccount> {
 
-                override fun onDataLoaded(result: UserAccount?) {
+                override fun onDataLoaded(account: UserAccount) {
 
-                    callback(result)
+                    callback(account)
                 }
 
-                override fun onError(error: String) {
+                override fun onError(error: String?) {
 
                     callback(null)
 

@@ -84,7 +84,7 @@ class NavAccountAdapter(
                 }
 
                 // On error the subtitle keeps whatever text it had.
-                override fun onError(error: String) {}
+                override fun onError(error: String?) {}
             })
     }
 

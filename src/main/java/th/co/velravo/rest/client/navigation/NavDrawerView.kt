@@ -97,7 +97,7 @@ class NavDrawerView @JvmOverloads constructor(context: Context,
                 }
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
             }
         })
     }
@@ -149,7 +149,7 @@ class NavDrawerView @JvmOverloads constructor(context: Context,
 
             // A failed account is dropped like a successful one, so one error cannot stall the
             // chain; the callback always receives true.
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 tempAccounts.remove(account)
                 doFetchUpdateSecretaryNumber(callback)
             }
@@ -226,11 +226,11 @@ class NavDrawerView @JvmOverloads constructor(context: Context,
     private fun onBackwardsAccountChange(account: UserAccount) {
         // Looks up the legacy account by username. When the lookup fails, no event is sent.
         AccountCompatManager.getInstance(context, AppExecutors()).getAccount(account.username, object : AccountsDataSource.GetDataCallback<de.miverix.android.login.model.UserAccount> {
-            override fun onDataLoaded(result: de.miverix.android.login.model.UserAccount?) {
+            override fun onDataLoaded(result: de.miverix.android.login.model.UserAccount) {
                 mEventDispatcher?.dispatchEvent("EVENT_CHANGE_ACCOUNT", result)
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
             }
         })
     }
