@@ -26,9 +26,7 @@ class OverlappingEvent(
     override var allDay: Boolean = event.allDay
     override var callHandlingCalendarId: String = event.callHandlingCalendarId
 
-    private var copyOverlappingList : List<IEvent> = emptyList()
-    fun getCopyOverlappingList() : List<IEvent> = copyOverlappingList
-    fun setCopyOverlappingList(list : List<IEvent>) { this.copyOverlappingList = list}
+    var copyOverlappingList : List<IEvent> = emptyList()
 
 
 

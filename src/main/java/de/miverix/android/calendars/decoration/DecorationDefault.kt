@@ -38,7 +38,7 @@ class DecorationDefault(private var context: Context) : IDecoration {
         val headerView = DateHeaderView(context)
         val currDateText = timeFormatter.format(currentDate.toDate())
         headerView
-                .setCurrentDateText("$currDateText")
+                .currentDateText = "$currDateText"
 
         return headerView
     }
@@ -46,8 +46,8 @@ class DecorationDefault(private var context: Context) : IDecoration {
     override fun getEventView(event: IEvent, eventBound: Rect, hourHeight: Int, separateHeight: Int, eventWidth: Int): EventView {
         val eventView = EventView(context)
 
-        eventView.setEvent(event)
-        eventView.setEventClickListener(eventClickListener)
+        eventView.event = event
+        eventView.eventClickListener = eventClickListener
         // Event, editing and creating views all get the same offset and inset arguments, so their
         // positions line up.
         eventView.setPosition(eventBound, -hourHeight, hourHeight - separateHeight * 2, eventWidth)
@@ -57,10 +57,10 @@ class DecorationDefault(private var context: Context) : IDecoration {
 
     override fun getEventEditingView(event: IEvent, eventBound: Rect, hourHeight: Int, separateHeight: Int, eventWidth: Int, editingState: Int): EventEditingView {
         val eventView = EventEditingView(context)
-        eventView.setEvent(event)
-        eventView.setEditingState(editingState)
-        eventView.setEventEditingClickListener(eventEditingClickListener)
-        eventView.setEventEditingDragListener(eventEditingDragListener)
+        eventView.event = event
+        eventView.editingState = editingState
+        eventView.eventEditingClickListener = eventEditingClickListener
+        eventView.eventEditingDragListener = eventEditingDragListener
         eventView.setPosition(eventBound, -hourHeight, hourHeight - separateHeight * 2, eventWidth)
 
         return eventView
@@ -68,7 +68,7 @@ class DecorationDefault(private var context: Context) : IDecoration {
 
     override fun getEventCreatingView(eventBound: Rect, hourHeight: Int, separateHeight: Int, eventWidth: Int): EventCreatingView {
         val eventView = EventCreatingView(context)
-        eventView.setCreatingEventActionListener(eventCreatingListener)
+        eventView.creatingEventActionListener = eventCreatingListener
         eventView.setPosition(eventBound, -hourHeight, hourHeight - separateHeight * 2, eventWidth)
 
         return eventView
@@ -82,8 +82,8 @@ class DecorationDefault(private var context: Context) : IDecoration {
 
     override fun getTimelineView(eventBound: Rect, event: IEvent): InstructionTimelineView {
         val timelineHolder = InstructionTimelineView(context)
-        timelineHolder.setEvent(event)
-        timelineHolder.setTimelineClickListener(timelineClickListener)
+        timelineHolder.event = event
+        timelineHolder.timelineClickListener = timelineClickListener
         timelineHolder.setPosition(eventBound)
         return timelineHolder
     }
@@ -106,9 +106,9 @@ class DecorationDefault(private var context: Context) : IDecoration {
             23 -> false
             else -> null
         }
-        view.setHourText(currentHour)
-        view.setDayViewClickListener(dayViewClickListener)
-        view.setFirstView(isFirst)
+        view.hourText = currentHour
+        view.dayViewClickListener = dayViewClickListener
+        view.isFirstView = isFirst
 
         return view
     }

@@ -343,7 +343,7 @@ class OverlappingEventHelper(private val overlappingEvents: List<OverlappingEven
                     val toRemoveList = matchEvent.overlappingList
                             .filter { it == event }
                     if (toRemoveList.isNotEmpty()) {
-                        matchEvent.overlappingList.removeAll(toRemoveList)
+                        (matchEvent.overlappingList as MutableList<IEvent>).removeAll(toRemoveList)
                     }
                 }
             }

@@ -155,7 +155,7 @@ class OverlappingEventUtil {
 
             // Matched by id. The event is in the result only if eventList holds it, and then it is
             // always first.
-            val currentEvent = localOverlappingList.find { it.getId() == event.getId() }
+            val currentEvent = localOverlappingList.find { it.id == event.id }
             if (currentEvent != null) {
                 overlappingEvents.add(currentEvent)
                 localOverlappingList.remove(currentEvent)

@@ -508,7 +508,7 @@ class CalendarDayView : FrameLayout {
     }
 
     private fun initListener() {
-        decoration.setTimelineClickListener(object : InstructionTimelineView.OnTimelineClickListener {
+        decoration.timelineClickListener = (object : InstructionTimelineView.OnTimelineClickListener {
             override fun onTimelineClick(instructionView: InstructionTimelineView, event: IEvent) {
                 if (isPreviewingMode) {
                     return
@@ -522,7 +522,7 @@ class CalendarDayView : FrameLayout {
                 onEditModeListener?.onTouchTimeline(false, event)
             }
         })
-        decoration.setEventEditingDragListener(object : EventEditingView.OnEventEditingDragListener {
+        decoration.eventEditingDragListener = (object : EventEditingView.OnEventEditingDragListener {
             override fun onDrag(eventEditingView: EventEditingView, event: IEvent, dragEvent: MotionEvent) {
                 // The duration comes from the already changed times when present, so an event
                 // resized before dragging keeps its resized length.
@@ -532,13 +532,13 @@ class CalendarDayView : FrameLayout {
                 val duration = currentEndTime - currentStartTime
 
                 val eventDragTime: DateTime? = formatTime(
-                        eventEditingView.eventTopMargin.toDateTime(
+                        eventEditingView.getEventTopMargin().toDateTime(
                                 context,
                                 event.startTime
                         )
                 )
 
-                Log.d("onDrag", "Event Calculated Top Margin : " + eventEditingView.eventTopMargin)
+                Log.d("onDrag", "Event Calculated Top Margin : " + eventEditingView.getEventTopMargin())
                 Log.d("onDrag", "Event Calculated Start Time : $eventDragTime")
 
                 if (eventDragTime != null) {
@@ -557,7 +557,7 @@ class CalendarDayView : FrameLayout {
             // Only the new start is snapped. The end is read from the bottom margin as is.
             override fun onScalingTop(eventEditingView: EventEditingView, event: IEvent, dragEvent: MotionEvent) {
                 val eventDragTime: DateTime? = formatTime(
-                        eventEditingView.eventTopMargin.toDateTime(
+                        eventEditingView.getEventTopMargin().toDateTime(
                                 context,
                                 event.startTime
                         )
@@ -566,7 +566,7 @@ class CalendarDayView : FrameLayout {
                     highlightTime(it)
                 }
                 changedEventStartTime = eventDragTime
-                changedEventEndTime = eventEditingView.eventBottomMargin.toDateTime(context, event.endTime)
+                changedEventEndTime = eventEditingView.getEventBottomMargin().toDateTime(context, event.endTime)
 
                 editingEventDragListener?.onScalingTop(eventEditingView, event, dragEvent)
             }
@@ -574,7 +574,7 @@ class CalendarDayView : FrameLayout {
             // The bottom margin is converted relative to the event's start time, then snapped.
             override fun onScalingBottom(eventEditingView: EventEditingView, event: IEvent, dragEvent: MotionEvent) {
                 val eventDragTime: DateTime? = formatTime(
-                        eventEditingView.eventBottomMargin.toDateTime(
+                        eventEditingView.getEventBottomMargin().toDateTime(
                                 context,
                                 event.startTime
                         )
@@ -587,7 +587,7 @@ class CalendarDayView : FrameLayout {
                 editingEventDragListener?.onScalingBottom(eventEditingView, event, dragEvent)
             }
         })
-        decoration.setDayViewClickListener(object : DayView.OnDayViewClickListener {
+        decoration.dayViewClickListener = (object : DayView.OnDayViewClickListener {
             override fun onDayViewTouchRelease(dayView: DayView) {
                 creatingEventActionListener?.onLongPressRelease()
             }
@@ -612,7 +612,7 @@ class CalendarDayView : FrameLayout {
 
             }
         })
-        decoration.setEventCreatingListener(object : EventCreatingView.CreatingEventActionListener {
+        decoration.eventCreatingListener = (object : EventCreatingView.CreatingEventActionListener {
             override fun onCreatingEventDidAppeared(creatingEventView: EventCreatingView) {
                 creatingEventActionListener?.onCreatingEventDidAppeared(creatingEventView)
             }
@@ -900,8 +900,8 @@ class CalendarDayView : FrameLayout {
                 timeHeight, separateHourHeight,
                 rectangleWidth)
         if (eventCreatingView != null) {
-            eventCreatingView.setStartTime(startTime)
-            eventCreatingView.setEndTime(endTime)
+            eventCreatingView.startTime = startTime
+            eventCreatingView.endTime = endTime
             binding.rlEventCreating.addView(eventCreatingView, eventCreatingView.layoutParams)
         }
     }
@@ -944,9 +944,9 @@ class CalendarDayView : FrameLayout {
 
         changedEvent?.also { event ->
             changedEventStartTime?.let {
-                event.setStartTime(it)
+                event.startTime = it
             }
-            changedEventEndTime?.let { event.setEndTime(it) }
+            changedEventEndTime?.let { event.endTime = it }
 
             // will trigger events updating
             events = events.toMutableList().apply {
@@ -963,7 +963,7 @@ class CalendarDayView : FrameLayout {
 
         if (isShowNowLine) {
             // show line only for today
-            val isToday = dateTime.isToday
+            val isToday = dateTime.isToday()
             if (isToday) {
                 val time = DateTime.now()
                 // The configured half-height dimension is halved again here.
@@ -1206,7 +1206,7 @@ class CalendarDayView : FrameLayout {
     private fun getHighLightedEventIndex(): Int? {
         for (i in 0 until binding.rlEvent.childCount) {
             if (binding.rlEvent.getChildAt(i) is EventView) {
-                if ((binding.rlEvent.getChildAt(i) as EventView).isEditing()) {
+                if ((binding.rlEvent.getChildAt(i) as EventView).isEditing) {
                     return i
                 }
             }
@@ -1217,7 +1217,7 @@ class CalendarDayView : FrameLayout {
     private fun getHighLightedEvent(): EventView? {
         for (i in 0 until binding.rlEvent.childCount) {
             if (binding.rlEvent.getChildAt(i) is EventView) {
-                if ((binding.rlEvent.getChildAt(i) as EventView).isEditing()) {
+                if ((binding.rlEvent.getChildAt(i) as EventView).isEditing) {
                     return binding.rlEvent.getChildAt(i) as EventView
                 }
             }
@@ -1229,7 +1229,7 @@ class CalendarDayView : FrameLayout {
      * If several children share the id, the last one wins. Every matching child must be an
      * EventView.
      */
-    private fun getEventView(eventId: String): EventView? {
+    private fun getEventView(eventId: String?): EventView? {
         var eventView: EventView? = null
         for (i in 0 until binding.rlEvent.childCount) {
             val id = binding.rlEvent.getChildAt(i).tag.toString()
@@ -1243,7 +1243,7 @@ class CalendarDayView : FrameLayout {
     /**
      * Returns 0 both for the first child and for an id that is not found.
      */
-    private fun getEventViewIndex(eventId: String): Int {
+    private fun getEventViewIndex(eventId: String?): Int {
         var index = 0
         for (i in 0 until binding.rlEvent.childCount) {
             val id = binding.rlEvent.getChildAt(i).tag.toString()

@@ -92,17 +92,18 @@ class EventView : FrameLayout {
         // Needs event to be set. While editing, the press highlight is skipped.
         when (event!!.forwardingInstruction) {
             ForwardingInstruction.ALWAYS -> binding.cvEvent.setCardBackgroundColor(
-                getCompatColor(context, R.color.instruction_all_transparent)
+                context.getCompatColor(R.color.instruction_all_transparent)
             )
             ForwardingInstruction.VIPS -> binding.cvEvent.setCardBackgroundColor(
-                getCompatColor(context, R.color.instruction_vip_transparent)
+                context.getCompatColor(R.color.instruction_vip_transparent)
             )
             ForwardingInstruction.NEVER -> binding.cvEvent.setCardBackgroundColor(
-                getCompatColor(context, R.color.instruction_never_transparent)
+                context.getCompatColor(R.color.instruction_never_transparent)
             )
             ForwardingInstruction.NONE -> binding.cvEvent.setCardBackgroundColor(
-                getCompatColor(context, R.color.instruction_none_transparent)
+                context.getCompatColor(R.color.instruction_none_transparent)
             )
+            else -> {}
         }
         binding.cvEvent.alpha = .9f
         setExcusePhrase(event?.excuse, false)
@@ -113,7 +114,7 @@ class EventView : FrameLayout {
         setExcusePhrase(null, true)
         binding.cvEvent.alpha = 1f
         binding.cvEvent.setCardBackgroundColor(
-            getCompatColor(context, R.color.instruction_default)
+            context.getCompatColor(R.color.instruction_default)
         )
     }
 
@@ -199,6 +200,7 @@ class EventView : FrameLayout {
             ForwardingInstruction.NONE -> binding.ivInstruction.setImageResource(
                 R.drawable.ic_dp_forwarding_none_color_22dp
             )
+            else -> {}
         }
     }
 

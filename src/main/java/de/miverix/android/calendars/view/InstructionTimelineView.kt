@@ -108,38 +108,26 @@ class InstructionTimelineView : FrameLayout {
         fun onTimelineRelease(view: InstructionTimelineView, event: IEvent)
     }
 
-    private fun setInstructionColor(instruction: ForwardingInstruction) {
+    private fun setInstructionColor(instruction: ForwardingInstruction?) {
         when (instruction) {
             ForwardingInstruction.ALWAYS -> {
                 binding.cViewTimeline.setCardBackgroundColor(
-                    getCompatColor(
-                        context,
-                        R.color.instruction_all_transparent
-                    )
+                    context.getCompatColor(R.color.instruction_all_transparent)
                 )
             }
             ForwardingInstruction.VIPS -> {
                 binding.cViewTimeline.setCardBackgroundColor(
-                    getCompatColor(
-                        context,
-                        R.color.instruction_vip_transparent
-                    )
+                    context.getCompatColor(R.color.instruction_vip_transparent)
                 )
             }
             ForwardingInstruction.NEVER -> {
                 binding.cViewTimeline.setCardBackgroundColor(
-                    getCompatColor(
-                        context,
-                        R.color.instruction_never_transparent
-                    )
+                    context.getCompatColor(R.color.instruction_never_transparent)
                 )
             }
             else -> {
                 binding.cViewTimeline.setCardBackgroundColor(
-                    getCompatColor(
-                        context,
-                        R.color.instruction_none_transparent
-                    )
+                    context.getCompatColor(R.color.instruction_none_transparent)
                 )
             }
         }

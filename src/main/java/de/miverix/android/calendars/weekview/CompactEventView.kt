@@ -178,7 +178,7 @@ class CompactEventView : View {
         event?.let {
             // The wrapped event must be non-null, because the !! throws during drawing otherwise.
             val event = it.event!!
-            val icon = getForwardingDrawable(event.forwardingInstruction)
+            val icon = getForwardingDrawable(event.forwardingInstruction ?: ForwardingInstruction.NONE)
             val iconLeft = 10
             val iconTop = 10
             val iconRight = iconSize + 10

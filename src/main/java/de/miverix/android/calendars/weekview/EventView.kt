@@ -109,7 +109,7 @@ class EventView : FrameLayout {
         val event = event ?: return
         // The wrapped event must be non-null, because the !! throws during drawing otherwise.
         val weekViewEvent = event.event!!
-        val icon: Drawable = getForwardingDrawable(weekViewEvent.forwardingInstruction)
+        val icon: Drawable = getForwardingDrawable(weekViewEvent.forwardingInstruction ?: ForwardingInstruction.NONE)
 
         canvas.apply {
             // The border stroke is drawn first and the fill second on the same rect, so the fill
