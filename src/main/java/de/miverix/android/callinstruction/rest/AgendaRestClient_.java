@@ -98,7 +98,7 @@ public final class AgendaRestClient_ implements AgendaRestClient {
         // An empty form map is sent as the body. The identifier travels only in the URL path.
         MultiValueMap<String, String> formData = new LinkedMultiValueMap<String, String>();
         final HttpEntity<MultiValueMap<String, String>> _httpRequestEntity = new HttpEntity<MultiValueMap<String, String>>(
-                formData);
+                formData, null);
         Map<String, String> uriVariables = new HashMap<String, String>();
         // Fills the {identifier} path variable. RestTemplate encodes the value when it expands it.
         uriVariables.put("identifier", identifier);

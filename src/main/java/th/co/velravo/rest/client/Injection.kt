@@ -19,7 +19,7 @@ import th.co.velravo.rest.client.advertisement.AdvertisementRepository
 import th.co.velravo.rest.client.calendar.dayview.data.EventRepository
 import th.co.velravo.rest.client.calendar.dayview.data.source.local.EventLocalDataSource
 import th.co.velravo.rest.client.calendar.dayview.data.source.remote.EventRemoteDataSource
-import th.co.velravo.rest.client.calendar.excuse.ExcusePhraseRepository
+import th.co.velravo.rest.client.calendar.excuse.data.ExcusePhraseRepository
 import th.co.velravo.rest.client.calendar.excuse.data.local.ExcusePhraseLocalDataSource
 import th.co.velravo.rest.client.calendar.excuse.data.remote.ExcusePhraseRemoteDataSource
 import th.co.velravo.rest.client.calendar.instruction.data.InstructionRepository

@@ -488,13 +488,14 @@ class ExcusePhraseDialog(
      * Setting the picker fires onTimeChanged on this dialog, so startDate or endDate is rewritten
      * and checked again.
      */
+    @Suppress("DEPRECATION")
     private fun setTimePicker(now: DateTime?) {
         if (Build.VERSION.SDK_INT >= 23) {
             timePicker?.hour = now!!.hourOfDay
             timePicker?.minute = now!!.minuteOfHour
         } else {
-            @Suppress("DEPRECATION") timePicker?.currentHour = now!!.hourOfDay
-            @Suppress("DEPRECATION") timePicker?.currentMinute = now!!.minuteOfHour
+            timePicker?.currentHour = now!!.hourOfDay
+            timePicker?.currentMinute = now!!.minuteOfHour
         }
     }
 

@@ -39,7 +39,7 @@ class CallHandlingCalendarUtil {
                 LocalCallHandlingCalendar(
                   callCalendar.id.toString(),
                   account.emailAddress.orEmpty(),
-                  account.type,
+                  account.type.orEmpty(),
                   callCalendar.excuse,
                   calendar.name.orEmpty(),
                   callCalendar.info,
@@ -197,7 +197,7 @@ class CallHandlingCalendarUtil {
     }
 
     fun convertToCallHandlingCalendarEvent(callHandlingCalendarEvent: CallHandlingCalendarEvent, event: IEvent): CallHandlingCalendarEvent {
-      val event1 = callHandlingCalendarEvent.copy
+      val event1 = callHandlingCalendarEvent.getCopy()
       event1.effectiveCallHandling = callHandlingCalendarEvent.effectiveCallHandling?.copy()
       event1.subject = event.subject.orEmpty()
       event1.calendarName = event.subTitle
@@ -209,8 +209,8 @@ class CallHandlingCalendarUtil {
       event1.startDateTime = event.startTime.toString(zoneFormatOutput)
       event1.endDateTime = event.endTime.toString(zoneFormatOutput)
       event1.effectiveCallHandling?.let {
-        it.excuse = event.excuse
-        it.forwardingInstruction = event.forwardingInstruction.name
+        it.excuse = event.excuse.orEmpty()
+        it.forwardingInstruction = event.forwardingInstruction?.name.orEmpty()
         it.priority = event.priority
       }
 

@@ -22,4 +22,10 @@ data class CalendarAccount(
     @Ignore
     @SerializedName("calendars")
     var calendars: List<Calendar>? = null
+
+    /** The account's status as the calendar settings show it: anything but "ACTIVE" is inactive. */
+    val calendarStatus: CalendarAccountStatus
+        get() = if (status == CalendarAccountStatus.ACTIVE.name) CalendarAccountStatus.ACTIVE else CalendarAccountStatus.INACTIVE
+
+    enum class CalendarAccountStatus { ACTIVE, INACTIVE }
 }

@@ -85,7 +85,7 @@ class ExcusePhraseRepository(private val remoteDataSource: ExcusePhraseRemoteDat
 
                      // If the frequent excuses fail, the default phrases already loaded are
                      // dropped and only the error is passed on.
-                     override  fun onError(error: String) {
+                     override  fun onError(error: String?) {
                         callback.onError(error)
                      }
                  })
@@ -95,7 +95,7 @@ class ExcusePhraseRepository(private val remoteDataSource: ExcusePhraseRemoteDat
 
                  }
 
-                 override  fun onError(error: String) {
+                 override  fun onError(error: String?) {
                      callback.onError(error)
                  }
              })

@@ -7,7 +7,7 @@ import de.miverix.android.calendars.data.ForwardingInstruction
 
 import okhttp3.ResponseBody
 
-import th.co.velravo.rest.client.calendar.excuse.ExcusePhraseRepository
+import th.co.velravo.rest.client.calendar.excuse.data.ExcusePhraseRepository
 import th.co.velravo.rest.client.calendar.excuse.data.ExcusePhraseDataSource
 import th.co.velravo.rest.client.calendar.instruction.model.InstructionData
 import th.co.velravo.rest.client.calendar.setting.data.CalendarRepository

@@ -12,7 +12,7 @@ import th.co.velravo.rest.client.account.data.source.AccountsDataSource
 import th.co.velravo.rest.client.calendar.CallHandlingCalendarUtil
 import th.co.velravo.rest.client.calendar.dayview.data.EventRepository
 import th.co.velravo.rest.client.calendar.dayview.data.IEventRepository
-import th.co.velravo.rest.client.calendar.excuse.ExcusePhraseRepository
+import th.co.velravo.rest.client.calendar.excuse.data.ExcusePhraseRepository
 import th.co.velravo.rest.client.calendar.excuse.data.ExcusePhraseDataSource
 import th.co.velravo.rest.client.calendar.setting.data.CalendarRepository
 import th.co.velravo.rest.client.calendar.setting.data.source.remote.ICalendarDataSource

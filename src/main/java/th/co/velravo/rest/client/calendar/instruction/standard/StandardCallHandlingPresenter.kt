@@ -6,7 +6,7 @@ import de.miverix.android.settings.utils.LocaleHelper
 
 import th.co.velravo.rest.client.account.AccountManager
 import th.co.velravo.rest.client.account.data.source.AccountsDataSource
-import th.co.velravo.rest.client.calendar.excuse.ExcusePhraseRepository
+import th.co.velravo.rest.client.calendar.excuse.data.ExcusePhraseRepository
 import th.co.velravo.rest.client.calendar.excuse.data.ExcusePhraseDataSource
 import th.co.velravo.rest.client.calendar.instruction.data.IInstructionRepository
 import th.co.velravo.rest.client.calendar.instruction.data.InstructionRepository

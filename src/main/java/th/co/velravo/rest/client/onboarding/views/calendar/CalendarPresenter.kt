@@ -6,7 +6,7 @@ import android.content.Context
 import de.miverix.android.calendars.data.ForwardingInstruction
 import de.miverix.android.settings.utils.LocaleHelper
 
-import th.co.velravo.rest.client.calendar.excuse.ExcusePhraseRepository
+import th.co.velravo.rest.client.calendar.excuse.data.ExcusePhraseRepository
 import th.co.velravo.rest.client.calendar.excuse.data.ExcusePhraseDataSource
 import th.co.velravo.rest.client.calendar.setting.account.CalendarAccountRemoteDataSource
 import th.co.velravo.rest.client.calendar.setting.data.CalendarRepository

@@ -9,7 +9,7 @@ import okhttp3.ResponseBody
 import org.json.JSONObject
 import th.co.velravo.rest.client.account.AccountManager
 import th.co.velravo.rest.client.account.data.source.AccountsDataSource
-import th.co.velravo.rest.client.calendar.excuse.ExcusePhraseRepository
+import th.co.velravo.rest.client.calendar.excuse.data.ExcusePhraseRepository
 import th.co.velravo.rest.client.calendar.excuse.data.ExcusePhraseDataSource
 import th.co.velravo.rest.client.calendar.instruction.data.IInstructionRepository
 import th.co.velravo.rest.client.calendar.instruction.data.InstructionRepository

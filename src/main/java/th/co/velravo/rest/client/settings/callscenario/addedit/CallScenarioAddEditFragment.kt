@@ -77,7 +77,7 @@ import org.joda.time.LocalTime
 import org.joda.time.format.DateTimeFormat
 
 import th.co.velravo.rest.client.Injection
-import th.co.velravo.rest.client.calendar.excuse.ExcusePhraseRepository
+import th.co.velravo.rest.client.calendar.excuse.data.ExcusePhraseRepository
 import th.co.velravo.rest.client.calendar.excuse.data.ExcusePhraseDataSource
 import th.co.velravo.rest.client.settings.callscenario.Async
 import th.co.velravo.rest.client.settings.callscenario.addedit.adapter.AddEditFormFieldAdapter

@@ -8,7 +8,7 @@ import de.miverix.android.settings.utils.LocaleHelper
 
 import java.util.Locale
 
-import th.co.velravo.rest.client.calendar.excuse.ExcusePhraseRepository
+import th.co.velravo.rest.client.calendar.excuse.data.ExcusePhraseRepository
 import th.co.velravo.rest.client.calendar.excuse.data.ExcusePhraseDataSource
 import th.co.velravo.rest.client.calendar.setting.account.CalendarAccountRemoteDataSource
 import th.co.velravo.rest.client.calendar.setting.data.CalendarRepository
