@@ -97,7 +97,7 @@ class InstrctionFragment : BaseFragment() {
         setCallHandlingCalendarText()
 
         // Guard used throughout: save mode starts only if it is not already active.
-        if(!saveActionMode.isActive())
+        if(!saveActionMode.isActive)
             saveActionMode.startActionMode()
     }
 
@@ -118,7 +118,7 @@ class InstrctionFragment : BaseFragment() {
 
     fun setCallHandlingCalendarAdapter(calendars: List<LocalCallHandlingCalendar>) {
         // The adapter receives a mutable copy of the given list.
-        callHandlingCalendarAdapter.setCallHandlingCalendars(calendars.toMutableList())
+        callHandlingCalendarAdapter.callHandlingCalendars = calendars.toMutableList()
         setCallHandlingCalendarText()
 
     }
@@ -153,38 +153,38 @@ class InstrctionFragment : BaseFragment() {
         }, 500)
 
         // Expanding either box first collapses every box through collapseAllBox.
-        binding.instructionBox.setOnExpanding {
+        binding.instructionBox.onExpanding = {
             collapseAllBox()
         }
 
-        binding.instructionBox.setOnInstructionSelected {
+        binding.instructionBox.onInstructionSelected = {
             instructionData.instructionType = it
-            if (!saveActionMode.isActive()) saveActionMode.startActionMode()
+            if (!saveActionMode.isActive) saveActionMode.startActionMode()
         }
     }
 
     fun initEventBox() {
         setEventTimeText()
 
-        binding.eventBox.setOnExpanding {
+        binding.eventBox.onExpanding = {
             collapseAllBox()
         }
 
-        binding.eventBox.setOnStartTimeClicked {
+        binding.eventBox.onStartTimeClicked = {
             onStartTimeClicked()
         }
 
-        binding.eventBox.setOnEndTimeClicked {
+        binding.eventBox.onEndTimeClicked = {
             onEndTimeClicked()
         }
 
-        binding.eventBox.setOnCalendarSelectionClicked {
+        binding.eventBox.onCalendarSelectionClicked = {
             showCalendarSelectionDialog()
         }
 
-        binding.eventBox.setOnEventTitleTextChanged { isEmpty ->
+        binding.eventBox.onEventTitleTextChanged = { isEmpty ->
             if (!isEmpty) {
-                if (!saveActionMode.isActive()) saveActionMode.startActionMode()
+                if (!saveActionMode.isActive) saveActionMode.startActionMode()
             }
         }
     }
@@ -229,7 +229,7 @@ class InstrctionFragment : BaseFragment() {
         setEventTimeText()
 
         // A reset always selects the first calendar in the adapter.
-        callHandlingCalendarAdapter.setSelectedIndex(0)
+        callHandlingCalendarAdapter.selectedIndex = 0
         setCallHandlingCalendarText()
 
         collapseAllBox()
@@ -237,7 +237,7 @@ class InstrctionFragment : BaseFragment() {
     }
 
     fun onInstructionSaved() {
-        if (saveActionMode.isActive()) {
+        if (saveActionMode.isActive) {
             saveActionMode.finish()
         }
 
@@ -343,10 +343,10 @@ class InstrctionFragment : BaseFragment() {
 
                 setEventTimeText()
 
-                if (!binding.eventBox.isValidDataValue())
+                if (!binding.eventBox.isValidDataValue)
                     binding.eventBox.clearErrorView()
 
-                if (!saveActionMode.isActive()) saveActionMode.startActionMode()
+                if (!saveActionMode.isActive) saveActionMode.startActionMode()
 
             }
 
@@ -386,7 +386,7 @@ class InstrctionFragment : BaseFragment() {
                 .positiveText(R.string.discard)
                 .negativeText(R.string.cancel)
                 .onNegative { _, _ ->
-                    if (!saveActionMode.isActive()) saveActionMode.startActionMode()
+                    if (!saveActionMode.isActive) saveActionMode.startActionMode()
                 }
                 .onPositive { dialog, _ ->
                     dialog.dismiss()

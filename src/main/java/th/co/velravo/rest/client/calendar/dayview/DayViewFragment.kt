@@ -427,8 +427,8 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
             binding.floatingAddButton.setOnClickListener {
                 // Taps are ignored while the day view is editing or previewing, so the add screen
                 // never opens over either mode.
-                if (binding.calendarDayView.isEditingMode()) return@setOnClickListener
-                if (binding.calendarDayView.isPreviewingMode()) return@setOnClickListener
+                if (binding.calendarDayView.isEditingMode) return@setOnClickListener
+                if (binding.calendarDayView.isPreviewingMode) return@setOnClickListener
 
                 startActivityForResult(
                         AddEditCallHandlingEventActivity.newIntent(
@@ -555,7 +555,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
             })
         }
 
-        binding.weekViewLayout.setActionListeners(object : WeekViewContainer.WeekViewContainerActionListener {
+        binding.weekViewLayout.actionListeners = object : WeekViewContainer.WeekViewContainerActionListener {
             override fun onEventTimeChanged(event: WeekViewEvent) {
                 // Search for an event that got changed.
                 val eventToMove = cachedEvents.firstOrNull {
@@ -628,9 +628,9 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
                 }
             }
 
-        })
+        }
 
-        binding.weekViewLayout.setOnWeekViewScrollListener(object : WeekView.ScrollingDirectionChangedListener {
+        binding.weekViewLayout.onWeekViewScrollListener = object : WeekView.ScrollingDirectionChangedListener {
             override fun onScrollingDirectionChangedListener(direction: WeekView.Direction) {
                 if (binding.weekViewLayout.visibility == View.VISIBLE) {
                     binding.weekViewLayout.weekView.firstVisibleDay?.let {
@@ -658,7 +658,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
                 }
             }
 
-        })
+        }
 
         setupDateTimeInterpreter(false)
         // The initial scroll goes to currentDate's hour, which is the current hour unless
@@ -684,7 +684,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
         // the 31st, month 2 gives Feb 28 or 29.
         val currentMonth = DateTime().withYear(newYear).withMonthOfYear(newMonth)
         // The list is null when there is no presenter, and then nothing is added.
-        var filteredCallEvents = getPresenter()?.getWeekViewEvents(currentMonth)?.sortedBy {
+        var filteredCallEvents = presenter?.getWeekViewEvents(currentMonth)?.sortedBy {
             simpleDateFormat.parse(it.startDateTime)
         }
 
@@ -709,13 +709,13 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
                 }
                 when (instruction) {
                     ForwardingInstruction.ALWAYS ->
-                        e.setColor(context.getCompatColor(R.color.instruction_all_transparent))
+                        e.color = context.getCompatColor(R.color.instruction_all_transparent)
                     ForwardingInstruction.VIPS ->
-                        e.setColor(context.getCompatColor(R.color.instruction_vip_transparent))
+                        e.color = context.getCompatColor(R.color.instruction_vip_transparent)
                     ForwardingInstruction.NEVER ->
-                        e.setColor(context.getCompatColor(R.color.instruction_never_transparent))
+                        e.color = context.getCompatColor(R.color.instruction_never_transparent)
                     ForwardingInstruction.NONE ->
-                        e.setColor(context.getCompatColor(R.color.instruction_none_transparent))
+                        e.color = context.getCompatColor(R.color.instruction_none_transparent)
                     else -> { }
                 }
 
@@ -731,7 +731,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
     private fun setupDateTimeInterpreter(shortDate: Boolean) {
         binding.weekViewLayout.weekView.setDateTimeInterpreter(
                 object : DateTimeInterpreter {
-                    override fun interpretDate(date: Calendar): String {
+                    override fun interpretDate(date: Calendar?): String {
                         val weekDays = arrayOf("SUN", "MON", "TUE", "WED", "THU", "FRI", "SAT")
                         // DAY_OF_WEEK runs from 1 (Sunday) to 7, so subtracting 1 indexes the
                         // array; Monday (2) gives "MON".
@@ -794,7 +794,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
                 if (dayViewChangedEvent != null) {
                     //Find the event in cache
                     val firedEvent =
-                            getCachedEvents().firstOrNull { it.id == dayViewChangedEvent.id }
+                            cachedEvents.firstOrNull { it.id == dayViewChangedEvent.id }
 
                     // If the event is not in the cache, no update is sent, but editing mode is
                     // still exited below.
@@ -804,7 +804,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
                         firedEvent.endDateTime = dayViewChangedEvent.endTime.toString()
 
                         //notify API
-                        getPresenter()?.updateCallHandlingEvent(firedEvent,
+                        presenter?.updateCallHandlingEvent(firedEvent,
                                 currentDate, false, adjustPriorityStep)
 
                         onEventEdited()
@@ -914,7 +914,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
 
                             setFabVisibility(true, true)
 
-                            if (binding.weekViewLayout.weekView.isPreviewingMode()) {
+                            if (binding.weekViewLayout.weekView.isPreviewingMode) {
                                 binding.weekViewLayout.weekView.onExitPreviewingMode()
                             }
                         }
@@ -986,7 +986,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
                 }
 
                 binding.eventBottomSheet.event?.let { editingEvent ->
-                    editingEvent.setPriority(priorityResult.priority)
+                    editingEvent.priority = priorityResult.priority
                     // Net number of priority steps across all plus and minus clicks. It is passed
                     // to the edit screen and to the save call.
                     adjustPriorityStep += priorityResult.step
@@ -1016,9 +1016,9 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
                 // whichever view is on screen.
                 if (binding.weekViewLayout.visibility == View.VISIBLE) {
                     val displayedEvents = binding.weekViewLayout.weekView.displayedEvent
-                    binding.eventBottomSheet.setEventList(displayedEvents)
+                    binding.eventBottomSheet.eventList = displayedEvents
                 } else {
-                    binding.eventBottomSheet.setEventList(binding.calendarDayView.events)
+                    binding.eventBottomSheet.eventList = binding.calendarDayView.events
                 }
             }
 
@@ -1030,7 +1030,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
                 }
 
                 binding.eventBottomSheet.event?.let { editingEvent ->
-                    editingEvent.setPriority(priorityResult.priority)
+                    editingEvent.priority = priorityResult.priority
                     // Minus clicks subtract from the same running total that plus clicks add to.
                     adjustPriorityStep -= priorityResult.step
 
@@ -1054,16 +1054,16 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
 
                 if (binding.weekViewLayout.visibility == View.VISIBLE) {
                     val displayedEvents = binding.weekViewLayout.weekView.displayedEvent
-                    binding.eventBottomSheet.setEventList(displayedEvents)
+                    binding.eventBottomSheet.eventList = displayedEvents
                 } else {
-                    binding.eventBottomSheet.setEventList(binding.calendarDayView.events)
+                    binding.eventBottomSheet.eventList = binding.calendarDayView.events
                 }
             }
 
             override fun onTopPriorityButtonClicked(view: EventBottomSheet, event: IEvent) {
                 val priority = binding.calendarDayView.setEventTopPriority(event)
                 binding.eventBottomSheet.event?.let { editingEvent ->
-                    editingEvent.setPriority(priority)
+                    editingEvent.priority = priority
                     val referenceEvent = findReferenceEventForEditing(editingEvent.id)
                     if (referenceEvent == null) {
                         return@let
@@ -1095,7 +1095,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
             override fun onSaveButtonClicked(view: EventBottomSheet, event: IEvent) {
                 // User interaction on the day view is switched off before the update is sent.
                 // Nothing in this method switches it back on.
-                binding.calendarDayView.setUserInteractionEnabled(false)
+                binding.calendarDayView.userInteractionEnabled = false
 
                 val editingEventId = event.id
                 val referenceEvent =
@@ -1116,7 +1116,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
 
                     // If there is no presenter or no reference event, nothing is sent, but the
                     // sheet is still reset and hidden below.
-                    getPresenter()?.updateCallHandlingEvent(
+                    presenter?.updateCallHandlingEvent(
                         updatedCallHandlingEvent!!,
                         currentDate,
                         view.setToHighestPriority,
@@ -1163,16 +1163,16 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
 
     private fun presentEventBottomSheet(event: IEvent) = binding.eventBottomSheet.run {
         // Uses the events currently held by the day view as the sheet's list.
-        setEventList(binding.calendarDayView.events)
+        eventList = binding.calendarDayView.events
         // contentHeight is read after setEvent, so the peek height follows the content just set.
-        setEvent(event)
+        event = event
         standardBottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
         standardBottomSheetBehavior.peekHeight = contentHeight
     }
 
     private fun presentEventBottomSheet(event: IEvent, eventList: List<IEvent>) = binding.eventBottomSheet.run {
-        setEventList(eventList)
-        setEvent(event)
+        eventList = eventList
+        event = event
         standardBottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
         standardBottomSheetBehavior.peekHeight = contentHeight
     }
@@ -1229,11 +1229,11 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
             }
 
             // init with current date
-            setCurrentDate(DateTime.now())
+            currentDate = DateTime.now()
 
             // set allday event clicked listener
-            setAllDayEventClickedListener(object : HeaderEventAdapter.OnAllDayEventClickListener {
-                override fun onEventClicked(position: Int, event: CallHandlingCalendarEvent) {
+            allDayEventClickedListener = object : HeaderEventAdapter.OnAllDayEventClickListener {
+                override fun onEventClicked(position: Int, event: CallHandlingCalendarEvent?) {
                     // All-day taps are ignored while the calendar picker is showing.
                     if (calendarPickerDidAppear) return
                     shouldEnablePreviewingEvent { shouldPreview, _ ->
@@ -1245,7 +1245,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
                         }
                     }
                 }
-            })
+            }
         }
     }
 
@@ -1254,11 +1254,11 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
      * creating, or when there is no context or default call handling.
      */
     private fun displaySecretaryPopupView() {
-        if (binding.calendarDayView.isPreviewingMode() || binding.calendarDayView.isEditingMode() || binding.calendarDayView.isCreatingMode()) {
+        if (binding.calendarDayView.isPreviewingMode || binding.calendarDayView.isEditingMode || binding.calendarDayView.isCreatingMode) {
             return
         }
         val ctx = context ?: return
-        val standardCallHandling = binding.scheduleHeader.getDefaultCallHandling() ?: return
+        val standardCallHandling = binding.scheduleHeader.defaultCallHandling ?: return
         (secretaryPopoverView?.parent as? ViewGroup)?.removeView(secretaryPopoverView)
 
         // Any earlier popover has just been detached, so at most one is ever in the container.
@@ -1279,7 +1279,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
 
         // Only events with a forwarding instruction other than NONE are listed. Without a
         // presenter, the list is left unset but the popover is still shown.
-        val events = getPresenter()?.getDayEvents(currentDate)?.filter {
+        val events = presenter?.getDayEvents(currentDate)?.filter {
             it.forwardingInstruction != ForwardingInstruction.NONE
         }
         if (events != null) {
@@ -1326,7 +1326,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
         secretaryPopoverView?.binding?.rlFooter?.setOnClickListener {
             // The default call handling is read again at click time, not taken from when the
             // popover was built.
-            val sdc = binding.scheduleHeader.getDefaultCallHandling()
+            val sdc = binding.scheduleHeader.defaultCallHandling
             if (sdc != null) {
                 standardCallHandlingHeaderClicked(sdc)
             }
@@ -1389,7 +1389,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
             setCalendarDate(DateTime(), true)
         }
         if (binding.weekViewLayout.visibility == View.VISIBLE) {
-            binding.weekViewLayout.getWeekView().goToNow()
+            binding.weekViewLayout.weekView.goToNow()
             binding.weekViewLayout.dismissSecretaryPopupViewIfNeeded()
         }
         dismissSecretaryPopupView()
@@ -1404,10 +1404,10 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
             binding.weekViewLayout.visibility = View.VISIBLE
             binding.appBarLayout.visibility = View.INVISIBLE
             binding.refreshLayout.visibility = View.INVISIBLE
-            binding.weekViewLayout.getWeekView().notifyDatasetChanged()
+            binding.weekViewLayout.weekView.notifyDatasetChanged()
         }
         // Make sure we have right title and events
-        if (!binding.calendarDayView.isEditingMode()) {
+        if (!binding.calendarDayView.isEditingMode) {
             setTitle(currentDate)
             fetchEvents()
         }
@@ -1416,13 +1416,13 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
 
         // The FAB stays hidden in any editing, previewing or creating mode.
         when {
-            binding.calendarDayView.isEditingMode() -> {
+            binding.calendarDayView.isEditingMode -> {
                 setFabVisibility(false, false)
             }
-            binding.calendarDayView.isPreviewingMode() -> {
+            binding.calendarDayView.isPreviewingMode -> {
                 setFabVisibility(false, false)
             }
-            binding.calendarDayView.isCreatingMode() -> {
+            binding.calendarDayView.isCreatingMode -> {
                 setFabVisibility(false, false)
             }
             else -> {
@@ -1461,7 +1461,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
         // longer asked.
         val isCompletedCalendarAccountSettingTips = prefs.getBoolean("COMPLETED_CALENDAR_ACCOUNT_SETTINGS_TIPS_PREF", false)
         if (!isCompletedCalendarAccountSettingTips) {
-            getPresenter()?.hasGoogleAccountLinked(account.userAccountId) { isLinked ->
+            presenter?.hasGoogleAccountLinked(account.userAccountId) { isLinked ->
                 if (isLinked) {
                     finishFeatureTips()
                 }
@@ -1506,7 +1506,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
     private fun fetchEvents() {
         if (!isFirstLoaded) {
             setCalendarDate(currentDate, true)
-            getPresenter()?.getDefaultCallHandling(true)
+            presenter?.getDefaultCallHandling(true)
             lastFetchDate = DateTime.now()
             isFirstLoaded = true
         } else {
@@ -1527,8 +1527,8 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
                     false
                 }
             }
-            getPresenter()?.getCallHandlingCalendarsEvents(currentDate, isFetchFromNetwork, true)
-            getPresenter()?.getDefaultCallHandling(isFetchFromNetwork)
+            presenter?.getCallHandlingCalendarsEvents(currentDate, isFetchFromNetwork, true)
+            presenter?.getDefaultCallHandling(isFetchFromNetwork)
 
         }
     }
@@ -1558,8 +1558,8 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
     override fun onCreateInstructionClicked() {
         context?.apply {
             // The editor opens only when the day view is neither editing nor previewing.
-            if (!binding.calendarDayView.isEditingMode()) {
-                if (!binding.calendarDayView.isPreviewingMode()) {
+            if (!binding.calendarDayView.isEditingMode) {
+                if (!binding.calendarDayView.isPreviewingMode) {
                     val i = AddEditCallHandlingEventActivity.newIntent(
                         this,
                         userAccount,
@@ -1589,42 +1589,41 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
         isFromNav = false
     }
 
-    override fun onDefaultCallHandlingLoaded(defaultCallHandling: DefaultCallHandling?) {
+    override fun onDefaultCallHandlingLoaded(defaultCallHandling: DefaultCallHandling) {
         defaultCallHandling?.let {
             view?.let {
-                binding.scheduleHeader.setDefaultCallHandling(defaultCallHandling)
+                binding.scheduleHeader.defaultCallHandling = defaultCallHandling
                 // Unknown or missing values fall back to NEVER
-                binding.weekViewLayout.getWeekView().defaultForwardingInstruction =
+                binding.weekViewLayout.weekView.defaultForwardingInstruction =
                     try {
                         ForwardingInstruction.valueOf(
-                            defaultCallHandling.getForwardingInstruction()
+                            defaultCallHandling.forwardingInstruction
                                 ?: "")
                     } catch (e: Exception) {
                         ForwardingInstruction.NEVER
                     }
                 // The day view gets the same fallback as the week view, so both show the same
                 // default.
-                binding.calendarDayView.setDefaultForwardingInstruction(
-                    try {
+                binding.calendarDayView.defaultForwardingInstruction =                     try {
                         ForwardingInstruction.valueOf(
-                            defaultCallHandling.getForwardingInstruction() ?: ""
+                            defaultCallHandling.forwardingInstruction ?: ""
                         )
                     } catch (e: Exception) {
                         ForwardingInstruction.NEVER
                     }
-                )
+                
             }
         }
     }
 
     override fun refreshContent() {
-        getPresenter()?.getCallHandlingCalendarsEvents(currentDate, true, false)
+        presenter?.getCallHandlingCalendarsEvents(currentDate, true, false)
     }
 
-    override fun onError(error: String?) {
+    override fun onError(error: String) {
         // Interaction is re-enabled so a failed request does not leave the day view locked. A null
         // error shows no toast.
-        binding.calendarDayView.setUserInteractionEnabled(true)
+        binding.calendarDayView.userInteractionEnabled = true
         error?.run {
             activity?.toast(this)
         }
@@ -1635,7 +1634,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
             // WeekView takes a java.util.Calendar, so the date is carried over through its millis.
             val cal: Calendar = Calendar.getInstance()
             cal.setTimeInMillis(dateTime.millis)
-            binding.weekViewLayout.getWeekView().goToDate(cal)
+            binding.weekViewLayout.weekView.goToDate(cal)
         } else {
             setCalendarDate(dateTime)
         }
@@ -1646,7 +1645,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
             //Handle Week view
             val cal: Calendar = Calendar.getInstance()
             cal.timeInMillis = dateTime.millis
-            binding.weekViewLayout.getWeekView().focusOnDate(cal, WeekView.DisplayDatePosition.MIDDLE)
+            binding.weekViewLayout.weekView.focusOnDate(cal, WeekView.DisplayDatePosition.MIDDLE)
         } else {
             setCalendarDate(dateTime)
         }
@@ -1654,7 +1653,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
 
     override fun onCalendarPickerDidAppear(date: Date?) {
         binding.scheduleHeader.apply {
-            setShowTopShadow(true)
+            showTopShadow = true
             bringToFront()
         }
         stopAutomaticRefreshCalendarEvent()
@@ -1664,7 +1663,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
         }
         // The week view must not scroll underneath the open picker. Scrolling is re-enabled when
         // the picker disappears.
-        binding.weekViewLayout.getWeekView().isScrollingEnable = false
+        binding.weekViewLayout.weekView.isScrollingEnable = false
         dismissSecretaryPopupView()
     }
 
@@ -1675,10 +1674,10 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
             startAutomaticRefreshCalendarEvent()
         }
         binding.scheduleHeader.apply {
-            setShowTopShadow(false)
+            showTopShadow = false
         }
         calendarPickerDidAppear = false
-        binding.weekViewLayout.getWeekView().isScrollingEnable = true
+        binding.weekViewLayout.weekView.isScrollingEnable = true
         binding.weekViewLayout.dismissSecretaryPopupViewIfNeeded()
         dismissSecretaryPopupView()
     }
@@ -1689,7 +1688,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
 
     private class ExpandOrCollapseEnableAction(private val callback: OnMonthViewListener.OnMonthViewListenerCallBack) : Function1<Boolean, Unit> {
         override fun invoke(isEnable: Boolean) {
-            callback.setExpandOrCollapseEnable(isEnable)
+            callback.expandOrCollapseEnable = isEnable
         }
     }
 
@@ -1705,11 +1704,11 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
     }
 
     private fun initListener() {
-        binding.calendarDayView.decoration.setEventClickListener(object : EventView.OnEventClickListener {
+        binding.calendarDayView.decoration.eventClickListener = object : EventView.OnEventClickListener {
             override fun onEventClick(eventView: EventView, event: IEvent) {
                 // Acts only if the tapped event is still among the view's current events; taps are
                 // ignored while the calendar picker is shown.
-                binding.calendarDayView.getEvents().find { it.id == event.id }?.let { existingEvent ->
+                binding.calendarDayView.events.find { it.id == event.id }?.let { existingEvent ->
                     if (calendarPickerDidAppear) return
                     // Only the enabled flag is used; the second callback value is ignored.
                     shouldEnablePreviewingEvent { isEnabled, _ ->
@@ -1755,9 +1754,9 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
                     this@DayViewFragment.scrollToEvent(eventView)
             }
 
-        })
+        }
 
-        binding.calendarDayView.decoration.setEventEditingClickListener(object : EventEditingView.OnEventEditingClickListener {
+        binding.calendarDayView.decoration.eventEditingClickListener = object : EventEditingView.OnEventEditingClickListener {
             override fun onConfirmClick(view: EventEditingView, event: IEvent) {
                 var confirmEvent = event
                 // After a drag or resize the view holds the moved copy in changedEvent; its times
@@ -1776,7 +1775,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
             override fun onTopPriorityClick(view: EventEditingView, event: IEvent) {
 
             }
-        })
+        }
 
         binding.calendarDayView.setEventEditingDragListener(object : EventEditingView.OnEventEditingDragListener {
             override fun onDrag(view: EventEditingView, event: IEvent, dragEvent: MotionEvent) {
@@ -1817,8 +1816,8 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
                             it, userAccount,
                             isVIPCall = false,
                             callHandlingModel = null,
-                            selectedStartDate = view.getStartTime(),
-                            selectedEndDate = view.getEndTime()), INTENT_ADD_EVENT
+                            selectedStartDate = view.startTime,
+                            selectedEndDate = view.endTime), INTENT_ADD_EVENT
                     )
                     setFabVisibility(false, false)
                     // Leave creating mode shortly after the add screen has been opened
@@ -1896,7 +1895,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
     internal fun onEnterPreviewingMode() {
         setFabVisibility(false, false)
         stopAutomaticRefreshCalendarEvent()
-        binding.calendarDayView.setPreviewingMode(true)
+        binding.calendarDayView.isPreviewingMode = true
     }
 
     private fun onExitPreviewingMode() {
@@ -1919,7 +1918,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
     }
 
     private fun onEnterEditingMode(event: IEvent) {
-        binding.calendarDayView.setChangedEvent(event)
+        binding.calendarDayView.changedEvent = event
         setFabVisibility(false, false)
         stopAutomaticRefreshCalendarEvent()
     }
@@ -2065,9 +2064,9 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
 
         // The events are set first, then editing mode is cleared and touch input is turned on, so
         // the view is interactive with the new events loaded.
-        binding.calendarDayView.setEvents(events)
+        binding.calendarDayView.events = events
         binding.calendarDayView.onExitEditingMode()
-        binding.calendarDayView.setUserInteractionEnabled(true)
+        binding.calendarDayView.userInteractionEnabled = true
     }
 
     internal fun openNumberToBeForwarded() {
@@ -2129,7 +2128,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
         currentDate = dateTime
         setTitle(dateTime)
         presenter?.getCallHandlingCalendarsEvents(currentDate, true, true)
-        binding.scheduleHeader.setCurrentDate(dateTime)
+        binding.scheduleHeader.currentDate = dateTime
     }
 
     private fun scrollToNow() {
@@ -2275,7 +2274,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
                     // The presenter is asked for the default call handling only while the fragment
                     // has a context and a view.
                     if (context != null && view != null) {
-                        getPresenter()?.getDefaultCallHandling(false)
+                        presenter?.getDefaultCallHandling(false)
                     }
                     setFabVisibility(false, false)
                     binding.container.showSnackBar(
@@ -2347,7 +2346,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
                 }
                 19 -> {
                     if (context != null && view != null) {
-                        getPresenter()?.getDefaultCallHandling(false)
+                        presenter?.getDefaultCallHandling(false)
                     }
                     binding.container.showSnackBar(
                             getString(R.string.default_instruction_update_success),
@@ -2450,8 +2449,8 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
     }
 
     override fun reloadData() {
-        getPresenter()?.getCallHandlingCalendarsEvents(currentDate, false, true)
-        getPresenter()?.getDefaultCallHandling(false)
+        presenter?.getCallHandlingCalendarsEvents(currentDate, false, true)
+        presenter?.getDefaultCallHandling(false)
     }
 
     private fun onEventEdited() {
@@ -2506,8 +2505,8 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
         }
 
         binding.calendarDayView?.dateTime = dateTime
-        binding.calendarDayView?.setEvents(this.events)
-        binding.scheduleHeader.setAllDayEvents(events.filter { it.allDay })
+        binding.calendarDayView?.events = this.events
+        binding.scheduleHeader.allDayEvents = events.filter { it.allDay }
         // Setting events replaces the view's list, so the preview is requested again by id.
         previewingCallHandlingEvent?.let {
             binding.calendarDayView?.requestPreviewingEvent(it.id)
@@ -2571,7 +2570,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
     }
 
     override fun setUserInteractionEnabled(enable: Boolean) {
-        binding.calendarDayView?.setUserInteractionEnabled(enable)
+        binding.calendarDayView?.userInteractionEnabled = enable
     }
 
     /**
@@ -2648,7 +2647,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
     // Leaves the current day view mode; asks before discarding unsaved preview changes.
     private fun shouldEnableOptionsItemSelected(callback: ((enable: Boolean) -> Unit)) {
         when {
-            binding.calendarDayView.isPreviewingMode() -> {
+            binding.calendarDayView.isPreviewingMode -> {
                 if (!binding.eventBottomSheet.hasChanged) {
                     binding.calendarDayView.onExitPreviewingMode()
                     callback.invoke(true)
@@ -2672,12 +2671,12 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
                 return
             }
 
-            binding.calendarDayView.isEditingMode() -> {
+            binding.calendarDayView.isEditingMode -> {
                 binding.calendarDayView.onExitEditingMode()
                 callback.invoke(true)
             }
 
-            binding.calendarDayView.isCreatingMode() -> {
+            binding.calendarDayView.isCreatingMode -> {
                 binding.calendarDayView.onExitCreatingMode()
                 callback.invoke(true)
             }

@@ -88,8 +88,8 @@ class DayViewPresenter(
      * calendar load starts.
      */
     init {
-        view?.setPresenter(this)
-        view?.setUserAccount(account)
+        view?.presenter = this
+        view?.userAccount = account
 
         phoneServiceAPIEnabled = true
         setupBroadcastReceiver()
@@ -107,21 +107,21 @@ class DayViewPresenter(
      * errors at both steps are not used here.
      */
     private fun getCallHandlingCalendars(account: UserAccount, isRemote: Boolean) {
-        calendarRepository.getCalendarAccounts(userAccountId = account.userAccountId, isRemote = isRemote, callback = object: ICalendarDataSource.LoadDataListCallback {
-            override fun onDataListLoaded(result: List<*>) {
-                calendarRepository.getCallHandlingCalendars(userAccountId = account.userAccountId, phoneServiceId =  account.phoneServiceId, isRemote = isRemote, callback = object: ICalendarDataSource.LoadDataListCallback {
-                    override fun onDataListLoaded(result: List<*>) {
+        calendarRepository.getCalendarAccounts(userAccountId = account.userAccountId, isRemote = isRemote, callback = object: ICalendarDataSource.LoadDataListCallback<CalendarAccount> {
+            override fun onDataListLoaded(result: List<CalendarAccount>) {
+                calendarRepository.getCallHandlingCalendars(userAccountId = account.userAccountId, phoneServiceId =  account.phoneServiceId, isRemote = isRemote, callback = object: ICalendarDataSource.LoadDataListCallback<CallHandlingCalendar> {
+                    override fun onDataListLoaded(result: List<CallHandlingCalendar>) {
 
                     }
 
-                    override fun onError(error: String) {
+                    override fun onError(error: String?) {
 
                     }
 
                 })
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
 
             }
 
@@ -148,7 +148,7 @@ class DayViewPresenter(
                     getDefaultCallHandlingLocally(account)
                 }
 
-                override fun onError(error: String) {
+                override fun onError(error: String?) {
                     isFetchingDefaultCallHandling = false
                     view?.onError(error)
 
@@ -215,8 +215,8 @@ class DayViewPresenter(
                 getRemoteCallHandlingCalendarEvents(phoneServiceId = account.phoneServiceId, beforeDate = beforeDate.toString(formatter), afterDate= afterDate.toString(formatter), dateTime = dateTime)
             }
             else {
-                calendarRepository.getCallHandlingCalendars(account.userAccountId, account.phoneServiceId, false, callback = object : ICalendarDataSource.LoadDataListCallback {
-                    override fun onDataListLoaded(results: List<*>) {
+                calendarRepository.getCallHandlingCalendars(account.userAccountId, account.phoneServiceId, false, callback = object : ICalendarDataSource.LoadDataListCallback<CallHandlingCalendar> {
+                    override fun onDataListLoaded(results: List<CallHandlingCalendar>) {
                         if (results.isNotEmpty()) {
                             val callHandlingCalendar = results.first() as CallHandlingCalendar
                             getRemoteCallHandlingCalendarEvents(phoneServiceId = account.phoneServiceId, callHandlingCalendarId = callHandlingCalendar.id.toString(), beforeDate = beforeDate.toString(formatter), afterDate = afterDate.toString(formatter), dateTime = dateTime)
@@ -226,7 +226,7 @@ class DayViewPresenter(
                         }
                     }
 
-                    override fun onError(error: String) {
+                    override fun onError(error: String?) {
                         getCallHandlingCalendarEventsLocally(dateTime)
                     }
 
@@ -239,8 +239,8 @@ class DayViewPresenter(
     }
 
     private fun getRemoteCallHandlingCalendarEvents(phoneServiceId: Int, beforeDate: String, afterDate: String, dateTime: DateTime) {
-        eventRepository.getCallHandlingCalendarEvents(userAccountId = account.userAccountId, phoneServiceId = account.phoneServiceId, beforeDate = beforeDate, afterDate = afterDate, callback = object: IEventRepository.LoadDataListCallback {
-            override fun onDataListLoaded(result: List<*>) {
+        eventRepository.getCallHandlingCalendarEvents(userAccountId = account.userAccountId, phoneServiceId = account.phoneServiceId, beforeDate = beforeDate, afterDate = afterDate, callback = object: IEventRepository.LoadDataListCallback<CallHandlingCalendarEvent> {
+            override fun onDataListLoaded(result: List<CallHandlingCalendarEvent>) {
                 view?.showLoadingIndicator(false)
                 isFetchingEvent = false
                 beingFetchDate = null
@@ -259,7 +259,7 @@ class DayViewPresenter(
                 updateEndFetchedDate(beforeDate)
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 view?.showLoadingIndicator(false)
                 view?.onError(error)
                 isFetchingEvent = false
@@ -274,8 +274,8 @@ class DayViewPresenter(
      * Same as the overload above, but callback runs last on both success and error.
      */
     private fun getRemoteCallHandlingCalendarEvents(phoneServiceId: Int, beforeDate: String, afterDate: String, dateTime: DateTime, callback: () -> Unit) {
-        eventRepository.getCallHandlingCalendarEvents(userAccountId = account.userAccountId, phoneServiceId = account.phoneServiceId, beforeDate = beforeDate, afterDate = afterDate, callback = object: IEventRepository.LoadDataListCallback {
-            override fun onDataListLoaded(result: List<*>) {
+        eventRepository.getCallHandlingCalendarEvents(userAccountId = account.userAccountId, phoneServiceId = account.phoneServiceId, beforeDate = beforeDate, afterDate = afterDate, callback = object: IEventRepository.LoadDataListCallback<CallHandlingCalendarEvent> {
+            override fun onDataListLoaded(result: List<CallHandlingCalendarEvent>) {
                 view?.showLoadingIndicator(false)
                 isFetchingEvent = false
                 beingFetchDate = null
@@ -291,7 +291,7 @@ class DayViewPresenter(
                 callback()
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 view?.showLoadingIndicator(false)
                 view?.onError(error)
                 isFetchingEvent = false
@@ -308,8 +308,8 @@ class DayViewPresenter(
      * endFetchedDate on success.
      */
     private fun getRemoteCallHandlingCalendarEvents(phoneServiceId: Int, callHandlingCalendarId: String, beforeDate: String, afterDate: String, dateTime: DateTime) {
-        eventRepository.getCallHandlingCalendarEvents(userAccountId = account.userAccountId, phoneServiceId = phoneServiceId, callHandlingCalendarId = callHandlingCalendarId, beforeDate = beforeDate, afterDate = afterDate, callback = object: IEventRepository.LoadDataListCallback {
-            override fun onDataListLoaded(result: List<*>) {
+        eventRepository.getCallHandlingCalendarEvents(userAccountId = account.userAccountId, phoneServiceId = phoneServiceId, callHandlingCalendarId = callHandlingCalendarId, beforeDate = beforeDate, afterDate = afterDate, callback = object: IEventRepository.LoadDataListCallback<CallHandlingCalendarEvent> {
+            override fun onDataListLoaded(result: List<CallHandlingCalendarEvent>) {
                 view?.showLoadingIndicator(false)
                 isFetchingEvent = false
                 beingFetchDate = null
@@ -321,7 +321,7 @@ class DayViewPresenter(
                 }
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 view?.showLoadingIndicator(false)
                 view?.onError(error)
                 isFetchingEvent = false
@@ -408,8 +408,8 @@ class DayViewPresenter(
 
         view?.showLoadingIndicator(true)
         view?.setUserInteractionEnabled(false)
-        eventRepository.updateCallHandlingCalendarEvent(userAccountId = account.userAccountId, phoneServiceId = account.phoneServiceId, calendarId = event.callHandlingCalendarId.toString(), eventId = event.id, localCallHandlingCalendarEvent = event, callback = object: IEventRepository.LoadDataListCallback {
-            override fun onDataListLoaded(result: List<*>) {
+        eventRepository.updateCallHandlingCalendarEvent(userAccountId = account.userAccountId, phoneServiceId = account.phoneServiceId, calendarId = event.callHandlingCalendarId.toString(), eventId = event.id, localCallHandlingCalendarEvent = event, callback = object: IEventRepository.LoadDataListCallback<CallHandlingCalendarEvent> {
+            override fun onDataListLoaded(result: List<CallHandlingCalendarEvent>) {
                 // Only priority changes trigger a remote reload of events, and it skips the local
                 // preload.
                 if (priorityStep != null) {
@@ -423,7 +423,7 @@ class DayViewPresenter(
                 }
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 view?.showLoadingIndicator(false)
                 view?.onError(error)
                 view?.setUserInteractionEnabled(true)
@@ -444,7 +444,7 @@ class DayViewPresenter(
                 view?.onDefaultCallHandlingLoaded(result)
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 view?.onError(error)
             }
 
@@ -456,7 +456,7 @@ class DayViewPresenter(
      */
     override fun onAccountChanged(account: UserAccount) {
         this.account = account
-        view?.setUserAccount(account)
+        view?.userAccount = account
         view?.reloadData()
         getCallHandlingCalendars(account, false)
     }
@@ -467,10 +467,10 @@ class DayViewPresenter(
      * fail.
      */
     private fun assignCallHandlingCalendarName(account: UserAccount, events: List<CallHandlingCalendarEvent>, callback: (List<CallHandlingCalendarEvent>) -> Unit) {
-        calendarRepository.getCalendarAccounts(userAccountId = account.userAccountId, isRemote = false, callback = object: ICalendarDataSource.LoadDataListCallback {
-            override fun onDataListLoaded(calendars: List<*>) {
-                calendarRepository.getCallHandlingCalendars(userAccountId = account.userAccountId, phoneServiceId = account.phoneServiceId, isRemote = false, callback = object: ICalendarDataSource.LoadDataListCallback {
-                    override fun onDataListLoaded(callHandlingCalendars: List<*>) {
+        calendarRepository.getCalendarAccounts(userAccountId = account.userAccountId, isRemote = false, callback = object: ICalendarDataSource.LoadDataListCallback<CalendarAccount> {
+            override fun onDataListLoaded(calendars: List<CalendarAccount>) {
+                calendarRepository.getCallHandlingCalendars(userAccountId = account.userAccountId, phoneServiceId = account.phoneServiceId, isRemote = false, callback = object: ICalendarDataSource.LoadDataListCallback<CallHandlingCalendar> {
+                    override fun onDataListLoaded(callHandlingCalendars: List<CallHandlingCalendar>) {
                         val localCallHandlingCalendars = CallHandlingCalendarUtil.convertToLocalCallHandlingCalendar(calendars as List<CalendarAccount>, callHandlingCalendars)
                         events.forEach {
                             localCallHandlingCalendars.firstOrNull {  localCallHandlingCalendar -> localCallHandlingCalendar.callHandlingCalendarId == it.callHandlingCalendarId.toString() }?.run {
@@ -481,13 +481,13 @@ class DayViewPresenter(
                         callback(events)
                     }
 
-                    override fun onError(error: String) {
+                    override fun onError(error: String?) {
                         callback(events)
                     }
                 })
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 callback(events)
             }
 
@@ -503,8 +503,8 @@ class DayViewPresenter(
      * stays and callback still runs.
      */
     private fun populateCacheEvents(callback: () -> Unit) {
-        eventRepository.getLocalCallHandlingCalendarEvents(userAccountId = account.userAccountId, phoneServiceId = account.phoneServiceId, callback = object: IEventRepository.LoadLocalDataListCallback {
-            override fun onDataListLoaded(results: List<*>) {
+        eventRepository.getLocalCallHandlingCalendarEvents(userAccountId = account.userAccountId, phoneServiceId = account.phoneServiceId, callback = object: IEventRepository.LoadLocalDataListCallback<CallHandlingCalendarEvent> {
+            override fun onDataListLoaded(results: List<CallHandlingCalendarEvent>) {
                 assignCallHandlingCalendarName(account, results as List<CallHandlingCalendarEvent>) { list ->
                     cachedEvents.clear()
                     cachedEvents.addAll(list)
@@ -552,8 +552,8 @@ class DayViewPresenter(
     }
 
     override fun hasGoogleAccountLinked(userAccountId: Int, callback: (Boolean) -> Unit) {
-        calendarRepository.getCalendarAccounts(userAccountId = userAccountId, isRemote = false, callback = object: ICalendarDataSource.LoadDataListCallback {
-            override fun onDataListLoaded(result: List<*>) {
+        calendarRepository.getCalendarAccounts(userAccountId = userAccountId, isRemote = false, callback = object: ICalendarDataSource.LoadDataListCallback<CalendarAccount> {
+            override fun onDataListLoaded(result: List<CalendarAccount>) {
                 val calendarAccounts = result as List<CalendarAccount>
                 for (calendarAccount in calendarAccounts) {
                     if (calendarAccount.type.equals("GOOGLE")) {
@@ -565,7 +565,7 @@ class DayViewPresenter(
                 callback(false)
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 callback(false)
             }
 

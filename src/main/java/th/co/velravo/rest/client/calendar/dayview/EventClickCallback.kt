@@ -28,7 +28,7 @@ class EventClickCallback(private val fragment: DayViewFragment,
             Handler(Looper.getMainLooper()).postDelayed({
                 // Only the first cached event with the same id is used; with none, preview state
                 // is cleared to null.
-                val matchedEvents = fragment.getCachedEvents().filter {
+                val matchedEvents = fragment.cachedEvents.filter {
                     it.id == event.id
                 }
                 val matchedEvent = matchedEvents.firstOrNull()

@@ -26,7 +26,7 @@ class ScheduleHeaderEventClickCallback(private val fragment: DayViewFragment,
             }
 
             Handler(Looper.getMainLooper()).postDelayed({
-                val matchedEvents = fragment.getCachedEvents().filter {
+                val matchedEvents = fragment.cachedEvents.filter {
                     it.id == event.id
                 }
                 val callHandlingCalendarEvent = matchedEvents.firstOrNull()

@@ -21,8 +21,8 @@ class CalendarEventActivity : BaseActivity() {
         setContentView(R.layout.activity_calendar_event)
 
         setupActionBar(R.id.toolbar) {
-            it.setDisplayShowHomeEnabled(true)
-            it.setDisplayHomeAsUpEnabled(true)
+            it.displayShowHomeEnabled = true
+            it.displayHomeAsUpEnabled = true
             it.title = "Calendar Event"
         }
 

@@ -320,7 +320,7 @@ class CalendarEventFragment : BaseFragment(), CalendarEventContract.View {
         }
     }
 
-    override fun onError(error: String) {
+    override fun onError(error: String?) {
         TODO("not implemented")
     }
 
@@ -549,7 +549,7 @@ class CalendarEventFragment : BaseFragment(), CalendarEventContract.View {
                 adapter = this@CalendarEventFragment.adapter
                 selectedCalendar?.let {
                     (adapter as? CalendarEventAdapter)?.apply {
-                        setSelectedCalendar(it)
+                        selectedCalendar = it
                     }
                 }
                 layoutManager = LinearLayoutManager(activity)

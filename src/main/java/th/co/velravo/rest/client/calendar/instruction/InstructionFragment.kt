@@ -228,7 +228,7 @@ class InstructionFragment : BaseFragment() {
     private fun initEventTitleBox() {
         // With the switch off, the type becomes NONE and the standard forwarding text is shown as
         // the ignored detail.
-        binding.eventTitleBox.setOnUsedCallHandling { isCheck ->
+        binding.eventTitleBox.onUsedCallHandling = { isCheck ->
             binding.instructionBox.isUsedCallHandlingInstruction = isCheck
             if (isCheck) {
                 instructionData.instructionType = binding.instructionBox.selectedInstruction
@@ -242,7 +242,7 @@ class InstructionFragment : BaseFragment() {
             startActionMode()
         }
 
-        binding.eventTitleBox.setOnEventTitleTextChanged {
+        binding.eventTitleBox.onEventTitleTextChanged = {
             // The placeholder title and an empty title are not edits for a new event. For an
             // existing event, clearing the title is an edit.
             val isDefaultEventTitle = it == getString(R.string.calendar_create_new_event)
@@ -255,14 +255,14 @@ class InstructionFragment : BaseFragment() {
             }
         }
 
-        binding.eventTitleBox.setOnEventTitleViewClicked { eventTitleTextInput ->
+        binding.eventTitleBox.onEventTitleViewClicked = { eventTitleTextInput ->
             Handler(Looper.getMainLooper()).postDelayed({
                 eventTitleTextInput.requestFocus()
                 showKeyboard(eventTitleTextInput)
             }, 100)
         }
 
-        binding.eventTitleBox.setOnEventTitleViewFocused { eventTitleTextInput, isFocused ->
+        binding.eventTitleBox.onEventTitleViewFocused = { eventTitleTextInput, isFocused ->
             if (isFocused) {
                 showKeyboard(eventTitleTextInput)
             } else {
@@ -270,7 +270,7 @@ class InstructionFragment : BaseFragment() {
             }
         }
 
-        binding.eventTitleBox.setOnEditorActionListener { _, actionId ->
+        binding.eventTitleBox.onEditorActionListener = { _, actionId ->
             if (actionId == EditorInfo.IME_ACTION_NEXT || actionId == EditorInfo.IME_ACTION_DONE) {
                 // The keyboard is hidden 50 ms after Next/Done so the editor action is handled
                 // first.
@@ -283,7 +283,7 @@ class InstructionFragment : BaseFragment() {
 
     private fun initInstructionBox() {
         if (isTypeStandard) binding.instructionBox.binding.instructionDetailTextView.visibility = View.GONE
-        binding.instructionBox.setOnInstructionSelected {
+        binding.instructionBox.onInstructionSelected = {
             instructionData.instructionType = it
             startActionMode()
             hideKeyboard()
@@ -324,7 +324,7 @@ class InstructionFragment : BaseFragment() {
         }
 
     private fun initExcuseBox() {
-        binding.instructionBox.setOnAutoCompleteTextViewClicked {
+        binding.instructionBox.onAutoCompleteTextViewClicked = {
             binding.vFooter.visibility = View.VISIBLE
             Handler(Looper.getMainLooper()).postDelayed({
                 // The footer is shown first so there is room to scroll. The target is the
@@ -345,11 +345,11 @@ class InstructionFragment : BaseFragment() {
             },100)
         }
 
-        binding.instructionBox.setOnExcuseOptionSelected {
+        binding.instructionBox.onExcuseOptionSelected = {
             startActionMode()
             hideKeyboard()
         }
-        binding.instructionBox.setOnExcuseTextChanged { isEmpty ->
+        binding.instructionBox.onExcuseTextChanged = { isEmpty ->
             if (isEmpty.not()) {
                 startActionMode()
             } else {
@@ -360,7 +360,7 @@ class InstructionFragment : BaseFragment() {
                 }
             }
         }
-        binding.instructionBox.setOnAutoCompleteTextViewFocused { _, isFocused ->
+        binding.instructionBox.onAutoCompleteTextViewFocused = { _, isFocused ->
             if (isFocused) {
                 showKeyboard(binding.instructionBox.binding.atvExcuse)
                 // Scrolling happens only when the footer was hidden, so a click that already
@@ -382,7 +382,7 @@ class InstructionFragment : BaseFragment() {
                 hideKeyboard()
             }
         }
-        binding.instructionBox.setOnEditorActionListener { _, actionId ->
+        binding.instructionBox.onEditorActionListener = { _, actionId ->
             if (actionId == EditorInfo.IME_ACTION_NEXT || actionId == EditorInfo.IME_ACTION_DONE) {
                 Handler(Looper.getMainLooper()).postDelayed({
                     hideKeyboard()
@@ -393,19 +393,19 @@ class InstructionFragment : BaseFragment() {
 
     private fun initEventBox() {
         setEventTimeText()
-        binding.eventBox.setOnEventTitleClicked { }
-        binding.eventBox.setOnStartTimeClicked { onStartTimeClicked() }
-        binding.eventBox.setOnEndTimeClicked { onEndTimeClicked() }
-        binding.eventBox.setOnCalendarSelectionClicked { showCalendarSelectionDialog() }
-        binding.eventBox.setOnEventTitleTextChanged {isEmpty ->
+        binding.eventBox.onEventTitleClicked = { }
+        binding.eventBox.onStartTimeClicked = { onStartTimeClicked() }
+        binding.eventBox.onEndTimeClicked = { onEndTimeClicked() }
+        binding.eventBox.onCalendarSelectionClicked = { showCalendarSelectionDialog() }
+        binding.eventBox.onEventTitleTextChanged = {isEmpty ->
             if (isEmpty.not()) {
                 startActionMode()
             }
         }
 
-        binding.eventBox.setOnEditorActionListener {  hideKeyboard() }
+        binding.eventBox.onEditorActionListener = {  hideKeyboard() }
 
-        binding.eventBox.setOnAllDaySwitchChecked { _ ->
+        binding.eventBox.onAllDaySwitchChecked = { _ ->
             setEventTimeText()
             startActionMode()
         }
@@ -478,14 +478,13 @@ class InstructionFragment : BaseFragment() {
         }
 
         activity?.apply {
-            binding.instructionBox.setAdapter(
-                AutoCompleteAdapter(
+            binding.instructionBox.adapter =                 AutoCompleteAdapter(
                     this,
                     R.layout.excues_phase_item_list,
                     android.R.id.text1,
                     messagesString.toMutableList()
                 )
-            )
+            
         }
     }
 
@@ -804,7 +803,7 @@ class InstructionFragment : BaseFragment() {
     fun hideKeyboard() {
         // Restores scrolling, hides the footer, drops focus from both inputs and jumps back to the
         // top without animation.
-        binding.nestedScrollView?.setScrollable(true)
+        binding.nestedScrollView?.scrollable = true
         binding.vFooter.visibility = View.GONE
         view?.let { it.hideKeyboard() }
         binding.instructionBox.binding.atvExcuse.clearFocus()

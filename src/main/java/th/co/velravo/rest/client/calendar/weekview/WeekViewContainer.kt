@@ -553,8 +553,8 @@ class WeekViewContainer : FrameLayout {
         // edited.
         binding.rlEventEditing.removeAllViews()
         val eventView = CompactEventView(context)
-        eventView.setEventDragListener(compactEventDragListener)
-        eventView.setEvent(event)
+        eventView.eventDragListener = compactEventDragListener
+        eventView.event = event
         
         // Position of the compact event
         val position = Rect()

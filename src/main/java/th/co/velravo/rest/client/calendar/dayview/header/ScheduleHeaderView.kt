@@ -158,7 +158,7 @@ class ScheduleHeaderView : RelativeLayout {
     }
 
     fun setHighlightedEvent(isHighlighted: Boolean, event: IEvent) {
-        val events = if (isHighlighted) eventAdapter?.getEvents() else null
+        val events = if (isHighlighted) eventAdapter?.events else null
         // -1 means no highlight. It is sent to the adapter when isHighlighted is false or no id
         // matches. With duplicate ids, the last match wins.
         var hightlightedIndex: Int = -1
@@ -169,7 +169,7 @@ class ScheduleHeaderView : RelativeLayout {
                 }
             }
         }
-        eventAdapter?.setHighlightedIndex(hightlightedIndex)
+        eventAdapter?.highlightedIndex = hightlightedIndex
         eventAdapter?.notifyDataSetChanged()
         if (hightlightedIndex != -1) {
             binding.eventListView?.smoothScrollToPosition(hightlightedIndex)
@@ -178,7 +178,7 @@ class ScheduleHeaderView : RelativeLayout {
 
     fun reloadHeaderEvents(selectedIndex: Int?) {
         selectedIndex?.also {
-            eventAdapter?.setSelectedIndex(it)
+            eventAdapter?.selectedIndex = it
         }
         eventAdapter?.notifyDataSetChanged()
     }
@@ -191,7 +191,7 @@ class ScheduleHeaderView : RelativeLayout {
             eventAdapter = HeaderEventAdapter(context, allDayEventClickedListener)
             binding.eventListView?.setAdapter(eventAdapter)
         }
-        eventAdapter!!.setEvents(list)
+        eventAdapter!!.events = list
         eventAdapter!!.notifyDataSetChanged()
 
         val listView = binding.eventListView

@@ -1,5 +1,6 @@
 package th.co.velravo.rest.client.calendar.instruction.calendar
 
+import th.co.velravo.rest.model.calendar.Excuse
 import android.content.Context
 
 import de.miverix.android.R
@@ -109,25 +110,25 @@ class AddEditCallHandlingCalendarPresenter
 
         // Two fetches differ only in the boolean flag. Both feed the same adapter, so whichever
         // answers last decides what is shown. Errors from this first one are dropped silently.
-        excusePhraseRepository.getExcusePhrase(userAccount.userAccountId, id, brandId.toInt(), false, object : ExcusePhraseDataSource.LoadExcusessCallback {
-            override fun onExcusesLoaded(excuses: MutableList<*>) {
+        excusePhraseRepository.getExcusePhrase(userAccount.userAccountId, id, brandId.toInt(), false, object : ExcusePhraseDataSource.LoadExcusessCallback<Excuse> {
+            override fun onExcusesLoaded(excuses: List<Excuse>) {
                 view?.setExcuseSuggestionAdapter(excuses)
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
 
             }
 
         })
 
         // Only this second request turns the loading indicator off, on success and on error.
-        excusePhraseRepository.getExcusePhrase(userAccount.userAccountId, userAccount.phoneServiceId, brandId.toInt(), true, object : ExcusePhraseDataSource.LoadExcusessCallback {
-            override fun onExcusesLoaded(excuses: MutableList<*>) {
+        excusePhraseRepository.getExcusePhrase(userAccount.userAccountId, userAccount.phoneServiceId, brandId.toInt(), true, object : ExcusePhraseDataSource.LoadExcusessCallback<Excuse> {
+            override fun onExcusesLoaded(excuses: List<Excuse>) {
                 view?.setLoadingIndicator(false)
                 view?.setExcuseSuggestionAdapter(excuses)
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 view?.setLoadingIndicator(false)
             }
 

@@ -47,14 +47,14 @@ class AddEditCallHandlingEventFragment : InstructionFragment(),
         super.onCreate(savedInstanceState)
         (activity as AppCompatActivity).setTheme(R.style.ScheduleViewTheme)
         val binding = FragmentCalendarInstructionBinding.inflate(layoutInflater)
-        setBinding(binding)
+        binding = binding
     }
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? = getBinding().root
+    ): View? = binding.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setHasOptionsMenu(true)
@@ -66,7 +66,7 @@ class AddEditCallHandlingEventFragment : InstructionFragment(),
         initListener()
         // The pull-to-refresh gesture is turned off, so the refresh action is never started by a
         // swipe.
-        getBinding().swipeRefresh.isEnabled = false
+        binding.swipeRefresh.isEnabled = false
 
         super.onViewCreated(view, savedInstanceState)
     }
@@ -99,7 +99,7 @@ class AddEditCallHandlingEventFragment : InstructionFragment(),
             R.id.menu_item_delete -> {
                 // The flag is set before the dialog; in add mode there is no event, so no dialog
                 // is shown.
-                setFromDeleteMenu(true)
+                isFromDeleteMenu = true
                 callHandlingCalendarEvent?.let { deleteEvent ->
                     showDeleteConfirmationDialog {
                         presenter.deleteCallHandlingEvent(deleteEvent)
@@ -131,7 +131,7 @@ class AddEditCallHandlingEventFragment : InstructionFragment(),
 
     private fun initInstructionType() {
         arguments?.let { arguments ->
-            setTypeStandard(arguments.getBoolean("extra_is_standard"))
+            isTypeStandard = arguments.getBoolean("extra_is_standard")
             val event: CallHandlingCalendarEvent? =
                 arguments.get("extra_event") as? CallHandlingCalendarEvent
             callHandlingCalendarEvent = event
@@ -140,8 +140,8 @@ class AddEditCallHandlingEventFragment : InstructionFragment(),
             // in add mode.
             event?.let { event ->
                 instructionType = EDIT_INSTRUCTION
-                setReferenceInstruction(CallHandlingCalendarUtil.convertToInstructionData(event))
-                setEditingEvent(arguments.getParcelable("extra_editing_event"))
+                referenceInstruction = CallHandlingCalendarUtil.convertToInstructionData(event)
+                editingEvent = arguments.getParcelable("extra_editing_event")
 
                 // A restored editing event wins over the original, so changes carried back after a
                 // drag-dismiss reopen as they were left. The reference instruction always comes
@@ -150,29 +150,29 @@ class AddEditCallHandlingEventFragment : InstructionFragment(),
                     CallHandlingCalendarUtil.convertToInstructionData(editingEvent)
                 } ?: CallHandlingCalendarUtil.convertToInstructionData(event)
 
-                setEditingInstruction(instructionData)
+                editingInstruction = instructionData
             }
         }
     }
 
     private fun initActionModeListener() {
-        getBinding().llShadowBelow.visibility = View.INVISIBLE
-        setActionModeActionListener(object : ActionModeActionListener {
+        binding.llShadowBelow.visibility = View.INVISIBLE
+        actionModeActionListener = object : ActionModeActionListener {
             // The toolbar fades out over 100 ms while the shadow appears; on stop it is restored
             // at once.
             override fun onActionModeStart() {
                 (activity as? AddEditCallHandlingEventActivity)
                     ?.binding?.toolbar?.animate()?.alpha(.0f)
                     ?.setDuration(100L)
-                getBinding().llShadowBelow.visibility = View.VISIBLE
+                binding.llShadowBelow.visibility = View.VISIBLE
             }
 
             override fun onActionModeStop() {
                 (activity as? AddEditCallHandlingEventActivity)
                     ?.binding?.toolbar?.alpha = 1f
-                getBinding().llShadowBelow.visibility = View.INVISIBLE
+                binding.llShadowBelow.visibility = View.INVISIBLE
             }
-        })
+        }
     }
 
     private fun fetchData() {
@@ -224,7 +224,7 @@ class AddEditCallHandlingEventFragment : InstructionFragment(),
             }
         }
 
-        getBinding().containerLayout.setOnClickListener {
+        binding.containerLayout.setOnClickListener {
             // The keyboard is hidden only in portrait.
             when (resources.configuration.orientation) {
                 Configuration.ORIENTATION_PORTRAIT -> {
@@ -287,8 +287,8 @@ class AddEditCallHandlingEventFragment : InstructionFragment(),
         }
     }
 
-    override fun onDefaultCallHandlingLoaded(defaultCallHandling: DefaultCallHandling?) {
-        setStandardCallHandling(defaultCallHandling)
+    override fun onDefaultCallHandlingLoaded(defaultCallHandling: DefaultCallHandling) {
+        standardCallHandling = defaultCallHandling
 
         // The default forwarding instruction is preset only when no restored editing event exists,
         // so carried-over edits are not overwritten.
@@ -301,7 +301,7 @@ class AddEditCallHandlingEventFragment : InstructionFragment(),
                 } catch (e: Exception) {
                     ForwardingInstruction.NEVER
                 }
-                getBinding().instructionBox.setData(
+                binding.instructionBox.setData(
                     data = instruction
                 )
             }
@@ -309,7 +309,7 @@ class AddEditCallHandlingEventFragment : InstructionFragment(),
     }
 
     override fun onAccountChanged(account: UserAccount) {
-        setUserAccount(account)
+        userAccount = account
         presenter.onAccountChanged(account)
     }
 }

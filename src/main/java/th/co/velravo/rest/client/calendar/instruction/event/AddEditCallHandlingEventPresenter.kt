@@ -1,5 +1,7 @@
 package th.co.velravo.rest.client.calendar.instruction.event
 
+import th.co.velravo.rest.model.calendar.CallHandlingCalendar
+import th.co.velravo.rest.model.calendar.Excuse
 import android.content.Context
 
 import de.miverix.android.R
@@ -46,7 +48,7 @@ class AddEditCallHandlingEventPresenter(
 	init {
 		// Registers this presenter with the view before any load can call back into it.
 		view?.presenter = this
-		view?.setUserAccount(userAccount)
+		view?.userAccount = userAccount
 	}
 
 	override fun getExcusePhraseList() {
@@ -57,8 +59,8 @@ class AddEditCallHandlingEventPresenter(
 		view?.setSwipeRefreshing(true)
 		// Two requests differ only in the boolean flag. Both fill the adapter, so whichever
 		// answers last wins. Only the second clears the refresh indicator, on success or error.
-		excusePhraseRepository.getExcusePhrase(userAccount.userAccountId, phoneServiceId, language, false, object : ExcusePhraseDataSource.LoadExcusessCallback {
-			override fun onExcusesLoaded(result: List<ExcusePhrase>) {
+		excusePhraseRepository.getExcusePhrase(userAccount.userAccountId, phoneServiceId, language, false, object : ExcusePhraseDataSource.LoadExcusessCallback<Excuse> {
+			override fun onExcusesLoaded(result: List<Excuse>) {
 				view?.setExcuseSuggestionAdapter(result)
 			}
 
@@ -67,8 +69,8 @@ class AddEditCallHandlingEventPresenter(
 			}
 		})
 
-		excusePhraseRepository.getExcusePhrase(userAccount.userAccountId, userAccount.phoneServiceId, language, true, object : ExcusePhraseDataSource.LoadExcusessCallback {
-			override fun onExcusesLoaded(result: List<ExcusePhrase>) {
+		excusePhraseRepository.getExcusePhrase(userAccount.userAccountId, userAccount.phoneServiceId, language, true, object : ExcusePhraseDataSource.LoadExcusessCallback<Excuse> {
+			override fun onExcusesLoaded(result: List<Excuse>) {
 				view?.setSwipeRefreshing(false)
 				view?.setExcuseSuggestionAdapter(result)
 			}
@@ -88,7 +90,7 @@ class AddEditCallHandlingEventPresenter(
 			getLocalCallHandlingCalendar()
 		} else {
 			getLocalCallHandlingCalendar()
-			calendarRepository.getCalendarAccounts(userAccount.userAccountId, true, object : ICalendarDataSource.LoadDataListCallback {
+			calendarRepository.getCalendarAccounts(userAccount.userAccountId, true, object : ICalendarDataSource.LoadDataListCallback<CalendarAccount> {
 				override fun onDataListLoaded(result: List<CalendarAccount>) {
 					getRemoteCallHandlingCalendars()
 				}
@@ -157,8 +159,8 @@ class AddEditCallHandlingEventPresenter(
 				callHandling.times = abs(priorityStep)
 			}
 			view?.setLoadingIndicator(true)
-			eventRepository.updateCallHandlingCalendarEvent(userAccount.userAccountId, userAccount.phoneServiceId, event.callHandlingCalendarId.toString(), eventId, null, event,object : IEventRepository.LoadDataListCallback{
-				override fun onDataListLoaded(result: List<*>) {
+			eventRepository.updateCallHandlingCalendarEvent(userAccount.userAccountId, userAccount.phoneServiceId, event.callHandlingCalendarId.toString(), eventId, null, event,object : IEventRepository.LoadDataListCallback<CallHandlingCalendarEvent>{
+				override fun onDataListLoaded(result: List<CallHandlingCalendarEvent>) {
 					view?.setLoadingIndicator(false)
 					view?.onInstructionSaved()
 
@@ -223,8 +225,8 @@ class AddEditCallHandlingEventPresenter(
 
 	private fun getRemoteCallHandlingCalendars() {
 		// Local data is reloaded on success and on failure, so the spinner is cleared either way.
-		calendarRepository.getCallHandlingCalendars(userAccount.userAccountId, userAccount.phoneServiceId, true, object : ICalendarDataSource.LoadDataListCallback {
-			override fun onDataListLoaded(result: List<LocalCallHandlingCalendar>) {
+		calendarRepository.getCallHandlingCalendars(userAccount.userAccountId, userAccount.phoneServiceId, true, object : ICalendarDataSource.LoadDataListCallback<CallHandlingCalendar> {
+			override fun onDataListLoaded(result: List<CallHandlingCalendar>) {
 				getLocalCallHandlingCalendar()
 			}
 
@@ -236,13 +238,13 @@ class AddEditCallHandlingEventPresenter(
 	}
 
 	private fun getLocalCallHandlingCalendar() {
-		calendarRepository.getCalendarAccounts(userAccount.userAccountId, false, object : ICalendarDataSource.LoadDataListCallback {
+		calendarRepository.getCalendarAccounts(userAccount.userAccountId, false, object : ICalendarDataSource.LoadDataListCallback<CalendarAccount> {
 			override fun onDataListLoaded(result: List<CalendarAccount>) {
 				// Status is matched case-insensitively, so "Active" and "ACTIVE" both pass.
 				// Inactive accounts are dropped before conversion.
-				val calendars = result.filter { it.status.toLowerCase() == "active" }
-				calendarRepository.getCallHandlingCalendars(userAccount.userAccountId, userAccount.phoneServiceId, false, object : ICalendarDataSource.LoadDataListCallback {
-					override fun onDataListLoaded(result: List<LocalCallHandlingCalendar>) {
+				val calendars = result.filter { it.status.lowercase() == "active" }
+				calendarRepository.getCallHandlingCalendars(userAccount.userAccountId, userAccount.phoneServiceId, false, object : ICalendarDataSource.LoadDataListCallback<CallHandlingCalendar> {
+					override fun onDataListLoaded(result: List<CallHandlingCalendar>) {
 						view?.setSwipeRefreshing(false)
 						val calendarData = CallHandlingCalendarUtil.convertToLocalCallHandlingCalendar(calendars, result)
 						// Highest priority comes first in the list.

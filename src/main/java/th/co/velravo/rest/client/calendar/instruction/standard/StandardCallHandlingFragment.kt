@@ -21,7 +21,7 @@ class StandardCallHandlingFragment : InstructionFragment(), StandardCallHandling
         super.onCreate(savedInstanceState)
         (activity as AppCompatActivity).setTheme(R.style.ScheduleViewTheme)
         val binding = FragmentCalendarInstructionBinding.inflate(layoutInflater)
-        setBinding(binding)
+        binding = binding
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -52,7 +52,7 @@ class StandardCallHandlingFragment : InstructionFragment(), StandardCallHandling
     override fun onDefaultCallHandlingLoaded(defaultCallHandling: DefaultCallHandling) {
         // The load may finish after the view is destroyed. In that case the result is dropped.
         if (view != null) {
-            setEditingInstruction(instructionData = CallHandlingCalendarUtil.convertToInstructionData(defaultCallHandling))
+            editingInstruction = instructionData = CallHandlingCalendarUtil.convertToInstructionData(defaultCallHandling)
         }
     }
 
@@ -77,7 +77,7 @@ class StandardCallHandlingFragment : InstructionFragment(), StandardCallHandling
             // prefilled.
             defaultCallHandling = it.get("extra_default_call_handling") as? DefaultCallHandling
             defaultCallHandling?.let {
-                setEditingInstruction(instructionData = CallHandlingCalendarUtil.convertToInstructionData(it))
+                editingInstruction = instructionData = CallHandlingCalendarUtil.convertToInstructionData(it)
             }
         }
 
@@ -99,7 +99,7 @@ class StandardCallHandlingFragment : InstructionFragment(), StandardCallHandling
     }
 
     override fun onAccountChanged(account: UserAccount) {
-        setUserAccount(account)
+        userAccount = account
         presenter.onAccountChanged(account)
     }
 

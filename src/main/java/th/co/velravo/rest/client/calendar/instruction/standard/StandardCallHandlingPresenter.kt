@@ -29,8 +29,8 @@ class StandardCallHandlingPresenter(val view: StandardCallHandlingFragment?,
      * so the view has its presenter and account before start() runs.
      */
     init {
-        view?.setPresenter(this)
-        view?.setUserAccount(account)
+        view?.presenter = this
+        view?.userAccount = account
     }
 
     /**
@@ -78,7 +78,7 @@ class StandardCallHandlingPresenter(val view: StandardCallHandlingFragment?,
 
         // Errors from the local load are ignored. Only the remote callbacks turn the refresh
         // spinner off.
-        excusePhraseRepository.getExcusePhrase(account.userAccountId, phoneServiceId, languageId, false, object : ExcusePhraseDataSource.LoadExcusessCallback {
+        excusePhraseRepository.getExcusePhrase(account.userAccountId, phoneServiceId, languageId, false, object : ExcusePhraseDataSource.LoadExcusessCallback<Excuse> {
             override fun onExcusesLoaded(result: List<Excuse>) {
                 view?.setExcuseSuggestionAdapter(result)
             }
@@ -88,7 +88,7 @@ class StandardCallHandlingPresenter(val view: StandardCallHandlingFragment?,
             }
         })
 
-        excusePhraseRepository.getExcusePhrase(account.userAccountId, account.phoneServiceId, languageId, true, object :  ExcusePhraseDataSource.LoadExcusessCallback {
+        excusePhraseRepository.getExcusePhrase(account.userAccountId, account.phoneServiceId, languageId, true, object :  ExcusePhraseDataSource.LoadExcusessCallback<Excuse> {
             override fun onExcusesLoaded(result: List<Excuse>) {
 
                 view?.setSwipeRefreshing(false)
@@ -133,7 +133,7 @@ class StandardCallHandlingPresenter(val view: StandardCallHandlingFragment?,
                 })
             }
 
-            override fun onError(error: String?) {
+            override fun onError(error: String) {
                 view?.setLoadingIndicator(false)
                 view?.onError(error)
             }

@@ -114,7 +114,7 @@ class CalendarsFragment : BaseFragment(), CalendarsContract.View {
         }
     }
 
-    override fun onError(error: String?) {
+    override fun onError(error: String) {
         // A null error shows nothing, and no dialog is built once the fragment is detached.
         if (error != null) {
             val activity = activity ?: return
@@ -126,7 +126,7 @@ class CalendarsFragment : BaseFragment(), CalendarsContract.View {
     }
 
     override fun onMappedCalendarsLoaded(mappedCalendars: Map<Calendar, CallHandlingCalendar?>) {
-        adapter?.setMappedCalendars(mappedCalendars)
+        adapter?.mappedCalendars = mappedCalendars
     }
 
     override fun onAddEditCallHandlingCalendarSuccess(resultCode: Int) {

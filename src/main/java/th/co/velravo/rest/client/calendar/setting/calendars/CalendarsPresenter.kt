@@ -23,13 +23,13 @@ class CalendarsPresenter(val context: Context,
     internal var calendarModels: MutableMap<Calendar, CallHandlingCalendar?> = LinkedHashMap()
 
     init{
-        view.setPresenter(this)
-        view.setUserAccount(userAccount)
-        view.setCalendarAccount(calendarAccount)
+        view.presenter = this
+        view.userAccount = userAccount
+        view.calendarAccount = calendarAccount
     }
 
     override fun start() {
-        view.setCalendarAccount(calendarAccount)
+        view.calendarAccount = calendarAccount
         getCalendars()
     }
 
@@ -39,8 +39,8 @@ class CalendarsPresenter(val context: Context,
         // view receives this same map instance.
         calendarModels.clear()
 
-        repository.getCalendarAccounts(userAccount.userAccountId,false ,object: ICalendarDataSource.LoadDataListCallback{
-            override fun onDataListLoaded(result: List<*>) {
+        repository.getCalendarAccounts(userAccount.userAccountId,false ,object: ICalendarDataSource.LoadDataListCallback<CalendarAccount>{
+            override fun onDataListLoaded(result: List<CalendarAccount>) {
 
                 // Every element is cast to CalendarAccount, so a list holding any other type
                 // throws here. If no account matches this account's id, an error with an empty
@@ -48,8 +48,8 @@ class CalendarsPresenter(val context: Context,
                 val account = result.firstOrNull { (it as CalendarAccount).id == calendarAccount.id } as CalendarAccount?
                 if (account != null) {
                     val calendars = account.calendars
-                    repository.getCallHandlingCalendars(userAccount.userAccountId, userAccount.phoneServiceId, false, object: ICalendarDataSource.LoadDataListCallback {
-                        override fun onDataListLoaded(result: List<*>) {
+                    repository.getCallHandlingCalendars(userAccount.userAccountId, userAccount.phoneServiceId, false, object: ICalendarDataSource.LoadDataListCallback<CallHandlingCalendar> {
+                        override fun onDataListLoaded(result: List<CallHandlingCalendar>) {
                             // A null calendar list is reported as an error, while an empty list
                             // yields an empty map.
                             calendars?.run {
@@ -109,10 +109,10 @@ class CalendarsPresenter(val context: Context,
         view.showLoadingIndicator(true)
         // Both lists are fetched with true, but their results are not read here. getCalendars
         // reloads them afterwards with false.
-        repository.getCalendarAccounts(userAccount.userAccountId, true, object: ICalendarDataSource.LoadDataListCallback{
-            override fun onDataListLoaded(result: List<*>) {
-                repository.getCallHandlingCalendars(userAccount.userAccountId, userAccount.phoneServiceId, true, object: ICalendarDataSource.LoadDataListCallback{
-                    override fun onDataListLoaded(result: List<*>) {
+        repository.getCalendarAccounts(userAccount.userAccountId, true, object: ICalendarDataSource.LoadDataListCallback<CalendarAccount>{
+            override fun onDataListLoaded(result: List<CalendarAccount>) {
+                repository.getCallHandlingCalendars(userAccount.userAccountId, userAccount.phoneServiceId, true, object: ICalendarDataSource.LoadDataListCallback<CallHandlingCalendar>{
+                    override fun onDataListLoaded(result: List<CallHandlingCalendar>) {
                         // getCalendars starts its own asynchronous load, so the indicator may be
                         // hidden and success may fire before the view receives the new map.
                         getCalendars()
@@ -149,7 +149,7 @@ class CalendarsPresenter(val context: Context,
                 }
             }
 
-            override fun onError(errorMessage: String?) {
+            override fun onError(errorMessage: String) {
                 view.showLoadingIndicator(false)
                 view.onError(errorMessage)
             }

@@ -61,6 +61,6 @@ interface CallHandlingCalendarContract {
         /**
          * Calendars come back through the callback, not as a return value.
          */
-        fun getNonConfigurationCalendar(callback: (calendars: List<Calendar>) -> Unit)
+        fun getNonConfigurationCalendar(callback: (calendars: List<Calendar>?) -> Unit)
     }
 }

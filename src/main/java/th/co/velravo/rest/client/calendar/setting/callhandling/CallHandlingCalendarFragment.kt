@@ -78,7 +78,7 @@ class CallHandlingCalendarFragment : BaseFragment(), CallHandlingCalendarContrac
         CalendarAccountsAdapter(
             emptyList(),
             listener,
-            context, getAccount()
+            context, account
         )
     }
 
@@ -160,8 +160,8 @@ class CallHandlingCalendarFragment : BaseFragment(), CallHandlingCalendarContrac
                 getBoolean("present_manage_call_handling_calendar", false)
         }
 
-        presenter?.getAppointmentCalendars(requireContext(), true, getAccount(), false, null, null)
-        presenter?.getAppointmentCalendars(requireContext(), true, getAccount(), false, null, null)
+        presenter?.getAppointmentCalendars(requireContext(), true, account, false, null, null)
+        presenter?.getAppointmentCalendars(requireContext(), true, account, false, null, null)
     }
 
     private fun initProTips(view: View) {
@@ -221,19 +221,19 @@ class CallHandlingCalendarFragment : BaseFragment(), CallHandlingCalendarContrac
         // thread.
         CoroutineScope(Dispatchers.Main).launch {
             val canShowCalendarAccount =
-                canShowFeature(requireContext(), getAccount(), false, "showCalendar")
+                canShowFeature(requireContext(), account, false, "showCalendar")
 
             val canShowCalendarAccountBookable =
                 canShowFeature(
                     requireContext(),
-                    getAccount(),
+                    account,
                     false,
                     "showCalendarBookable"
                 )
 
             val maxCalendarAccount = getMaxUsageForFeature(
                 requireContext(),
-                getAccount(),
+                account,
                 onlyStableFlavor = false,
                 featureKey = "showCalendar"
             )
@@ -288,7 +288,7 @@ class CallHandlingCalendarFragment : BaseFragment(), CallHandlingCalendarContrac
             val canShowCalendar =
                 canShowFeature(
                     requireContext(),
-                    getAccount(),
+                    account,
                     false,
                     "showCallHandlingCalendar"
                 )
@@ -296,14 +296,14 @@ class CallHandlingCalendarFragment : BaseFragment(), CallHandlingCalendarContrac
             val canShowCalendarBookable =
                 canShowFeature(
                     requireContext(),
-                    getAccount(),
+                    account,
                     false,
                     "showCallHandlingCalendarBookable"
                 )
 
             val maxNewConfiguration = getMaxUsageForFeature(
                 requireContext(),
-                getAccount(),
+                account,
                 onlyStableFlavor = false,
                 featureKey = "showCallHandlingCalendar"
             )
@@ -446,15 +446,15 @@ class CallHandlingCalendarFragment : BaseFragment(), CallHandlingCalendarContrac
      * calendarList and the adapter each get their own copy, so reordering rows by drag leaves
      * calendarList in the loaded order.
      */
-    override fun onCallHandlingCalendarLoaded(callHandlingCalendars: List<LocalCallHandlingCalendar>) {
+    override fun onCallHandlingCalendarLoaded(callHandlingCalendars: MutableList<LocalCallHandlingCalendar>) {
 
         calendarList = callHandlingCalendars.toMutableList()
 
-        calendarAccountAdapter.setCallHandlingCalendars(callHandlingCalendars)
+        calendarAccountAdapter.callHandlingCalendars = callHandlingCalendars
         calendarAccountAdapter.notifyDataSetChanged()
 
 
-        callHandlingCalendarAdapter.setCallHandlingCalendars(callHandlingCalendars.toMutableList())
+        callHandlingCalendarAdapter.callHandlingCalendars = callHandlingCalendars.toMutableList()
 
         calendarList.forEachIndexed { index, localCallHandlingCalendar ->
 
@@ -468,7 +468,7 @@ class CallHandlingCalendarFragment : BaseFragment(), CallHandlingCalendarContrac
         checkVisibleFeatureCallHandlingCalendar(callHandlingCalendars.size)
     }
 
-    override fun onCalendarAccountLoaded(calendarAccounts: List<CalendarAccount>) {
+    override fun onCalendarAccountLoaded(calendarAccounts: MutableList<CalendarAccount>) {
         setCalendarAccounts(calendarAccounts)
 
         calendarAccounts.forEachIndexed { index, calendarAccount ->
@@ -485,12 +485,12 @@ class CallHandlingCalendarFragment : BaseFragment(), CallHandlingCalendarContrac
         checkVisibleFeatureCalendarAccount(calendarAccounts.size)
     }
 
-    override fun onAppointmentCalendarsLoaded(appointmentCalendars: List<AppointmentCalendar>) {
-        calendarAccountAdapter.setAppointmentCalendars(appointmentCalendars)
+    override fun onAppointmentCalendarsLoaded(appointmentCalendars: MutableList<AppointmentCalendar>) {
+        calendarAccountAdapter.appointmentCalendars = appointmentCalendars
         calendarAccountAdapter.notifyDataSetChanged()
     }
 
-    override fun onError(error: String) {
+    override fun onError(error: String?) {
         val activity = activity ?: return
 
         Toast.makeText(activity, error, Toast.LENGTH_LONG).show()
@@ -548,7 +548,7 @@ class CallHandlingCalendarFragment : BaseFragment(), CallHandlingCalendarContrac
      * uninitialized lateinit.
      */
     private fun setDraggingEnable(enable: Boolean) {
-        itemTouchCallback.setDraggingEnable(enable)
+        itemTouchCallback.draggingEnable = enable
     }
 
     override fun showEmptyView() {
@@ -722,7 +722,7 @@ class CallHandlingCalendarFragment : BaseFragment(), CallHandlingCalendarContrac
             finalList.addAll(otherAccounts.sortedByDescending { it.id })
 
             // Passes the reversed copy, not finalList itself.
-            calendarAccountAdapter.setCalendarAccounts(finalList.reversed())
+            calendarAccountAdapter.calendarAccounts = finalList.reversed()
         }
     }
 

@@ -31,8 +31,8 @@ class CallHandlingCalendarPresenter(val view: CallHandlingCalendarFragment?,
     private var isFirstLoaded = false
 
     init {
-        view?.setPresenter(this)
-        view?.setUserAccount(account)
+        view?.presenter = this
+        view?.userAccount = account
     }
 
     override fun start() {
@@ -53,13 +53,13 @@ class CallHandlingCalendarPresenter(val view: CallHandlingCalendarFragment?,
     private fun getLocalCallHandlingCalendars() {
         // The false flag is what separates this local read from the remote read, which passes
         // true.
-        repository.getCalendarAccounts(account.userAccountId, false, object : ICalendarDataSource.LoadDataListCallback {
+        repository.getCalendarAccounts(account.userAccountId, false, object : ICalendarDataSource.LoadDataListCallback<CalendarAccount> {
             override fun onDataListLoaded(calendars: List<CalendarAccount>) {
                 view?.onCalendarAccountLoaded(calendars)
                 // This call is nested inside the account callback because the conversion below
                 // needs both the accounts and the call handling calendars.
                 repository.getCallHandlingCalendars(account.userAccountId, account.phoneServiceId, false,
-                        object : ICalendarDataSource.LoadDataListCallback {
+                        object : ICalendarDataSource.LoadDataListCallback<CallHandlingCalendar> {
                             override fun onDataListLoaded(_callHandlingCalendars: List<CallHandlingCalendar>) {
                                 // Drops entries whose linkedStatus is exactly "INACTIVE". The
                                 // comparison is case-sensitive, so any other value, including
@@ -86,13 +86,13 @@ class CallHandlingCalendarPresenter(val view: CallHandlingCalendarFragment?,
 
     private fun getRemoteCallHandlingCalendars() {
         view?.showCalendarAccountLoadingIndicator(true)
-        repository.getCalendarAccounts(account.userAccountId, true, object : ICalendarDataSource.LoadDataListCallback {
+        repository.getCalendarAccounts(account.userAccountId, true, object : ICalendarDataSource.LoadDataListCallback<CalendarAccount> {
             override fun onDataListLoaded(calendars: List<CalendarAccount>) {
                 view?.showCalendarAccountLoadingIndicator(false)
                 view?.onCalendarAccountLoaded(calendars)
                 view?.showCallHandlingCalendarLoadingIndicator(true)
                 repository.getCallHandlingCalendars(account.userAccountId, account.phoneServiceId, true,
-                        object : ICalendarDataSource.LoadDataListCallback {
+                        object : ICalendarDataSource.LoadDataListCallback<CallHandlingCalendar> {
                             override fun onDataListLoaded(_callHandlingCalendars: List<CallHandlingCalendar>) {
                                 view?.showCallHandlingCalendarLoadingIndicator(false)
                                 val callHandlingCalendars = _callHandlingCalendars.filter { it -> it.linkedStatus != "INACTIVE" }
@@ -124,7 +124,7 @@ class CallHandlingCalendarPresenter(val view: CallHandlingCalendarFragment?,
     override fun updateCalendarPriority(fromCalendar: LocalCallHandlingCalendar, to: Int,
                                         calendars: List<LocalCallHandlingCalendar>) {
         repository.getCalendar(fromCalendar.calendarId.toInt(), object : ICalendarRepository.GetLocalDataCallback<Calendar> {
-            override fun onDataLoaded(calendar: Calendar?) {
+            override fun onDataLoaded(calendar: Calendar) {
                 // If the calendar is not found, nothing is sent and the user gets no feedback.
                 if (calendar == null)
                     return
@@ -151,11 +151,11 @@ class CallHandlingCalendarPresenter(val view: CallHandlingCalendarFragment?,
                             override fun onDataLoaded(result: CallHandlingCalendar) {
                                 // After a successful save, the list is rebuilt from the server so
                                 // that the displayed order matches the stored priorities.
-                                repository.getCalendarAccounts(account.userAccountId, true, object : ICalendarDataSource.LoadDataListCallback {
+                                repository.getCalendarAccounts(account.userAccountId, true, object : ICalendarDataSource.LoadDataListCallback<CalendarAccount> {
                                     override fun onDataListLoaded(calendars: List<CalendarAccount>) {
                                         view?.onCalendarAccountLoaded(calendars)
                                         repository.getCallHandlingCalendars(account.userAccountId, account.phoneServiceId, true,
-                                                object : ICalendarDataSource.LoadDataListCallback {
+                                                object : ICalendarDataSource.LoadDataListCallback<CallHandlingCalendar> {
                                                     override fun onDataListLoaded(result: List<CallHandlingCalendar>) {
                                                         view?.showLoadingIndicator(false)
                                                         val callHandlingCalendars = result.filter { it -> it.linkedStatus != "INACTIVE" }
@@ -181,7 +181,7 @@ class CallHandlingCalendarPresenter(val view: CallHandlingCalendarFragment?,
 
                             // On failure, the list is redrawn from local data, which still holds
                             // the previous priorities.
-                            override fun onError(error: String?) {
+                            override fun onError(error: String) {
                                 view?.onError(error)
                                 getLocalCallHandlingCalendars()
                             }
@@ -241,11 +241,11 @@ class CallHandlingCalendarPresenter(val view: CallHandlingCalendarFragment?,
     override fun onItemClick(localCalendar: LocalCallHandlingCalendar) {
         repository.getCallHandlingCalendar(localCalendar.callHandlingCalendarId.toInt(),
             object : ICalendarRepository.GetLocalDataCallback<CallHandlingCalendar> {
-                override fun onDataLoaded(result: CallHandlingCalendar?) {
+                override fun onDataLoaded(result: CallHandlingCalendar) {
                     if (result == null)
                         return
 
-                    repository.getCalendarAccounts(account.userAccountId, false, object : ICalendarDataSource.LoadDataListCallback {
+                    repository.getCalendarAccounts(account.userAccountId, false, object : ICalendarDataSource.LoadDataListCallback<CalendarAccount> {
                         override fun onDataListLoaded(_calendarAccounts: List<CalendarAccount>) {
                             // The cached accounts must contain the calendar's account, because
                             // first() throws NoSuchElementException when no id matches.
@@ -264,7 +264,7 @@ class CallHandlingCalendarPresenter(val view: CallHandlingCalendarFragment?,
 
             })
         repository.getCalendar(localCalendar.calendarId.toInt(), object : ICalendarRepository.GetLocalDataCallback<Calendar> {
-            override fun onDataLoaded(result: Calendar?) {
+            override fun onDataLoaded(result: Calendar) {
             }
 
             override fun onDataNotAvailable() {
@@ -289,7 +289,7 @@ class CallHandlingCalendarPresenter(val view: CallHandlingCalendarFragment?,
                     view?.showSnackBar(R.string.calendar_account_unlinked)
                 }
 
-                override fun onError(error: String?) {
+                override fun onError(error: String) {
                     view?.showLoadingIndicator(false)
                     view?.onError(error)
                 }
@@ -304,7 +304,7 @@ class CallHandlingCalendarPresenter(val view: CallHandlingCalendarFragment?,
      * 1, gives [2].
      */
     override fun getNonConfigurationCalendar(callback: ((List<Calendar>?)->Unit)) {
-        repository.getCalendarAccounts(account.userAccountId, false, object : ICalendarDataSource.LoadDataListCallback {
+        repository.getCalendarAccounts(account.userAccountId, false, object : ICalendarDataSource.LoadDataListCallback<CalendarAccount> {
             override fun onDataListLoaded(calendarAccounts: List<CalendarAccount>) {
                 val calendarStateList = ArrayList<Calendar>()
                 calendarAccounts.forEach {
@@ -320,7 +320,7 @@ class CallHandlingCalendarPresenter(val view: CallHandlingCalendarFragment?,
                     }
                 }
                 repository.getCallHandlingCalendars(account.userAccountId, account.phoneServiceId, false,
-                    object : ICalendarDataSource.LoadDataListCallback {
+                    object : ICalendarDataSource.LoadDataListCallback<CallHandlingCalendar> {
                         override fun onDataListLoaded(_callHandlingCalendars: List<CallHandlingCalendar>) {
                             // Entries marked "INACTIVE" do not count as configured, so their
                             // calendars are offered again.

@@ -87,7 +87,7 @@ class AddCalendarAccountActivity : BaseActivity() {
         if (calendarAccountFragment == null) {
             // Create the fragment
             calendarAccountFragment = AddCalendarAccountFragment.newInstance()
-            calendarAccountFragment.setAccount(userAccount)
+            calendarAccountFragment.account = userAccount
             replaceFragmentInActivity(calendarAccountFragment, R.id.contentFrame)
 
             // Create the presenter

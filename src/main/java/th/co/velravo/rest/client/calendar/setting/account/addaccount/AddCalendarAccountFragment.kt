@@ -257,11 +257,11 @@ class AddCalendarAccountFragment : BaseFragment(), AddCalendarAccountContract.Vi
         }
     }
 
-    override fun onError(error: String?) {
+    override fun onError(error: String) {
         error?.let { activity?.toast(it) }
     }
 
-    override fun showMessage(message: String?) {
+    override fun showMessage(message: String) {
         message?.let { activity?.toast(message) }
     }
 

@@ -1,5 +1,6 @@
 package th.co.velravo.rest.client.calendar.setting.account.addaccount
 
+import th.co.velravo.rest.model.calendar.Excuse
 import android.content.Context
 
 import de.miverix.android.R
@@ -48,7 +49,7 @@ class AddCalendarAccountPresenter(internal val view: AddCalendarAccountContract.
     private var callHandlingCalendars = mutableListOf<CallHandlingCalendarRequest>()
 
     init {
-        view?.setPresenter(this)
+        view?.presenter = this
     }
 
     /**
@@ -124,7 +125,7 @@ class AddCalendarAccountPresenter(internal val view: AddCalendarAccountContract.
                 }
             }
 
-            override fun onError(error: String?) {
+            override fun onError(error: String) {
                 view?.setLoadingIndicator(false)
             }
         })
@@ -134,10 +135,10 @@ class AddCalendarAccountPresenter(internal val view: AddCalendarAccountContract.
         view?.setLoadingIndicator(true)
         // Account and call-handling calendar lists load in sequence. The results are not passed to
         // the view, and the indicator stays on until the second load finishes or either one fails.
-        repository.getCalendarAccounts(userAccount.userAccountId, true, object : ICalendarDataSource.LoadDataListCallback {
-            override fun onDataListLoaded(calendars: List<*>) {
-                repository.getCallHandlingCalendars(userAccount.userAccountId, userAccount.phoneServiceId, true, object : ICalendarDataSource.LoadDataListCallback {
-                    override fun onDataListLoaded(result: List<*>) {
+        repository.getCalendarAccounts(userAccount.userAccountId, true, object : ICalendarDataSource.LoadDataListCallback<CalendarAccount> {
+            override fun onDataListLoaded(calendars: List<CalendarAccount>) {
+                repository.getCallHandlingCalendars(userAccount.userAccountId, userAccount.phoneServiceId, true, object : ICalendarDataSource.LoadDataListCallback<CallHandlingCalendar> {
+                    override fun onDataListLoaded(result: List<CallHandlingCalendar>) {
                         view?.setLoadingIndicator(false)
                     }
 
@@ -157,8 +158,8 @@ class AddCalendarAccountPresenter(internal val view: AddCalendarAccountContract.
 
     override fun getCalendars(calendarAccountId: Int) {
         view?.setLoadingIndicator(true)
-        repository.getCalendarAccounts(userAccount.userAccountId, true, object : ICalendarDataSource.LoadDataListCallback {
-            override fun onDataListLoaded(calendars: List<*>) {
+        repository.getCalendarAccounts(userAccount.userAccountId, true, object : ICalendarDataSource.LoadDataListCallback<CalendarAccount> {
+            override fun onDataListLoaded(calendars: List<CalendarAccount>) {
                 view?.setLoadingIndicator(false)
                 // The first account with a matching id is reported. If none matches, the view only
                 // sees the indicator turn off.
@@ -186,7 +187,7 @@ class AddCalendarAccountPresenter(internal val view: AddCalendarAccountContract.
                 view?.onUnlinkCalendarAccountSuccess()
             }
 
-            override fun onError(error: String?) {
+            override fun onError(error: String) {
                 view?.setLoadingIndicator(false)
                 view?.onError(error)
             }
@@ -203,7 +204,7 @@ class AddCalendarAccountPresenter(internal val view: AddCalendarAccountContract.
         // Cleared before the asynchronous priority lookup, so requests left over from an earlier
         // failed run are dropped.
         callHandlingCalendars.clear()
-        repository.getHighestCallHandingCalendarPriority(userAccount.phoneServiceId, object : ICalendarRepository.GetLocalDataCallback {
+        repository.getHighestCallHandingCalendarPriority(userAccount.phoneServiceId, object : ICalendarRepository.GetLocalDataCallback<Int> {
             override fun onDataLoaded(result: Int) {
                 view?.setLoadingIndicator(true)
                 activeCalendars?.forEachIndexed { index, calendar ->
@@ -252,7 +253,7 @@ class AddCalendarAccountPresenter(internal val view: AddCalendarAccountContract.
                 doCreateCallHandlingCalendars(userAccount, callback)
             }
 
-            override fun onError(error: String?) {
+            override fun onError(error: String) {
                 callback(false, error)
             }
         })
@@ -286,7 +287,7 @@ class AddCalendarAccountPresenter(internal val view: AddCalendarAccountContract.
                 callback(result)
             }
 
-            override fun onError(error: String?) {
+            override fun onError(error: String) {
                 view?.setLoadingIndicator(false)
                 view?.showMessage(error)
                 // The caller receives null after the error message has been shown.
@@ -299,8 +300,8 @@ class AddCalendarAccountPresenter(internal val view: AddCalendarAccountContract.
         val phoneSerivceId = userAccount.phoneServiceId
         // The language comes from the locale stored for this context.
         val languageId = LocaleHelper.getLanguageId(LocaleHelper.getLanguage(context))
-        excusePhraseRepository.getExcusePhrase(userAccount.userAccountId, phoneSerivceId, languageId, isRemote, object : ExcusePhraseDataSource.LoadExcusessCallback {
-            override fun onExcusesLoaded(result: List<*>) {
+        excusePhraseRepository.getExcusePhrase(userAccount.userAccountId, phoneSerivceId, languageId, isRemote, object : ExcusePhraseDataSource.LoadExcusessCallback<Excuse> {
+            override fun onExcusesLoaded(result: List<Excuse>) {
                 // An empty local result triggers one remote retry. An empty remote result ends the
                 // recursion with nothing shown.
                 if (result.isEmpty()) {

@@ -70,7 +70,7 @@ class CalendarAccountsAdapter(
             holder.title.text = account.alias ?: userAccount.firstName + " " + userAccount.lastName
             holder.subtitle.text = account.emailAddress
             holder.progress.visibility = View.INVISIBLE
-            calendarNameAdapter = CalendarNameListAdapter(account.getCalendars(), callHandlingCalendars, appointmentCalendars)
+            calendarNameAdapter = CalendarNameListAdapter(account.calendars, callHandlingCalendars, appointmentCalendars)
             holder.recyclerViewCalendarAccountName.adapter = calendarNameAdapter
             // Turning off nested scrolling lets the inner list move with the outer list instead of
             // scrolling by itself.
@@ -195,7 +195,7 @@ class CalendarAccountsAdapter(
                 )
 
 
-                val calendars = account.getCalendars()
+                val calendars = account.calendars
                 // When getCalendars() returns null, only the icon chip is shown.
                 calendars?.forEachIndexed { index, it ->
                     Chip(this).apply {

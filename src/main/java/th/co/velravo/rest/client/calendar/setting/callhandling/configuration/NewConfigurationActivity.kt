@@ -78,7 +78,7 @@ class NewConfigurationActivity : BaseActivity() {
                 replaceFragmentInActivity(initialFragment, R.id.contentFrame)
 
                 (initialFragment).apply {
-                    setAccount(userAccount)
+                    account = userAccount
                     presenter = NewConfigurationPresenter(
                         this, this@NewConfigurationActivity, userAccount,
                         Injection.provideCalendarRepository(this@NewConfigurationActivity),

@@ -97,14 +97,14 @@ class NewConfigurationFragment : BaseFragment(), NewConfigurationContract.View {
 
             val canShowCreateBookableCalendar = canShowFeature(
                 context = requireContext(),
-                account = getAccount(),
+                account = account,
                 ignoreVersion = false,
                 featureCode = "showCallHandlingCalendar"
             )
 
             val canShowUpSelledBookableCalendar = canShowFeature(
                 context = requireContext(),
-                account = getAccount(),
+                account = account,
                 ignoreVersion = false,
                 featureCode = "showCallHandlingCalendarBookable"
             )
@@ -112,7 +112,7 @@ class NewConfigurationFragment : BaseFragment(), NewConfigurationContract.View {
             // When no usage limit is returned, the limit falls back to 1.
             val maxUsage = getMaxUsageForFeature(
                 context = requireContext(),
-                account = getAccount(),
+                account = account,
                 ignoreVersion = false,
                 featureCode = "showCallHandlingCalendar"
             ) ?: 1
@@ -124,10 +124,10 @@ class NewConfigurationFragment : BaseFragment(), NewConfigurationContract.View {
                 fragmentManager = childFragmentManager
             )
 
-            adapter?.setActionListener(newConfigurationActionListener)
-            adapter?.setCanShowCallHandlingCalendarFeature(canShowCreateBookableCalendar)
-            adapter?.setCanShowCallHandlingCalendarUpSelling(canShowUpSelledBookableCalendar)
-            adapter?.setMaxUsageCallHandlingCalendar(maxUsage)
+            adapter?.actionListener = newConfigurationActionListener
+            adapter?.canShowCallHandlingCalendarFeature = canShowCreateBookableCalendar
+            adapter?.canShowCallHandlingCalendarUpSelling = canShowUpSelledBookableCalendar
+            adapter?.maxUsageCallHandlingCalendar = maxUsage
 
             binding.recycleView?.apply {
                 this.adapter = this@NewConfigurationFragment.adapter
@@ -139,7 +139,7 @@ class NewConfigurationFragment : BaseFragment(), NewConfigurationContract.View {
             // them.
             presenter?.fetchCalendars(
                 callback = { items ->
-                    adapter?.setCalendars(items)
+                    adapter?.calendars = items
                     adapter?.notifyDataSetChanged()
                 }
             )
@@ -162,7 +162,7 @@ class NewConfigurationFragment : BaseFragment(), NewConfigurationContract.View {
         }
     }
 
-    override fun onError(error: String?) {
+    override fun onError(error: String) {
         error?.apply {
             activity?.toast(this)
         }
@@ -184,14 +184,13 @@ class NewConfigurationFragment : BaseFragment(), NewConfigurationContract.View {
             data.add(mExcuse)
         }
 
-        adapter?.setAutoCompleteAdapter(
-            AutoCompleteAdapter(
+        adapter?.autoCompleteAdapter =             AutoCompleteAdapter(
                 context,
                 R.layout.excues_phase_item_list,
                 android.R.id.text1,
                 data
             )
-        )
+        
     }
 
     override fun onCreateCallHandlingCalendarSuccess() {

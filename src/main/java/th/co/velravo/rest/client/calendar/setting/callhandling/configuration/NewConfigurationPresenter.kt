@@ -40,14 +40,14 @@ class NewConfigurationPresenter(
     private val callHandlingCalendars = mutableListOf<CallHandlingCalendarRequest>()
 
     init {
-        view?.setPresenter(this)
+        view?.presenter = this
     }
 
     override fun getExcusePhrase(isRemote: Boolean) {
         val phoneServiceId = userAccount.phoneServiceId
         val languageId = LocaleHelper.getLanguageId(LocaleHelper.getLanguage(context))
         excusePhraseRepository.getExcusePhrase(userAccount.userAccountId, phoneServiceId, languageId, isRemote,
-            object : ExcusePhraseDataSource.LoadExcusessCallback {
+            object : ExcusePhraseDataSource.LoadExcusessCallback<Excuse> {
                 override fun onExcusesLoaded(result: List<Excuse>) {
                     // An empty local result triggers one remote retry. An empty remote result
                     // reaches the view as nothing at all.
@@ -61,7 +61,7 @@ class NewConfigurationPresenter(
                 }
 
                 // Errors are dropped, and the view is not told.
-                override fun onError(error: String) {}
+                override fun onError(error: String?) {}
             }
         )
     }
@@ -134,7 +134,7 @@ repository.getHighestCallHandingCalendarPriority(userAccount.phoneServiceId, obj
                 doCreateCallHandlingCalendars(userAccount, callback)
             }
 
-            override fun onError(error: String?) {
+            override fun onError(error: String) {
                 callback(false, error)
             }
         })
@@ -146,9 +146,9 @@ repository.getHighestCallHandingCalendarPriority(userAccount.phoneServiceId, obj
                 override fun onDataListLoaded(result: List<CalendarAccount>) {
                     val calendarsList = mutableListOf<Calendar>()
                     result.forEach { calendarAccount ->
-                        if (calendarAccount.status.toLowerCase() == "active") {
+                        if (calendarAccount.status.lowercase() == "active") {
                             calendarAccount.calendars?.forEach { calendar ->
-                                if (calendar.calendarStatus?.toLowerCase() == "active") {
+                                if (calendar.calendarStatus?.lowercase() == "active") {
                                     calendarsList.add(calendar)
                                 }
                             }
@@ -161,7 +161,7 @@ repository.getHighestCallHandingCalendarPriority(userAccount.phoneServiceId, obj
                                 // Handling entries count as linked unless their status is
                                 // "inactive", and a null status counts as linked.
                                 val filtered = callHandlingCalendars.filter {
-                                    it.linkedStatus?.toLowerCase() != "inactive"
+                                    it.linkedStatus?.lowercase() != "inactive"
                                 }
                                 val availableCalendars = mutableListOf<Calendar>()
                                 calendarsList.forEach { calendar ->

@@ -83,7 +83,7 @@ class CollapseExpandLayout @JvmOverloads constructor(
             proTipAdapter = ProTipAdapter(tips)
             binding.proTipListView.adapter = proTipAdapter
         }
-        proTipAdapter?.setTips(tips)
+        proTipAdapter?.tips = tips
         proTipAdapter?.notifyDataSetChanged()
 
         // Measuring and toggling run on the main thread after 100 ms, without animation.

@@ -269,7 +269,7 @@ class AddCalendarAccountAdapter(
                             context, listOf(contentModel1, contentModel2)
                         )
 
-                        subAddCalendarAccountAdapter?.setActionListener(object :
+                        subAddCalendarAccountAdapter?.actionListener = object :
                             SubAddCalendarAccountAdapter.SubAddCalendarAccountActionListener {
                             override fun onForwardingOptionSelected(forwardingInstruction: ForwardingInstruction) {
                                 actionListener?.onForwardingOptionSelected(forwardingInstruction)
@@ -284,7 +284,7 @@ class AddCalendarAccountAdapter(
                             override fun onStepperItemClicked(step: Int) {
                                 subExpandStep(step)
                             }
-                        })
+                        }
 
                         viewHolder?.recyclerView?.setAdapter(subAddCalendarAccountAdapter)
                         viewHolder?.recyclerView?.setLayoutManager(LinearLayoutManager(context))

@@ -99,7 +99,7 @@ constructor(
                 it.bulletActive?.setOnClickListener { actionListener?.onStepperItemClicked(i) }
                 it.bulletInactive?.setOnClickListener { actionListener?.onStepperItemClicked(i) }
                 it.bulletDone?.setOnClickListener { actionListener?.onStepperItemClicked(i) }
-                it.setListener(onForwardingInstructionClicked)
+                it.listener = onForwardingInstructionClicked
                 it.textLayout?.setOnClickListener { actionListener?.onStepperItemClicked(i) }
                 it.updateView()
             }
