@@ -45,7 +45,7 @@ import th.co.velravo.rest.model.calendar.Excuse
 import th.co.velravo.rest.model.phoneservice.DefaultCallHandling
 import th.co.velravo.rest.model.useraccount.UserAccount
 
-class InstructionFragment : BaseFragment() {
+open class InstructionFragment : BaseFragment() {
     lateinit var userAccount: UserAccount
     lateinit var binding: FragmentCalendarInstructionBinding
 
@@ -65,8 +65,8 @@ class InstructionFragment : BaseFragment() {
     private val saveListener: EventListener by lazy { EventListener { onSaveClick() } }
     private val cancelListener: EventListener by lazy { EventListener { showConfirmationDialog() } }
 
-    private val instructionData = InstructionData()
-    private val eventData = EventData()
+    protected val instructionData = InstructionData()
+    protected val eventData = EventData()
 
     private var callHandlingCalendarList: MutableList<LocalCallHandlingCalendar> = mutableListOf()
 

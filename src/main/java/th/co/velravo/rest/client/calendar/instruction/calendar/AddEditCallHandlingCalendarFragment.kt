@@ -110,12 +110,12 @@ class AddEditCallHandlingCalendarFragment : InstructionFragment(), AddEditCallHa
         // The in-layout delete button is hidden, so deletion is reached through the toolbar menu.
         binding.deleteCalendar.visibility = View.GONE
 
-        setActionPullToRefresh {}
+        actionPullToRefresh = {}
 
         // Only editing is supported. Without editingInstruction, which is set only when a call
         // handling calendar came in the arguments, the user sees a snackbar and the activity
         // closes.
-        setActionSaveData { instructionData ->
+        actionSaveData = { instructionData ->
             if (editingInstruction != null) {
                 callHandlingCalendar?.let { updateCallHandlingCalendar ->
                     presenter?.updateCallHandlingCalendar(updateCallHandlingCalendar, instructionData)

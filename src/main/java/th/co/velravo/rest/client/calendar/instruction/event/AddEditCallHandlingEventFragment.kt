@@ -47,7 +47,7 @@ class AddEditCallHandlingEventFragment : InstructionFragment(),
         super.onCreate(savedInstanceState)
         (activity as AppCompatActivity).setTheme(R.style.ScheduleViewTheme)
         val binding = FragmentCalendarInstructionBinding.inflate(layoutInflater)
-        binding = binding
+        this.binding = binding
     }
 
     override fun onCreateView(
@@ -186,11 +186,11 @@ class AddEditCallHandlingEventFragment : InstructionFragment(),
     }
 
     private fun initListener() {
-        setActionPullToRefresh {
+        actionPullToRefresh = {
             presenter.getCallHandlingCalendarList()
         }
 
-        setActionSaveData { newData ->
+        actionSaveData = { newData ->
             when (instructionType) {
                 ADD_INSTRUCTION -> {
                     val convertedEvent = CallHandlingCalendarUtil.convertToCallHandlingCalendarEvent(newData, true)

@@ -21,7 +21,7 @@ class StandardCallHandlingFragment : InstructionFragment(), StandardCallHandling
         super.onCreate(savedInstanceState)
         (activity as AppCompatActivity).setTheme(R.style.ScheduleViewTheme)
         val binding = FragmentCalendarInstructionBinding.inflate(layoutInflater)
-        binding = binding
+        this.binding = binding
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -52,7 +52,7 @@ class StandardCallHandlingFragment : InstructionFragment(), StandardCallHandling
     override fun onDefaultCallHandlingLoaded(defaultCallHandling: DefaultCallHandling) {
         // The load may finish after the view is destroyed. In that case the result is dropped.
         if (view != null) {
-            editingInstruction = instructionData = CallHandlingCalendarUtil.convertToInstructionData(defaultCallHandling)
+            editingInstruction = CallHandlingCalendarUtil.convertToInstructionData(defaultCallHandling)
         }
     }
 
@@ -77,18 +77,18 @@ class StandardCallHandlingFragment : InstructionFragment(), StandardCallHandling
             // prefilled.
             defaultCallHandling = it.get("extra_default_call_handling") as? DefaultCallHandling
             defaultCallHandling?.let {
-                editingInstruction = instructionData = CallHandlingCalendarUtil.convertToInstructionData(it)
+                editingInstruction = CallHandlingCalendarUtil.convertToInstructionData(it)
             }
         }
 
     }
 
     private fun initListener(){
-        setActionPullToRefresh {
+        actionPullToRefresh = {
             presenter.getDefaultInstruction()
         }
 
-        setActionSaveData {
+        actionSaveData = {
             // Throws if the form returns no instruction type or excuse.
             presenter.updateDefaultInstruction(DefaultCallHandling(it.instructionType!!.name, it.excuse!!))
         }
