@@ -768,7 +768,7 @@ class CalendarDayView : FrameLayout {
         }
     }
 
-    fun requestEditingEvent(eventId: String) {
+    fun requestEditingEvent(eventId: String?) {
         if (!userInteractionEnabled){
             return
         }
@@ -818,7 +818,7 @@ class CalendarDayView : FrameLayout {
     }
 
 
-    fun requestPreviewingEvent(eventId: String) {
+    fun requestPreviewingEvent(eventId: String?) {
         if (!userInteractionEnabled){
             return
         }

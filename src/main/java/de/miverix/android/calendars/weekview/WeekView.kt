@@ -13,6 +13,7 @@ import android.util.TypedValue
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
+import de.miverix.android.calendars.data.ForwardingInstruction
 import de.miverix.android.calendars.data.IEvent
 import de.miverix.android.calendars.view.CalendarDayView
 import de.miverix.android.calendars.weekview.WeekViewUtil.isSameDay
@@ -102,6 +103,16 @@ class WeekView @JvmOverloads constructor(
     var firstVisibleDay: Calendar? = null
         private set
 
+    /** The standard instruction: empty time of the day columns is tinted in its colour. */
+    var defaultForwardingInstruction: ForwardingInstruction? = null
+        set(value) {
+            field = value
+            invalidate()
+        }
+
+    /** While false, the view does not scroll (e.g. while an event is dragged over it). */
+    var isScrollingEnable: Boolean = true
+
     private val numberOfVisibleDays = 7
     private var isTablet = false
     private var secretaryImage: Drawable? = null
@@ -132,6 +143,7 @@ class WeekView @JvmOverloads constructor(
     private val todayBackgroundPaint = Paint().apply { color = Color.rgb(0xF5, 0xF5, 0xF5) }
     private val selectedBackgroundPaint = Paint()
     private val eventPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+    private val defaultInstructionPaint = Paint()
     private val nowLinePaint = Paint().apply { color = Color.RED; strokeWidth = dp(2f) }
 
     private val gestureListener = object : GestureDetector.SimpleOnGestureListener() {
@@ -141,6 +153,7 @@ class WeekView @JvmOverloads constructor(
         }
 
         override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+            if (!isScrollingEnable) return false
             if (currentDirection == Direction.NONE) {
                 val direction = when {
                     abs(distanceX) > abs(distanceY) -> if (distanceX > 0) Direction.LEFT else Direction.RIGHT
@@ -264,6 +277,11 @@ class WeekView @JvmOverloads constructor(
     fun goToNow() {
         focusOnDate(Calendar.getInstance(), DisplayDatePosition.MIDDLE)
         goToHour(Calendar.getInstance().get(Calendar.HOUR_OF_DAY))
+    }
+
+    /** Scrolls sideways so that [date] is the first visible day. */
+    fun goToDate(date: Calendar) {
+        focusOnDate(date, DisplayDatePosition.START)
     }
 
     fun goToHour(hour: Int) {
@@ -475,6 +493,11 @@ class WeekView @JvmOverloads constructor(
             val left = startPixel + (dayNumber - leftDaysWithGaps) * columnWidth
             val start = max(left, headerColumnWidth)
             if (left + widthPerDay <= start) continue
+            defaultForwardingInstruction?.let {
+                defaultInstructionPaint.color = WeekViewUtil.getForwardingColor(context, it)
+                defaultInstructionPaint.alpha = 40
+                canvas.drawRect(start, headerHeight, left + widthPerDay, height.toFloat(), defaultInstructionPaint)
+            }
             val selected = selectedDate
             if (selected != null && isSameDay(selected, day)) {
                 selectedBackgroundPaint.color = selectedDateBackgroundColor

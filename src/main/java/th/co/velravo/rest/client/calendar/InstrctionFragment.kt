@@ -313,9 +313,7 @@ class InstrctionFragment : BaseFragment() {
                 isStartTime,
                 InstructionFilterType.NEW_INSTRUCTION,
                 false,
-                false,
-                100,
-                null
+                false
             )
 
         // Non-cancelable, so the dialog closes only through its own listener actions.
@@ -370,7 +368,7 @@ class InstrctionFragment : BaseFragment() {
             val dateFormat = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss")
             eventData.startDateTime = entry.startDate.toString(dateFormat)
             eventData.endDateTime = entry.endDate.toString(dateFormat)
-            eventData.title = binding.eventBox!!.eventTitle
+            eventData.title = binding.eventBox!!.getEventTitle()
         }
 
         // The same eventData and instructionData instances are reused for every save.
@@ -446,7 +444,7 @@ class InstrctionFragment : BaseFragment() {
 
         selectedCalendar?.run {
             // Shown as the name followed by the email in parentheses.
-            binding.eventBox?.callHandlingCalendarTextView = "$name($email)"
+            binding.eventBox?.setCallHandlingCalendarTextView("$name($email)")
         }
     }
 

@@ -15,7 +15,7 @@ import th.co.velravo.rest.model.useraccount.UserAccount
  */
 interface DayViewContract {
 
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
 
         fun showLoadingIndicator(active: Boolean)
 

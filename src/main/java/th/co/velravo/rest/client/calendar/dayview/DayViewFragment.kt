@@ -97,11 +97,11 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
 
   var referenceCallHandlingEvent: CallHandlingCalendarEvent? = null
 
-  var cachedEvents: MutableList<CallHandlingCalendarEvent?> = mutableListOf()
+  var cachedEvents: MutableList<CallHandlingCalendarEvent> = mutableListOf()
 
-  private var onTitleChangedListener: OnTitleChangedListener? = null
+  private lateinit var onTitleChangedListener: OnTitleChangedListener
 
-  private var onDateChangedListener: OnDateChangedListener? = null
+  private lateinit var onDateChangedListener: OnDateChangedListener
 
   lateinit var userAccount: UserAccount
 
@@ -109,11 +109,11 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
 
   lateinit var standardBottomSheetBehavior: BottomSheetBehavior<View>
 
-  private var mNow: DateTime? = DateTime.now()
+  private var mNow = DateTime()
 
-  private var events: MutableList<IEvent?> = mutableListOf()
+  private var events: MutableList<IEvent> = mutableListOf()
 
-  private var currentDate: DateTime = DateTime.now()
+  internal var currentDate: DateTime = DateTime.now()
 
   private var didVisibleToUser = false
 
@@ -137,7 +137,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
 
   private var isFromNav = false
 
-  private var eventBottomActionBar: EventBottomActionBar? = null
+  private lateinit var eventBottomActionBar: EventBottomActionBar
 
   private val mDTFormatter by lazy {
     DTFormatter_.getInstance_(context)
@@ -217,7 +217,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
    */
   private var updateCurrentIndicatorViewRunnable: Runnable = Runnable {
     view?.apply {
-      if (isToday(currentDate)) {
+      if (currentDate.isToday()) {
         binding.calendarDayView.refreshCurrentIndicatorView()
         Log.d("DayViewFragment", "RefreshCurrentIndicatorView")
         startAutomaticUpdateCurrentIndicator()
@@ -524,7 +524,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
         with(binding.weekViewLayout.weekView) {
             setEmptyViewClickListener(object : WeekView.EmptyViewClickListener {
                 override fun onEmptyViewClicked(time: Calendar?) {
-                    binding.weekViewLayout.onEmptyViewClicked(time)
+                    time?.let { binding.weekViewLayout.onEmptyViewClicked(it) }
                     binding.weekViewLayout.weekView.notifyDatasetChanged()
                     // Tapping empty space also ends previewing mode in the fragment.
                     this@DayViewFragment.onExitPreviewingMode()
@@ -669,7 +669,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
     /**
      * month change listener
      */
-    override fun onMonthChange(newYear: Int, newMonth: Int): List<WeekViewEvent> {
+    override fun onMonthChange(newYear: Int, newMonth: Int): MutableList<WeekViewEvent> {
         //return week view events here loaded from presenter
         val startTime = Calendar.getInstance()
         // No zone in the pattern, so strings are read as device-local time. Locale.ENGLISH keeps
@@ -732,6 +732,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
         binding.weekViewLayout.weekView.setDateTimeInterpreter(
                 object : DateTimeInterpreter {
                     override fun interpretDate(date: Calendar?): String {
+                        if (date == null) return ""
                         val weekDays = arrayOf("SUN", "MON", "TUE", "WED", "THU", "FRI", "SAT")
                         // DAY_OF_WEEK runs from 1 (Sunday) to 7, so subtracting 1 indexes the
                         // array; Monday (2) gives "MON".
@@ -784,7 +785,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
     }
 
     private fun setupEventBottomActionBar() {
-        eventBottomActionBar.eventBottomActionBarListener = object : EventBottomActionBar.EventBottomActionBarActionListener {
+        eventBottomActionBar.setEventBottomActionBarListener(object : EventBottomActionBar.EventBottomActionBarActionListener {
             override fun onSaveButtonClicked(view: EventBottomActionBar) {
                 binding.calendarDayView.onEventEditingConfirmClick()
 
@@ -819,7 +820,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
             override fun onCancelButtonClicked(view: EventBottomActionBar) {
                 binding.calendarDayView.onExitEditingMode()
             }
-        }
+        })
     }
 
     private fun setupStandardBottomSheet() {
@@ -1155,26 +1156,26 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
      * Returns the cached event with this id first; the reference event is used only if its id also
      * matches, otherwise null.
      */
-    private fun findReferenceEventForEditing(eventId: String) : CallHandlingCalendarEvent? {
+    private fun findReferenceEventForEditing(eventId: String?) : CallHandlingCalendarEvent? {
         return cachedEvents.firstOrNull { it.id == eventId } ?: referenceCallHandlingEvent?.let {
             if (it.id == eventId) referenceCallHandlingEvent else null
         }
     }
 
-    private fun presentEventBottomSheet(event: IEvent) = binding.eventBottomSheet.run {
+    internal fun presentEventBottomSheet(event: IEvent) = binding.eventBottomSheet.run {
         // Uses the events currently held by the day view as the sheet's list.
         eventList = binding.calendarDayView.events
         // contentHeight is read after setEvent, so the peek height follows the content just set.
-        event = event
+        this.event = event
         standardBottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
-        standardBottomSheetBehavior.peekHeight = contentHeight
+        standardBottomSheetBehavior.peekHeight = getContentHeight()
     }
 
-    private fun presentEventBottomSheet(event: IEvent, eventList: List<IEvent>) = binding.eventBottomSheet.run {
-        eventList = eventList
-        event = event
+    internal fun presentEventBottomSheet(event: IEvent, eventList: List<IEvent>) = binding.eventBottomSheet.run {
+        this.eventList = eventList
+        this.event = event
         standardBottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
-        standardBottomSheetBehavior.peekHeight = contentHeight
+        standardBottomSheetBehavior.peekHeight = getContentHeight()
     }
 
     private fun dismissEventBottomSheet() {
@@ -1241,7 +1242,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
                             // Kept so findReferenceEventForEditing can still find this event when
                             // it is not in cachedEvents.
                             referenceCallHandlingEvent = event
-                            presentEventBottomSheet(event)
+                            event?.let { presentEventBottomSheet(Event.fromCallHandlingCalendar(it)) }
                         }
                     }
                 }
@@ -1283,7 +1284,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
             it.forwardingInstruction != ForwardingInstruction.NONE
         }
         if (events != null) {
-            val popoverAdapter = SecretaryPopoverAdapter(ctx, events)
+            val popoverAdapter = SecretaryPopoverAdapter(ctx, events.toMutableList())
             popoverView.binding.eventListView.adapter = popoverAdapter
             popoverAdapter.notifyDataSetChanged()
 
@@ -1485,12 +1486,12 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
         stopAutomaticUpdateCurrentIndicator()
         stopAutomaticRefreshCalendarEvent()
         binding.calendarDayView?.apply {
-            if (isEditingMode()) {
+            if (isEditingMode) {
                 onExitEditingMode()
             }
-            if (isPreviewingMode()) {
+            if (isPreviewingMode) {
             }
-            if (isCreatingMode()) {
+            if (isCreatingMode) {
                 onExitCreatingMode()
             }
         }
@@ -1688,7 +1689,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
 
     private class ExpandOrCollapseEnableAction(private val callback: OnMonthViewListener.OnMonthViewListenerCallBack) : Function1<Boolean, Unit> {
         override fun invoke(isEnable: Boolean) {
-            callback.expandOrCollapseEnable = isEnable
+            callback.onExpandOrCollapseEnableCallBack(isEnable)
         }
     }
 
@@ -1814,10 +1815,10 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
                     startActivityForResult(
                         AddEditCallHandlingEventActivity.newIntent(
                             it, userAccount,
-                            isVIPCall = false,
-                            callHandlingModel = null,
-                            selectedStartDate = view.startTime,
-                            selectedEndDate = view.endTime), INTENT_ADD_EVENT
+                            isFromNav = false,
+                            event = null,
+                            startTime = view.startTime,
+                            endTime = view.endTime), INTENT_ADD_EVENT
                     )
                     setFabVisibility(false, false)
                     // Leave creating mode shortly after the add screen has been opened
@@ -2113,7 +2114,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
         startActivity(intent)
     }
 
-    private fun setCalendarDate(dateTime: DateTime, scrollToNow: Boolean = false) {
+    internal fun setCalendarDate(dateTime: DateTime, scrollToNow: Boolean = false) {
         // Scroll right away if today is already shown, otherwise remember to scroll later
         if (scrollToNow) {
             if (currentDate.isToday()) {
@@ -2141,7 +2142,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
         val delta = (screenHeight / 2)
         // Centres the now-indicator area: with a 1920 px high screen, delta is 960; if dayHeight
         // is 100 and the indicator bottom is 1500, targetY is 1500 - (960 - 100) = 640.
-        val targetY = binding.calendarDayView.currentIndicatorBottom - (delta - binding.calendarDayView.dayHeight)
+        val targetY = binding.calendarDayView.getCurrentIndicatorBottom() - (delta - binding.calendarDayView.dayHeight)
         ViewAnimation.scrollWithDuration(binding.scrollView, targetY, 200) {
         }
     }
@@ -2401,7 +2402,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
                                     val isChanged = callInstructionExtras.getBoolean("extra_editing_event_changed", false)
                                     // The save button appears only when the editor reported
                                     // unsaved changes.
-                                    binding.eventBottomSheet.showSaveButton = isChanged
+                                    binding.eventBottomSheet.setShowSaveButton(isChanged)
                                     // Show the collapsed sheet and fade it in over 300 ms.
                                     standardBottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
                                     binding.eventBottomSheet.animate().alpha(1f).duration = 300
@@ -2469,7 +2470,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
         events.clear()
         // The cache is built before the previewing overrides below, so it reflects the loaded data
         // rather than unsaved edits.
-        cachedEvents = calendars.map { it.copy }.toMutableList()
+        cachedEvents = calendars.map { it.getCopy() }.toMutableList()
 
         // This local list shadows the field; the IEvent list is reached through this.events.
         val events = calendars.toMutableList()
@@ -2543,10 +2544,10 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
             // Keeps the position: for [A, B, C] with B edited, adding at index 1 gives [A, B', B,
             // C], then removing B gives [A, B', C]. An id not found is appended at the end.
             val index = events.indexOf(currentEvent)
-            newList.add(index, editingEvent.copy)
+            newList.add(index, editingEvent.getCopy())
             newList.remove(currentEvent)
         } else {
-            newList.add(editingEvent.copy)
+            newList.add(editingEvent.getCopy())
         }
         return newList
     }

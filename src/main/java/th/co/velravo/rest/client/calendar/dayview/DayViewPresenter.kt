@@ -150,7 +150,7 @@ class DayViewPresenter(
 
                 override fun onError(error: String?) {
                     isFetchingDefaultCallHandling = false
-                    view?.onError(error)
+                    view?.onError(error.orEmpty())
 
                     getDefaultCallHandlingLocally(account)
                 }
@@ -261,7 +261,7 @@ class DayViewPresenter(
 
             override fun onError(error: String?) {
                 view?.showLoadingIndicator(false)
-                view?.onError(error)
+                view?.onError(error.orEmpty())
                 isFetchingEvent = false
                 beingFetchDate = null
                 getCallHandlingCalendarEventsLocally(dateTime)
@@ -293,7 +293,7 @@ class DayViewPresenter(
 
             override fun onError(error: String?) {
                 view?.showLoadingIndicator(false)
-                view?.onError(error)
+                view?.onError(error.orEmpty())
                 isFetchingEvent = false
                 beingFetchDate = null
                 getCallHandlingCalendarEventsLocally(dateTime)
@@ -323,7 +323,7 @@ class DayViewPresenter(
 
             override fun onError(error: String?) {
                 view?.showLoadingIndicator(false)
-                view?.onError(error)
+                view?.onError(error.orEmpty())
                 isFetchingEvent = false
                 beingFetchDate = null
                 getCallHandlingCalendarEventsLocally(dateTime)
@@ -342,8 +342,8 @@ class DayViewPresenter(
         val formatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss")
         val fromDate = dateTime.withTimeAtStartOfDay().toString(formatter)
         val toDate = dateTime.plusDays(1).withTimeAtStartOfDay().toString(formatter)
-        eventRepository.getLocalCallHandlingCalendarEvents(userAccountId = account.userAccountId, phoneServiceId = account.phoneServiceId, fromDate = toDate, toDate = fromDate, callback = object: IEventRepository.LoadLocalDataListCallback {
-            override fun onDataListLoaded(results: List<*>) {
+        eventRepository.getLocalCallHandlingCalendarEvents(userAccountId = account.userAccountId, phoneServiceId = account.phoneServiceId, beforeDate = toDate, afterDate = fromDate, callback = object: IEventRepository.LoadLocalDataListCallback<CallHandlingCalendarEvent> {
+            override fun onDataListLoaded(results: List<CallHandlingCalendarEvent>) {
                 populateCacheEvents {
                     assignCallHandlingCalendarName(account, results as List<CallHandlingCalendarEvent>) {
                         view?.onCallHandlingEventsLoaded(it, dateTime)
@@ -408,7 +408,7 @@ class DayViewPresenter(
 
         view?.showLoadingIndicator(true)
         view?.setUserInteractionEnabled(false)
-        eventRepository.updateCallHandlingCalendarEvent(userAccountId = account.userAccountId, phoneServiceId = account.phoneServiceId, calendarId = event.callHandlingCalendarId.toString(), eventId = event.id, localCallHandlingCalendarEvent = event, callback = object: IEventRepository.LoadDataListCallback<CallHandlingCalendarEvent> {
+        eventRepository.updateCallHandlingCalendarEvent(userAccountId = account.userAccountId, phoneServiceId = account.phoneServiceId, callHandlingCalendarId = event.callHandlingCalendarId.toString(), eventId = event.id, event = event, callback = object: IEventRepository.LoadDataListCallback<CallHandlingCalendarEvent> {
             override fun onDataListLoaded(result: List<CallHandlingCalendarEvent>) {
                 // Only priority changes trigger a remote reload of events, and it skips the local
                 // preload.
@@ -425,7 +425,7 @@ class DayViewPresenter(
 
             override fun onError(error: String?) {
                 view?.showLoadingIndicator(false)
-                view?.onError(error)
+                view?.onError(error.orEmpty())
                 view?.setUserInteractionEnabled(true)
                 view?.reloadData()
             }
@@ -438,14 +438,14 @@ class DayViewPresenter(
     }
 
     private fun getDefaultCallHandlingLocally(userAccount: UserAccount) {
-        accountManager.getDefaultCallHandling(userAccount = userAccount, isRemote = false, callback = object: AccountsDataSource.GetDataCallback<DefaultCallHandling> {
+        accountManager.getDefaultCallHandling(account = userAccount, isRemote = false, callback = object: AccountsDataSource.GetDataCallback<DefaultCallHandling> {
             override fun onDataLoaded(result: DefaultCallHandling) {
                 defaultCallHandling = result
                 view?.onDefaultCallHandlingLoaded(result)
             }
 
             override fun onError(error: String?) {
-                view?.onError(error)
+                view?.onError(error.orEmpty())
             }
 
         })

@@ -17,7 +17,7 @@ class EventClickCallback(private val fragment: DayViewFragment,
     override fun invoke(isPresent: Boolean, reload: Boolean) {
         if (isPresent) {
             fragment.binding.scheduleHeader.reloadHeaderEvents(-1)
-            fragment.setFabVisibility(shouldExpanded = false, animated = true)
+            fragment.setFabVisibility(visibility = false, animated = true)
 
             // The delay is 0 normally, and 1000 ms after reloadData, before the cache lookup runs.
             var delay: Long = 0
@@ -51,7 +51,7 @@ class EventClickCallback(private val fragment: DayViewFragment,
 
             // display event item
             if (!ScrollingUtils.isFullyVisible(fragment.binding.scrollView, eventView, fragment.binding.scheduleHeader.height,
-                            fragment.binding.eventBottomSheet.contentHeight)) {
+                            fragment.binding.eventBottomSheet.getContentHeight())) {
                 // Runs immediately, before the posted sheet, and only when the view is hidden by
                 // the header or sheet.
                 fragment.scrollToEvent(eventView)

@@ -15,7 +15,7 @@ class ScheduleHeaderEventClickCallback(private val fragment: DayViewFragment,
     override fun invoke(isPresent: Boolean, reload: Boolean) {
         if (isPresent) {
             fragment.binding.scheduleHeader.reloadHeaderEvents(position)
-            fragment.setFabVisibility(shouldExpanded = false, animated = true)
+            fragment.setFabVisibility(visibility = false, animated = true)
 
             // 1000 ms after reloadData, otherwise 0, before the posted lookup runs on the main
             // looper.

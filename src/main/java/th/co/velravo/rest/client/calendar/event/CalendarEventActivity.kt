@@ -21,9 +21,9 @@ class CalendarEventActivity : BaseActivity() {
         setContentView(R.layout.activity_calendar_event)
 
         setupActionBar(R.id.toolbar) {
-            it.displayShowHomeEnabled = true
-            it.displayHomeAsUpEnabled = true
-            it.title = "Calendar Event"
+            setDisplayShowHomeEnabled(true)
+            setDisplayHomeAsUpEnabled(true)
+            title = "Calendar Event"
         }
 
         // Without the account extra the activity finishes at once.

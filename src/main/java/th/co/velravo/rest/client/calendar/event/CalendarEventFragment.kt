@@ -74,7 +74,7 @@ class CalendarEventFragment : BaseFragment(), CalendarEventContract.View {
         super.onCreate(savedInstanceState)
         // Created here so initListener can attach the save and cancel listeners. A null activity
         // is passed on as null.
-        mSaveActionMode = SaveOrCancelActionMode(activity as AppCompatActivity?)
+        mSaveActionMode = SaveOrCancelActionMode(activity as AppCompatActivity)
         (activity as? AppCompatActivity)?.apply {
             setTheme(R.style.ScheduleViewTheme)
         }
@@ -364,6 +364,7 @@ class CalendarEventFragment : BaseFragment(), CalendarEventContract.View {
                 ForwardingInstruction.NONE -> {
                     TODO()
                 }
+                else -> {}
             }
             binding.etInstructionTitle.setText(it.subject)
             binding.excuseText.setText(it.excuse)
@@ -375,6 +376,7 @@ class CalendarEventFragment : BaseFragment(), CalendarEventContract.View {
                 ForwardingInstruction.NONE -> {
                     TODO()
                 }
+                else -> {}
             }
         }
 

@@ -77,12 +77,12 @@ class CalendarEventPresenter(val view: CalendarEventFragment,
                         // Missing email and name become empty strings. A null or unrecognised
                         // forwarding instruction falls back to NEVER, because valueOf throws on
                         // any name it does not know.
-                        result += LocalCallHandlingCalendar(id = callHandlingCalendar.id.toString(),
-                                accountName = calendarAccount.emailAddress ?: "",
-                                type = calendarAccount.type,
+                        result += LocalCallHandlingCalendar(callHandlingCalendarId = callHandlingCalendar.id.toString(),
+                                email = calendarAccount.emailAddress ?: "",
+                                type = calendarAccount.type.orEmpty(),
                                 excuse = callHandlingCalendar.excuse,
                                 name = subCalendar.name ?: "",
-                                description = callHandlingCalendar.info,
+                                info = callHandlingCalendar.info,
                                 userAccountId = calendarAccount.userAccountId.toString(),
                                 phoneServiceId = callHandlingCalendar.phoneServiceId.toString(),
                                 calendarId = callHandlingCalendar.calendar!!.id.toString(),

@@ -229,7 +229,7 @@ open class InstructionFragment : BaseFragment() {
         // With the switch off, the type becomes NONE and the standard forwarding text is shown as
         // the ignored detail.
         binding.eventTitleBox.onUsedCallHandling = { isCheck ->
-            binding.instructionBox.isUsedCallHandlingInstruction = isCheck
+            binding.instructionBox.setUsedCallHandlingInstruction(isCheck)
             if (isCheck) {
                 instructionData.instructionType = binding.instructionBox.selectedInstruction
             } else {
@@ -621,7 +621,7 @@ open class InstructionFragment : BaseFragment() {
         } else {
             instructionData.instructionType = ForwardingInstruction.NONE
         }
-        instructionData.excuse = binding.instructionBox.excuseText
+        instructionData.excuse = binding.instructionBox.getExcuseText()
 
         // Set EventData
         callHandlingCalendarAdapter.getSelectedCalendar()?.apply {
@@ -632,7 +632,7 @@ open class InstructionFragment : BaseFragment() {
         eventData.startDateTime = entry.startDate.toString(dateTimeFormat)
         eventData.endDateTime = entry.endDate.toString(dateTimeFormat)
         eventData.allDay = binding.eventBox.isAllDay
-        eventData.title = binding.eventTitleBox.eventTitle
+        eventData.title = binding.eventTitleBox.getEventTitle()
 
         instructionData.eventData = eventData
 
@@ -736,13 +736,13 @@ open class InstructionFragment : BaseFragment() {
         // if not, then don't need start Action Mode
         editingInstruction?.let {
             instructionData.also { data ->
-                data.excuse = binding.instructionBox.excuseText.trim()
+                data.excuse = binding.instructionBox.getExcuseText().trim()
                 if (instructionData.instructionType == null) data.instructionType = it.instructionType
             }
 
             if (isTypeStandard == false) {
                 val newEventData = EventData().apply {
-                    title = binding.eventTitleBox.eventTitle
+                    title = binding.eventTitleBox.getEventTitle()
                     startDateTime = entry.startDate.toString(dateTimeFormat)
                     endDateTime = entry.endDate.toString(dateTimeFormat)
                     allDay = binding.eventBox.isAllDay
@@ -791,7 +791,7 @@ open class InstructionFragment : BaseFragment() {
             actionModeActionListener?.onActionModeStart()
             binding.swipeRefresh.isEnabled = false
             if (activity is MainActivity) (activity as MainActivity).lockDrawer(true)
-            (activity as? AddEditCallHandlingEventActivity)?.dragEnable = false
+            (activity as? AddEditCallHandlingEventActivity)?.setDragEnable(false)
         }
     }
 

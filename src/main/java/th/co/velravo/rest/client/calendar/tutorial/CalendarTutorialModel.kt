@@ -39,7 +39,7 @@ data class CalendarTutorialModel (val imageView: Int, val title: String, val sub
          */
         fun startPage(context: Context,userAccount: UserAccount) =
             listOf<CalendarTutorialModel>(CalendarTutorialModel(R.drawable.calendar_tutorial_1,
-                context.getString(R.string.calendar_tutorial_slide_1_title) +  " " + userAccount.displayName, context.getString(R.string.calendar_tutorial_slide_1_subtitle), context.getString(R.string.calendar_tutorial_slide_1_text),
+                context.getString(R.string.calendar_tutorial_slide_1_title) +  " " + userAccount.getDisplayName(), context.getString(R.string.calendar_tutorial_slide_1_subtitle), context.getString(R.string.calendar_tutorial_slide_1_text),
                 context.getString(R.string.calendar_tutorial_slide_1_tip),isFirstPage = true))
 
 

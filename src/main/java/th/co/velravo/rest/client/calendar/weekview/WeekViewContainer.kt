@@ -325,13 +325,13 @@ class WeekViewContainer : FrameLayout {
         compactEventDragListener =
             object : CompactEventView.OnCompactEventDragListener {
                 override fun onDrag(
-                    view: CompactEventView,
-                    event: WeekViewEvent,
-                    dragEvent: MotionEvent
+                    view: CompactEventView?,
+                    event: WeekViewEvent?,
+                    dragEvent: MotionEvent?
                 ) {
                     // The action bar is shown on every drag callback, not only on the first one.
                     eventBottomActionBar.show()
-                    onEventDrag(view, event, dragEvent, 0, 0)
+                    onEventDrag(view ?: return, event ?: return, dragEvent ?: return, 0, 0)
                 }
             }
         
@@ -428,7 +428,7 @@ class WeekViewContainer : FrameLayout {
                 val adapter =
                     SecretaryPopoverAdapter(
                         context,
-                        listOnlyContainExternalInstruction
+                        listOnlyContainExternalInstruction.toMutableList()
                     )
                 binding.eventListView.adapter = adapter
                 

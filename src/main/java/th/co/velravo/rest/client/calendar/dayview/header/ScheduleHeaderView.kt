@@ -109,7 +109,7 @@ class ScheduleHeaderView : RelativeLayout {
 
             // Today is drawn bold in black, and other days are drawn normal in dark gray. Both use
             // 18 dp.
-            val colorId = if (it.isToday) {
+            val colorId = if (it.isToday()) {
                 binding.tvDayNumber?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
                 binding.tvDayNumber?.setTypeface(null, Typeface.BOLD)
                 binding.tvDayTitle?.setTypeface(null, Typeface.BOLD)

@@ -7,7 +7,7 @@ import th.co.velravo.rest.model.calendar.CallHandlingCalendar
 import th.co.velravo.rest.model.calendar.Excuse
 
 interface AddEditCallHandlingCalendarContract {
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
         fun setLoadingIndicator(active: Boolean)
         fun onAddEditCalendarCallHandling(result: Int)
         fun onError(message: String?)

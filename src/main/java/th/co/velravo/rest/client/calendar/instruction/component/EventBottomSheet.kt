@@ -135,7 +135,7 @@ class EventBottomSheet @JvmOverloads constructor(
                 } else {
                     tvEventTitle.text = event.subject
                 }
-                llForwardingInstruction.setCardBackgroundColor(getCardViewBackgroundColor(event.forwardingInstruction))
+                llForwardingInstruction.setCardBackgroundColor(getCardViewBackgroundColor(event.forwardingInstruction ?: ForwardingInstruction.NONE))
                 tvExcuse.text = event.excuse
                 val startTimeText = DateTimeUtil.getStartTimeText(startTime, endTime, allDay)
                 val endTimeText = DateTimeUtil.getEndTimeText(startTime, endTime, allDay)

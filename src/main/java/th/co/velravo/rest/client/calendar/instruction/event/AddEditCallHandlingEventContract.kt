@@ -17,10 +17,10 @@ interface AddEditCallHandlingEventContract {
         fun setLoadingIndicator(active: Boolean)
         fun setSwipeRefreshing(active: Boolean)
         fun onInstructionSaved()
-        fun onError(message: String)
+        fun onError(message: String?)
 
         fun setCallHandlingCalendarAdapter(calendars : List<LocalCallHandlingCalendar>)
-        fun setExcuseSuggestionAdapter(messageList : List<Excuse?>)
+        fun setExcuseSuggestionAdapter(messageList : List<Excuse>)
         fun onDefaultCallHandlingLoaded(defaultCallHandling : DefaultCallHandling)
     }
 

@@ -202,9 +202,9 @@ class AddEditCallHandlingEventFragment : InstructionFragment(),
                             val convertedEvent = CallHandlingCalendarUtil.convertToCallHandlingCalendarEvent(newData, false)
 
                             presenter.updateCallHandlingEvent(
-                                callHandlingCalendarEvent = convertedEvent,
+                                event = convertedEvent,
                                 eventId = callHandlingCalendarEvent.id,
-                                step = adjustPriorityStep
+                                priorityStep = adjustPriorityStep
                             )
                         } else {
                             val convertedEvent = CallHandlingCalendarUtil.convertToCallHandlingCalendarEvent(newData, false)
@@ -212,10 +212,10 @@ class AddEditCallHandlingEventFragment : InstructionFragment(),
                             // target id comes from the new data.
                             editingInstruction?.eventData?.callHandlingCalendarId?.let { fromIdCall  ->
                                 presenter.moveCallHandlingEvent(
-                                    callHandlingCalendarEvent = convertedEvent,
+                                    event = convertedEvent,
                                     eventId = callHandlingCalendarEvent.id,
-                                    fromIdCalendar = fromIdCall.toInt(),
-                                    toIdCalendar = newData.eventData!!.callHandlingCalendarId!!.toInt()
+                                    fromCallHandlingCalendarId = fromIdCall.toInt(),
+                                    toCallHandlingCalendarId = newData.eventData!!.callHandlingCalendarId!!.toInt()
                                 )
                             }
                         }
@@ -265,8 +265,8 @@ class AddEditCallHandlingEventFragment : InstructionFragment(),
                         bundleFragment.putParcelable(
                             "extra_editing_event",
                             CallHandlingCalendarUtil.convertToCallHandlingCalendarEvent(
-                                event = referenceEvent.copy,
-                                newData = editingData
+                                event = referenceEvent.getCopy(),
+                                data = editingData
                             )
                         )
                         bundleFragment.putBoolean(
@@ -302,7 +302,7 @@ class AddEditCallHandlingEventFragment : InstructionFragment(),
                     ForwardingInstruction.NEVER
                 }
                 binding.instructionBox.setData(
-                    data = instruction
+                    forwardingInstruction = instruction
                 )
             }
         }

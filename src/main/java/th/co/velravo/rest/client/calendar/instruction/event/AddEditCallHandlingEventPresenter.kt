@@ -242,7 +242,7 @@ class AddEditCallHandlingEventPresenter(
 			override fun onDataListLoaded(result: List<CalendarAccount>) {
 				// Status is matched case-insensitively, so "Active" and "ACTIVE" both pass.
 				// Inactive accounts are dropped before conversion.
-				val calendars = result.filter { it.status.lowercase() == "active" }
+				val calendars = result.filter { it.status?.lowercase() == "active" }
 				calendarRepository.getCallHandlingCalendars(userAccount.userAccountId, userAccount.phoneServiceId, false, object : ICalendarDataSource.LoadDataListCallback<CallHandlingCalendar> {
 					override fun onDataListLoaded(result: List<CallHandlingCalendar>) {
 						view?.setSwipeRefreshing(false)

@@ -26,7 +26,7 @@ interface StandardCallHandlingContract {
 
         fun onInstructionSaved()
 
-        fun onError(message: String)
+        fun onError(message: String?)
     }
 
     interface Presenter: BasePresenter {

@@ -13,7 +13,7 @@ import th.co.velravo.rest.model.useraccount.UserAccount
 interface CalendarsContract {
 
     interface View : BaseView<Presenter> {
-        var calendarAccount: CalendarAccount
+        var calendarAccount: CalendarAccount?
 
         var userAccount: UserAccount
 

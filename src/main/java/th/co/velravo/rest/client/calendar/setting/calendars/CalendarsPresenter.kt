@@ -64,7 +64,7 @@ class CalendarsPresenter(val context: Context,
                         }
 
                         override fun onError(errorMessage: String?) {
-                            view.onError(errorMessage)
+                            view.onError(errorMessage.orEmpty())
                         }
                     })
                 } else {
@@ -73,7 +73,7 @@ class CalendarsPresenter(val context: Context,
             }
 
             override fun onError(errorMessage: String?) {
-                view.onError(errorMessage)
+                view.onError(errorMessage.orEmpty())
             }
         })
     }
@@ -122,7 +122,7 @@ class CalendarsPresenter(val context: Context,
 
                     override fun onError(errorMessage: String?) {
                         view.showLoadingIndicator(false)
-                        view.onError(errorMessage)
+                        view.onError(errorMessage.orEmpty())
                         success(false)
                     }
 
@@ -131,7 +131,7 @@ class CalendarsPresenter(val context: Context,
 
             override fun onError(errorMessage: String?) {
                 view.showLoadingIndicator(false)
-                view.onError(errorMessage)
+                view.onError(errorMessage.orEmpty())
                 success(false)
             }
         })
@@ -151,7 +151,7 @@ class CalendarsPresenter(val context: Context,
 
             override fun onError(errorMessage: String) {
                 view.showLoadingIndicator(false)
-                view.onError(errorMessage)
+                view.onError(errorMessage.orEmpty())
             }
         })
     }

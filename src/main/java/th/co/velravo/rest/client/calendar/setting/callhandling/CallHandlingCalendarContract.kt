@@ -15,7 +15,7 @@ import th.co.velravo.rest.model.useraccount.UserAccount
  */
 interface CallHandlingCalendarContract {
 
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
         fun showLoadingIndicator(active: Boolean)
         fun onCalendarAccountLoaded(calendarAccounts: MutableList<CalendarAccount>)
         fun onCallHandlingCalendarLoaded(calendars: MutableList<LocalCallHandlingCalendar>)
@@ -42,14 +42,14 @@ interface CallHandlingCalendarContract {
             isRemote: Boolean,
             account: UserAccount,
             fetchAppointment: Boolean,
-            startDate: String,
-            endDate: String
+            startDate: String?,
+            endDate: String?
         )
 
         fun updateCalendarPriority(
             fromCalendar: LocalCallHandlingCalendar,
             to: Int,
-            calendars: MutableList<LocalCallHandlingCalendar>
+            calendars: List<LocalCallHandlingCalendar>
         )
 
         fun onRefresh()

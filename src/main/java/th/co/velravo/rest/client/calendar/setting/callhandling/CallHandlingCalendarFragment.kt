@@ -207,7 +207,7 @@ class CallHandlingCalendarFragment : BaseFragment(), CallHandlingCalendarContrac
         binding.calendarAccountFooterView.requestAccountTextView.setOnClickListener {
             UpSellingDialogFragment(
                 requireContext(),
-                onlyStableFlavor = false,
+                isOnboarding = false,
                 FeatureName.TARIFF_UPDATE,
                 TrackingMenuName.LINK_ACCOUNT_CALENDAR
             ).show(
@@ -221,22 +221,12 @@ class CallHandlingCalendarFragment : BaseFragment(), CallHandlingCalendarContrac
         // thread.
         CoroutineScope(Dispatchers.Main).launch {
             val canShowCalendarAccount =
-                canShowFeature(requireContext(), account, false, "showCalendar")
+                requireContext().canShowFeature(account, false, "showCalendar")
 
             val canShowCalendarAccountBookable =
-                canShowFeature(
-                    requireContext(),
-                    account,
-                    false,
-                    "showCalendarBookable"
-                )
+                requireContext().canShowFeature(account, false, "showCalendarBookable")
 
-            val maxCalendarAccount = getMaxUsageForFeature(
-                requireContext(),
-                account,
-                onlyStableFlavor = false,
-                featureKey = "showCalendar"
-            )
+            val maxCalendarAccount = requireContext().getMaxUsageForFeature(account, false, "showCalendar")
 
             // The footer offers "new account" while the count is below the maximum and switches to
             // the request row at or above it. Example: maximum 3 with 2 accounts shows new, with 3
@@ -274,7 +264,7 @@ class CallHandlingCalendarFragment : BaseFragment(), CallHandlingCalendarContrac
         binding.requestConfigurationLL.setOnClickListener {
             UpSellingDialogFragment(
                 requireContext(),
-                onlyStableFlavor = false,
+                isOnboarding = false,
                 FeatureName.TARIFF_UPDATE,
                 TrackingMenuName.CONFIG_CALL_HANDLING_CALENDAR
             ).show(
@@ -286,27 +276,12 @@ class CallHandlingCalendarFragment : BaseFragment(), CallHandlingCalendarContrac
 
         CoroutineScope(Dispatchers.Main).launch {
             val canShowCalendar =
-                canShowFeature(
-                    requireContext(),
-                    account,
-                    false,
-                    "showCallHandlingCalendar"
-                )
+                requireContext().canShowFeature(account, false, "showCallHandlingCalendar")
 
             val canShowCalendarBookable =
-                canShowFeature(
-                    requireContext(),
-                    account,
-                    false,
-                    "showCallHandlingCalendarBookable"
-                )
+                requireContext().canShowFeature(account, false, "showCallHandlingCalendarBookable")
 
-            val maxNewConfiguration = getMaxUsageForFeature(
-                requireContext(),
-                account,
-                onlyStableFlavor = false,
-                featureKey = "showCallHandlingCalendar"
-            )
+            val maxNewConfiguration = requireContext().getMaxUsageForFeature(account, false, "showCallHandlingCalendar")
 
             // Same rule as for calendar accounts: below the maximum shows the new-configuration
             // row, otherwise the request row; a null maximum changes neither.
@@ -645,12 +620,12 @@ class CallHandlingCalendarFragment : BaseFragment(), CallHandlingCalendarContrac
 
     override fun onAddEditCallHandlingCalendar(
         calendarAccount: CalendarAccount,
-        callHandlingCalendar: CallHandlingCalendar
+        callHandlingCalendar: CallHandlingCalendar?
     ) {
         val activity = activity ?: return
 
         // Without a calendar on the entry the edit screen is not opened.
-        val calendar = callHandlingCalendar.calendar ?: return
+        val calendar = callHandlingCalendar?.calendar ?: return
 
         startActivityForResult(
             AddEditCallHandlingCalendarActivity.newIntent(
@@ -705,7 +680,7 @@ class CallHandlingCalendarFragment : BaseFragment(), CallHandlingCalendarContrac
                     }
 
                     else -> {
-                        when (it.status.lowercase()) {
+                        when (it.status?.lowercase()) {
                             "active" -> {
                                 activeAccounts.add(it)
                             }

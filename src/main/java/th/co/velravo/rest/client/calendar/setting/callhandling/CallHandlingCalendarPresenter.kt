@@ -55,7 +55,7 @@ class CallHandlingCalendarPresenter(val view: CallHandlingCalendarFragment?,
         // true.
         repository.getCalendarAccounts(account.userAccountId, false, object : ICalendarDataSource.LoadDataListCallback<CalendarAccount> {
             override fun onDataListLoaded(calendars: List<CalendarAccount>) {
-                view?.onCalendarAccountLoaded(calendars)
+                view?.onCalendarAccountLoaded(calendars.toMutableList())
                 // This call is nested inside the account callback because the conversion below
                 // needs both the accounts and the call handling calendars.
                 repository.getCallHandlingCalendars(account.userAccountId, account.phoneServiceId, false,
@@ -68,7 +68,7 @@ class CallHandlingCalendarPresenter(val view: CallHandlingCalendarFragment?,
                                 val list = CallHandlingCalendarUtil.convertToLocalCallHandlingCalendar(calendars, callHandlingCalendars)
                                 // Highest priority comes first. For priorities 1, 3 and 2 the view
                                 // gets 3, 2, 1.
-                                view?.onCallHandlingCalendarLoaded(list.sortedByDescending { it.priority })
+                                view?.onCallHandlingCalendarLoaded(list.sortedByDescending { it.priority }.toMutableList())
                             }
 
                             // Errors on the local read are ignored, and the view keeps what it
@@ -89,7 +89,7 @@ class CallHandlingCalendarPresenter(val view: CallHandlingCalendarFragment?,
         repository.getCalendarAccounts(account.userAccountId, true, object : ICalendarDataSource.LoadDataListCallback<CalendarAccount> {
             override fun onDataListLoaded(calendars: List<CalendarAccount>) {
                 view?.showCalendarAccountLoadingIndicator(false)
-                view?.onCalendarAccountLoaded(calendars)
+                view?.onCalendarAccountLoaded(calendars.toMutableList())
                 view?.showCallHandlingCalendarLoadingIndicator(true)
                 repository.getCallHandlingCalendars(account.userAccountId, account.phoneServiceId, true,
                         object : ICalendarDataSource.LoadDataListCallback<CallHandlingCalendar> {
@@ -97,7 +97,7 @@ class CallHandlingCalendarPresenter(val view: CallHandlingCalendarFragment?,
                                 view?.showCallHandlingCalendarLoadingIndicator(false)
                                 val callHandlingCalendars = _callHandlingCalendars.filter { it -> it.linkedStatus != "INACTIVE" }
                                 val list = CallHandlingCalendarUtil.convertToLocalCallHandlingCalendar(calendars, callHandlingCalendars)
-                                view?.onCallHandlingCalendarLoaded(list.sortedByDescending { it.priority })
+                                view?.onCallHandlingCalendarLoaded(list.sortedByDescending { it.priority }.toMutableList())
                             }
 
                             // Clears the list and shows the empty state.
@@ -153,14 +153,14 @@ class CallHandlingCalendarPresenter(val view: CallHandlingCalendarFragment?,
                                 // that the displayed order matches the stored priorities.
                                 repository.getCalendarAccounts(account.userAccountId, true, object : ICalendarDataSource.LoadDataListCallback<CalendarAccount> {
                                     override fun onDataListLoaded(calendars: List<CalendarAccount>) {
-                                        view?.onCalendarAccountLoaded(calendars)
+                                        view?.onCalendarAccountLoaded(calendars.toMutableList())
                                         repository.getCallHandlingCalendars(account.userAccountId, account.phoneServiceId, true,
                                                 object : ICalendarDataSource.LoadDataListCallback<CallHandlingCalendar> {
                                                     override fun onDataListLoaded(result: List<CallHandlingCalendar>) {
                                                         view?.showLoadingIndicator(false)
                                                         val callHandlingCalendars = result.filter { it -> it.linkedStatus != "INACTIVE" }
                                                         val list = CallHandlingCalendarUtil.convertToLocalCallHandlingCalendar(calendars, callHandlingCalendars)
-                                                        view?.onCallHandlingCalendarLoaded(list.sortedByDescending { it.priority })
+                                                        view?.onCallHandlingCalendarLoaded(list.sortedByDescending { it.priority }.toMutableList())
                                                     }
 
                                                     override fun onError(error: String?) {
@@ -309,7 +309,7 @@ class CallHandlingCalendarPresenter(val view: CallHandlingCalendarFragment?,
                 val calendarStateList = ArrayList<Calendar>()
                 calendarAccounts.forEach {
                     // Status checks ignore case, so "ACTIVE" and "Active" both count.
-                    if (it.status.lowercase() == "active") {
+                    if (it.status?.lowercase() == "active") {
                         it.calendars?.forEach { calendar ->
                             when(calendar.calendarStatus?.lowercase()){
                                 "active" -> {
@@ -368,7 +368,7 @@ class CallHandlingCalendarPresenter(val view: CallHandlingCalendarFragment?,
         repository.getAppointmentCalendars(isRemote, account, fetchAppointment, startDate, endDate,
             object : AppointmentDataSource.GetDataCallBack<List<AppointmentCalendar>> {
                 override fun onDataLoaded(value: List<AppointmentCalendar>) {
-                    view?.onAppointmentCalendarsLoaded(value)
+                    view?.onAppointmentCalendarsLoaded(value.toMutableList())
                 }
 
                 // Errors are dropped, and the view is not notified.

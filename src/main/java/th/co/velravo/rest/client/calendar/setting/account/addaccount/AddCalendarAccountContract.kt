@@ -14,7 +14,7 @@ import th.co.velravo.rest.model.calendar.ProviderOAuthInfo
  */
 interface AddCalendarAccountContract {
 
-    interface View : BaseView<AddCalendarAccountContract.Presenter>{
+    interface View : BaseView<AddCalendarAccountContract.Presenter?>{
 
         fun setLoadingIndicator(active: Boolean)
 
@@ -52,7 +52,7 @@ interface AddCalendarAccountContract {
         /**
          * OAuth details come back through this callback, not through a View method.
          */
-        fun getCalendarProviderLoginInfo(provider: Provider, callback : (providerOAuthInfo : ProviderOAuthInfo) -> Unit)
+        fun getCalendarProviderLoginInfo(provider: Provider, callback : (providerOAuthInfo : ProviderOAuthInfo?) -> Unit)
 
         fun fetchCalendars()
 

@@ -88,7 +88,7 @@ class AddCalendarAccountFragment : BaseFragment(), AddCalendarAccountContract.Vi
         val context = context ?: return
 
         // Three steps with view types 0, 1 and 3; only the first starts expanded.
-        val dumpData = AddCalendarAccountModel().apply { viewType = 0; active = true }
+        val dumpData = AddCalendarAccountModel().apply { viewType = 0; isActive = true }
         val dumpData2 = AddCalendarAccountModel().apply { viewType = 1 }
         val dumpData3 = AddCalendarAccountModel().apply { viewType = 3 }
 
@@ -130,7 +130,7 @@ class AddCalendarAccountFragment : BaseFragment(), AddCalendarAccountContract.Vi
                 CoroutineScope(Dispatchers.Main).launch {
                     val context = context ?: requireContext()
 
-                    val maxUsage = getMaxUsageForFeature(context, account, false, "showCalendar")
+                    val maxUsage = context.getMaxUsageForFeature(account, false, "showCalendar")
 
                     // The let block just yields sizeWithoutSelfHost. With no max usage the limit
                     // is 1, so one existing account (size 1) already shows the upsell dialog
@@ -210,8 +210,8 @@ class AddCalendarAccountFragment : BaseFragment(), AddCalendarAccountContract.Vi
                 CoroutineScope(Dispatchers.Main).launch {
                     val context = context ?: requireContext()
 
-                    val showCalendar = canShowFeature(context, account, false, "showCalendar")
-                    val showCalendarBookable = canShowFeature(context, account, false, "showCalendarBookable")
+                    val showCalendar = context.canShowFeature(account, false, "showCalendar")
+                    val showCalendarBookable = context.canShowFeature(account, false, "showCalendarBookable")
 
                     callBack(showCalendar,showCalendarBookable)
                 }
@@ -325,7 +325,7 @@ class AddCalendarAccountFragment : BaseFragment(), AddCalendarAccountContract.Vi
     override fun onUnlinkCalendarAccountSuccess() {
         adapter?.calendarAccount = null
         // Clearing the first step's done flag makes linking required again.
-        adapter?.addCalendarAccountModels?.get(0)?.done = false
+        adapter?.addCalendarAccountModels?.get(0)?.isDone = false
         adapter?.notifyDataSetChanged()
 
         // Set only by the unlink-and-abort dialog choice, so the activity finishes with 101 only
@@ -366,7 +366,7 @@ class AddCalendarAccountFragment : BaseFragment(), AddCalendarAccountContract.Vi
 
         // Exactly one model is active afterwards, so only the tapped or next step is expanded.
         addCalendarAccountModels.forEachIndexed { index, addCalendarAccountModel ->
-            addCalendarAccountModel.active = step == index
+            addCalendarAccountModel.isActive = step == index
         }
 
         TransitionManager.beginDelayedTransition(
@@ -390,7 +390,7 @@ class AddCalendarAccountFragment : BaseFragment(), AddCalendarAccountContract.Vi
 
         // Mark current step as done
         if (newStep < addCalendarAccountModels.size) {
-            addCalendarAccountModels[newStep].done = true
+            addCalendarAccountModels[newStep].isDone = true
         }
 
         val nextStep = newStep + 1

@@ -144,14 +144,14 @@ class AddCalendarAccountPresenter(internal val view: AddCalendarAccountContract.
 
                     override fun onError(error: String?) {
                         view?.setLoadingIndicator(false)
-                        view?.onError(error)
+                        view?.onError(error.orEmpty())
                     }
                 })
             }
 
             override fun onError(error: String?) {
                 view?.setLoadingIndicator(false)
-                view?.onError(error)
+                view?.onError(error.orEmpty())
             }
         })
     }
@@ -174,7 +174,7 @@ class AddCalendarAccountPresenter(internal val view: AddCalendarAccountContract.
 
             override fun onError(error: String?) {
                 view?.setLoadingIndicator(false)
-                view?.onError(error)
+                view?.onError(error.orEmpty())
             }
         })
     }
@@ -189,7 +189,7 @@ class AddCalendarAccountPresenter(internal val view: AddCalendarAccountContract.
 
             override fun onError(error: String) {
                 view?.setLoadingIndicator(false)
-                view?.onError(error)
+                view?.onError(error.orEmpty())
             }
         })
     }
@@ -226,7 +226,7 @@ class AddCalendarAccountPresenter(internal val view: AddCalendarAccountContract.
                     if (success) {
                         view?.onCreateCallHandlingCalendarSuccess()
                     } else {
-                        view?.showMessage(error)
+                        view?.showMessage(error.orEmpty())
                     }
                 }
             }
@@ -261,8 +261,8 @@ class AddCalendarAccountPresenter(internal val view: AddCalendarAccountContract.
 
     override fun fetchCalendarProviders() {
         view?.setLoadingIndicator(true)
-        remoteService.getProviders(userAccount.userAccountId, userAccount.brandId, object : ICalendarDataSource.LoadDataListCallback {
-            override fun onDataListLoaded(result: List<*>) {
+        remoteService.getProviders(userAccount.userAccountId, userAccount.brandId, object : ICalendarDataSource.LoadDataListCallback<Provider> {
+            override fun onDataListLoaded(result: List<Provider>) {
                 view?.setLoadingIndicator(false)
                 @Suppress("UNCHECKED_CAST")
                 view?.onCalendarProvidersLoaded(result as List<Provider>)
@@ -270,7 +270,7 @@ class AddCalendarAccountPresenter(internal val view: AddCalendarAccountContract.
 
             override fun onError(error: String?) {
                 view?.setLoadingIndicator(false)
-                view?.showMessage(error)
+                view?.showMessage(error.orEmpty())
             }
         })
     }
@@ -289,7 +289,7 @@ class AddCalendarAccountPresenter(internal val view: AddCalendarAccountContract.
 
             override fun onError(error: String) {
                 view?.setLoadingIndicator(false)
-                view?.showMessage(error)
+                view?.showMessage(error.orEmpty())
                 // The caller receives null after the error message has been shown.
                 callback(null)
             }

@@ -21,7 +21,7 @@ import th.co.velravo.rest.model.useraccount.UserAccount
  * and in a nested list.
  */
 class CalendarAccountsAdapter(
-    accounts: MutableList<CalendarAccount>,
+    accounts: List<CalendarAccount>,
     private val itemClickListener: CalendarAccountsItemListener?,
     private val context: Context?,
     private val userAccount: UserAccount,
@@ -234,7 +234,7 @@ class CalendarAccountsAdapter(
         fun onUnLinkAccountClicked(
             account: CalendarAccount,
             position: Int,
-            viewHolder: CalendarAccountViewHolder
+            viewHolder: CalendarAccountViewHolder?
         )
 
         fun onAccountItemClicked(account: CalendarAccount, position: Int)

@@ -12,7 +12,7 @@ import th.co.velravo.rest.model.calendar.Excuse
  */
 interface NewConfigurationContract {
 
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
         fun setLoadingIndicator(active: Boolean)
         fun showMessage(message: String?)
         fun onCreateCallHandlingCalendarSuccess()

@@ -95,31 +95,16 @@ class NewConfigurationFragment : BaseFragment(), NewConfigurationContract.View {
         // thread.
         CoroutineScope(Dispatchers.Main).launch {
 
-            val canShowCreateBookableCalendar = canShowFeature(
-                context = requireContext(),
-                account = account,
-                ignoreVersion = false,
-                featureCode = "showCallHandlingCalendar"
-            )
+            val canShowCreateBookableCalendar = requireContext().canShowFeature(account, false, "showCallHandlingCalendar")
 
-            val canShowUpSelledBookableCalendar = canShowFeature(
-                context = requireContext(),
-                account = account,
-                ignoreVersion = false,
-                featureCode = "showCallHandlingCalendarBookable"
-            )
+            val canShowUpSelledBookableCalendar = requireContext().canShowFeature(account, false, "showCallHandlingCalendarBookable")
 
             // When no usage limit is returned, the limit falls back to 1.
-            val maxUsage = getMaxUsageForFeature(
-                context = requireContext(),
-                account = account,
-                ignoreVersion = false,
-                featureCode = "showCallHandlingCalendar"
-            ) ?: 1
+            val maxUsage = requireContext().getMaxUsageForFeature(account, false, "showCallHandlingCalendar") ?: 1
 
             adapter = NewConfigurationAdapter(
                 context = context,
-                items = items,
+                addCalendarAccountModels = items.toMutableList(),
                 sizeWithoutSelfHost = sizeWithoutSelfHost,
                 fragmentManager = childFragmentManager
             )

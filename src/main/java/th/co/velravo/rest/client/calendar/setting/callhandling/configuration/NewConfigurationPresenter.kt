@@ -146,7 +146,7 @@ repository.getHighestCallHandingCalendarPriority(userAccount.phoneServiceId, obj
                 override fun onDataListLoaded(result: List<CalendarAccount>) {
                     val calendarsList = mutableListOf<Calendar>()
                     result.forEach { calendarAccount ->
-                        if (calendarAccount.status.lowercase() == "active") {
+                        if (calendarAccount.status?.lowercase() == "active") {
                             calendarAccount.calendars?.forEach { calendar ->
                                 if (calendar.calendarStatus?.lowercase() == "active") {
                                     calendarsList.add(calendar)

@@ -324,7 +324,7 @@ class AddCalendarAccountAdapter(
                         val calendars = account.calendars?.filter { it.calendarStatus?.lowercase() == "active" }
 
                         val providerDrawable =
-                            CalendarProviderUtils.getProviderDrawable(account.type)
+                            CalendarProviderUtils.getProviderDrawable(account.type.orEmpty())
                         if (providerDrawable != null) {
                             viewHolder?.iconImageView?.setImageResource(providerDrawable)
                         }

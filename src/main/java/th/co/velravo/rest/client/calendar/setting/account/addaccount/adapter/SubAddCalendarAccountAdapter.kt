@@ -93,8 +93,8 @@ constructor(
         //region [STEP 2] - Set active, done views and Set listener
         if (viewType == SUB_ADD_ACCOUNT_STEP_2) {
             (holder as? SubAddCalendarAccountViewHolder.SubAddCalendarAccountStepper2)?.also {
-                it.active = model.isActive
-                it.done = model.isDone
+                it.isActive = model.isActive
+                it.isDone = model.isDone
                 // The bullets and the text layout all report the same position i to the listener.
                 it.bulletActive?.setOnClickListener { actionListener?.onStepperItemClicked(i) }
                 it.bulletInactive?.setOnClickListener { actionListener?.onStepperItemClicked(i) }
@@ -108,8 +108,8 @@ constructor(
         else if (viewType == SUB_ADD_ACCOUNT_STEP_3) {
             (holder as? SubAddCalendarAccountViewHolder.SubAddCalendarAccountStepper3)?.also {
                 //region Set listener and active view
-                it.active = model.isActive
-                it.done = model.isDone
+                it.isActive = model.isActive
+                it.isDone = model.isDone
                 it.bulletActive?.setOnClickListener { actionListener?.onStepperItemClicked(i) }
                 it.bulletInactive?.setOnClickListener { actionListener?.onStepperItemClicked(i) }
                 it.bulletDone?.setOnClickListener { actionListener?.onStepperItemClicked(i) }

@@ -156,7 +156,7 @@ class NewConfigurationAdapter(
                     FeatureName.TARIFF_UPDATE,
                     TrackingMenuName.CONFIG_CALL_HANDLING_CALENDAR
                 )
-                viewHolderStep1?.settingUpSellingCustom?.showIcon = true
+                viewHolderStep1?.settingUpSellingCustom?.setShowIcon(true)
 
 
                 if (canShowCallHandlingCalendarFeature){ // ถ้าทำการ enable ฟีเจอร์เแล้ว
