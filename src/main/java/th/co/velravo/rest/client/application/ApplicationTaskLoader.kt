@@ -83,7 +83,7 @@ class ApplicationTaskLoader(
                             appExecutors.mainThread.execute { callback.invoke(true) }
                         }
 
-                        override fun onError(error: String) {
+                        override fun onError(error: String?) {
                             appExecutors.mainThread.execute { callback.invoke(true) }
                         }
                     })
@@ -115,7 +115,7 @@ class ApplicationTaskLoader(
                             appExecutors.mainThread.execute { callback.invoke(true) }
                         }
 
-                        override fun onError(error: String) {
+                        override fun onError(error: String?) {
                             appExecutors.mainThread.execute { callback.invoke(true) }
                         }
                     })

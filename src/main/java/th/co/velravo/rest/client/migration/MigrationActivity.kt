@@ -105,7 +105,7 @@ class MigrationActivity : BaseActivity() {
                 startMainActivity(userAccount)
             }
 
-            override fun onError(message: String) {
+            override fun onError(message: String?) {
                 // A missing active account counts as a failed migration and offers the same retry.
                 showRetryDialog()
             }

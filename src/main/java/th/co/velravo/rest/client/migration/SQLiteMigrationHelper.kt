@@ -125,7 +125,7 @@ class SQLiteMigrationHelper(
                                         }
                                     }
 
-                                    override fun onError(error: String) {
+                                    override fun onError(error: String?) {
                                         appExecutors.mainThread.execute {
                                             LogUtil.d(
                                                 TAG,
@@ -138,7 +138,7 @@ class SQLiteMigrationHelper(
                                 })
                         }
 
-                        override fun onError(error: String) {
+                        override fun onError(error: String?) {
                             appExecutors.mainThread.execute {
                                 LogUtil.d(
                                     TAG,
@@ -206,7 +206,7 @@ class SQLiteMigrationHelper(
                                 }
                             }
 
-                            override fun onError(error: String) {
+                            override fun onError(error: String?) {
                                 appExecutors.mainThread.execute {
                                     callback(false)
                                 }
@@ -239,12 +239,12 @@ class SQLiteMigrationHelper(
                         // The old flag is keyed by the old account id, while the setting is keyed
                         // by the new userAccountId.
                         if (sqliteSettingDao.isContactSyncActive(userAccount.id)) {
-                            accountSetting.setContactSyncEnable(1)
+                            accountSetting.contactSyncEnable = 1
                         } else {
-                            accountSetting.setContactSyncEnable(0)
+                            accountSetting.contactSyncEnable = 0
                         }
                         // Set to 0 whether or not contact sync is active.
-                        accountSetting.setLastSyncDate(0)
+                        accountSetting.lastSyncDate = 0
 
                         // Save this account settings into local database
                         roomSettingDao.update(accountSetting)

@@ -6,9 +6,9 @@ import th.co.velravo.rest.model.useraccount.UserAccount
 
 interface AccountsDialogContract {
 
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
 
-        fun restartApplication(userAccount: UserAccount)
+        fun restartApplication(userAccount: UserAccount?)
 
     }
 
@@ -17,12 +17,12 @@ interface AccountsDialogContract {
         /**
          * The list is nullable, so implementations must accept null.
          */
-        fun logout(accounts: List<UserAccount>?)
+        fun logout(accounts: List<UserAccount>)
 
         /**
          * The callback is optional; pass null when no result is needed.
          */
-        fun switchAccount(account: UserAccount, callback: ((Boolean) -> Unit)?)
+        fun switchAccount(account: UserAccount, callback: (Boolean) -> Unit)
 
     }
 

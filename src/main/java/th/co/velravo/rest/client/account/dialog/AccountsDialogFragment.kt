@@ -93,7 +93,7 @@ class AccountsDialogFragment : DialogFragment(), AccountsDialogContract.View {
 
                 // If the active account cannot be loaded, the manage screen is not opened and the
                 // dialog stays open.
-                override fun onError(error: String) {
+                override fun onError(error: String?) {
                     //do nothing
 
                 }
@@ -136,7 +136,7 @@ class AccountsDialogFragment : DialogFragment(), AccountsDialogContract.View {
                         }
 
                         // On a load failure nothing is signed out, and the dialog stays open.
-                        override fun onError(error: String) {
+                        override fun onError(error: String?) {
                             // do nothing
                         }
                     })
@@ -290,11 +290,11 @@ class AccountsDialogFragment : DialogFragment(), AccountsDialogContract.View {
     private fun fetchAccounts() {
         accountManager.getAccounts(object : AccountsDataSource.LoadDataListCallback<UserAccount> {
             override fun onDataListLoaded(result: List<UserAccount>) {
-                accountsAdapter.setAccounts(result)
+                accountsAdapter.accounts = result
 
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 //do nothing
             }
         })

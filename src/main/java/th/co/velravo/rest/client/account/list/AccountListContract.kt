@@ -23,7 +23,7 @@ class AccountListContract {
 
     }
 
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
 
         fun setLoadingIndicator(active: Boolean)
 

@@ -186,7 +186,7 @@ class AccountListFragment : BaseFragment(), AccountListContract.View {
     }
 
     override fun onAccountsLoad(accounts: List<UserAccount>) {
-        accountAdapter?.setAccounts(accounts)
+        accountAdapter?.accounts = accounts
     }
 
     override fun restartApplication() {

@@ -30,7 +30,7 @@ class AccountListPresenter(
     init {
         // Constructing the presenter registers it with the view, so no separate wiring step is
         // needed.
-        view.setPresenter(this)
+        view.presenter = this
     }
 
     override fun start() {

@@ -13,7 +13,7 @@ class LoginPresenter(
 
     init {
         // The presenter attaches itself to the view as soon as it is constructed.
-        view.setPresenter(this)
+        view.presenter = this
     }
 
     override fun start() {

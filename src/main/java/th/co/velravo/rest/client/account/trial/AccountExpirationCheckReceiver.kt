@@ -23,6 +23,7 @@ import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import th.co.velravo.rest.client.Injection
 import th.co.velravo.rest.client.account.data.source.AccountsDataSource
+import th.co.velravo.rest.model.useraccount.UserAccount
 
 /**
  * Also acts as a LifecycleOwner so it can observe WorkManager LiveData with itself as owner.
@@ -44,11 +45,11 @@ class AccountExpirationCheckReceiver : BroadcastReceiver(), LifecycleOwner {
 
         val ctx = context.applicationContext
 
-        Injection.provideAccountManager(ctx).getTrialAccounts(object : AccountsDataSource.LoadDataListCallback {
+        Injection.provideAccountManager(ctx).getTrialAccounts(object : AccountsDataSource.LoadDataListCallback<UserAccount> {
 
             // Any trial account keeps the schedule. An empty list or a load error cancels the
             // alarm and clears the flag.
-            override fun onDataListLoaded(result: List<*>) {
+            override fun onDataListLoaded(result: List<UserAccount>) {
 
                 if (!result.isEmpty()) {
 

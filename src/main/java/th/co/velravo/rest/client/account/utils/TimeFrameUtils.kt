@@ -4,7 +4,7 @@ import org.joda.time.DateTime
 import th.co.velravo.rest.model.customer.Timeframe
 
 object TimeFrameUtils {
-    fun getActiveTimeFrames(timeFrames: MutableList<Timeframe>): MutableList<Timeframe> {
+    fun getActiveTimeFrames(timeFrames: List<Timeframe>): MutableList<Timeframe> {
         val activeTimeFrameList = mutableListOf<Timeframe>()
 
         val sortTimeFrameList = timeFrames.sortedBy { DateTime(it.startDate ?: 0) }

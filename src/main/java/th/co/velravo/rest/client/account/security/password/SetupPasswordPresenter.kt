@@ -28,7 +28,7 @@ class SetupPasswordPresenter(private val context: Context, private val account: 
     }
 
     init {
-        view.setPresenter(this)
+        view.presenter = this
     }
 
     private var passwordFailedCount = 0
