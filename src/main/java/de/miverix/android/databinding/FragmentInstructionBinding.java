@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings;
 
 import de.miverix.android.R;
 import de.miverix.android.callinstruction.ExpandCardView_;
-import de.miverix.android.callinstruction.current.ScrollChildSwipeRefreshLayout;
+import th.co.velravo.rest.client.component.ScrollChildSwipeRefreshLayout;
 import de.miverix.android.common.VectorTextView;
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -21,7 +21,7 @@ import androidx.cardview.widget.CardView;
 
 import de.miverix.android.R;
 import de.miverix.android.callinstruction.ExpandCardView;
-import de.miverix.android.callinstruction.current.ScrollChildSwipeRefreshLayout;
+import th.co.velravo.rest.client.component.ScrollChildSwipeRefreshLayout;
 import de.miverix.android.callinstruction.model.AgendaEntry;
 import de.miverix.android.callinstruction.model.Instruction;
 import de.miverix.android.common.ui.Toaster_;

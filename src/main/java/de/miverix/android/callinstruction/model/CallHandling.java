@@ -5,51 +5,45 @@ import android.os.Parcelable;
 
 /**
  * The call handling of an agenda entry: which instruction applies, the message (excuse phrase)
- * and, for profiles, the profile's name.
+ * and, for profiles, the profile's name. It is the profile the entry uses, so it is saved as a
+ * profile when it is the standard instruction.
  */
-public class CallHandling implements Parcelable {
-
-    private String identifier;
-    private Integer instructionID;
-    private String message;
-    private String profileName;
-    private boolean profile;
-    private boolean defaultProfile;
+public class CallHandling extends Profile implements Parcelable {
 
     public CallHandling() {
     }
 
     public CallHandling(CallHandling other) {
-        this.identifier = other.identifier;
-        this.instructionID = other.instructionID;
-        this.message = other.message;
-        this.profileName = other.profileName;
-        this.profile = other.profile;
-        this.defaultProfile = other.defaultProfile;
+        setIdentifier(other.getIdentifier());
+        setInstructionID(other.getInstructionID());
+        setMessage(other.getMessage());
+        setProfileName(other.getProfileName());
+        setProfile(other.isProfile());
+        setDefaultProfile(other.isDefaultProfile());
     }
 
     protected CallHandling(Parcel in) {
-        identifier = in.readString();
-        instructionID = in.readByte() == 0 ? null : in.readInt();
-        message = in.readString();
-        profileName = in.readString();
-        profile = in.readByte() != 0;
-        defaultProfile = in.readByte() != 0;
+        setIdentifier(in.readString());
+        setInstructionID(in.readByte() == 0 ? null : in.readInt());
+        setMessage(in.readString());
+        setProfileName(in.readString());
+        setProfile(in.readByte() != 0);
+        setDefaultProfile(in.readByte() != 0);
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(identifier);
-        if (instructionID == null) {
+        dest.writeString(getIdentifier());
+        if (getInstructionID() == null) {
             dest.writeByte((byte) 0);
         } else {
             dest.writeByte((byte) 1);
-            dest.writeInt(instructionID);
+            dest.writeInt(getInstructionID());
         }
-        dest.writeString(message);
-        dest.writeString(profileName);
-        dest.writeByte((byte) (profile ? 1 : 0));
-        dest.writeByte((byte) (defaultProfile ? 1 : 0));
+        dest.writeString(getMessage());
+        dest.writeString(getProfileName());
+        dest.writeByte((byte) (isProfile() ? 1 : 0));
+        dest.writeByte((byte) (isDefaultProfile() ? 1 : 0));
     }
 
     @Override
@@ -68,69 +62,4 @@ public class CallHandling implements Parcelable {
             return new CallHandling[size];
         }
     };
-
-    public String getIdentifier() {
-        return identifier;
-    }
-
-    public void setIdentifier(String identifier) {
-        this.identifier = identifier;
-    }
-
-    public Integer getInstructionID() {
-        return instructionID;
-    }
-
-    public void setInstructionID(Integer instructionID) {
-        this.instructionID = instructionID;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public String getProfileName() {
-        return profileName;
-    }
-
-    public void setProfileName(String profileName) {
-        this.profileName = profileName;
-    }
-
-    public boolean isProfile() {
-        return profile;
-    }
-
-    public void setProfile(boolean profile) {
-        this.profile = profile;
-    }
-
-    public boolean isDefaultProfile() {
-        return defaultProfile;
-    }
-
-    public void setDefaultProfile(boolean defaultProfile) {
-        this.defaultProfile = defaultProfile;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (this == o) return true;
-        if (!(o instanceof CallHandling)) return false;
-        CallHandling that = (CallHandling) o;
-        return profile == that.profile && defaultProfile == that.defaultProfile
-                && java.util.Objects.equals(identifier, that.identifier)
-                && java.util.Objects.equals(instructionID, that.instructionID)
-                && java.util.Objects.equals(message, that.message)
-                && java.util.Objects.equals(profileName, that.profileName);
-    }
-
-    @Override
-    public int hashCode() {
-        return java.util.Objects.hash(identifier, instructionID, message, profileName, profile, defaultProfile);
-    }
 }

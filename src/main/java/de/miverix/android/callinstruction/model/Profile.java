@@ -10,7 +10,7 @@ import org.codehaus.jackson.annotate.JsonIgnoreProperties;
  * instruction (/rs/dp/dch/...), stored in the Profile table.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class Profile implements DatabaseBean {
+public class Profile implements DatabaseBean, java.io.Serializable {
 
     private int id;
     private int userId;
