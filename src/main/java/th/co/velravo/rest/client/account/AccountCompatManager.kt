@@ -70,16 +70,27 @@ class AccountCompatManager private constructor(
     }
 
     /**
-     * Stores the account as main account without signing in; the older clients sign in with it
-     * when they first need the ticket.
+     * Stores the account as main account, with the ticket of the form login when that succeeds;
+     * a failed login leaves the account stored without a ticket and is reported.
      */
     fun saveAccount(username: String, password: String, callback: AccountsDataSource.GetDataCallback<Boolean>) {
-        appExecutors.diskIO.execute {
-            val account = userAccountDao.getByUsername(username) ?: UserAccount(username, password, null, true)
+        appExecutors.networkIO.execute {
+            val executor = AuthenticationExecutor_.getInstance_(context)
+            executor.setRootUrl(ApplicationState_.getInstance_(context).serverUrl)
+            val result = executor.authenticateUser(username, password)
+            val account = result.userAccount
+                ?: userAccountDao.getByUsername(username)
+                ?: UserAccount(username, password, null, true)
             account.password = password
             account.isActive = true
             userAccountDao.makeMainAccountAndSave(account)
-            appExecutors.mainThread.execute { callback.onDataLoaded(true) }
+            appExecutors.mainThread.execute {
+                if (result.userAccount != null) {
+                    callback.onDataLoaded(true)
+                } else {
+                    callback.onError(context.getString(result.errorCode))
+                }
+            }
         }
     }
 

@@ -3,6 +3,7 @@ package th.co.velravo.rest.client.account
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import de.miverix.android.R
+import de.miverix.android.login.db.UserAccountDAO_
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -78,6 +79,10 @@ class AccountManagerTest {
         assertEquals("VIPS", active.phoneService!!.defaultCallHandling!!.forwardingInstruction)
         assertTrue(active.secretaryNumbers!!.isNotEmpty())
         assertTrue(TokenStore.getInstance(context).getAccessToken("1001")!!.isNotEmpty())
+        // the older clients' account: the main one, with the ticket cookie of the form login
+        val legacy = UserAccountDAO_.getInstance_(context).mainUserAccount
+        assertEquals("anna.berger", legacy.username)
+        assertTrue(legacy.ticket.startsWith("ca_ticket="))
     }
 
     @Test

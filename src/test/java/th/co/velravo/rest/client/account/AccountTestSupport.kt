@@ -3,6 +3,7 @@ package th.co.velravo.rest.client.account
 import android.content.Context
 import android.os.Looper
 import de.miverix.android.application.launch.APISettingsTask
+import de.miverix.android.application.launch.LoadApplicationStateLaunchTask_
 import org.robolectric.Shadows.shadowOf
 import th.co.velravo.rest.client.database.AppDatabase
 
@@ -22,10 +23,12 @@ object AccountTestSupport {
         "th.co.velravo.rest.client.account.data.source.remote.AccountsRemoteDataSource" to "instance",
         "th.co.velravo.rest.client.preferences.LocalPreferencesDataSource" to "instance",
         "th.co.velravo.rest.core.TokenStore" to "instance",
-        "th.co.velravo.rest.client.utils.APIErrorMessageHandler" to "instance"
+        "th.co.velravo.rest.client.utils.APIErrorMessageHandler" to "instance",
+        "de.miverix.android.common.db.DatabaseConnectionManager_" to "instance_",
+        "de.miverix.android.application.model.ApplicationState_" to "instance_"
     )
 
-    /** Forgets the singletons of an earlier test and fills APISettings as the app's start does. */
+    /** Forgets the singletons of an earlier test and runs the launcher's settings tasks as the app's start does. */
     fun start(context: Context) {
         for ((className, field) in singletons) {
             val type = try { Class.forName(className) } catch (e: ClassNotFoundException) { continue }
@@ -34,6 +37,7 @@ object AccountTestSupport {
             (holder.get(null) as? AppDatabase)?.close()
             holder.set(null, null)
         }
+        LoadApplicationStateLaunchTask_.getInstance_(context).run()
         APISettingsTask(context).run()
     }
 
