@@ -28,7 +28,7 @@ class DateHeaderView : FrameLayout {
     var currentDateText: String = ""
         set(value) {
             field = value
-            binding.tvDate.text = ""
+            binding.tvDate.text = value
         }
 
     init {
