@@ -78,7 +78,7 @@ class CallHandlingCalendarFragment : BaseFragment(), CallHandlingCalendarContrac
         CalendarAccountsAdapter(
             emptyList(),
             listener,
-            context, getAccount()
+            context, account
         )
     }
 
@@ -160,8 +160,8 @@ class CallHandlingCalendarFragment : BaseFragment(), CallHandlingCalendarContrac
                 getBoolean("present_manage_call_handling_calendar", false)
         }
 
-        presenter?.getAppointmentCalendars(requireContext(), true, getAccount(), false, null, null)
-        presenter?.getAppointmentCalendars(requireContext(), true, getAccount(), false, null, null)
+        presenter?.getAppointmentCalendars(requireContext(), true, account, false, null, null)
+        presenter?.getAppointmentCalendars(requireContext(), true, account, false, null, null)
     }
 
     private fun initProTips(view: View) {
@@ -207,7 +207,7 @@ class CallHandlingCalendarFragment : BaseFragment(), CallHandlingCalendarContrac
         binding.calendarAccountFooterView.requestAccountTextView.setOnClickListener {
             UpSellingDialogFragment(
                 requireContext(),
-                onlyStableFlavor = false,
+                isOnboarding = false,
                 FeatureName.TARIFF_UPDATE,
                 TrackingMenuName.LINK_ACCOUNT_CALENDAR
             ).show(
@@ -221,22 +221,12 @@ class CallHandlingCalendarFragment : BaseFragment(), CallHandlingCalendarContrac
         // thread.
         CoroutineScope(Dispatchers.Main).launch {
             val canShowCalendarAccount =
-                canShowFeature(requireContext(), getAccount(), false, "showCalendar")
+                requireContext().canShowFeature(account, false, "showCalendar")
 
             val canShowCalendarAccountBookable =
-                canShowFeature(
-                    requireContext(),
-                    getAccount(),
-                    false,
-                    "showCalendarBookable"
-                )
+                requireContext().canShowFeature(account, false, "showCalendarBookable")
 
-            val maxCalendarAccount = getMaxUsageForFeature(
-                requireContext(),
-                getAccount(),
-                onlyStableFlavor = false,
-                featureKey = "showCalendar"
-            )
+            val maxCalendarAccount = requireContext().getMaxUsageForFeature(account, false, "showCalendar")
 
             // The footer offers "new account" while the count is below the maximum and switches to
             // the request row at or above it. Example: maximum 3 with 2 accounts shows new, with 3
@@ -274,7 +264,7 @@ class CallHandlingCalendarFragment : BaseFragment(), CallHandlingCalendarContrac
         binding.requestConfigurationLL.setOnClickListener {
             UpSellingDialogFragment(
                 requireContext(),
-                onlyStableFlavor = false,
+                isOnboarding = false,
                 FeatureName.TARIFF_UPDATE,
                 TrackingMenuName.CONFIG_CALL_HANDLING_CALENDAR
             ).show(
@@ -286,27 +276,12 @@ class CallHandlingCalendarFragment : BaseFragment(), CallHandlingCalendarContrac
 
         CoroutineScope(Dispatchers.Main).launch {
             val canShowCalendar =
-                canShowFeature(
-                    requireContext(),
-                    getAccount(),
-                    false,
-                    "showCallHandlingCalendar"
-                )
+                requireContext().canShowFeature(account, false, "showCallHandlingCalendar")
 
             val canShowCalendarBookable =
-                canShowFeature(
-                    requireContext(),
-                    getAccount(),
-                    false,
-                    "showCallHandlingCalendarBookable"
-                )
+                requireContext().canShowFeature(account, false, "showCallHandlingCalendarBookable")
 
-            val maxNewConfiguration = getMaxUsageForFeature(
-                requireContext(),
-                getAccount(),
-                onlyStableFlavor = false,
-                featureKey = "showCallHandlingCalendar"
-            )
+            val maxNewConfiguration = requireContext().getMaxUsageForFeature(account, false, "showCallHandlingCalendar")
 
             // Same rule as for calendar accounts: below the maximum shows the new-configuration
             // row, otherwise the request row; a null maximum changes neither.
@@ -446,15 +421,15 @@ class CallHandlingCalendarFragment : BaseFragment(), CallHandlingCalendarContrac
      * calendarList and the adapter each get their own copy, so reordering rows by drag leaves
      * calendarList in the loaded order.
      */
-    override fun onCallHandlingCalendarLoaded(callHandlingCalendars: List<LocalCallHandlingCalendar>) {
+    override fun onCallHandlingCalendarLoaded(callHandlingCalendars: MutableList<LocalCallHandlingCalendar>) {
 
         calendarList = callHandlingCalendars.toMutableList()
 
-        calendarAccountAdapter.setCallHandlingCalendars(callHandlingCalendars)
+        calendarAccountAdapter.callHandlingCalendars = callHandlingCalendars
         calendarAccountAdapter.notifyDataSetChanged()
 
 
-        callHandlingCalendarAdapter.setCallHandlingCalendars(callHandlingCalendars.toMutableList())
+        callHandlingCalendarAdapter.callHandlingCalendars = callHandlingCalendars.toMutableList()
 
         calendarList.forEachIndexed { index, localCallHandlingCalendar ->
 
@@ -468,7 +443,7 @@ class CallHandlingCalendarFragment : BaseFragment(), CallHandlingCalendarContrac
         checkVisibleFeatureCallHandlingCalendar(callHandlingCalendars.size)
     }
 
-    override fun onCalendarAccountLoaded(calendarAccounts: List<CalendarAccount>) {
+    override fun onCalendarAccountLoaded(calendarAccounts: MutableList<CalendarAccount>) {
         setCalendarAccounts(calendarAccounts)
 
         calendarAccounts.forEachIndexed { index, calendarAccount ->
@@ -485,12 +460,12 @@ class CallHandlingCalendarFragment : BaseFragment(), CallHandlingCalendarContrac
         checkVisibleFeatureCalendarAccount(calendarAccounts.size)
     }
 
-    override fun onAppointmentCalendarsLoaded(appointmentCalendars: List<AppointmentCalendar>) {
-        calendarAccountAdapter.setAppointmentCalendars(appointmentCalendars)
+    override fun onAppointmentCalendarsLoaded(appointmentCalendars: MutableList<AppointmentCalendar>) {
+        calendarAccountAdapter.appointmentCalendars = appointmentCalendars
         calendarAccountAdapter.notifyDataSetChanged()
     }
 
-    override fun onError(error: String) {
+    override fun onError(error: String?) {
         val activity = activity ?: return
 
         Toast.makeText(activity, error, Toast.LENGTH_LONG).show()
@@ -548,7 +523,7 @@ class CallHandlingCalendarFragment : BaseFragment(), CallHandlingCalendarContrac
      * uninitialized lateinit.
      */
     private fun setDraggingEnable(enable: Boolean) {
-        itemTouchCallback.setDraggingEnable(enable)
+        itemTouchCallback.draggingEnable = enable
     }
 
     override fun showEmptyView() {
@@ -645,12 +620,12 @@ class CallHandlingCalendarFragment : BaseFragment(), CallHandlingCalendarContrac
 
     override fun onAddEditCallHandlingCalendar(
         calendarAccount: CalendarAccount,
-        callHandlingCalendar: CallHandlingCalendar
+        callHandlingCalendar: CallHandlingCalendar?
     ) {
         val activity = activity ?: return
 
         // Without a calendar on the entry the edit screen is not opened.
-        val calendar = callHandlingCalendar.calendar ?: return
+        val calendar = callHandlingCalendar?.calendar ?: return
 
         startActivityForResult(
             AddEditCallHandlingCalendarActivity.newIntent(
@@ -705,7 +680,7 @@ class CallHandlingCalendarFragment : BaseFragment(), CallHandlingCalendarContrac
                     }
 
                     else -> {
-                        when (it.status.lowercase()) {
+                        when (it.status?.lowercase()) {
                             "active" -> {
                                 activeAccounts.add(it)
                             }
@@ -722,7 +697,7 @@ class CallHandlingCalendarFragment : BaseFragment(), CallHandlingCalendarContrac
             finalList.addAll(otherAccounts.sortedByDescending { it.id })
 
             // Passes the reversed copy, not finalList itself.
-            calendarAccountAdapter.setCalendarAccounts(finalList.reversed())
+            calendarAccountAdapter.calendarAccounts = finalList.reversed()
         }
     }
 
