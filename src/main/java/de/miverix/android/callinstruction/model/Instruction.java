@@ -1,10 +1,13 @@
 package de.miverix.android.callinstruction.model;
 
+import java.io.Serializable;
+
 /**
- * The three ways of handling calls: forward all, forward only VIPs, forward none. Several
- * instruction ids of the server stand for each (see InstructionResolver).
+ * The three simple call instructions of the legacy instruction screens: put every call through,
+ * only VIP callers, or none. Each carries the instruction id the server and the tables use.
  */
-public enum Instruction {
+public enum Instruction implements Serializable {
+
     FORWARD_NONE(1),
     FORWARD_VIP(2),
     FORWARD_ALL(3);
@@ -20,11 +23,11 @@ public enum Instruction {
     }
 
     /**
-     * The instruction an id of the server stands for: 2, 6, 7 forward VIPs; 3, 5, 8, 9, 10 forward
-     * all; every other id forwards none.
+     * The instruction of an id; the legacy ids that mean the same (InstructionResolver) map to
+     * it, anything unknown to FORWARD_NONE.
      */
-    public static Instruction instructionFromId(int id) {
-        switch (id) {
+    public static Instruction instructionFromId(int instructionId) {
+        switch (instructionId) {
             case 2:
             case 6:
             case 7:
@@ -44,7 +47,7 @@ public enum Instruction {
      * The two other instructions, in declaration order.
      */
     public Instruction[] getTheRest() {
-        Instruction[] rest = new Instruction[2];
+        Instruction[] rest = new Instruction[values().length - 1];
         int i = 0;
         for (Instruction instruction : values()) {
             if (instruction != this) {
