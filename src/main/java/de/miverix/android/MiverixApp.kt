@@ -33,7 +33,7 @@ import io.flutter.embedding.engine.FlutterEngineGroupCache
 import th.co.velravo.rest.client.Injection
 import th.co.velravo.rest.client.logging.LoggingRepository
 
-@HiltAndroidApp
+@HiltAndroidApp(Application::class)
 open class MiverixApp : Hilt_MiverixApp(), LifecycleObserver {
 
     var mAppPreferences: ApplicationPreferences_? = null

@@ -10,7 +10,7 @@ interface EntryPointContract {
      * Each start method is a final route. The fragment finishes the hosting activity after
      * launching the target.
      */
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
         fun startMainActivity(account: UserAccount)
         fun startLandingPageActivity()
         fun startMigrationActivity()

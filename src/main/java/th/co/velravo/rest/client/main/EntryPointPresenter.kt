@@ -47,7 +47,7 @@ class EntryPointPresenter(
                 startApplication(account)
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 // Without an active account, the stored-account check only runs when
                 // isUpdateVersion is set. Otherwise the user goes straight to the landing page.
                 if (versionHelper.isUpdateVersion) {
@@ -92,13 +92,13 @@ class EntryPointPresenter(
     }
 
     private fun initAccounts() {
-        accountManager.getAccounts(object : AccountsDataSource.LoadDataListCallback {
+        accountManager.getAccounts(object : AccountsDataSource.LoadDataListCallback<UserAccount> {
             override fun onDataListLoaded(result: List<UserAccount>) {
                 initAccountsToken(result)
                 initNotifications(result)
             }
 
-            override fun onError(error: String) {}
+            override fun onError(error: String?) {}
         })
     }
 
@@ -107,12 +107,12 @@ class EntryPointPresenter(
             accounts.forEach {
                 // Null password and tokens are stored as empty strings.
                 saveToken(
-                    userAccountId = it.userAccountId.toString(),
+                    userId = it.userAccountId.toString(),
                     username = it.username,
                     password = it.password ?: "",
                     accessToken = it.accessToken ?: "",
                     refreshToken = it.refreshToken ?: "",
-                    deviceId = it.appDeviceId
+                    appDeviceId = it.appDeviceId
                 )
             }
         }
