@@ -1,5 +1,6 @@
 package th.co.velravo.rest.client.calendar.setting.account.addaccount
 
+import th.co.velravo.rest.model.calendar.Excuse
 import android.content.Context
 
 import de.miverix.android.R
@@ -8,7 +9,7 @@ import de.miverix.android.settings.utils.LocaleHelper
 
 import java.util.Locale
 
-import th.co.velravo.rest.client.calendar.excuse.ExcusePhraseRepository
+import th.co.velravo.rest.client.calendar.excuse.data.ExcusePhraseRepository
 import th.co.velravo.rest.client.calendar.excuse.data.ExcusePhraseDataSource
 import th.co.velravo.rest.client.calendar.setting.account.CalendarAccountRemoteDataSource
 import th.co.velravo.rest.client.calendar.setting.data.CalendarRepository
@@ -48,7 +49,7 @@ class AddCalendarAccountPresenter(internal val view: AddCalendarAccountContract.
     private var callHandlingCalendars = mutableListOf<CallHandlingCalendarRequest>()
 
     init {
-        view?.setPresenter(this)
+        view?.presenter = this
     }
 
     /**
@@ -124,7 +125,7 @@ class AddCalendarAccountPresenter(internal val view: AddCalendarAccountContract.
                 }
             }
 
-            override fun onError(error: String?) {
+            override fun onError(error: String) {
                 view?.setLoadingIndicator(false)
             }
         })
@@ -134,31 +135,31 @@ class AddCalendarAccountPresenter(internal val view: AddCalendarAccountContract.
         view?.setLoadingIndicator(true)
         // Account and call-handling calendar lists load in sequence. The results are not passed to
         // the view, and the indicator stays on until the second load finishes or either one fails.
-        repository.getCalendarAccounts(userAccount.userAccountId, true, object : ICalendarDataSource.LoadDataListCallback {
-            override fun onDataListLoaded(calendars: List<*>) {
-                repository.getCallHandlingCalendars(userAccount.userAccountId, userAccount.phoneServiceId, true, object : ICalendarDataSource.LoadDataListCallback {
-                    override fun onDataListLoaded(result: List<*>) {
+        repository.getCalendarAccounts(userAccount.userAccountId, true, object : ICalendarDataSource.LoadDataListCallback<CalendarAccount> {
+            override fun onDataListLoaded(calendars: List<CalendarAccount>) {
+                repository.getCallHandlingCalendars(userAccount.userAccountId, userAccount.phoneServiceId, true, object : ICalendarDataSource.LoadDataListCallback<CallHandlingCalendar> {
+                    override fun onDataListLoaded(result: List<CallHandlingCalendar>) {
                         view?.setLoadingIndicator(false)
                     }
 
                     override fun onError(error: String?) {
                         view?.setLoadingIndicator(false)
-                        view?.onError(error)
+                        view?.onError(error.orEmpty())
                     }
                 })
             }
 
             override fun onError(error: String?) {
                 view?.setLoadingIndicator(false)
-                view?.onError(error)
+                view?.onError(error.orEmpty())
             }
         })
     }
 
     override fun getCalendars(calendarAccountId: Int) {
         view?.setLoadingIndicator(true)
-        repository.getCalendarAccounts(userAccount.userAccountId, true, object : ICalendarDataSource.LoadDataListCallback {
-            override fun onDataListLoaded(calendars: List<*>) {
+        repository.getCalendarAccounts(userAccount.userAccountId, true, object : ICalendarDataSource.LoadDataListCallback<CalendarAccount> {
+            override fun onDataListLoaded(calendars: List<CalendarAccount>) {
                 view?.setLoadingIndicator(false)
                 // The first account with a matching id is reported. If none matches, the view only
                 // sees the indicator turn off.
@@ -173,7 +174,7 @@ class AddCalendarAccountPresenter(internal val view: AddCalendarAccountContract.
 
             override fun onError(error: String?) {
                 view?.setLoadingIndicator(false)
-                view?.onError(error)
+                view?.onError(error.orEmpty())
             }
         })
     }
@@ -186,9 +187,9 @@ class AddCalendarAccountPresenter(internal val view: AddCalendarAccountContract.
                 view?.onUnlinkCalendarAccountSuccess()
             }
 
-            override fun onError(error: String?) {
+            override fun onError(error: String) {
                 view?.setLoadingIndicator(false)
-                view?.onError(error)
+                view?.onError(error.orEmpty())
             }
         })
     }
@@ -203,7 +204,7 @@ class AddCalendarAccountPresenter(internal val view: AddCalendarAccountContract.
         // Cleared before the asynchronous priority lookup, so requests left over from an earlier
         // failed run are dropped.
         callHandlingCalendars.clear()
-        repository.getHighestCallHandingCalendarPriority(userAccount.phoneServiceId, object : ICalendarRepository.GetLocalDataCallback {
+        repository.getHighestCallHandingCalendarPriority(userAccount.phoneServiceId, object : ICalendarRepository.GetLocalDataCallback<Int> {
             override fun onDataLoaded(result: Int) {
                 view?.setLoadingIndicator(true)
                 activeCalendars?.forEachIndexed { index, calendar ->
@@ -225,7 +226,7 @@ class AddCalendarAccountPresenter(internal val view: AddCalendarAccountContract.
                     if (success) {
                         view?.onCreateCallHandlingCalendarSuccess()
                     } else {
-                        view?.showMessage(error)
+                        view?.showMessage(error.orEmpty())
                     }
                 }
             }
@@ -252,7 +253,7 @@ class AddCalendarAccountPresenter(internal val view: AddCalendarAccountContract.
                 doCreateCallHandlingCalendars(userAccount, callback)
             }
 
-            override fun onError(error: String?) {
+            override fun onError(error: String) {
                 callback(false, error)
             }
         })
@@ -260,8 +261,8 @@ class AddCalendarAccountPresenter(internal val view: AddCalendarAccountContract.
 
     override fun fetchCalendarProviders() {
         view?.setLoadingIndicator(true)
-        remoteService.getProviders(userAccount.userAccountId, userAccount.brandId, object : ICalendarDataSource.LoadDataListCallback {
-            override fun onDataListLoaded(result: List<*>) {
+        remoteService.getProviders(userAccount.userAccountId, userAccount.brandId, object : ICalendarDataSource.LoadDataListCallback<Provider> {
+            override fun onDataListLoaded(result: List<Provider>) {
                 view?.setLoadingIndicator(false)
                 @Suppress("UNCHECKED_CAST")
                 view?.onCalendarProvidersLoaded(result as List<Provider>)
@@ -269,7 +270,7 @@ class AddCalendarAccountPresenter(internal val view: AddCalendarAccountContract.
 
             override fun onError(error: String?) {
                 view?.setLoadingIndicator(false)
-                view?.showMessage(error)
+                view?.showMessage(error.orEmpty())
             }
         })
     }
@@ -286,9 +287,9 @@ class AddCalendarAccountPresenter(internal val view: AddCalendarAccountContract.
                 callback(result)
             }
 
-            override fun onError(error: String?) {
+            override fun onError(error: String) {
                 view?.setLoadingIndicator(false)
-                view?.showMessage(error)
+                view?.showMessage(error.orEmpty())
                 // The caller receives null after the error message has been shown.
                 callback(null)
             }
@@ -299,8 +300,8 @@ class AddCalendarAccountPresenter(internal val view: AddCalendarAccountContract.
         val phoneSerivceId = userAccount.phoneServiceId
         // The language comes from the locale stored for this context.
         val languageId = LocaleHelper.getLanguageId(LocaleHelper.getLanguage(context))
-        excusePhraseRepository.getExcusePhrase(userAccount.userAccountId, phoneSerivceId, languageId, isRemote, object : ExcusePhraseDataSource.LoadExcusessCallback {
-            override fun onExcusesLoaded(result: List<*>) {
+        excusePhraseRepository.getExcusePhrase(userAccount.userAccountId, phoneSerivceId, languageId, isRemote, object : ExcusePhraseDataSource.LoadExcusessCallback<Excuse> {
+            override fun onExcusesLoaded(result: List<Excuse>) {
                 // An empty local result triggers one remote retry. An empty remote result ends the
                 // recursion with nothing shown.
                 if (result.isEmpty()) {

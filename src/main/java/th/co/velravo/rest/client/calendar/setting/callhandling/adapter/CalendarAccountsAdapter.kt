@@ -21,7 +21,7 @@ import th.co.velravo.rest.model.useraccount.UserAccount
  * and in a nested list.
  */
 class CalendarAccountsAdapter(
-    accounts: MutableList<CalendarAccount>,
+    accounts: List<CalendarAccount>,
     private val itemClickListener: CalendarAccountsItemListener?,
     private val context: Context?,
     private val userAccount: UserAccount,
@@ -70,7 +70,7 @@ class CalendarAccountsAdapter(
             holder.title.text = account.alias ?: userAccount.firstName + " " + userAccount.lastName
             holder.subtitle.text = account.emailAddress
             holder.progress.visibility = View.INVISIBLE
-            calendarNameAdapter = CalendarNameListAdapter(account.getCalendars(), callHandlingCalendars, appointmentCalendars)
+            calendarNameAdapter = CalendarNameListAdapter(account.calendars, callHandlingCalendars, appointmentCalendars)
             holder.recyclerViewCalendarAccountName.adapter = calendarNameAdapter
             // Turning off nested scrolling lets the inner list move with the outer list instead of
             // scrolling by itself.
@@ -195,7 +195,7 @@ class CalendarAccountsAdapter(
                 )
 
 
-                val calendars = account.getCalendars()
+                val calendars = account.calendars
                 // When getCalendars() returns null, only the icon chip is shown.
                 calendars?.forEachIndexed { index, it ->
                     Chip(this).apply {
@@ -234,7 +234,7 @@ class CalendarAccountsAdapter(
         fun onUnLinkAccountClicked(
             account: CalendarAccount,
             position: Int,
-            viewHolder: CalendarAccountViewHolder
+            viewHolder: CalendarAccountViewHolder?
         )
 
         fun onAccountItemClicked(account: CalendarAccount, position: Int)

@@ -95,39 +95,24 @@ class NewConfigurationFragment : BaseFragment(), NewConfigurationContract.View {
         // thread.
         CoroutineScope(Dispatchers.Main).launch {
 
-            val canShowCreateBookableCalendar = canShowFeature(
-                context = requireContext(),
-                account = getAccount(),
-                ignoreVersion = false,
-                featureCode = "showCallHandlingCalendar"
-            )
+            val canShowCreateBookableCalendar = requireContext().canShowFeature(account, false, "showCallHandlingCalendar")
 
-            val canShowUpSelledBookableCalendar = canShowFeature(
-                context = requireContext(),
-                account = getAccount(),
-                ignoreVersion = false,
-                featureCode = "showCallHandlingCalendarBookable"
-            )
+            val canShowUpSelledBookableCalendar = requireContext().canShowFeature(account, false, "showCallHandlingCalendarBookable")
 
             // When no usage limit is returned, the limit falls back to 1.
-            val maxUsage = getMaxUsageForFeature(
-                context = requireContext(),
-                account = getAccount(),
-                ignoreVersion = false,
-                featureCode = "showCallHandlingCalendar"
-            ) ?: 1
+            val maxUsage = requireContext().getMaxUsageForFeature(account, false, "showCallHandlingCalendar") ?: 1
 
             adapter = NewConfigurationAdapter(
                 context = context,
-                items = items,
+                addCalendarAccountModels = items.toMutableList(),
                 sizeWithoutSelfHost = sizeWithoutSelfHost,
                 fragmentManager = childFragmentManager
             )
 
-            adapter?.setActionListener(newConfigurationActionListener)
-            adapter?.setCanShowCallHandlingCalendarFeature(canShowCreateBookableCalendar)
-            adapter?.setCanShowCallHandlingCalendarUpSelling(canShowUpSelledBookableCalendar)
-            adapter?.setMaxUsageCallHandlingCalendar(maxUsage)
+            adapter?.actionListener = newConfigurationActionListener
+            adapter?.canShowCallHandlingCalendarFeature = canShowCreateBookableCalendar
+            adapter?.canShowCallHandlingCalendarUpSelling = canShowUpSelledBookableCalendar
+            adapter?.maxUsageCallHandlingCalendar = maxUsage
 
             binding.recycleView?.apply {
                 this.adapter = this@NewConfigurationFragment.adapter
@@ -139,7 +124,7 @@ class NewConfigurationFragment : BaseFragment(), NewConfigurationContract.View {
             // them.
             presenter?.fetchCalendars(
                 callback = { items ->
-                    adapter?.setCalendars(items)
+                    adapter?.calendars = items
                     adapter?.notifyDataSetChanged()
                 }
             )
@@ -162,7 +147,7 @@ class NewConfigurationFragment : BaseFragment(), NewConfigurationContract.View {
         }
     }
 
-    override fun onError(error: String?) {
+    override fun onError(error: String) {
         error?.apply {
             activity?.toast(this)
         }
@@ -184,14 +169,13 @@ class NewConfigurationFragment : BaseFragment(), NewConfigurationContract.View {
             data.add(mExcuse)
         }
 
-        adapter?.setAutoCompleteAdapter(
-            AutoCompleteAdapter(
+        adapter?.autoCompleteAdapter =             AutoCompleteAdapter(
                 context,
                 R.layout.excues_phase_item_list,
                 android.R.id.text1,
                 data
             )
-        )
+        
     }
 
     override fun onCreateCallHandlingCalendarSuccess() {
