@@ -44,7 +44,7 @@ import com.hbb20.CountryCodePicker
 
 import de.miverix.android.R
 import de.miverix.android.application.model.ApplicationPreferences_
-import de.miverix.android.callidentification.CallIdentificationManager
+import th.co.velravo.rest.client.incomingcall.IncomingCallManager
 import de.miverix.android.callidentification.model.CallOnGoingResponse
 import de.miverix.android.common.ext.toast
 import de.miverix.android.common.permission.PermissionUtil
@@ -93,7 +93,7 @@ class CallIdentificationSetting : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         context?.let {
-            prefs = it.getSharedPreferences(CallIdentificationManager.CALL_IDENTIFICATION_PREFERENCE, Context.MODE_PRIVATE)
+            prefs = it.getSharedPreferences(IncomingCallManager.CALL_IDENTIFICATION_PREFERENCE, Context.MODE_PRIVATE)
         }
 
         initActionBar()
@@ -204,9 +204,9 @@ class CallIdentificationSetting : BaseFragment() {
 
         val fakeCallSwitch = requireView().findViewById<SwitchCompat>(R.id.fake_call_switch)
         fakeCallSwitch.let {
-            it.isChecked = prefs!!.getBoolean(CallIdentificationManager.SHOW_FAKE_CALLED, false)
+            it.isChecked = prefs!!.getBoolean(IncomingCallManager.SHOW_FAKE_CALLED, false)
             it.setOnCheckedChangeListener { _, isChecked ->
-                prefs!!.edit().putBoolean(CallIdentificationManager.SHOW_FAKE_CALLED, isChecked).apply()
+                prefs!!.edit().putBoolean(IncomingCallManager.SHOW_FAKE_CALLED, isChecked).apply()
             }
         }
 
@@ -257,8 +257,8 @@ class CallIdentificationSetting : BaseFragment() {
         setDefaultLanguageCcp(ccp)
 
         // Show current saved phone number initially
-        val destinationNumber = prefs!!.getString(CallIdentificationManager.DESTINATION_NUMBER, "")
-        val countryCode = prefs!!.getString(CallIdentificationManager.COUNTRY_CODE, "")
+        val destinationNumber = prefs!!.getString(IncomingCallManager.DESTINATION_NUMBER, "")
+        val countryCode = prefs!!.getString(IncomingCallManager.COUNTRY_CODE, "")
 
         // Country code followed by the local part, as saved by apply, e.g. "49" + "15112345678"
         // gives "4915112345678". It is applied only when a local part was stored.
@@ -283,7 +283,7 @@ class CallIdentificationSetting : BaseFragment() {
 
                 if (ccp!!.fullNumber.isNotEmpty()) {
 
-                    val sharedPref = context?.getSharedPreferences(CallIdentificationManager.CALL_IDENTIFICATION_PREFERENCE, Context.MODE_PRIVATE)
+                    val sharedPref = context?.getSharedPreferences(IncomingCallManager.CALL_IDENTIFICATION_PREFERENCE, Context.MODE_PRIVATE)
 
                     if (ccp != null) {
                         val countryCode = ccp!!.selectedCountryCode
@@ -291,8 +291,8 @@ class CallIdentificationSetting : BaseFragment() {
                         // "4915112345678" store "15112345678". Each apply() writes asynchronously.
                         val value = ccp!!.fullNumber.replace(countryCode, "")
 
-                        prefs!!.edit().putString(CallIdentificationManager.DESTINATION_NUMBER, value).apply()
-                        prefs!!.edit().putString(CallIdentificationManager.COUNTRY_CODE, countryCode).apply()
+                        prefs!!.edit().putString(IncomingCallManager.DESTINATION_NUMBER, value).apply()
+                        prefs!!.edit().putString(IncomingCallManager.COUNTRY_CODE, countryCode).apply()
                     }
 
                     saveSuccess = true
@@ -482,7 +482,7 @@ class CallIdentificationSetting : BaseFragment() {
     }
 
     private fun getCallIdentificationStatus(): Boolean {
-        return prefs!!.getBoolean(CallIdentificationManager.CALL_IDENTIFICATION_ENABLE, false)
+        return prefs!!.getBoolean(IncomingCallManager.CALL_IDENTIFICATION_ENABLE, false)
     }
 
     /**
@@ -518,7 +518,7 @@ class CallIdentificationSetting : BaseFragment() {
         if (!enable) {
             requireView().findViewById<LinearLayout>(R.id.forwarding_layout).visibility = View.GONE
         }
-        prefs!!.edit().putBoolean(CallIdentificationManager.CALL_IDENTIFICATION_ENABLE, enable).apply()
+        prefs!!.edit().putBoolean(IncomingCallManager.CALL_IDENTIFICATION_ENABLE, enable).apply()
         requireView().findViewById<SwitchCompat>(R.id.call_identification_switch).isChecked = getCallIdentificationStatus()
     }
 
@@ -645,9 +645,9 @@ class CallIdentificationSetting : BaseFragment() {
             }
 
         // always check if it has already been set
-        if (prefs!!.getString(CallIdentificationManager.DESTINATION_NUMBER, null) != null) {
-            val oldNum = prefs!!.getString(CallIdentificationManager.DESTINATION_NUMBER, "")
-            val countryCode = prefs!!.getString(CallIdentificationManager.COUNTRY_CODE, "")
+        if (prefs!!.getString(IncomingCallManager.DESTINATION_NUMBER, null) != null) {
+            val oldNum = prefs!!.getString(IncomingCallManager.DESTINATION_NUMBER, "")
+            val countryCode = prefs!!.getString(IncomingCallManager.COUNTRY_CODE, "")
             val fullNum = "$countryCode$oldNum"
             ccp!!.fullNumber = fullNum
 
@@ -659,7 +659,7 @@ class CallIdentificationSetting : BaseFragment() {
             ccp!!.fullNumber = phoneNumber
 
             val destinationNumber = ccp!!.fullNumber
-            prefs!!.edit().putString(CallIdentificationManager.DESTINATION_NUMBER, destinationNumber).apply()
+            prefs!!.edit().putString(IncomingCallManager.DESTINATION_NUMBER, destinationNumber).apply()
         } else {
             if (isCheckedChanged) {
                 showInputUserPhoneNumberDialog()
@@ -734,8 +734,8 @@ class CallIdentificationSetting : BaseFragment() {
                                     val countryCode = ccp.selectedCountryCode
                                     val value = ccp.fullNumber.replace(countryCode, "")
 
-                                    prefs!!.edit().putString(CallIdentificationManager.DESTINATION_NUMBER, value).apply()
-                                    prefs!!.edit().putString(CallIdentificationManager.COUNTRY_CODE, countryCode).apply()
+                                    prefs!!.edit().putString(IncomingCallManager.DESTINATION_NUMBER, value).apply()
+                                    prefs!!.edit().putString(IncomingCallManager.COUNTRY_CODE, countryCode).apply()
                                 }
                                 saveSuccess = true
                             }
@@ -783,7 +783,7 @@ class CallIdentificationSetting : BaseFragment() {
      * discarding.
      */
     private fun showConfirmationDialog() {
-        val hasChange = prefs!!.getString(CallIdentificationManager.DESTINATION_NUMBER,
+        val hasChange = prefs!!.getString(IncomingCallManager.DESTINATION_NUMBER,
             "") != view!!.findViewById<EditText>(R.id.destination_number).text.toString()
         if (hasChange) {
             activity?.let {

@@ -11,7 +11,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 
-import de.miverix.android.callidentification.CallIdentificationManager
+import th.co.velravo.rest.client.incomingcall.IncomingCallManager
 import de.miverix.android.callidentification.model.CallOnGoingResponse
 import de.miverix.android.databinding.CallDialogBinding
 
@@ -101,11 +101,11 @@ class CallReasonDialog(context: Context, private val paramY: Int) : Dialog(conte
         binding.rippleBackground.startRippleAnimation()
 
         val mPrefs = context.getSharedPreferences(
-            CallIdentificationManager.CALL_IDENTIFICATION_PREFERENCE, Context.MODE_PRIVATE
+            IncomingCallManager.CALL_IDENTIFICATION_PREFERENCE, Context.MODE_PRIVATE
         )
         // The answer row stays visible unless the preference is explicitly false.
         val activateAnswerCall =
-            mPrefs.getBoolean(CallIdentificationManager.ANSWER_CALL_SUPPORT, true)
+            mPrefs.getBoolean(IncomingCallManager.ANSWER_CALL_SUPPORT, true)
 
         if (activateAnswerCall) {
             binding.llAnswer.visibility = View.VISIBLE

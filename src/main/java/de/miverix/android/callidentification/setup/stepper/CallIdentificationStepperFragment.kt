@@ -37,7 +37,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.hbb20.CountryCodePicker
 
 import de.miverix.android.R
-import de.miverix.android.callidentification.CallIdentificationManager
+import th.co.velravo.rest.client.incomingcall.IncomingCallManager
 import de.miverix.android.callidentification.model.CallOnGoingResponse
 import de.miverix.android.callidentification.setup.stepper.StepperAdapter.CallIdentificationStepperModel
 import de.miverix.android.callidentification.setup.stepper.StepperAdapter.ListAdapter
@@ -158,7 +158,7 @@ class CallIdentificationStepperFragment(
             // prefs exist only after the view is created. enableCallIdentification dereferences
             // them with !!, so it must run after onCreateView.
             prefs = it.getSharedPreferences(
-                CallIdentificationManager.CALL_IDENTIFICATION_PREFERENCE,
+                IncomingCallManager.CALL_IDENTIFICATION_PREFERENCE,
                 Context.MODE_PRIVATE
             )
         }
@@ -218,9 +218,9 @@ class CallIdentificationStepperFragment(
             Log.d("Test", "false")
         }
         // Both keys always get the same value. They are written as two separate edits.
-        prefs!!.edit().putBoolean(CallIdentificationManager.CALL_IDENTIFICATION_ENABLE, enable)
+        prefs!!.edit().putBoolean(IncomingCallManager.CALL_IDENTIFICATION_ENABLE, enable)
             .apply()
-        prefs!!.edit().putBoolean(CallIdentificationManager.SHOW_FAKE_CALLED, enable)
+        prefs!!.edit().putBoolean(IncomingCallManager.SHOW_FAKE_CALLED, enable)
             .apply()
     }
 

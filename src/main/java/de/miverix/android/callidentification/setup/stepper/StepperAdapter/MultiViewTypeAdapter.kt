@@ -34,7 +34,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.hbb20.CountryCodePicker
 
 import de.miverix.android.R
-import de.miverix.android.callidentification.CallIdentificationManager
+import th.co.velravo.rest.client.incomingcall.IncomingCallManager
 import de.miverix.android.callidentification.setup.stepper.CallIdentificationStepperFragment
 import de.miverix.android.callidentification.setup.stepper.ContactUtils
 import de.miverix.android.settings.utils.LocaleHelper
@@ -144,7 +144,7 @@ class MultiViewTypeAdapter(
         // launchCustomAlertDialog reads prefs with !!, so a bind must have happened with a context
         // before the dialog opens.
         APISettings.context?.let { context ->
-            prefs = context.getSharedPreferences(CallIdentificationManager.CALL_IDENTIFICATION_PREFERENCE, Context.MODE_PRIVATE)
+            prefs = context.getSharedPreferences(IncomingCallManager.CALL_IDENTIFICATION_PREFERENCE, Context.MODE_PRIVATE)
         }
      val item = dataSet[listPosition]
         when(item.type){
@@ -760,8 +760,8 @@ class MultiViewTypeAdapter(
             setDefaultLanguageCcp(ccp)
             // The picker is pre-filled from the saved number and country code, but only when a
             // non-empty number is stored.
-            val newVoiceNumber = prefs!!.getString(CallIdentificationManager.DESTINATION_NUMBER, "")
-            val countryCode = prefs!!.getString(CallIdentificationManager.COUNTRY_CODE, "")
+            val newVoiceNumber = prefs!!.getString(IncomingCallManager.DESTINATION_NUMBER, "")
+            val countryCode = prefs!!.getString(IncomingCallManager.COUNTRY_CODE, "")
             // Country code and number are joined with no separator. For example, "49" and "301234"
             // give "49301234".
             val fullNumber = "$countryCode$newVoiceNumber"

@@ -64,7 +64,7 @@ class AutoCompleteAdapter(
              * the published list untouched.
              */
             override fun performFiltering(constraint: CharSequence?): FilterResults {
-                val constraintString = constraint?.toString()?.toLowerCase()
+                val constraintString = constraint?.toString()?.lowercase()
                 val filterResults = FilterResults()
                 // A null or empty constraint yields every contact. Otherwise the name match
                 // ignores case and the number matches as text: "08" matches "0812345678".
@@ -72,7 +72,7 @@ class AutoCompleteAdapter(
                     phoneContacts.asList()
                 } else {
                     phoneContacts.filter { contact ->
-                        contact.contactName.toLowerCase().contains(constraintString) ||
+                        contact.contactName.lowercase().contains(constraintString) ||
                                 contact.contactNumber.toString().contains(constraintString)
                     }
                 }

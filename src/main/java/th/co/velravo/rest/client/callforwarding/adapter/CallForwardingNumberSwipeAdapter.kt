@@ -103,6 +103,7 @@ class CallForwardingNumberSwipeAdapter(context: Context,
         }
 
         val checkBox = viewHolder.checkBox
+        checkBox.isChecked = cfn.useInPreviewIncomingCall
         // The listener decides visibility through the callback. With no listener set, the checkbox
         // keeps its layout or recycled visibility.
         swipeItemClickListener?.getCheckBoxVisible { visible ->

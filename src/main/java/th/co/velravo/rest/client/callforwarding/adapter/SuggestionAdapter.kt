@@ -18,7 +18,7 @@ class SuggestionAdapter(
 
     private class ViewHolder(view: View?) {
         val tvName: TextView = view!!.findViewById(R.id.title)
-        val tvNumber: TextView = view.findViewById(de.miverix.android.R.id.number)
+        val tvNumber: TextView = view!!.findViewById(de.miverix.android.R.id.number)
     }
 
     interface OnItemClickListener {

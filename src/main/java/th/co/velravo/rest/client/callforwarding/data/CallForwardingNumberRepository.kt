@@ -59,7 +59,7 @@ class CallForwardingNumberRepository private constructor(private val callForward
      *  @param phoneServiceId Phone service Id
      *  @param type Type to filter
      */
-    override fun getReachabilities(userAccountId: Int, phoneServiceId: Int, type: String, isRemote : Boolean, callback: CallForwardingDataSource.LoadDataListCallback<Reachability>) {
+    override fun getReachabilities(userAccountId: Int, phoneServiceId: Int, type: String?, isRemote : Boolean, callback: CallForwardingDataSource.LoadDataListCallback<Reachability>) {
         // Reachabilities follow the same write-through rule as numbers. The type filter only
         // reaches the remote call; the local read ignores it.
         if(isRemote) {

@@ -60,9 +60,9 @@ class CallForwardingEntryActivity : BaseActivity() {
 
                 // Create presenter
                 val callForwardingEntryPresenter = CallForwardingEntryPresenter(
-                        account = account!!,
-                        callForwardingRepository = callForwardingRepository,
-                        callForwardingEntryView = it
+                        userAccount = account!!,
+                        callForwardingRepo = callForwardingRepository,
+                        view = it
                 )
             }
         }

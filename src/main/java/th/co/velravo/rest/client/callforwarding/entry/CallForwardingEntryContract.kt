@@ -13,11 +13,11 @@ interface CallForwardingEntryContract {
     interface View : BaseView<CallForwardingEntryContract.Presenter> {
         fun showLoadingIndicator(active: Boolean)
 
-        fun onSuggestionLoaded(filteredContacts: List<PhoneContact>)
+        fun onSuggestionLoaded(filteredContacts: MutableList<PhoneContact>?)
 
         fun onCallForwardingUpdated()
 
-        fun onError(errorMessage: String)
+        fun onError(errorMessage: String?)
 
         fun onCallForwardingCreated(result: CallForwardingNumber)
 

@@ -285,7 +285,7 @@ class CallForwardingEntryFragment : BaseFragment(),
         // Once the number is valid, one leading "0" is stripped from the destination part, so
         // "0812" becomes "812". The setText call runs this method again, which strips any further
         // zero, and the cursor is then moved to the end.
-        if (binding.etInternationalNumber.isNumberValid &&
+        if (binding.etInternationalNumber.isNumberValid() &&
             binding.etInternationalNumber.binding.etDestinationNumber.text.startsWith("0")
         ) {
             binding.etInternationalNumber.binding.etDestinationNumber
@@ -392,6 +392,7 @@ class CallForwardingEntryFragment : BaseFragment(),
                     when (it.reachability?.makePublicOnRequest) {
                         true -> selectPublic()
                         false -> selectPrivate()
+                        null -> {}
                     }
                 }
             }
@@ -411,7 +412,7 @@ class CallForwardingEntryFragment : BaseFragment(),
             suggestionNumbers
         )
         adapter?.let {
-            it.setItemClickListener(this)
+            it.itemClickListener = this
             binding.listSuggestion.setAdapter(it)
             // The adapter shares suggestionNumbers, which onSuggestionLoaded refills in place
             // before notifying.
@@ -466,9 +467,9 @@ class CallForwardingEntryFragment : BaseFragment(),
     }
 
     private fun onSaveClick() {
-        activity?.let { hideSoftKeyboard(it) }
+        activity?.hideSoftKeyboard()
 
-        if (!binding.etInternationalNumber.isNumberValid) {
+        if (!binding.etInternationalNumber.isNumberValid()) {
             activity.toast(getString(R.string.error_invalid_inter_number))
             return
         }
@@ -524,7 +525,7 @@ class CallForwardingEntryFragment : BaseFragment(),
     private fun onDeleteClick() {
         trackEvent("forwarding_number_detail_delete", null)
 
-        activity?.let { hideSoftKeyboard(it) }
+        activity?.hideSoftKeyboard()
 
         // This returns when the fragment is not attached.
         context ?: return

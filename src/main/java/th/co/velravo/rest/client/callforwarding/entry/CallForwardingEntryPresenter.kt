@@ -11,6 +11,7 @@ import de.miverix.android.common.utils.LogUtil
 import th.co.velravo.rest.client.callforwarding.data.AddressBookManager
 import th.co.velravo.rest.client.callforwarding.data.CallForwardingNumberRepository
 import th.co.velravo.rest.client.callforwarding.data.IAddressBookManager
+import th.co.velravo.rest.client.callforwarding.data.source.CallForwardingDataSource
 import th.co.velravo.rest.model.callforwarding.CallForwardingNumber
 import th.co.velravo.rest.model.callforwarding.PhoneContact
 import th.co.velravo.rest.model.callforwarding.Reachability
@@ -29,7 +30,7 @@ class CallForwardingEntryPresenter(
      * The view receives its presenter as soon as this is constructed.
      */
     init {
-        view.setPresenter(this)
+        view.presenter = this
     }
 
     override fun createCallForwardingNumber(
@@ -51,9 +52,13 @@ class CallForwardingEntryPresenter(
         }
 
         if (newReachability == null) {
-
+            // A new number: the server creates its reachability with the forwarding number.
+            assignToCallForwarding(userAccount.phoneServiceId, callForwarding.reachability ?: return, order)
+        } else if (callForwardingNumbers.any { it.reachability?.reachabilityId == newReachability.reachabilityId }) {
+            view.showAlertExistingCallForwardingDialog()
         } else {
-
+            // A known reachability (a number used elsewhere) is forwarded to under its own name.
+            assignToCallForwarding(userAccount.phoneServiceId, newReachability, order)
         }
 
     }
@@ -73,13 +78,13 @@ class CallForwardingEntryPresenter(
             dummySuggestionList?.removeAll { !it.contactNumber.contains(number) }
             dummySuggestionList?.removeAll {
                 // Name matching ignores case.
-                !it.contactName.toLowerCase()
-                    .contains(name.toLowerCase())
+                !it.contactName.lowercase()
+                    .contains(name.lowercase())
             }
         } else if (number.isBlank() && name.isNotBlank()) {
             dummySuggestionList?.removeAll {
-                !it.contactName.toLowerCase()
-                    .contains(name.toLowerCase())
+                !it.contactName.lowercase()
+                    .contains(name.lowercase())
             }
         } else if (number.isNotBlank() && name.isBlank()) {
             // With both fields blank, the unfiltered copy is passed on.
@@ -100,6 +105,18 @@ class CallForwardingEntryPresenter(
         reachability: Reachability,
         order: Int
     ) {
+        val callForwardingNumber = CallForwardingNumber(order = order, phoneServiceId = phoneServiceId, reachabilityId = reachability.reachabilityId)
+        callForwardingNumber.reachability = reachability
+        callForwardingRepo.createCallForwardingNumber(userAccount.userAccountId, phoneServiceId, callForwardingNumber,
+            object : CallForwardingDataSource.GetDataCallback<CallForwardingNumber> {
+                override fun onDataLoaded(result: CallForwardingNumber) {
+                    view.onCallForwardingCreated(result)
+                }
+
+                override fun onError(error: String) {
+                    view.onError(error)
+                }
+            })
     }
 
 
@@ -134,11 +151,30 @@ class CallForwardingEntryPresenter(
     }
 
     override fun updateReachability(context: Context, reachability: Reachability) {
+        callForwardingRepo.updateReachability(userAccount.userAccountId, userAccount.phoneServiceId, reachability.reachabilityId ?: 0, reachability,
+            object : CallForwardingDataSource.GetDataCallback<Reachability> {
+                override fun onDataLoaded(result: Reachability) {
+                    view.onCallForwardingUpdated()
+                }
 
+                override fun onError(error: String) {
+                    view.onError(error)
+                }
+            })
     }
 
     override fun unAssignFromForwardingNumber(callForwardingId: Int, reachabilityId: Int, referenceId: Int?) {
+        val number = CallForwardingNumber(forwardingId = callForwardingId, phoneServiceId = userAccount.phoneServiceId, reachabilityId = reachabilityId)
+        callForwardingRepo.deleteCallForwardingNumber(userAccount.userAccountId, userAccount.phoneServiceId, number,
+            object : CallForwardingDataSource.GetDataCallback<Boolean> {
+                override fun onDataLoaded(result: Boolean) {
+                    view.onCallForwardingUnassigned()
+                }
 
+                override fun onError(error: String) {
+                    view.onError(error)
+                }
+            })
     }
 
     override fun onCancelProgressDialog() {

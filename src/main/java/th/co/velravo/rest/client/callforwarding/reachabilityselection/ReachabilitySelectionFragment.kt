@@ -66,6 +66,7 @@ class ReachabilitySelectionFragment : BaseFragment(),
             // key throws here.
             callForwardings =
                 bundle.getParcelableArrayList(ReachabilitySelectionActivity.EXTRA_CALL_FORWARDING_LIST)!!
+            reachabilities = bundle.getParcelableArrayList("reachability_list") ?: ArrayList()
         }
     }
 
@@ -108,7 +109,7 @@ class ReachabilitySelectionFragment : BaseFragment(),
             R.layout.callforwarding_reachability_list_item,
             displayedContacts
         )
-        adapter!!.setItemClickListener(this)
+        adapter!!.itemClickListener = this
         adapter!!.bindActionMode(searchActionMode)
 
         binding.list.apply {

@@ -9,7 +9,7 @@ import th.co.velravo.rest.model.useraccount.UserAccount
  * The fragment plays View and the presenter plays Presenter; the activity connects the two.
  */
 interface ForwardingAutomaticContract {
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
         fun setLoadingIndicator(isActive: Boolean)
 
         fun showMessage(message: String)

@@ -68,7 +68,7 @@ class ForwardingAutomaticFragment :
         requireContext().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
     }
     private var isMobileNetworkAvailable = true
-    private val appExecutors: AppExecutors by lazy { AppExecutors() }
+    internal val appExecutors: AppExecutors by lazy { AppExecutors() }
     private var usedAsSetupWizard = false
     private var isAddedAccount = false
     private var selectedAutoForwardingNumber = ""
@@ -547,7 +547,7 @@ class ForwardingAutomaticFragment :
      * the API 26+ overlay is.
      */
     private fun disableCallForwarding() {
-        appExecutors.diskIO().execute {
+        appExecutors.diskIO.execute {
             try {
                 callForwardingManager.disableCallForwarding {
                     resetConsole(!it, true)
@@ -555,7 +555,7 @@ class ForwardingAutomaticFragment :
                 }
                 resetConsole(true, true)
                 if (Build.VERSION.SDK_INT >= 26) {
-                    appExecutors.mainThread().execute {
+                    appExecutors.mainThread.execute {
                         this@ForwardingAutomaticFragment.binding.layoutLoadingBg.visibility =
                             View.VISIBLE
                     }
@@ -575,7 +575,7 @@ class ForwardingAutomaticFragment :
         isEnableNotReachable: Boolean,
         callback: (Boolean) -> Unit
     ) {
-        appExecutors.diskIO().execute {
+        appExecutors.diskIO.execute {
             try {
                 callForwardingManager.enableCallForwarding(
                     number,
@@ -672,7 +672,7 @@ class ForwardingAutomaticFragment :
         var msg = getString(R.string.callforwarding_active_dialog_message_start)
         // The start string is a format taking the account display name, and the end string is
         // appended unformatted.
-        msg = String.format(msg,account.displayName)
+        msg = String.format(msg,account.getDisplayName())
         msg += getString(R.string.callforwarding_active_dialog_message_end)
         MaterialAlertDialogBuilder(this@ForwardingAutomaticFragment.requireContext()).setMessage(msg)
             .setCancelable(false)
@@ -742,7 +742,7 @@ class ForwardingAutomaticFragment :
                     // isForwarded stays true with a null number. A later onSecretaryNumbersLoaded
                     // therefore falls back to the first secretary number as the selection.
                     forwardedInfo.isForwarded = true
-                    forwardedInfo.setOptout(false)
+                    forwardedInfo.isOptout = false
 
                     saveForwardedInfo(account.userAccountId,forwardedInfo){ isSuccess ->}
                 }
@@ -888,12 +888,10 @@ class ForwardingAutomaticFragment :
      * info parsed from JSON.
      */
     private fun getForwardedInfo(userAccountId: Int, callback:(ForwardedInfo?) -> Unit){
+        // the preference holds the info as JSON
         localPreference.getPreference(
-            userAccountId, "pref_forwarded_info", null
-        ){
-            // the preference holds the info as JSON
-            callback(it?.let { value -> Gson().fromJson(value, ForwardedInfo::class.java) })
-        }
+            userAccountId, "pref_forwarded_info", null, ForwardedInfoPreferenceHandler(callback)
+        )
     }
 
     private fun saveForwardedInfo(userAccountId: Int, forwardedInfo: ForwardedInfo, callback:(Boolean) -> Unit){
@@ -901,14 +899,8 @@ class ForwardingAutomaticFragment :
         // The save starts only once the delete has reported back, whatever the delete result was.
         localPreference.deletePreferences("pref_forwarded_info"){ isSuccess ->
             localPreference.savePreference(
-                userAccountId, "pref_forwarded_info", prefString
-            ){
-                if(it){
-                    callback(true)
-                }else{
-                    callback(false)
-                }
-            }
+                userAccountId, "pref_forwarded_info", prefString, SaveForwardedInfoHandler(callback)
+            )
         }
     }
 
@@ -934,7 +926,7 @@ class ForwardingAutomaticFragment :
             }
 
             forwardedInfo.isForwarded = true
-            forwardedInfo.setOptout(false)
+            forwardedInfo.isOptout = false
             saveForwardedInfo(account.userAccountId,forwardedInfo){
                 if(mode == MODE_AUTO){
                     binding.layoutAutoForwarded.visibility = View.VISIBLE
@@ -951,7 +943,7 @@ class ForwardingAutomaticFragment :
             forwardedInfo.isCheckedOnNoAnswer = false
             forwardedInfo.isCheckedOnNotReachable = false
             forwardedInfo.isForwarded = false
-            forwardedInfo.setOptout(false)
+            forwardedInfo.isOptout = false
             saveForwardedInfo(account.userAccountId,forwardedInfo){
                 binding.layoutManualForwarded.visibility = View.INVISIBLE
                 binding.layoutAutoForwarded.visibility = View.INVISIBLE

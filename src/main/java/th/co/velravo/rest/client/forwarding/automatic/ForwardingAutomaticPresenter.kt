@@ -11,7 +11,7 @@ class ForwardingAutomaticPresenter(val view: ForwardingAutomaticContract.View?,
 
 
     init {
-        this.view?.setPresenter(this)
+        this.view?.presenter = this
     }
 
     override fun start() {
@@ -23,7 +23,7 @@ class ForwardingAutomaticPresenter(val view: ForwardingAutomaticContract.View?,
             view?.setLoadingIndicator(true)
         }
 
-        secretaryRepository.getSecretaryPhoneNumbers(account, isRemote, object : SecretaryPhoneNumberDataSource.LoadDataListCallback {
+        secretaryRepository.getSecretaryPhoneNumbers(account, isRemote, object : SecretaryPhoneNumberDataSource.LoadDataListCallback<SecretaryPhoneNumber> {
 
             override fun onError(error: String?) {
                 view?.setLoadingIndicator(false)

@@ -11,7 +11,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import de.miverix.android.R
-import de.miverix.android.callidentification.CallIdentificationManager
+import th.co.velravo.rest.client.incomingcall.IncomingCallManager
 import de.miverix.android.callidentification.model.CallOnGoingResponse
 import de.miverix.android.databinding.CallDialogBinding
 import th.co.velravo.rest.client.account.utils.DisplayNameUtils
@@ -99,9 +99,9 @@ class IncomingCallDialog(context: Context, private val paramY: Int) : Dialog(con
         window!!.attributes = layoutParams
         binding.rippleBackground.startRippleAnimation()
 
-        val preference =  context.getSharedPreferences(CallIdentificationManager.CALL_IDENTIFICATION_PREFERENCE, Context.MODE_PRIVATE)
+        val preference =  context.getSharedPreferences(IncomingCallManager.CALL_IDENTIFICATION_PREFERENCE, Context.MODE_PRIVATE)
         // If the preference is missing, the answer button is shown.
-        val isAnswerCallEnabled = preference.getBoolean(CallIdentificationManager.ANSWER_CALL_SUPPORT, true)
+        val isAnswerCallEnabled = preference.getBoolean(IncomingCallManager.ANSWER_CALL_SUPPORT, true)
         when (isAnswerCallEnabled) {
             true -> binding.llAnswer.visibility = View.VISIBLE
             false -> binding.llAnswer.visibility = View.GONE

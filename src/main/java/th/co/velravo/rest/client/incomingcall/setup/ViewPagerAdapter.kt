@@ -23,7 +23,7 @@ class ViewPagerAdapter(fragmentManager: FragmentManager, private val userAccount
    */
   private val incomingCallStartFragment by lazy {
     val incomingCallStartFragment = IncomingCallStartFragment.newInstance()
-    incomingCallStartFragment.setPresenter(IncomingCallStartPresenter(userAccount, incomingCallStartFragment, context))
+    incomingCallStartFragment.presenter = IncomingCallStartPresenter(userAccount, incomingCallStartFragment, context)
     val bundle = Bundle()
     // The account also goes into the arguments, under the same key the activity reads.
     bundle.putParcelable("intent_extra_account", userAccount)
@@ -33,7 +33,7 @@ class ViewPagerAdapter(fragmentManager: FragmentManager, private val userAccount
 
   private val incomingCallStepperFragment by lazy {
     val incomingCallStepperFragment = IncomingCallStepperFragment.newInstance()
-    incomingCallStepperFragment.setPresenter(IncomingCallStepperPresenter(userAccount, Injection.provideAccountManager(context), incomingCallStepperFragment, context))
+    incomingCallStepperFragment.presenter = IncomingCallStepperPresenter(userAccount, Injection.provideAccountManager(context), incomingCallStepperFragment, context)
     val bundle = Bundle()
     bundle.putParcelable("intent_extra_account", userAccount)
     incomingCallStepperFragment.arguments = bundle

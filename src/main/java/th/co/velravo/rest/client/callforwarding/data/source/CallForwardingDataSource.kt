@@ -32,7 +32,7 @@ interface CallForwardingDataSource {
     fun getReachabilities(
         userAccountId: Int,
         phoneServiceId: Int,
-        type: String,
+        type: String?,
         isRemote: Boolean,
         callback: LoadDataListCallback<Reachability>
     )

@@ -24,7 +24,7 @@ interface IncomingCallStartContract {
         fun onIncomingCallSettingLoaded(incomingCallSetting: IncomingCallSetting?)
         fun resetCardWarning()
         fun onPermissionError()
-        fun onPhoneContactLoaded(contacts: List<PhoneContact>)
+        fun onPhoneContactLoaded(contacts: List<PhoneContact>?)
         fun onForwardNumberIsEmpty()
     }
 

@@ -23,11 +23,11 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.Abs
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerUtils
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.loadOrCueVideo
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.DefaultPlayerUiController
 
 import de.miverix.android.R
-import de.miverix.android.callidentification.CallIdentificationManager
+import th.co.velravo.rest.client.incomingcall.IncomingCallManager
 import de.miverix.android.common.ext.hideKeyboard
 import de.miverix.android.common.permission.PermissionUtil
 import de.miverix.android.databinding.FragmentCallIdentificationStartBinding
@@ -136,7 +136,7 @@ class IncomingCallStartFragment : BaseFragment(), IncomingCallStartContract.View
 
         // fetch data
         prefs = requireContext().getSharedPreferences(
-            CallIdentificationManager.CALL_IDENTIFICATION_PREFERENCE, Context.MODE_PRIVATE
+            IncomingCallManager.CALL_IDENTIFICATION_PREFERENCE, Context.MODE_PRIVATE
         )
 
         // Both variants of the number fetch are requested when the view is created. onResume
@@ -160,8 +160,7 @@ class IncomingCallStartFragment : BaseFragment(), IncomingCallStartContract.View
                 val videoId = requireContext().getString(R.string.youtube_video_id)
                 // loadOrCueVideo plays only while the lifecycle is resumed and otherwise just cues
                 // the video. Both start at 0 seconds.
-                YouTubePlayerUtils.loadOrCueVideo(
-                    youTubePlayer,
+                youTubePlayer.loadOrCueVideo(
                     lifecycle,
                     videoId,
                     0f

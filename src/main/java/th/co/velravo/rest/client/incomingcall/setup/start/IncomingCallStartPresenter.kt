@@ -55,7 +55,7 @@ class IncomingCallStartPresenter(
 
 
     init {
-        view.setPresenter(this)
+        view.presenter = this
     }
 
     override fun getReachabilities(): List<Reachability> {
@@ -69,7 +69,7 @@ class IncomingCallStartPresenter(
     override fun getIncomingCallSetting() {
         incomingCallRepository.getIncomingCallSetting(
             userAccount.userAccountId,
-            object : IncomingCallDataSource.GetDatCallBack<IncomingCallSetting> {
+            object : IncomingCallDataSource.GetDatCallBack<IncomingCallSetting?> {
                 // The view gets the result first, even when it is null; permission checks only run
                 // for a non-null setting.
                 override fun onDataLoaded(result: IncomingCallSetting?) {
@@ -126,8 +126,8 @@ class IncomingCallStartPresenter(
             userAccount.userAccountId,
             userAccount.phoneServiceId,
             isRemote,
-            object : CallForwardingDataSource.LoadDataListCallback {
-                override fun onDataListLoaded(result: List<*>) {
+            object : CallForwardingDataSource.LoadDataListCallback<CallForwardingNumber> {
+                override fun onDataListLoaded(result: List<CallForwardingNumber>) {
 
                     // Only the remote path hides the bars and then refreshes reachabilities from
                     // the remote source.
@@ -160,8 +160,8 @@ class IncomingCallStartPresenter(
     override fun getReachabilities(isRemote: Boolean) {
         callForwardingNumbersRepository.getReachabilities(
             userAccount.userAccountId, userAccount.phoneServiceId, null, isRemote,
-            object : CallForwardingDataSource.LoadDataListCallback {
-                override fun onDataListLoaded(result: List<*>) {
+            object : CallForwardingDataSource.LoadDataListCallback<Reachability> {
+                override fun onDataListLoaded(result: List<Reachability>) {
                     // Deleted reachabilities are removed before the list replaces the cache.
                     @Suppress("UNCHECKED_CAST")
                     this@IncomingCallStartPresenter.setReachabilities(

@@ -106,7 +106,7 @@ class ContactUtils(val mContext: Context, val account: UserAccount) {
         val displayName: String = String.format(
             mContext.getString(R.string.incoming_call_preview_step_2_content_text_1),
             mContext.getString(th.co.velravo.rest.R.string.app_name),
-            account.displayName
+            account.getDisplayName()
         )
 
         values.put(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME, displayName)
@@ -119,7 +119,7 @@ class ContactUtils(val mContext: Context, val account: UserAccount) {
         // Anna ".
         values.put(
             ContactsContract.CommonDataKinds.StructuredName.FAMILY_NAME,
-            "- ${account.displayName} "
+            "- ${account.getDisplayName()} "
         )
 
         try {

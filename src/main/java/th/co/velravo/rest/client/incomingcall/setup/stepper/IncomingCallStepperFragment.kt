@@ -128,10 +128,10 @@ class IncomingCallStepperFragment : BaseFragment(), IncomingCallStepperContract.
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initRecycleView()
-        // Data is loaded for both isDropping values here, while onResume reloads only the false
-        // variant.
-        presenter.loadData(isDropping = false)
-        presenter.loadData(isDropping = true)
+        // Data is loaded locally and then remotely here, while onResume reloads only the local
+        // data.
+        presenter.loadData(isRemote = false)
+        presenter.loadData(isRemote = true)
     }
 
     private fun initRecycleView() {
@@ -140,14 +140,14 @@ class IncomingCallStepperFragment : BaseFragment(), IncomingCallStepperContract.
         // Six steps, indices 0..5, with step 0 starting as done. The fixed step numbers passed to
         // proceedNextStep (1, 2, 4) and the six get() calls in rollbackStep depend on this order
         // and count.
-        stepperModels.add(StepperModel(0, active = false, done = true))
-        stepperModels.add(StepperModel(1, active = false, done = false))
-        stepperModels.add(StepperModel(2, active = false, done = false))
-        stepperModels.add(StepperModel(3, active = false, done = false))
-        stepperModels.add(StepperModel(4, active = false, done = false))
-        stepperModels.add(StepperModel(5, active = false, done = false))
+        stepperModels.add(StepperModel(0, isActive = false, isDone = true))
+        stepperModels.add(StepperModel(1, isActive = false, isDone = false))
+        stepperModels.add(StepperModel(2, isActive = false, isDone = false))
+        stepperModels.add(StepperModel(3, isActive = false, isDone = false))
+        stepperModels.add(StepperModel(4, isActive = false, isDone = false))
+        stepperModels.add(StepperModel(5, isActive = false, isDone = false))
         adapter = StepperViewTypeAdapter(context, stepperModels, account).apply {
-            setActionListener(actionListener)
+            this.actionListener = this@IncomingCallStepperFragment.actionListener
         }
         binding.recycleView?.apply {
             adapter = this@IncomingCallStepperFragment.adapter
@@ -158,7 +158,7 @@ class IncomingCallStepperFragment : BaseFragment(), IncomingCallStepperContract.
 
     override fun onResume() {
         super.onResume()
-        presenter.loadData(isDropping = false)
+        presenter.loadData(isRemote = false)
         adapter?.notifyDataSetChanged()
         // The flag is set just before the battery settings screen opens. When the fragment
         // resumes, step 4 is completed and tracked once. The flag is cleared so later resumes do
@@ -184,7 +184,7 @@ class IncomingCallStepperFragment : BaseFragment(), IncomingCallStepperContract.
                 // An out-of-range step is ignored. Finishing the last step (5) marks it done but
                 // expands nothing, because 6 is past the list.
                 if (currentStep < this.size) {
-                    this[currentStep].done = true
+                    this[currentStep].isDone = true
                 }
                 val nextStep = currentStep + 1
                 if (nextStep < this.size) {
@@ -195,13 +195,13 @@ class IncomingCallStepperFragment : BaseFragment(), IncomingCallStepperContract.
     }
 
     private fun expandStep(position: Int) {
-        view?.run { hideKeyboard(this) }
+        view?.run { hideKeyboard() }
         adapter?.run {
             stepperModels?.run {
                 for (i in indices) {
                     // Leaves exactly one step active, the requested position. A position outside
                     // the list leaves every step inactive.
-                    this[i].active = position == i
+                    this[i].isActive = position == i
                 }
                 // The transition has to begin before notifyDataSetChanged, so that the 250 ms
                 // AutoTransition animates the expand and collapse.
@@ -227,7 +227,7 @@ class IncomingCallStepperFragment : BaseFragment(), IncomingCallStepperContract.
         }
 
         listSecretaryNumber = fillterList
-        adapter?.setSecretaryList(fillterList)
+        adapter?.secretaryList = fillterList
         adapter?.notifyDataSetChanged()
     }
 
@@ -239,7 +239,7 @@ class IncomingCallStepperFragment : BaseFragment(), IncomingCallStepperContract.
         }
         callForwardingNumbersList = fillterList
         // The adapter receives its own ArrayList instance built from the filtered list.
-        adapter?.setCallForwardingNumbersList(ArrayList(fillterList))
+        adapter?.callForwardingNumbersList = ArrayList(fillterList)
         adapter?.notifyDataSetChanged()
     }
 
@@ -718,43 +718,43 @@ class IncomingCallStepperFragment : BaseFragment(), IncomingCallStepperContract.
     fun rollbackStep() {
         adapter?.apply {
             stepperModels?.get(0)?.apply {
-                active = true
-                done = false
+                isActive = true
+                isDone = false
             }
         }
 
         adapter?.apply {
             stepperModels?.get(1)?.apply {
-                active = false
-                done = false
+                isActive = false
+                isDone = false
             }
         }
 
         adapter?.apply {
             stepperModels?.get(2)?.apply {
-                active = false
-                done = false
+                isActive = false
+                isDone = false
             }
         }
 
         adapter?.apply {
             stepperModels?.get(3)?.apply {
-                active = false
-                done = false
+                isActive = false
+                isDone = false
             }
         }
 
         adapter?.apply {
             stepperModels?.get(4)?.apply {
-                active = false
-                done = false
+                isActive = false
+                isDone = false
             }
         }
 
         adapter?.apply {
             stepperModels?.get(5)?.apply {
-                active = false
-                done = false
+                isActive = false
+                isDone = false
             }
         }
     }

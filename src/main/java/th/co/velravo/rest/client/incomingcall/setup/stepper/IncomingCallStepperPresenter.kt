@@ -15,6 +15,7 @@ import th.co.velravo.rest.client.incomingcall.data.model.IncomingCallSetting
 import th.co.velravo.rest.model.callforwarding.CallForwardingNumber
 import th.co.velravo.rest.model.callforwarding.PhoneContact
 import th.co.velravo.rest.model.callforwarding.Reachability
+import th.co.velravo.rest.model.phoneservice.SecretaryNumber
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 class IncomingCallStepperPresenter(
@@ -42,7 +43,7 @@ class IncomingCallStepperPresenter(
      * Registers this presenter with the view as soon as it is constructed.
      */
     init {
-        view.setPresenter(this)
+        view.presenter = this
     }
 
     /**
@@ -68,8 +69,8 @@ class IncomingCallStepperPresenter(
         )
     }
     private fun getSecretaryNumber(isRemote: Boolean) {
-        accountManager.getSecretaryNumbers(account, isRemote, object : AccountsDataSource.LoadDataListCallback<Any> {
-            override fun onDataListLoaded(secretaryNumberList: MutableList<Any>) {
+        accountManager.getSecretaryNumbers(account, isRemote, object : AccountsDataSource.LoadDataListCallback<SecretaryNumber> {
+            override fun onDataListLoaded(secretaryNumberList: List<SecretaryNumber>) {
                 view.onLoadedSecretaryNumber(secretaryNumberList)
             }
             override fun onError(error: String?) {
@@ -98,7 +99,7 @@ class IncomingCallStepperPresenter(
     override fun checkSavedSetting(callback: (Boolean) -> Unit) {
         incomingCallRepo.getIncomingCallSetting(
                 account.userAccountId,
-                object : IncomingCallDataSource.GetDatCallBack<IncomingCallSetting> {
+                object : IncomingCallDataSource.GetDatCallBack<IncomingCallSetting?> {
                     // Reports true only when a stored setting exists; the callback is not called
                     // on error.
                     override fun onDataLoaded(result: IncomingCallSetting?) {
@@ -120,7 +121,7 @@ class IncomingCallStepperPresenter(
     override fun saveIncomingCallSetting(callback: (Boolean) -> Unit) {
         incomingCallRepo.saveIncomingCallSetting(
                 account.userAccountId,
-                object : IncomingCallDataSource.GetDatCallBack<IncomingCallSetting> {
+                object : IncomingCallDataSource.GetDatCallBack<IncomingCallSetting?> {
                     override fun onDataLoaded(result: IncomingCallSetting?) {
                         Log.d("Setting", "$result")
                         if (result != null) {

@@ -46,6 +46,13 @@ class CallForwardingLocalDataSource private constructor(
                 number.deleted = false
                 number.reachability?.let { reachability ->
                     if (number.reachabilityId == null) number.reachabilityId = reachability.reachabilityId
+                    // The reachability the server embeds is stored too, so the number shows its
+                    // name and destination before the reachabilities are loaded.
+                    reachability.reachabilityId?.let { id ->
+                        reachability.phoneServiceId = phoneServiceId
+                        if (reachabilityDao.get(id, phoneServiceId) != null) reachabilityDao.update(reachability)
+                        else reachabilityDao.insert(reachability)
+                    }
                 }
                 val old = number.forwardingId?.let { callForwardingNumberDao.get(it, phoneServiceId) }
                 if (old != null) {

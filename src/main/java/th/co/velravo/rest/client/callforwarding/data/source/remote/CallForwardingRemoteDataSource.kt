@@ -79,10 +79,10 @@ class CallForwardingRemoteDataSource private constructor(private val context: Co
     fun getReachabilities(
         userAccountId: Int,
         phoneServiceId: Int,
-        type: String,
+        type: String?,
         callback: CallForwardingDataSource.LoadDataListCallback<Reachability>
     ) {
-        val flowable = service(userAccountId).getReachabilities(phoneServiceId, type.ifEmpty { null })
+        val flowable = service(userAccountId).getReachabilities(phoneServiceId, type?.ifEmpty { null })
         flowable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(GetReachabilitiesSuccessListener(callback), GetReachabilitiesErrorListener(callback, this, flowable))

@@ -19,7 +19,7 @@ import android.widget.TextView
 import androidx.core.content.PermissionChecker
 import androidx.recyclerview.widget.RecyclerView
 import de.miverix.android.R
-import de.miverix.android.callidentification.CallIdentificationManager
+import th.co.velravo.rest.client.incomingcall.IncomingCallManager
 import th.co.velravo.rest.client.incomingcall.setup.adapter.ListCallForwardNumberAdapter
 import th.co.velravo.rest.client.incomingcall.setup.model.StepperModel
 import th.co.velravo.rest.client.incomingcall.setup.stepper.ContactUtils
@@ -54,7 +54,7 @@ class StepperViewTypeAdapter(private val context: Context, stepperModels: List<S
         fun onClickDoneButton()
         fun onClickAddNumber()
         /**
-         * Receives the list adapter's list, sorted by label and holding the current checks.
+         * Receives the list adapter's list, sorted by order and holding the current checks.
          */
         fun onClickSaveNumbers(array: ArrayList<CallForwardingNumber>)
         fun onClickGrantContactPermission()
@@ -198,7 +198,7 @@ class StepperViewTypeAdapter(private val context: Context, stepperModels: List<S
         // Preferences are reloaded on every bind. If APISettings.context is null, the value from
         // an earlier bind is kept.
         APISettings.context?.let {
-            prefs = it.getSharedPreferences(CallIdentificationManager.CALL_IDENTIFICATION_PREFERENCE,
+            prefs = it.getSharedPreferences(IncomingCallManager.CALL_IDENTIFICATION_PREFERENCE,
                     Context.MODE_PRIVATE)
         }
         val viewType = getItemViewType(position)
@@ -263,10 +263,10 @@ class StepperViewTypeAdapter(private val context: Context, stepperModels: List<S
                     // The list adapter is built once and then kept. It is attached to the ListView
                     // only here. Later binds replace its data in place and refresh it.
                     if (listAdapter == null) {
-                        // Rows are sorted by label into a new ArrayList. The adapter then holds
+                        // Rows are sorted by order into a new ArrayList. The adapter then holds
                         // its own list, apart from callForwardingNumbersList.
                         listAdapter = callForwardingNumbersList?.sortedWith(
-                            compareBy<CallForwardingNumber> { it.label })?.let {
+                            StepperViewTypeAdapterOnBindComparator<CallForwardingNumber>())?.let {
                             ListCallForwardNumberAdapter(context, ArrayList(it))
                         }
                         viewHolder?.listItemStep1?.adapter = listAdapter
@@ -274,7 +274,7 @@ class StepperViewTypeAdapter(private val context: Context, stepperModels: List<S
                     } else {
                         callForwardingNumbersList?.let {
                             listAdapter?.arrayList = ArrayList(it.sortedWith(
-                                compareBy<CallForwardingNumber> { it.label })
+                                StepperViewTypeAdapterLambda6Comparator<CallForwardingNumber>())
                             )
                         }
 
@@ -407,7 +407,7 @@ class StepperViewTypeAdapter(private val context: Context, stepperModels: List<S
                             // The message is filled with the app name and the account's display
                             // name.
                             val content = String.format(context.getString(R.string.incoming_call_preview_step_2_content_text_1), context.getString(th.co.velravo.rest.R.string.app_name),
-                                    account.displayName, )
+                                    account.getDisplayName(), )
                             textView1.text = content
                         }
                     } else {
@@ -422,7 +422,7 @@ class StepperViewTypeAdapter(private val context: Context, stepperModels: List<S
                         textView1.textSize = 16f
                         textView1.setTextColor(Color.parseColor("#333333"))
                         val content = String.format(context.getString(R.string.incoming_call_preview_step_2_content_text_1), context.getString(th.co.velravo.rest.R.string.app_name),
-                                account.displayName, )
+                                account.getDisplayName(), )
                         textView1.text = content
                         linear.addView(textView1)
 
@@ -484,7 +484,7 @@ class StepperViewTypeAdapter(private val context: Context, stepperModels: List<S
                             Log.d("SaveAll","No")
                             viewHolder?.secretaryContactPhoto?.setImageResource(R.drawable.avatar_secretary_form)
                             val content = String.format(context.getString(R.string.incoming_call_preview_step_2_content_text_1), context.getString(th.co.velravo.rest.R.string.app_name),
-                                    account.displayName, )
+                                    account.getDisplayName(), )
                             textView1.text = content
                         }
                     }
@@ -524,7 +524,7 @@ class StepperViewTypeAdapter(private val context: Context, stepperModels: List<S
                     textView1.layoutParams = layoutParams
                     textView1.textSize = 18f
                     val content = String.format(context.getString(R.string.incoming_call_preview_step_2_content_text_1), context.getString(th.co.velravo.rest.R.string.app_name),
-                            account.displayName, )
+                            account.getDisplayName(), )
                     textView1.text = content
                     linear.addView(textView1)
                     secretaryList?.forEach {
