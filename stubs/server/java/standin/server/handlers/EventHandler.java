@@ -47,7 +47,7 @@ public final class EventHandler implements ServiceHandler {
         JsonArray reply = new JsonArray();
         for (JsonObject chc : r.store().where(CalendarHandler.CALL_HANDLING_CALENDARS, "phoneServiceId", phoneServiceId)) {
             JsonObject entry = new JsonObject();
-            entry.add("fetchData", CalendarHandler.array(eventsOf(r, chc, r.query("after"), r.query("before"))));
+            entry.add("fetchedData", CalendarHandler.array(eventsOf(r, chc, r.query("after"), r.query("before"))));
             entry.addProperty("callhandlingCalendarId", chc.get("id").getAsInt());
             if (chc.has("calendarId")) entry.add("calendarId", chc.get("calendarId"));
             entry.addProperty("resultStatus", "SUCCESS");
