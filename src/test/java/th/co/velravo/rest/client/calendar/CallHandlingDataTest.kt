@@ -76,8 +76,8 @@ class CallHandlingDataTest {
         val event = loaded.single()
         assertEquals("Tax review Keller GmbH", event.subject)
         // the event's own instruction and excuse win over those of its calendar
-        assertEquals("VIPS", event.effectiveCallHandling!!.forwardingInstruction)
-        assertEquals("with a client until half past eleven", event.effectiveCallHandling!!.excuse)
+        assertEquals("VIPS", event.forwardingInstruction)
+        assertEquals("with a client until half past eleven", event.excuse)
 
         val kept = await<List<CallHandlingCalendarEvent>> { done ->
             repository.getLocalCallHandlingCalendarEvents(1001, 2001, "2026-03-03T00:00:00", "2026-03-02T00:00:00",
