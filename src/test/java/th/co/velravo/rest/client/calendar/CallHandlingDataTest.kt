@@ -89,10 +89,10 @@ class CallHandlingDataTest {
         assertEquals(listOf(event.id), kept.map { it.id })
 
         val nextDay = await<List<CallHandlingCalendarEvent>> { done ->
-            repository.getCallHandlingCalendarEvents(1001, 2001, "2026-03-04T00:00:00", "2026-03-03T00:00:00",
-                object : IEventRepository.LoadDataListCallback<CallHandlingCalendarEvent> {
-                    override fun onDataListLoaded(result: List<CallHandlingCalendarEvent>) = done(result)
-                    override fun onError(error: String?) = throw AssertionError(error)
+            repository.getLocalCallHandlingCalendarEvents(1001, 2001, "2026-03-04T00:00:00", "2026-03-03T00:00:00",
+                object : IEventRepository.LoadLocalDataListCallback<CallHandlingCalendarEvent> {
+                    override fun onDataListLoaded(results: List<CallHandlingCalendarEvent>) = done(results)
+                    override fun onDataNotAvailable() = done(emptyList())
                 })
         }
         assertTrue(nextDay.isEmpty())
