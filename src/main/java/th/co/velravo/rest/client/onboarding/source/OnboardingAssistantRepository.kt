@@ -11,7 +11,6 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import org.json.JSONArray
-import th.co.velravo.rest.client.DataSource
 import th.co.velravo.rest.client.account.AccountManager
 import th.co.velravo.rest.client.account.data.source.AccountsDataSource
 import th.co.velravo.rest.client.calendar.setting.data.CalendarRepository
@@ -28,7 +27,10 @@ import th.co.velravo.rest.client.onboarding.views.aboutyourcompany.models.AboutY
 import th.co.velravo.rest.client.preferences.LocalPreferencesDataSource
 import th.co.velravo.rest.client.settings.notification.data.DocumentNotificationsRepository
 import th.co.velravo.rest.model.callforwarding.CallForwardingNumber
-import th.co.velravo.rest.model.incomingcall.IncomingCallSettingRequest
+import th.co.velravo.rest.client.incomingcall.data.model.IncomingCallSetting
+import th.co.velravo.rest.model.calendar.CalendarAccount
+import th.co.velravo.rest.model.calendar.CallHandlingCalendar
+import th.co.velravo.rest.model.useraccount.UserAccount as AccountOfUser
 import th.co.velravo.rest.model.onboarding.CheckFormatVatTinResponse
 import th.co.velravo.rest.model.onboarding.CompanyInformation
 import th.co.velravo.rest.model.onboarding.Industry
@@ -39,7 +41,6 @@ import th.co.velravo.rest.model.onboarding.OnboardingModule
 import th.co.velravo.rest.model.onboarding.OnboardingPatchAttributes
 import th.co.velravo.rest.model.onboarding.OnboardingRequestBody
 import th.co.velravo.rest.model.useraccount.UserAccount
-import th.co.velravo.rest.model.useraccount.UserInfo
 
 class OnboardingAssistantRepository(
     private val context: Context, private val onBoardingAssistantRemoteDataSource: OnboardingAssistantRemoteDataSource,
@@ -169,8 +170,8 @@ class OnboardingAssistantRepository(
 
     override fun updateStatusModules(
         userAccount: UserAccount,
-        completedModulesId: List<Int>?,
-        inCompleteModulesId: List<Int>?,
+        completedModulesId: List<Int>,
+        inCompleteModulesId: List<Int>,
         callback: OnboardingAssistantDataSource.GetDataCallBack<OnboardingAssistant>
     ) {
         // Completed entries are added before incomplete ones, and an id present in both lists is
@@ -352,15 +353,15 @@ class OnboardingAssistantRepository(
                 calendarRepository.getCalendarAccounts(
                     account.userAccountId,
                     isRemoteCalendar,
-                    object : ICalendarDataSource.LoadDataListCallback {
-                        override fun onDataListLoaded(calendars: List<*>) {
+                    object : ICalendarDataSource.LoadDataListCallback<CalendarAccount> {
+                        override fun onDataListLoaded(calendars: List<CalendarAccount>) {
                             Log.d("Check", "Calendar account : $calendars")
                             calendarRepository.getCallHandlingCalendars(
                                 account.userAccountId,
                                 account.phoneServiceId,
                                 isRemoteCalendar,
-                                object : ICalendarDataSource.LoadDataListCallback {
-                                    override fun onDataListLoaded(calendarsOnService: List<*>) {
+                                object : ICalendarDataSource.LoadDataListCallback<CallHandlingCalendar> {
+                                    override fun onDataListLoaded(calendarsOnService: List<CallHandlingCalendar>) {
 
                                         // This counts as done only when the account has at least
                                         // one calendar and the phone service has at least one
@@ -401,13 +402,13 @@ class OnboardingAssistantRepository(
                                     // still reports whatever was collected so far. The remaining
                                     // checks and summaryCheck are skipped, so
                                     // oldOnboardingAssistant is not updated.
-                                    override fun onError(error: String) {
+                                    override fun onError(error: String?) {
                                         callback.invoke(onboardingAssistant, modulesCompleted, moduleInComplete)
                                     }
                                 })
                         }
 
-                        override fun onError(error: String) {
+                        override fun onError(error: String?) {
                         }
 
                     })
@@ -511,12 +512,12 @@ class OnboardingAssistantRepository(
                     account.userAccountId,
                     account.phoneServiceId,
                     isRemoteCallForwardingNumbers,
-                    object : CallForwardingDataSource.LoadDataListCallback {
+                    object : CallForwardingDataSource.LoadDataListCallback<CallForwardingNumber> {
                         override fun onDataListLoaded(callForwardingNumbers: List<CallForwardingNumber>) {
-                            // An empty list, or one where no number has callAccepted, counts as
-                            // incomplete. The list is passed on so the incoming call check reuses
-                            // it instead of loading it again.
-                            if (callForwardingNumbers.any { it.callAccepted }) {
+                            // An empty list, or one where every number is gone from the server,
+                            // counts as incomplete. The list is passed on so the incoming call
+                            // check reuses it instead of loading it again.
+                            if (callForwardingNumbers.any { !it.deleted }) {
                                 onboardingModule.modules.find { it.status != "COMPLETED" }?.let { subModule ->
                                     modulesCompleted.add(subModule.id)
                                 }
@@ -545,7 +546,7 @@ class OnboardingAssistantRepository(
                             }
                         }
 
-                        override fun onError(error: String) {
+                        override fun onError(error: String?) {
                         }
                     })
             }
@@ -565,13 +566,12 @@ class OnboardingAssistantRepository(
             ?.let { onboardingModule ->
                 incomingCallRepository.getIncomingCallSetting(
                     account.userAccountId,
-                    object : IncomingCallDataSource.GetDatCallBack<IncomingCallSettingRequest> {
-                        override fun onDataLoaded(value: IncomingCallSettingRequest) {
-                            // This is done only when the popup is active and there is at least one
-                            // accepted forwarding number or the businessCollaborator flag is set.
-                            // With popUpActive false the result is always incomplete.
-                            if ((callForwardingNumbers.filter { it.callAccepted }
-                                    .isNotEmpty() || value.businessCollaborator) && value.popUpActive) {
+                    object : IncomingCallDataSource.GetDatCallBack<IncomingCallSetting?> {
+                        override fun onDataLoaded(value: IncomingCallSetting?) {
+                            // This is done only when the preview is switched on and at least one
+                            // forwarding number is used for it. With the preview off the result is
+                            // always incomplete.
+                            if (callForwardingNumbers.any { !it.deleted && it.useInPreviewIncomingCall } && value?.enabled == true) {
 
                                 onboardingModule.modules.find { it.status != "COMPLETED" }?.let { subModule ->
                                     modulesCompleted.add(subModule.id)
@@ -589,7 +589,7 @@ class OnboardingAssistantRepository(
 
                         // A missing setting leaves this module out of both lists, but the chain
                         // keeps going.
-                        override fun onDataNotAvailable(error: String) {
+                        override fun onError(error: String?) {
                             checkAppointment(isRemote, account, onboardingAssistant, modulesCompleted, moduleInComplete, callback)
                         }
 
@@ -674,24 +674,24 @@ class OnboardingAssistantRepository(
     }
 
     private fun getForwardedInfo(userAccountId: Int, callback: (ForwardedInfo) -> Unit) {
-        localPreferencesDataSource.getPreference(userAccountId, "pref_forwarded_info", null) { value ->
-            value?.let {
+        localPreferencesDataSource.getPreference(userAccountId, "pref_forwarded_info", null) { preference ->
+            preference.value?.let {
                 callback.invoke(Gson().fromJson(it, ForwardedInfo::class.java))
             }
         }
     }
 
     /**
-     * This reports documentNotificationEnabled from the account lookup. On failure the callback is
+     * This reports the account's notification setting from the account lookup. On failure the callback is
      * never invoked, which stops the status chain at the notification step.
      */
     private fun getUserNotificationEnable(userAccount: UserAccount, callback: (Boolean) -> Unit) {
-       accountManager.getAccount(userAccount.username,object : AccountsDataSource.GetDataCallback {
-           override fun onSuccess(userInfo: UserInfo) {
-               callback.invoke(userInfo.documentNotificationEnabled)
+       accountManager.getAccount(userAccount.username,object : AccountsDataSource.GetDataCallback<AccountOfUser> {
+           override fun onDataLoaded(result: AccountOfUser) {
+               callback.invoke(result.setting?.notificationEnable == 1)
            }
 
-           override fun onFailure(error: String?, status: DataSource.AccessStatus?) {
+           override fun onError(error: String?) {
            }
 
        })
