@@ -30,6 +30,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
@@ -753,7 +754,7 @@ public class CallNoteFragment extends BaseFragment implements Toolbar.OnMenuItem
                         chatNotePersonRelatedItems.add(new KeyValuePair<>(entry.getChannel(),entry.getChatterChannelIdentifier()));
                         ulvChatNoteRelatedFields.removeAllViews();
                         ulvChatNoteRelatedFields.setVisibility(View.VISIBLE);
-                        ulvChatNoteRelatedFields.setAdapter(new KeyValuePairAdapter<String>(getActivity(), chatNotePersonRelatedItems, ChatNoteRelatedItem_.class), getResources().getDimensionPixelSize(R.dimen.callhistory_separator_left_margin));
+                        ulvChatNoteRelatedFields.setAdapter(new KeyValuePairAdapter<String, String>(getActivity(), chatNotePersonRelatedItems, ChatNoteRelatedItem_.class), getResources().getDimensionPixelSize(R.dimen.callhistory_separator_left_margin));
                         ulvChatNoteRelatedFields.addItemClickedListener(event -> onChatNoteRelatedFieldClicked((KeyValuePair<String, String>) event.getData()));
                     }
                 }
@@ -991,7 +992,7 @@ public class CallNoteFragment extends BaseFragment implements Toolbar.OnMenuItem
             String contactString = getResources().getStringArray(R.array.contact_type_readable)[0];
             String value = callee.getVorwahl() + " " + callee.getPrefix() + " " + callee.getSuffix();
             result.add(new KeyValuePair<String, String>(contactString, value));
-            this.ulvCalleeRelatedFields.setAdapter(new KeyValuePairAdapter<String>(getActivity(), result, CallRelatedItem_.class));
+            this.ulvCalleeRelatedFields.setAdapter(new KeyValuePairAdapter<String, String>(getActivity(), result, CallRelatedItem_.class));
         } else {
             // Don't show callee if not from call
             this.llCallee.setVisibility(View.GONE);
@@ -1093,7 +1094,7 @@ public class CallNoteFragment extends BaseFragment implements Toolbar.OnMenuItem
                     ulvCallRelatedFields.setVisibility(View.GONE);
                 } else {
                     ulvCallRelatedFields.hideSeparator = true;
-                    this.ulvCallRelatedFields.setAdapter(new KeyValuePairAdapter<String>(getActivity(), result, CallRelatedItem_.class));
+                    this.ulvCallRelatedFields.setAdapter(new KeyValuePairAdapter<String, String>(getActivity(), result, CallRelatedItem_.class));
                 }
             }
         }
@@ -1203,7 +1204,7 @@ public class CallNoteFragment extends BaseFragment implements Toolbar.OnMenuItem
         // the method.
         if (messageEntry.getDocumentType().equals(DocumentType.CHATNOTE.name())) {
             Map<String, String> sendArgument = new HashMap<>();
-            sendArgument.put("chatId", messageEntry.getChatId());
+            sendArgument.put("chatId", String.valueOf(messageEntry.getChatId()));
             sendArgument.put("endUserChannelIdentifier", messageEntry.getChatterChannelIdentifier());
             methodChannel.invokeMethod(FlutterCallMethod.setChatData.name(), sendArgument);
         }
@@ -1773,7 +1774,7 @@ public class CallNoteFragment extends BaseFragment implements Toolbar.OnMenuItem
         if (messageEntry.isHide() == hide) {
             String title = String.format(getContext().getResources().getString(R.string.delete_n_item), 1);
             String messageString = getContext().getResources().getString(R.string.delete_warning);
-            MaterialAlertDialogBuilder deleteAlertDialog = new MaterialAlertDialogBuilder(getContext())
+            AlertDialog deleteAlertDialog = new MaterialAlertDialogBuilder(getContext())
                     .setTitle(title)
                     .setMessage(messageString)
                     .setNegativeButton(R.string.cancel, (dialogInterface, i) -> {
