@@ -22,7 +22,7 @@ interface INotificationsDataSource {
     fun registers(accounts: List<UserAccount>, callback: NotificationsCallBack<Any>)
     fun unregisters(accounts: List<UserAccount>, callback: NotificationsCallBack<Any>)
     fun encryption(userAccount: UserAccount, callback: NotificationsCallBack<Notification>)
-    fun encryptions(accounts: List<UserAccount>, callback: NotificationsCallBack<Any>)
+    fun encryptions(accounts: List<UserAccount>, callback: NotificationsCallBack<Any>?)
     fun updateNotification(
         userAccount: UserAccount,
         notification: Notification,
@@ -33,7 +33,7 @@ interface INotificationsDataSource {
         userAccount: UserAccount,
         pushMessageId: String,
         documentId: String,
-        callback: NotificationsCallBack<Any>
+        callback: NotificationsCallBack<Any>?
     )
 
     interface NotificationsCallBack<T> {
