@@ -157,12 +157,12 @@ class FetchContactsWorker(context: Context, parameters: WorkerParameters) : Coro
             Log("Fetch updated address book entry from server for account : $userAccountId")
 
             val call = contactService(userAccountId).synchronousGetUpdatedContacts(
-                accountId = userAccountId,
+                userAccountId = userAccountId,
                 sortBy = "firstname",
-                sortOrder = "all",
-                updatedAfterDate = updatedAfterDateStringInGMT,
-                deviceId = ContactUtils.deviceId(context),
-                calculatePages = true,
+                expand = "all",
+                updatedAfter = updatedAfterDateStringInGMT,
+                syncDeviceId = ContactUtils.deviceId(context),
+                deleted = true,
                 page = page,
                 size = size
             )
@@ -204,12 +204,12 @@ class FetchContactsWorker(context: Context, parameters: WorkerParameters) : Coro
         withContext(Dispatchers.IO) {
             val call =
                 contactService(userAccountId).synchronousGetUpdatedContacts(
-                    accountId = userAccountId,
+                    userAccountId = userAccountId,
                     sortBy = "firstname",
-                    sortOrder = "all",
-                    updatedAfterDate = null,
-                    deviceId = ContactUtils.deviceId(context),
-                    calculatePages = false,
+                    expand = "all",
+                    updatedAfter = null,
+                    syncDeviceId = ContactUtils.deviceId(context),
+                    deleted = false,
                     page = page,
                     size = size
                 )

@@ -1,13 +1,8 @@
 package th.co.velravo.rest.model.feedback
 
-import androidx.room.Entity
-import androidx.room.Ignore
-import androidx.room.PrimaryKey
 import th.co.velravo.rest.core.Exclude
 
-@Entity(tableName = "tracking_data")
 data class TrackingData @JvmOverloads constructor(
-    @PrimaryKey(autoGenerate = true)
     @field:Exclude
     var id: Int = 0
 ) {
@@ -18,7 +13,6 @@ data class TrackingData @JvmOverloads constructor(
 
     var function: String = ""
 
-    @Ignore
     var properties: List<TrackingProperty>? = null
 
     var start: String = ""

@@ -1,16 +1,12 @@
 package th.co.velravo.rest.model.notification
 
-import androidx.room.Entity
-import androidx.room.PrimaryKey
 import th.co.velravo.rest.core.Exclude
 
 /**
  * equals and hashCode use only id, so messages with the same id but different status compare
  * equal.
  */
-@Entity(tableName = "push_message")
 data class PushMessage(
-    @PrimaryKey(autoGenerate = true)
     @Exclude
     var id: Int? = null) {
 

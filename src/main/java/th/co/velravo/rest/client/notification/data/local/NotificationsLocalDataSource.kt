@@ -99,7 +99,10 @@ class NotificationsLocalDataSource private constructor(
     fun savePushMessage(pushMessage: PushMessage, callback: (Boolean) -> Unit) {
         appExecutors.diskIO.execute {
             if (pushMessage.id == null) {
-                pushMessage.id = pushMessageDao.insert(pushMessage).toInt()
+                pushMessageDao.insert(pushMessage)
+                pushMessage.id = pushMessageDao.getPushMessages().lastOrNull {
+                    it.pushMessageId == pushMessage.pushMessageId && it.documentId == pushMessage.documentId
+                }?.id
             } else {
                 pushMessageDao.update(pushMessage)
             }
