@@ -94,7 +94,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                                 notificationRepository.encryptions(accounts, null)
                             }
 
-                            override fun onError(error: String) {
+                            override fun onError(error: String?) {
                             }
                         })
                 }
@@ -161,7 +161,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                     // Do nothing
                 }
 
-                override fun onError(error: String) {
+                override fun onError(error: String?) {
                     // Do nothing
                 }
             })
@@ -489,7 +489,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                             }
                         }
 
-                        override fun onError(error: String) {
+                        override fun onError(error: String?) {
                             fallBackToLegacyNotificationStyle(remoteMessage.data)
                         }
                     })

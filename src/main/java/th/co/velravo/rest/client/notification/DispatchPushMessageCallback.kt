@@ -16,7 +16,7 @@ internal class DispatchPushMessageCallback(private val repository: Notifications
     this.repository.notificationLocalDataSource.deletePushMessage(this.pushMessage, DispatchPushMessageDeletedHandler(this.repository))
   }
 
-  override fun onError(error: String) {
+  override fun onError(error: String?) {
     // Set before saving so the stored copy carries the failure status.
     this.pushMessage.status = "ERROR"
     this.repository.notificationLocalDataSource.savePushMessage(this.pushMessage, DispatchPushMessageSaveErrorHandler)

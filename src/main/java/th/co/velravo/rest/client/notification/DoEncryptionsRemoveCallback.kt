@@ -18,7 +18,7 @@ internal class DoEncryptionsRemoveCallback(private val repository: Notifications
     repository.doEncryptions(callback)
   }
 
-  override fun onError(error: String) {
+  override fun onError(error: String?) {
     repository.tempEncryptionAccounts.remove(account)
     repository.doEncryptions(callback)
   }

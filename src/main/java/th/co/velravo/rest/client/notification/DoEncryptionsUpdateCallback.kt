@@ -24,7 +24,7 @@ internal class DoEncryptionsUpdateCallback(private val repository: Notifications
     )
   }
 
-  override fun onError(error: String) {
+  override fun onError(error: String?) {
     // An error here does not remove the account from tempEncryptionAccounts or resume
     // doEncryptions. With a null callback the error is dropped.
     this.callback?.onError(error)

@@ -21,7 +21,7 @@ internal class DoRegisterEncryptCallback(
             account, callback))
   }
 
-  override fun onError(error: String) {
+  override fun onError(error: String?) {
       repository.tempRegisterAccounts.remove(account)
     repository.doRegister(callback)
   }

@@ -11,6 +11,6 @@ internal class DoRegisterNoOpCallback : INotificationsDataSource.NotificationsCa
   override fun onSuccess(result: Notification) {
   }
 
-  override fun onError(error: String) {
+  override fun onError(error: String?) {
   }
 }

@@ -18,7 +18,7 @@ internal class DoRegisterRemoveCallback(
     repository.doRegister(callback)
   }
 
-  override fun onError(error: String) {
+  override fun onError(error: String?) {
       repository.tempRegisterAccounts.remove(account)
     repository.doRegister(callback)
   }

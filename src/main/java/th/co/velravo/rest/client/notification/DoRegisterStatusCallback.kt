@@ -37,7 +37,7 @@ class DoRegisterStatusCallback(
    * On failure the account leaves the queue and doRegister resumes first. The false status is
    * written afterwards, and its result is ignored.
    */
-  override fun onError(error: String) {
+  override fun onError(error: String?) {
     repository.tempRegisterAccounts.remove(account)
     repository.doRegister(callback)
     repository.notificationLocalDataSource.updateNotificationRegisterStatus(

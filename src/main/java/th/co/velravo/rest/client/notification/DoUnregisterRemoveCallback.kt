@@ -18,7 +18,7 @@ internal class DoUnregisterRemoveCallback(
     repository.doUnregister(callback)
   }
 
-  override fun onError(error: String) {
+  override fun onError(error: String?) {
       repository.tempUnregisterAccounts.remove(account)
     repository.doUnregister(callback)
   }

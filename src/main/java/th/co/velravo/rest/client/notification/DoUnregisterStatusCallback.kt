@@ -24,7 +24,7 @@ internal class DoUnregisterStatusCallback(private val repository: NotificationsR
         account, callback))
   }
 
-  override fun onError(error: String) {
+  override fun onError(error: String?) {
       repository.tempUnregisterAccounts.remove(account)
     repository.doUnregister(callback)
   }

@@ -22,7 +22,7 @@ internal class EncryptionSaveCallback(
       this.callback)
   }
 
-  override fun onError(error: String) {
+  override fun onError(error: String?) {
     this.callback.onError(error)
   }
 }

@@ -14,7 +14,7 @@ class GetNotificationAfterEncryptCallback(
         this.callback.onSuccess(result)
     }
 
-    override fun onError(error: String) {
+    override fun onError(error: String?) {
         this.callback.onError(error)
     }
 }

@@ -20,7 +20,7 @@ class GetNotificationEncryptCallback(
                         callback))
     }
 
-    override fun onError(error: String) {
+    override fun onError(error: String?) {
         this.callback.onError(error)
     }
 }

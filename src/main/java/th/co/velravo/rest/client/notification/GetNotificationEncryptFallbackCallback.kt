@@ -19,7 +19,7 @@ class GetNotificationEncryptFallbackCallback(private val repository: Notificatio
         GetNotificationRelayCallback(this.callback))
   }
 
-  override fun onError(error: String) {
+  override fun onError(error: String?) {
     this.callback.onError(error)
   }
 }

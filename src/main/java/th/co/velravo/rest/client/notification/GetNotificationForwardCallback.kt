@@ -13,7 +13,7 @@ internal class GetNotificationForwardCallback(private val callback: INotificatio
     this.callback.onSuccess(result)
   }
 
-  override fun onError(error: String) {
+  override fun onError(error: String?) {
     this.callback.onError(error)
   }
 }

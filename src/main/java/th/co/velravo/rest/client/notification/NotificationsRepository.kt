@@ -75,7 +75,7 @@ class NotificationsRepository private constructor(
                 }
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 if (forceRegister) {
                     register(userAccount, GetNotificationEncryptCallback(this@NotificationsRepository, userAccount, callback))
                 } else {
@@ -98,7 +98,7 @@ class NotificationsRepository private constructor(
                             token, true, userAccount.appDeviceId, RegisterSuccessForwardCallback(callback))
                     }
 
-                    override fun onError(error: String) {
+                    override fun onError(error: String?) {
                         notificationLocalDataSource.updateNotificationRegisterStatus(userAccount.userAccountId,
                             token, false, userAccount.appDeviceId, RegisterErrorForwardCallback(callback, error))
                     }
@@ -119,7 +119,7 @@ class NotificationsRepository private constructor(
                         token, false, userAccount.appDeviceId, RegisterSuccessForwardCallback(callback))
                 }
 
-                override fun onError(error: String) {
+                override fun onError(error: String?) {
                     callback.onError(error)
                 }
             })
@@ -263,7 +263,7 @@ class NotificationsRepository private constructor(
             override fun onSuccess(result: Any) {
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
             }
         })
     }

@@ -15,7 +15,7 @@ internal class RegisterErrorForwardCallback(
     this.callback.onError(errorMessage)
   }
 
-  override fun onError(error: String) {
+  override fun onError(error: String?) {
     this.callback.onError(error)
   }
 }

@@ -13,7 +13,7 @@ class RegisterSuccessForwardCallback(
         this.callback.onSuccess(result)
     }
 
-    override fun onError(error: String) {
+    override fun onError(error: String?) {
         this.callback.onError(error)
     }
 }

@@ -39,6 +39,6 @@ interface INotificationsDataSource {
     interface NotificationsCallBack<T> {
         fun onSuccess(result: T)
         // Failures are passed as a plain message string, not an exception.
-        fun onError(error: String)
+        fun onError(error: String?)
     }
 }
