@@ -68,7 +68,7 @@ class NotificationWorker(val context: Context, params: WorkerParameters) : Corou
         return CoroutineScope(Dispatchers.IO).launch {
             // The account list is read off the main thread before any per-account work starts.
             val accounts = withContext(Dispatchers.Default) {
-                accountDao.accounts
+                accountDao.getAccounts() ?: emptyList()
             }
             Log.d("NotiWorker", accounts.toString())
             for (account in accounts) {
