@@ -102,7 +102,10 @@ class ContactSyncManager private constructor(val context: Context, val database:
         }
     }
 
-    // Nothing is deleted here; the result is always reported as success.
+    /**
+     * The synced entries are removed from the server in the background (DisableSyncContactsWorker);
+     * the result reports that the work was queued.
+     */
     private fun disableContactSync(disableSyncAccountIds: List<Int>, callback: (Boolean) -> Unit) {
 
         if (disableSyncAccountIds.isEmpty()) {
@@ -110,6 +113,10 @@ class ContactSyncManager private constructor(val context: Context, val database:
             return
         }
 
+        val workerRequest = OneTimeWorkRequest.Builder(DisableSyncContactsWorker::class.java)
+                .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+                .build()
+        WorkManager.getInstance(context).enqueueUniqueWork("DISABLE_SYNC_CONTACT_WORK", ExistingWorkPolicy.KEEP, workerRequest)
         callback(true)
 
     }

@@ -29,8 +29,22 @@ class DisableSyncContactsWorker(context: Context,
 
     override fun doWork() = startDisableSyncAccounts()
 
+    /**
+     * Accounts whose sync is switched off but that still hold synced contact references get their
+     * synced entries removed from the server. A network failure retries the work later.
+     */
     private fun startDisableSyncAccounts(): Result {
-        return Result.success()
+        val disableSyncAccountIds = settingDao.getContactSyncAccountIds(false)
+            .filter { contactReferenceDao.getContactReferences(it).isNotEmpty() }
+        if (disableSyncAccountIds.isEmpty()) {
+            return Result.success()
+        }
+        return try {
+            disableContactSync(disableSyncAccountIds)
+            Result.success()
+        } catch (e: IOException) {
+            Result.retry()
+        }
     }
 
     /**

@@ -114,9 +114,12 @@ class ContactSyncSettingPresenter(
                 accounts?.let {
                     try {
                         contactAdapter.setAccounts(it)
-                        // The one-time sync is queued only when enabling.
+                        // Enabling queues the one-time sync; disabling removes what this
+                        // device synced from the server.
                         if (enable) {
                             createOneTimeContactSync(account = account)
+                        } else {
+                            contactSyncManager.disableSyncContact { }
                         }
                     }catch (e:Exception){
                         e.printStackTrace()
@@ -134,7 +137,7 @@ class ContactSyncSettingPresenter(
         TrackingManager.getInstance(context).tracking(
             user = account,
             functionName = TrackableFunction.APP_CONTACT_SYNC,
-            properties = listOf(
+            props = listOf(
                 TrackingProperty("action", action),
                 TrackingProperty("source", "settings"),
             )

@@ -65,8 +65,8 @@ class TrackingManager private constructor(val context: Context) {
     }
 
     fun tracking(
-        account: UserAccount,
-        function: TrackableFunction,
+        user: UserAccount,
+        functionName: TrackableFunction,
         props: List<TrackingProperty>,
         callback: TrackingDataSource.GetDataCallback<Any>? = null
     ) {
@@ -75,21 +75,21 @@ class TrackingManager private constructor(val context: Context) {
             return
         }
         val trackingData = TrackingData()
-        trackingData.userAccountId = account.userAccountId
-        trackingData.function = function.function
+        trackingData.userAccountId = user.userAccountId
+        trackingData.function = functionName.function
         trackingData.start = DateTime.now(DateTimeZone.UTC).toString(TrackingConstants.TRACKING_DATE_FORMAT)
         trackingData.properties = props + listOf(
-            TrackingProperty(TrackingConstants.PROPERTY_USER_ACCOUNT_ID, account.userAccountId.toString()),
-            TrackingProperty(TrackingConstants.PROPERTY_DEVICE_ID, account.appDeviceId ?: deviceId()))
+            TrackingProperty(TrackingConstants.PROPERTY_USER_ACCOUNT_ID, user.userAccountId.toString()),
+            TrackingProperty(TrackingConstants.PROPERTY_DEVICE_ID, user.appDeviceId ?: deviceId()))
 
         val now = DateTime.now().millis
-        preferences.edit().putLong(key(account.userAccountId, "tracking_${function.function}_timestamp"), now).apply()
+        preferences.edit().putLong(key(user.userAccountId, "tracking_${functionName.function}_timestamp"), now).apply()
 
-        val proActiveFeedbackFunction = proActiveFeedbackFunction(function, props)
-        trackingRepository.trackingMessage(account.userAccountId, trackingData,
+        val proActiveFeedbackFunction = proActiveFeedbackFunction(functionName, props)
+        trackingRepository.trackingMessage(user.userAccountId, trackingData,
             object : TrackingDataSource.GetDataCallback<Any> {
                 override fun onDataLoaded(result: Any?) {
-                    proActiveFeedbackFunction?.let { countTrackingData(account.userAccountId, function, it) }
+                    proActiveFeedbackFunction?.let { countTrackingData(user.userAccountId, functionName, it) }
                 }
 
                 override fun onError(error: String?) {
