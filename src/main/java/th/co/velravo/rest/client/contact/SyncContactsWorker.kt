@@ -279,7 +279,7 @@ class SyncContactsWorker(context: Context, params: WorkerParameters) : Worker(co
 
                 accountIds.remove(userAccountId)
 
-                break
+                continue
             }
 
             val lastFetchDate = accountSetting?.lastFetchAddressBookEntryDate ?: 0L
