@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat
 import th.co.velravo.rest.client.calendar.dayview.data.source.local.EventLocalDataSource
 import th.co.velravo.rest.client.calendar.dayview.data.source.remote.EventRemoteDataSource
 import th.co.velravo.rest.model.calendar.CallHandlingCalendarEvent
+import th.co.velravo.rest.model.calendar.CallHandlingCalendarEventResponse
 
 /**
  * Combines the remote source with a local cache. Writes reach the cache only after the server
@@ -65,8 +66,8 @@ class EventRepository private constructor(private val context: Context,
      * the remote call.
      */
     override fun getCallHandlingCalendarEvents(userAccountId: Int, phoneServiceId: Int, beforeDate: String, afterDate: String, callback: IEventRepository.LoadDataListCallback<CallHandlingCalendarEvent>) {
-        remoteDataSource.getCallHandlingCalendarEvents(userAccountId, phoneServiceId, beforeDate, afterDate, object : IEventRepository.LoadDataListCallback<CallHandlingCalendarEvent> {
-            override fun onDataListLoaded(result: List<CallHandlingCalendarEvent>) {
+        remoteDataSource.getCallHandlingCalendarEvents(userAccountId, phoneServiceId, beforeDate, afterDate, object : IEventRepository.LoadDataListCallback<CallHandlingCalendarEventResponse> {
+            override fun onDataListLoaded(result: List<CallHandlingCalendarEventResponse>) {
                 localDataSource.deleteCallHandlingEvents(phoneServiceId, afterDate, beforeDate)
                 localDataSource.saveCallHandlingCalendarEvents(result, phoneServiceId)
 
@@ -82,7 +83,7 @@ class EventRepository private constructor(private val context: Context,
                 onDataSourceDidUpdate()
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 callback.onError(error)
             }
         })
@@ -102,7 +103,7 @@ class EventRepository private constructor(private val context: Context,
                 onDataSourceDidUpdate()
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 callback.onError(error)
             }
         })
@@ -119,7 +120,7 @@ class EventRepository private constructor(private val context: Context,
                         callback.onDataLoaded(result)
                     }
 
-                    override fun onError(error: String) {
+                    override fun onError(error: String?) {
                         callback.onError(error)
                     }
                 })
@@ -147,7 +148,7 @@ class EventRepository private constructor(private val context: Context,
                         callback.onDataListLoaded(result)
                     }
 
-                    override fun onError(error: String) {
+                    override fun onError(error: String?) {
                         callback.onError(error)
                     }
                 })
@@ -172,7 +173,7 @@ class EventRepository private constructor(private val context: Context,
                         callback.onDataListLoaded(result)
                     }
 
-                    override fun onError(error: String) {
+                    override fun onError(error: String?) {
                         callback.onError(error)
                     }
                 })
@@ -190,7 +191,7 @@ class EventRepository private constructor(private val context: Context,
                 callback.onDeleted()
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 callback.onError(error)
             }
         })
