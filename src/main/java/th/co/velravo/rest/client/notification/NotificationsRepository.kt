@@ -100,7 +100,7 @@ class NotificationsRepository private constructor(
 
                     override fun onError(error: String?) {
                         notificationLocalDataSource.updateNotificationRegisterStatus(userAccount.userAccountId,
-                            token, false, userAccount.appDeviceId, RegisterErrorForwardCallback(callback, error))
+                            token, false, userAccount.appDeviceId, RegisterErrorForwardCallback(callback, error ?: ""))
                     }
                 })
             }
