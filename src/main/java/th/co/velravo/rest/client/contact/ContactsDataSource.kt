@@ -22,7 +22,7 @@ interface ContactsDataSource {
      * Same query as the callback-interface overload, but it also returns the page and an error
      * string in one lambda.
      */
-    fun  getAddressBookEntries(userAccountId: Int, isRemote: Boolean, size: Int, page: Int, offset: Int, callback: (List<AddressBookEntry>,page: Page,error: String) -> Unit)
+    fun  getAddressBookEntries(userAccountId: Int, isRemote: Boolean, size: Int, page: Int, offset: Int, callback: (List<AddressBookEntry>?,page: Page?,error: String?) -> Unit)
     fun getLocalStoredAddressBookEntries(userAccountId: Int, callback: LoadContactsCallback<AddressBookEntry>)
     fun resetSyncedData(userAccounts: List<Int>, callback: GetContactCallback<Boolean>)
     fun deleteSyncedContacts(userAccountId: Int, callback: GetContactCallback<Boolean>)

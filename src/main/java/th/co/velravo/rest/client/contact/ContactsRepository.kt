@@ -592,7 +592,7 @@ class ContactsRepository private constructor(
         contacts: MutableList<ContactPerson>,
         isVip: Boolean
     ): MutableList<ContactPerson> {
-        return contactsLocalDataSource.updateVipStatusToContacts(contacts, isVip)
+        return contactsLocalDataSource.updateVipStatusToContacts(contacts, isVip).toMutableList()
     }
 
     fun addToVipContact(contact: AddressBookEntry): AddressBookEntry {

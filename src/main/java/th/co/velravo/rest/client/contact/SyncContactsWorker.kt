@@ -1573,7 +1573,7 @@ class SyncContactsWorker(context: Context, params: WorkerParameters) : Worker(co
     @Throws(IOException::class)
     private fun httpLogging(request: Request) {
 
-        val body = request.body()
+        val body = request.body
         if (body != null) {
             val buffer = Buffer()
             // The body is copied into a buffer so its text can be logged before the request is

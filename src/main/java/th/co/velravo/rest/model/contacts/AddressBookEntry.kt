@@ -59,22 +59,22 @@ data class AddressBookEntry @JvmOverloads constructor(
     var conflictType: Int? = null
 
     @SerializedName("addresses")
-    @Ignore var addresses: MutableList<AddressBookAddress>? = null
+    @Ignore var addresses: List<AddressBookAddress>? = null
 
     @SerializedName("contacts")
-    @Ignore var contacts: MutableList<AddressBookContact>? = null
+    @Ignore var contacts: List<AddressBookContact>? = null
 
     @SerializedName("categories")
-    @Ignore var categories: MutableList<AddressBookCategory>? = null
+    @Ignore var categories: List<AddressBookCategory>? = null
 
     @SerializedName("formFields")
-    @Ignore var formFields: MutableList<AddressBookFormField>? = null
+    @Ignore var formFields: List<AddressBookFormField>? = null
 
     @SerializedName("conflictedWith")
-    @Ignore var conflictedWith: MutableList<AddressBookEntry>? = null
+    @Ignore var conflictedWith: List<AddressBookEntry>? = null
 
     @SerializedName("mergeWith")
-    var mergeWith: MutableList<String>? = null
+    var mergeWith: List<String>? = null
 
     @SerializedName("replaceWith")
     var replaceWith: String? = null
