@@ -7,11 +7,14 @@ import android.provider.Settings
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
-import th.co.velravo.rest.client.Injection
+import th.co.velravo.rest.client.database.AppDatabase
 import th.co.velravo.rest.client.feedback.tracking.data.TrackingConstants
 import th.co.velravo.rest.client.feedback.tracking.data.TrackingDataSource
 import th.co.velravo.rest.client.feedback.tracking.data.local.ProActiveFeedbackFunction
 import th.co.velravo.rest.client.feedback.tracking.data.local.TrackableFunction
+import th.co.velravo.rest.client.feedback.tracking.data.local.TrackingLocalDataSource
+import th.co.velravo.rest.client.feedback.tracking.data.remote.TrackingRemoteDataSource
+import th.co.velravo.rest.client.utils.AppExecutors
 import th.co.velravo.rest.model.feedback.TrackingData
 import th.co.velravo.rest.model.feedback.TrackingProperty
 import th.co.velravo.rest.model.useraccount.UserAccount
@@ -31,7 +34,8 @@ class TrackingManager private constructor(val context: Context) {
     }
 
     private val trackingRepository: TrackingRepository by lazy {
-        Injection.provideTrackingRepository(context)
+        TrackingRepository.getInstance(TrackingRemoteDataSource.getInstance(context),
+            TrackingLocalDataSource.getInstance(AppExecutors(), AppDatabase.getInstance(context)))
     }
 
     fun setTrackingEnable(enable: Boolean) {
