@@ -101,7 +101,7 @@ class TypeTransformations {
     }
 
     @TypeConverter
-    fun stringToLinkedCallCenterNumberIds(value: String): List<String> {
+    fun stringToLinkedCallCenterNumberIds(value: String?): List<String> {
         val listType = object : TypeToken<List<String>>() {}.type as ParameterizedType
         return GsonBuilder().create().fromJson(value, listType) ?: listOf()
     }

@@ -1,0 +1,66 @@
+package th.co.velravo.rest.client.notification
+
+import android.content.Context
+import com.google.firebase.FirebaseApp
+import de.miverix.android.R
+import th.co.velravo.rest.client.account.AccountManager
+import th.co.velravo.rest.client.account.AccountTestSupport
+import th.co.velravo.rest.client.account.data.source.AccountsDataSource
+import th.co.velravo.rest.client.database.AppDatabase
+import th.co.velravo.rest.client.utils.AppExecutors
+import th.co.velravo.rest.model.useraccount.UserAccount
+
+/**
+ * Test support for the push part: the device's FCM token as the messaging SDK keeps it (what it has
+ * stored before it calls onNewToken), and a signed-in account.
+ */
+object PushTestSupport {
+
+    private val singletons = listOf(
+        "th.co.velravo.rest.client.contact.data.source.local.AddressBookLocalDataSource",
+        "th.co.velravo.rest.client.contact.data.source.local.ContactsLocalDataSource",
+        "th.co.velravo.rest.client.contact.ContactsRepository",
+        "th.co.velravo.rest.client.contact.ContactSyncManager",
+        "th.co.velravo.rest.client.logging.LoggingRepository"
+    )
+
+    /** A fresh start of the app's singletons (AccountTestSupport's and this part's) for a test. */
+    fun start(context: Context) {
+        AccountTestSupport.start(context)
+        for (className in singletons) {
+            val type = try { Class.forName(className) } catch (e: ClassNotFoundException) { continue }
+            type.declaredFields.filter { java.lang.reflect.Modifier.isStatic(it.modifiers) && it.type == type }.forEach {
+                it.isAccessible = true
+                it.set(null, null)
+            }
+        }
+    }
+
+    /** FirebaseApp from the app's resources, as FirebaseInitProvider starts it, and the token stored. */
+    fun deviceToken(context: Context, token: String) {
+        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
+        val senderId = context.getString(R.string.gcm_defaultSenderId)
+        val appVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
+        context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
+            .putString("|T|$senderId|*",
+                "{\"token\":\"$token\",\"appVersion\":\"$appVersion\",\"timestamp\":${System.currentTimeMillis()}}")
+            .commit()
+    }
+
+    fun signIn(context: Context, username: String, password: String): UserAccount {
+        var account: UserAccount? = null
+        var failure: String? = null
+        AccountManager.getInstance(context, AppDatabase.getInstance(context), AppExecutors())
+            .authenticateAccount(username, password, false, object : AccountsDataSource.GetDataCallback<UserAccount> {
+                override fun onDataLoaded(result: UserAccount) {
+                    account = result
+                }
+
+                override fun onError(error: String?) {
+                    failure = error ?: "sign-in failed"
+                }
+            })
+        AccountTestSupport.awaitMain { account != null || failure != null }
+        return account ?: throw AssertionError(failure)
+    }
+}
