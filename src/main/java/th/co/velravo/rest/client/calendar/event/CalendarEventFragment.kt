@@ -74,7 +74,7 @@ class CalendarEventFragment : BaseFragment(), CalendarEventContract.View {
         super.onCreate(savedInstanceState)
         // Created here so initListener can attach the save and cancel listeners. A null activity
         // is passed on as null.
-        mSaveActionMode = SaveOrCancelActionMode(activity as AppCompatActivity?)
+        mSaveActionMode = SaveOrCancelActionMode(activity as AppCompatActivity)
         (activity as? AppCompatActivity)?.apply {
             setTheme(R.style.ScheduleViewTheme)
         }
@@ -320,7 +320,7 @@ class CalendarEventFragment : BaseFragment(), CalendarEventContract.View {
         }
     }
 
-    override fun onError(error: String) {
+    override fun onError(error: String?) {
         TODO("not implemented")
     }
 
@@ -364,6 +364,7 @@ class CalendarEventFragment : BaseFragment(), CalendarEventContract.View {
                 ForwardingInstruction.NONE -> {
                     TODO()
                 }
+                else -> {}
             }
             binding.etInstructionTitle.setText(it.subject)
             binding.excuseText.setText(it.excuse)
@@ -375,6 +376,7 @@ class CalendarEventFragment : BaseFragment(), CalendarEventContract.View {
                 ForwardingInstruction.NONE -> {
                     TODO()
                 }
+                else -> {}
             }
         }
 
@@ -549,7 +551,7 @@ class CalendarEventFragment : BaseFragment(), CalendarEventContract.View {
                 adapter = this@CalendarEventFragment.adapter
                 selectedCalendar?.let {
                     (adapter as? CalendarEventAdapter)?.apply {
-                        setSelectedCalendar(it)
+                        selectedCalendar = it
                     }
                 }
                 layoutManager = LinearLayoutManager(activity)
