@@ -90,15 +90,19 @@ class TrackingManager private constructor(val context: Context) {
         preferences.edit().putLong(key(user.userAccountId, "tracking_${functionName.function}_timestamp"), now).apply()
 
         val proActiveFeedbackFunction = proActiveFeedbackFunction(functionName, props)
-        trackingRepository.trackingMessage(user.userAccountId, trackingData,
+        // counted once the stored event has its final state (sent or not)
+        trackingRepository.trackingMessage(user.userAccountId, trackingData, null,
             object : TrackingDataSource.GetDataCallback<Any> {
                 override fun onDataLoaded(result: Any?) {
                     proActiveFeedbackFunction?.let { countTrackingData(user.userAccountId, functionName, it) }
+                    callback?.onDataLoaded(result)
                 }
 
                 override fun onError(error: String?) {
+                    proActiveFeedbackFunction?.let { countTrackingData(user.userAccountId, functionName, it) }
+                    callback?.onError(error)
                 }
-            }, callback)
+            })
     }
 
     private fun proActiveFeedbackFunction(function: TrackableFunction, props: List<TrackingProperty>): ProActiveFeedbackFunction? {
@@ -123,12 +127,33 @@ class TrackingManager private constructor(val context: Context) {
     }
 
     /**
+     * Counting runs one at a time (main thread), so no stored event is counted twice.
+     */
+    private val countQueue = ArrayDeque<Triple<Int, TrackableFunction, ProActiveFeedbackFunction>>()
+
+    private fun countTrackingData(userAccountId: Int, function: TrackableFunction, feedbackFunction: ProActiveFeedbackFunction) {
+        countQueue.addLast(Triple(userAccountId, function, feedbackFunction))
+        if (countQueue.size == 1) countNext()
+    }
+
+    private fun countNext() {
+        val (userAccountId, function, feedbackFunction) = countQueue.firstOrNull() ?: return
+        countUnCounted(userAccountId, function, feedbackFunction) {
+            countQueue.removeFirst()
+            countNext()
+        }
+    }
+
+    /**
      * Adds the stored events not counted yet to the account's count of the function and marks them
      * counted; reaching a criterion asks for the proactive feedback dialog.
      */
-    private fun countTrackingData(userAccountId: Int, function: TrackableFunction, feedbackFunction: ProActiveFeedbackFunction) {
+    private fun countUnCounted(userAccountId: Int, function: TrackableFunction, feedbackFunction: ProActiveFeedbackFunction, done: () -> Unit) {
         trackingRepository.getUnCountedTrackingMessages(userAccountId, function.function) { unCounted ->
-            if (unCounted.isEmpty()) return@getUnCountedTrackingMessages
+            if (unCounted.isEmpty()) {
+                done()
+                return@getUnCountedTrackingMessages
+            }
             unCounted.forEach { it.counted = true }
             trackingRepository.updateTrackingLogMessage(userAccountId, unCounted) {
                 val countKey = key(userAccountId, feedbackFunction.function + TrackingConstants.COUNT_SUFFIX)
@@ -142,6 +167,7 @@ class TrackingManager private constructor(val context: Context) {
                     intent.putExtra("intent_extra_pro_active_feedback_function_name", feedbackFunction.function)
                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
                 }
+                done()
             }
         }
     }
