@@ -18,15 +18,19 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
-import th.co.velravo.rest.client.Injection
 import th.co.velravo.rest.client.account.AccountManager
 import th.co.velravo.rest.client.account.data.source.AccountsDataSource
 import th.co.velravo.rest.client.account.data.source.local.IAccountSettingsDao
 import th.co.velravo.rest.client.account.data.source.local.IAccountsDao
 import th.co.velravo.rest.client.database.AppDatabase
 import th.co.velravo.rest.client.notification.data.INotificationsDataSource
+import th.co.velravo.rest.client.notification.data.local.NotificationsLocalDataSource
+import th.co.velravo.rest.client.notification.data.remote.NotificationsRemoteDataSource
 import th.co.velravo.rest.client.settings.notification.data.DocumentNotificationsDataSource
 import th.co.velravo.rest.client.settings.notification.data.DocumentNotificationsRepository
+import th.co.velravo.rest.client.settings.notification.data.local.DocumentNotificationsLocalDataSource
+import th.co.velravo.rest.client.settings.notification.data.remote.DocumentNotificationsRemoteDataSource
+import th.co.velravo.rest.client.utils.AppExecutors
 import th.co.velravo.rest.model.document.DocumentNotification
 import th.co.velravo.rest.model.document.DocumentNotificationType
 import th.co.velravo.rest.model.notification.Notification
@@ -49,9 +53,15 @@ class NotificationWorker(val context: Context, params: WorkerParameters) : Corou
     private val database: AppDatabase by lazy { AppDatabase.getInstance(context) }
     private val settingDao: IAccountSettingsDao by lazy { database.accountSettingDao() }
     private val accountDao: IAccountsDao by lazy { database.accountDao() }
-    private val accountManager: AccountManager by lazy { Injection.provideAccountManager(context) }
-    private val documentRepository: DocumentNotificationsRepository by lazy { Injection.provideDocumentNotificationsRepository(context) }
-    private val notificationsRepository: NotificationsRepository by lazy { Injection.provideNotificationsRepository(context) }
+    private val accountManager: AccountManager by lazy { AccountManager.getInstance(context, database, AppExecutors()) }
+    private val documentRepository: DocumentNotificationsRepository by lazy {
+        DocumentNotificationsRepository.getInstance(DocumentNotificationsRemoteDataSource.getInstance(context),
+            DocumentNotificationsLocalDataSource.getInstance(AppExecutors(), database))
+    }
+    private val notificationsRepository: NotificationsRepository by lazy {
+        NotificationsRepository.getInstance(context, NotificationsRemoteDataSource.getInstance(context),
+            NotificationsLocalDataSource.getInstance(AppExecutors(), database))
+    }
     private val sharedPreferences: SharedPreferences by lazy { PreferenceManager.getDefaultSharedPreferences(context) }
 
     override suspend fun doWork(): Result = coroutineScope {
@@ -131,7 +141,7 @@ class NotificationWorker(val context: Context, params: WorkerParameters) : Corou
                                                                 it.userAccountId,
                                                                 it.phoneServiceId,
                                                                 DocumentNotificationType.CALLNOTES,
-                                                                true, object : DocumentNotificationsDataSource.LoadDataListCallback {
+                                                                true, object : DocumentNotificationsDataSource.LoadDataListCallback<DocumentNotification> {
                                                                     override fun onDataListLoaded(data: List<DocumentNotification>) {
                                                                         Log.d("NotiWorker", "${it.userAccountId} : $data")
                                                                         // Only reachabilities of type "PUSH" can hold this
