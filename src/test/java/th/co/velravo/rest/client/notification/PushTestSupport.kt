@@ -7,6 +7,7 @@ import th.co.velravo.rest.client.account.AccountManager
 import th.co.velravo.rest.client.account.AccountTestSupport
 import th.co.velravo.rest.client.account.data.source.AccountsDataSource
 import th.co.velravo.rest.client.database.AppDatabase
+import th.co.velravo.rest.core.LoggingBodyLiveData
 import th.co.velravo.rest.client.utils.AppExecutors
 import th.co.velravo.rest.model.useraccount.UserAccount
 
@@ -21,7 +22,9 @@ object PushTestSupport {
         "th.co.velravo.rest.client.contact.data.source.local.ContactsLocalDataSource",
         "th.co.velravo.rest.client.contact.ContactsRepository",
         "th.co.velravo.rest.client.contact.ContactSyncManager",
-        "th.co.velravo.rest.client.logging.LoggingRepository"
+        "th.co.velravo.rest.client.logging.LoggingRepository",
+        "th.co.velravo.rest.client.logging.data.local.LoggingLocalDataSource",
+        "th.co.velravo.rest.client.logging.data.remote.LoggingRemoteDataSource"
     )
 
     /** A fresh start of the app's singletons (AccountTestSupport's and this part's) for a test. */
@@ -34,6 +37,7 @@ object PushTestSupport {
                 it.set(null, null)
             }
         }
+        LoggingBodyLiveData.getInstance().currentLog.value = null // an earlier test's log stays in the singleton
     }
 
     /** FirebaseApp from the app's resources, as FirebaseInitProvider starts it, and the token stored. */
