@@ -47,6 +47,7 @@ import de.miverix.android.services.contactsync.rest.Contact;
 import de.miverix.android.sharecontact.ShareContactPresenter;
 import de.miverix.android.vip.CustomTabStrip;
 import de.miverix.android.vip.CustomViewPager;
+import th.co.velravo.rest.client.vip.adapter.VipListViewPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -376,7 +377,7 @@ public class VipFragment extends BaseFragment implements VipListContract.View, U
 
         // Page 0 is the VIP list and page 1 is all contacts. setLoadingIndicator and
         // onPageSelected rely on this order.
-        pager.setAdapter(new VipPagerAdapter(getActivity(), new View[]{vipListView, allListView}));
+        pager.setAdapter(new VipListViewPagerAdapter(getActivity(), new View[]{vipListView, allListView}));
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(final int position) {

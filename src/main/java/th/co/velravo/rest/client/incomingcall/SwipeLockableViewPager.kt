@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.viewpager.widget.ViewPager
 
-class SwipeLockableViewPager(context: Context, attrs: AttributeSet) : ViewPager(context, attrs) {
+open class SwipeLockableViewPager(context: Context, attrs: AttributeSet) : ViewPager(context, attrs) {
 
     /**
      * Starts locked: swiping stays off until setSwipePagingEnabled(true) is called.
