@@ -288,7 +288,7 @@ class IncomingCallManager {
 
             // On API 28 and up, TelecomManager.endCall is tried instead. Below 28, a failure
             // leaves the call untouched.
-            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.PIE){
+            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.P){
                 val telecomManager = context.getSystemService(Context.TELECOM_SERVICE) as TelecomManager
 
                 telecomManager.endCall()

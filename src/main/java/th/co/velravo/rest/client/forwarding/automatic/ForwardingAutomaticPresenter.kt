@@ -25,9 +25,9 @@ class ForwardingAutomaticPresenter(val view: ForwardingAutomaticContract.View?,
 
         secretaryRepository.getSecretaryPhoneNumbers(account, isRemote, object : SecretaryPhoneNumberDataSource.LoadDataListCallback<SecretaryPhoneNumber> {
 
-            override fun onError(error: String?) {
+            override fun onError(error: String) {
                 view?.setLoadingIndicator(false)
-                view?.showMessage(error ?: "")
+                view?.showMessage(error)
                 // Any error retries with isRemote false, so a failed remote load falls back to the
                 // non-remote source. A failed non-remote load calls this again with the same
                 // arguments.
