@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Build
 import android.provider.Settings
+import android.view.ContextThemeWrapper
 import android.view.WindowManager
 import de.miverix.android.R
 import th.co.velravo.rest.client.Injection
@@ -95,7 +96,9 @@ class IncomingCallPreviewController private constructor(private val context: Con
 
     private fun showPreview(dialogContext: Context, callPreviewInfo: ForwardDestination) {
         dismissIncomingCallPreviewDialog()
-        val preview = CallPreviewDialog(dialogContext, callPreviewInfo)
+        // Over other apps there is no screen's theme: the dialog's material views take the app's.
+        val preview = CallPreviewDialog(if (dialogContext is Activity) dialogContext
+            else ContextThemeWrapper(dialogContext, R.style.AppTheme), callPreviewInfo)
         if (dialogContext !is Activity) preview.window?.let {
             it.setType(
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
