@@ -23,17 +23,17 @@ class CheckCloudCalendarLoadCallback(
     private val account: UserAccount,
     private val onboardingAssistant: OnboardingAssistant,
     private val callback: (OnboardingAssistant, List<Int>, List<Int>) -> Unit
-) : ICalendarDataSource.LoadDataListCallback {
+) : ICalendarDataSource.LoadDataListCallback<CallHandlingCalendar> {
 
-    override fun onError(error: String) {
+    override fun onError(error: String?) {
 
     }
 
-    override fun onDataListLoaded(result: List<*>) {
+    override fun onDataListLoaded(result: List<CallHandlingCalendar>) {
         // Every element must be a CallHandlingCalendar or the cast throws. INACTIVE links are
         // dropped before conversion, so they never count as set up.
         val callHandlingCalendars =
-            result.filter { (it as CallHandlingCalendar).linkedStatus != "INACTIVE" }
+            result.filter { it.linkedStatus != "INACTIVE" }
 
         val setUpCloudCalendars = CallHandlingCalendarUtil.convertToLocalCallHandlingCalendar(
             calendars,

@@ -20,7 +20,7 @@ class ForwardingCallToYouLoadCallback(
     private val account: UserAccount,
     private val onboardingAssistant: OnboardingAssistant,
     private val callback: (response: OnboardingAssistant, modulesCompleted: List<Int>, moduleInComplete: List<Int>) -> Unit
-) : CallForwardingDataSource.LoadDataListCallback {
+) : CallForwardingDataSource.LoadDataListCallback<CallForwardingNumber> {
     override fun onDataListLoaded(result: List<CallForwardingNumber>) {
         // The module counts as done once there is at least one regular and one emergency number
         val isValid = result.filter { !it.deleted }.any {
@@ -62,6 +62,6 @@ class ForwardingCallToYouLoadCallback(
         )
     }
 
-    override fun onError(error: String) {
+    override fun onError(error: String?) {
     }
 }

@@ -25,7 +25,7 @@ class IncomingCallEnabledCallback(
     private val onboardingAssistant: OnboardingAssistant,
     private val moduleInComplete: MutableList<Int>,
     private val callback: (response: OnboardingAssistant, modulesCompleted: List<Int>, moduleInComplete: List<Int>) -> Unit
-) : IncomingCallDataSource.GetDatCallBack<IncomingCallSetting> {
+) : IncomingCallDataSource.GetDatCallBack<IncomingCallSetting?> {
     override fun onDataLoaded(result: IncomingCallSetting?) {
         // Deleted numbers are ignored, as are numbers whose destination is missing or not a
         // mobile.
@@ -78,6 +78,6 @@ class IncomingCallEnabledCallback(
         }
     }
 
-    override fun onError(error: String) {
+    override fun onError(error: String?) {
     }
 }

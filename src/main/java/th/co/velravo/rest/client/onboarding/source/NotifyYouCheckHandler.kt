@@ -43,7 +43,7 @@ internal class NotifyYouCheckHandler(
             account.phoneServiceId,
             DocumentNotificationType.CALLNOTES,
             forceRefresh,
-            CheckNotifyYouDocumentCallback(
+            NotifyYouNotificationsCallback(
                 onboardingModule,
                 modulesCompleted,
                 repository,

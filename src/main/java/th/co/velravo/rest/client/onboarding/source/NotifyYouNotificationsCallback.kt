@@ -21,7 +21,7 @@ class NotifyYouNotificationsCallback(
     private val onboardingAssistant: OnboardingAssistant,
     private val moduleInComplete: MutableList<Int>,
     private val callback: (response: OnboardingAssistant, modulesCompleted: List<Int>, moduleInComplete: List<Int>) -> Unit
-) : DocumentNotificationsDataSource.LoadDataListCallback {
+) : DocumentNotificationsDataSource.LoadDataListCallback<DocumentNotification> {
     override fun onDataListLoaded(result: List<DocumentNotification>) {
         // Keep only the notification channel types that count for general notifications
         val list = result.filter { "EMAIL,FAX,SMS,WEBHOOK,WHATSAPP".contains(it.reachability?.type ?: "", true) }.sortedBy { it.reachability?.name }
@@ -60,6 +60,6 @@ class NotifyYouNotificationsCallback(
         }
     }
 
-    override fun onError(error: String) {
+    override fun onError(error: String?) {
     }
 }

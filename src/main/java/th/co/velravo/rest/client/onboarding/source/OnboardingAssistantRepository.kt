@@ -43,13 +43,13 @@ import th.co.velravo.rest.model.onboarding.OnboardingRequestBody
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 class OnboardingAssistantRepository(
-    private val context: Context, private val onBoardingAssistantRemoteDataSource: OnboardingAssistantRemoteDataSource,
-    private val onBoardingLocalDataSource: OnboardingAssistantLocalDataSource,
+    internal val context: Context, private val onBoardingAssistantRemoteDataSource: OnboardingAssistantRemoteDataSource,
+    internal val onBoardingLocalDataSource: OnboardingAssistantLocalDataSource,
     private val localPreferencesDataSource: LocalPreferencesDataSource,
     private val calendarRepository: CalendarRepository,
     private val contactSyncManager: ContactSyncManager,
     private val accountManager: AccountManager,
-    private val documentNotificationsRepository: DocumentNotificationsRepository,
+    internal val documentNotificationsRepository: DocumentNotificationsRepository,
     private val callForwardingRepository: CallForwardingNumberRepository,
     private val incomingCallRepository: IncomingCallRepository
 ) : OnboardingAssistantDataSource {
@@ -57,7 +57,7 @@ class OnboardingAssistantRepository(
     /**
      * Lives as long as the singleton, so the score it holds carries over between status checks.
      */
-    private var oldOnboardingAssistant: OnboardingAssistant? = null
+    internal var oldOnboardingAssistant: OnboardingAssistant? = null
 
     private val onBoardingSharePref: SharedPreferences by lazy { context.getSharedPreferences("on_boarding_pref", Context.MODE_PRIVATE) }
 
@@ -307,7 +307,7 @@ class OnboardingAssistantRepository(
         }
     }
 
-    private fun checkSecretaryProFile(
+    internal fun checkSecretaryProFile(
         isRemote: Boolean,
         account: UserAccount,
         onboardingAssistant: OnboardingAssistant,
@@ -333,7 +333,7 @@ class OnboardingAssistantRepository(
         }
     }
 
-    private fun checkCloudCalendar(
+    internal fun checkCloudCalendar(
         isRemote: Boolean,
         account: UserAccount,
         onboardingAssistant: OnboardingAssistant,
@@ -415,7 +415,7 @@ class OnboardingAssistantRepository(
             }
     }
 
-    private fun checkAddressBook(
+    internal fun checkAddressBook(
         isRemote: Boolean,
         account: UserAccount,
         onboardingAssistant: OnboardingAssistant,
@@ -456,7 +456,7 @@ class OnboardingAssistantRepository(
     }
 
 
-    private fun checkNotifyYou(
+    internal fun checkNotifyYou(
         isRemote: Boolean,
         account: UserAccount,
         onboardingAssistant: OnboardingAssistant,
@@ -497,7 +497,7 @@ class OnboardingAssistantRepository(
     }
 
 
-    private fun checkForwardingCallToYou(
+    internal fun checkForwardingCallToYou(
         isRemote: Boolean,
         account: UserAccount,
         onboardingAssistant: OnboardingAssistant,
@@ -552,7 +552,7 @@ class OnboardingAssistantRepository(
             }
     }
 
-    private fun checkIncomingCallEnabled(
+    internal fun checkIncomingCallEnabled(
         isRemote: Boolean,
         account: UserAccount,
         onboardingAssistant: OnboardingAssistant,
@@ -597,7 +597,7 @@ class OnboardingAssistantRepository(
             }
     }
 
-    private fun checkAppointment(
+    internal fun checkAppointment(
         isRemote: Boolean,
         account: UserAccount,
         onboardingAssistant: OnboardingAssistant,
@@ -673,7 +673,7 @@ class OnboardingAssistantRepository(
         }
     }
 
-    private fun getForwardedInfo(userAccountId: Int, callback: (ForwardedInfo) -> Unit) {
+    internal fun getForwardedInfo(userAccountId: Int, callback: (ForwardedInfo) -> Unit) {
         localPreferencesDataSource.getPreference(userAccountId, "pref_forwarded_info", null) { preference ->
             preference.value?.let {
                 callback.invoke(Gson().fromJson(it, ForwardedInfo::class.java))

@@ -40,6 +40,17 @@ class OnboardingAssistantLocalDataSource private constructor(
     }
 
     /**
+     * Stores the assistant as it stands (priorities included) and hands back what is stored.
+     */
+    fun saveOnBoarding(userAccountId: Int, onboardingAssistant: OnboardingAssistant, callback: (OnboardingAssistant?) -> Unit) {
+        appExecutors.diskIO.execute {
+            onboardingAssistantDao.insert(onboardingAssistant)
+            val saved = onboardingAssistantDao.getByUserAccountId(userAccountId)
+            appExecutors.mainThread.execute { callback(saved) }
+        }
+    }
+
+    /**
      * Replaces the account's answers and hands back what is stored.
      */
     fun createAboutYourCompany(userAccountId: Int, aboutYourCompany: AboutYourCompanyModel, callback: (AboutYourCompanyModel?) -> Unit) {
