@@ -76,19 +76,19 @@ class LiveTestSetupActivity : BaseActivity(), LiveTestSetupContract.View, View.O
 
     private val viewPagerListener = object : SelfSetupActivityActionListeners {
         override fun onNext() {
-            hideSoftKeyboard(this@LiveTestSetupActivity)
+            hideSoftKeyboard()
             onNextButtonClicked()
         }
 
         override fun requestFreeTrialAccount() {
-            hideSoftKeyboard(this@LiveTestSetupActivity)
+            hideSoftKeyboard()
             freeTrialAccount?.let {
                 presenter?.createFreeTrialAccount(it)
             }
         }
 
         override fun verifyOTPCode(code: String) {
-            hideSoftKeyboard(this@LiveTestSetupActivity)
+            hideSoftKeyboard()
             freeTrialAccount?.verificationKey = code
 
             trackingData?.let {
@@ -127,7 +127,7 @@ class LiveTestSetupActivity : BaseActivity(), LiveTestSetupContract.View, View.O
     private val requestPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
         if (isGranted) {
-            toast(this, getString(R.string.notification_permission_granted))
+            toast(getString(R.string.notification_permission_granted))
 
             userAccount?.let {
                 initApplication(it)
@@ -241,7 +241,7 @@ class LiveTestSetupActivity : BaseActivity(), LiveTestSetupContract.View, View.O
                     startActivity(intent)
                 }
 
-                override fun onError(error: String) {
+                override fun onError(error: String?) {
                     val intent = OnboardingAssistantSetupWizardActivity.newIntent(applicationContext, userAccount, freeTrialAccount)
                     intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
                     startActivity(intent)
@@ -289,7 +289,7 @@ class LiveTestSetupActivity : BaseActivity(), LiveTestSetupContract.View, View.O
         // bars therefore switch only once the new page dominates.
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-            hideSoftKeyboard(this@LiveTestSetupActivity)
+            hideSoftKeyboard()
             if (position == 0) {
                 binding.loadingRl.visibility = View.INVISIBLE
                 binding.backButton.visibility = View.VISIBLE
@@ -331,7 +331,7 @@ class LiveTestSetupActivity : BaseActivity(), LiveTestSetupContract.View, View.O
         } else if (v == binding.backButton) {
             onBackButtonClicked()
         } else if (v == binding.termTextView) {
-            hideSoftKeyboard(this)
+            hideSoftKeyboard()
             val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(applicationContext.resources.getString(R.string.term_condition_url)))
             startActivity(browserIntent)
         }
@@ -361,7 +361,7 @@ class LiveTestSetupActivity : BaseActivity(), LiveTestSetupContract.View, View.O
                     setCustomerData()
                     requestFreeTrialAccount()
                 } else if (binding.viewPager.currentItem == 1) {
-                    hideSoftKeyboard(this)
+                    hideSoftKeyboard()
                     verifyFreeTrialAccount()
                 }
 
@@ -369,14 +369,14 @@ class LiveTestSetupActivity : BaseActivity(), LiveTestSetupContract.View, View.O
                 // response. Failure callbacks later move the user back to page 0.
                 binding.viewPager.currentItem = binding.viewPager.currentItem + 1
             } else {
-                hideSoftKeyboard(this)
+                hideSoftKeyboard()
             }
         }
     }
 
     private fun onBackButtonClicked() {
         if (binding.viewPager.currentItem == 0) {
-            hideSoftKeyboard(this)
+            hideSoftKeyboard()
             finish()
         } else if (binding.viewPager.currentItem == 1) {
             // The step back waits for a 200 ms timer, and onTick does nothing. The SMS page views
@@ -392,7 +392,7 @@ class LiveTestSetupActivity : BaseActivity(), LiveTestSetupContract.View, View.O
 
             }.start()
         } else {
-            hideSoftKeyboard(this)
+            hideSoftKeyboard()
             binding.viewPager.currentItem = binding.viewPager.currentItem - 1
         }
     }
@@ -560,7 +560,7 @@ class LiveTestSetupActivity : BaseActivity(), LiveTestSetupContract.View, View.O
     private fun onError(message: String) {
         // Every presenter error returns the user to the first page.
         binding.viewPager.currentItem = 0
-        toast(applicationContext, message)
+        applicationContext.toast(message)
     }
 
     override fun onBackPressed() {

@@ -13,7 +13,7 @@ import th.co.velravo.rest.model.useraccount.UserAccount
  */
 interface LiveTestSetupContract {
 
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
         fun onVerifyFreeTrialAccountSuccess(freeTrialResponse: FreeTrialResponse)
         fun onAccountIsExpired(customerInfo: TrialCustomerResponse)
         fun onAccountIsAlreadyExisted(customerInfo: TrialCustomerResponse)

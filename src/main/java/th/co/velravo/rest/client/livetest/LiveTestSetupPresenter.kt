@@ -15,7 +15,7 @@ class LiveTestSetupPresenter(
 ): LiveTestSetupContract.Presenter {
 
     init {
-        view?.setPresenter(this)
+        view?.presenter = this
     }
 
     private var freeTrialAccount: FreeTrialRequest? = null

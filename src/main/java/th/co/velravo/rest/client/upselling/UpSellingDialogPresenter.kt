@@ -26,8 +26,8 @@ class UpSellingDialogPresenter(val context: Context,
         // Both callback paths below clear the loading indicator again.
         view.setLoadingIndicator(true)
         val feedbackRequest = getFeedbackRequest(userAccount, featureName, message)
-        feedbackRepository.sendFeedback(userAccount.userAccountId, feedbackRequest, null, object : FeedbackDataSource.GetDataCallback<Boolean>{
-            override fun onDataLoaded(result: Boolean) {
+        feedbackRepository.sendFeedback(userAccount.userAccountId, feedbackRequest, null, object : FeedbackDataSource.GetDataCallback<Boolean?>{
+            override fun onDataLoaded(result: Boolean?) {
                 view.setLoadingIndicator(false)
                 view.onServiceRequested()
             }

@@ -279,7 +279,7 @@ class LiveTestAccountInfoFragment(val viewPagerListener: LiveTestSetupActivity.S
 
         binding.autoCompletePhoneNumber?.run {
             // The phone field is cleared only when it currently holds a valid number.
-            if (isNumberValid) {
+            if (isNumberValid()) {
                 binding.autoNumber?.clearFocus()
                 setTextNumber("")
             }
@@ -344,12 +344,12 @@ class LiveTestAccountInfoFragment(val viewPagerListener: LiveTestSetupActivity.S
         }
         email = maybeEmail.toString().trim()
 
-        val isMobileNumValid = binding.autoCompletePhoneNumber?.isNumberValid ?: false
+        val isMobileNumValid = binding.autoCompletePhoneNumber?.isNumberValid() ?: false
         if (!isMobileNumValid) {
             binding.autoCompletePhoneNumber?.binding?.textInputLayout?.error = getString(de.miverix.android.R.string.reachability_number_error_text)
             return false
         }
-        val countryCodeApi = binding.autoCompletePhoneNumber.fullNumber
+        val countryCodeApi = binding.autoCompletePhoneNumber.getFullNumber()
         try {
             // The default locale's country is only the fallback region for numbers without a
             // leading +. Parse failures throw and are handled by the catch below.

@@ -60,7 +60,7 @@ class LiveTestSetupSMSVerificationFragment(private val viewPagerListener: LiveTe
                 if (code.isNotEmpty()) binding.smsCodeErrorTextview.visibility = View.INVISIBLE
                 if (isComplete) {
                     if (validateInputFields()) {
-                        view?.let { hideKeyboard(it) }
+                        view?.let { it.hideKeyboard() }
                         animateVerificationSuccess()
                     } else {
                         binding.smsCodeErrorTextview.visibility = View.VISIBLE
@@ -72,7 +72,7 @@ class LiveTestSetupSMSVerificationFragment(private val viewPagerListener: LiveTe
         binding.resendButton?.setOnClickListener {
             viewPagerListener.requestFreeTrialAccount()
             binding.smsCodeView?.setEnteredCode("")
-            view?.let { hideKeyboard(it) }
+            view?.let { it.hideKeyboard() }
             // Block further resends until the delay has passed
             binding.resendButton?.isEnabled = false
             Handler(Looper.getMainLooper()).postDelayed({
@@ -82,7 +82,7 @@ class LiveTestSetupSMSVerificationFragment(private val viewPagerListener: LiveTe
     }
 
     private fun animateVerificationSuccess() {
-        view?.let { hideKeyboard(it) }
+        view?.let { it.hideKeyboard() }
         Handler(Looper.getMainLooper()).postDelayed({
             TransitionManager.beginDelayedTransition(
                     binding.container as ViewGroup?,
@@ -98,7 +98,7 @@ class LiveTestSetupSMSVerificationFragment(private val viewPagerListener: LiveTe
             binding.animationView.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                     binding.smsCodeView?.clearFocus()
-                    view?.let { hideKeyboard(it) }
+                    view?.let { it.hideKeyboard() }
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
@@ -133,7 +133,7 @@ class LiveTestSetupSMSVerificationFragment(private val viewPagerListener: LiveTe
     fun clearTextFields() {
         binding.smsCodeView?.setEnteredCode("")
         binding.smsCodeView?.clearFocus()
-        view?.let { hideKeyboard(it) }
+        view?.let { it.hideKeyboard() }
     }
 
     /*
