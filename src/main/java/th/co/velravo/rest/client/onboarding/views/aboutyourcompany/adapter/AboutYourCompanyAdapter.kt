@@ -33,6 +33,45 @@ import th.co.velravo.rest.model.customer.companylocotion.CompanyLocation
 import th.co.velravo.rest.model.onboarding.CompanyInformation
 import th.co.velravo.rest.model.onboarding.OnboardingModule
 import th.co.velravo.rest.model.useraccount.UserAccount
+import android.widget.ArrayAdapter
+import com.google.android.gms.maps.model.LatLng
+import java.util.Locale
+import th.co.velravo.rest.client.onboarding.views.aboutyourcompany.adapter.addlocationinformation.AddLocationInformationViewHolder
+import th.co.velravo.rest.client.onboarding.views.aboutyourcompany.models.AboutYourCompanyModel
+import th.co.velravo.rest.model.onboarding.OnboardingCities
+import android.app.Activity
+import android.graphics.Color
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.text.Editable
+import android.text.Html
+import android.text.TextWatcher
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.get
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.tunjid.androidx.core.text.color
+import de.miverix.android.R
+import de.miverix.android.common.ext.hideKeyboard
+import th.co.velravo.rest.client.settings.locationinformation.addeditlocationinformation.model.AddEditLocationModel
+import th.co.velravo.rest.client.utils.ViewAnimation
+import th.co.velravo.rest.model.localization.LegalForm
+import th.co.velravo.rest.model.onboarding.Industry
+import th.co.velravo.rest.model.onboarding.Terminology
+import android.graphics.BitmapFactory
+import android.media.ThumbnailUtils
+import android.text.Spanned
+import java.io.ByteArrayInputStream
+import android.location.Address
+import android.location.Geocoder
+import android.os.VibrationEffect
+import android.os.Vibrator
+import android.os.VibratorManager
+import java.io.IOException
+import th.co.velravo.rest.client.utils.makeToast
 
 /**
  * Extends the untyped RecyclerView.ViewHolder so each section can bind with its own holder class.
@@ -72,6 +111,118 @@ class AboutYourCompanyAdapter(
         const val PREF_COMPANY_STREET_ADDITIONAL = "PREF_COMPANY_STREET_ADDITIONAL"
         const val PREF_COMPANY_STATE = "PREF_COMPANY_STATE"
         const val MAX_LENGTH_PURPOSE = 10000
+
+        fun onTerminologySaveClick(
+            viewHolder: AboutYourCompanyViewHolder.BusinessTerminology?,
+            adapter: AboutYourCompanyAdapter,
+            headerPosition: Int,
+            itemPosition: Int,
+            view: View
+        ) {
+
+            viewHolder?.saveBtn?.showLoading()
+
+            Log.d("terminology", "Before ${adapter.adapterBusinessTerminology?.data}")
+
+            //Revert to EMPTY text if user not write or remove text in fields
+            if (adapter.adapterBusinessTerminology?.data?.get(0)?.abbreviation == adapter.context.getString(R.string.placeholder_term)) {
+                // Only the first row is checked for placeholder text. Other rows keep whatever
+                // text they hold.
+                adapter.adapterBusinessTerminology?.data!![0].abbreviation = ""
+            }
+            if (adapter.adapterBusinessTerminology?.data?.get(0)?.explanation == adapter.context.getString(R.string.placeholder_explanation)) {
+                adapter.adapterBusinessTerminology?.data!![0].explanation = ""
+            }
+
+            //Filter out the empty data
+            val data =
+                adapter.adapterBusinessTerminology?.data?.filter { item -> item.abbreviation.isNotEmpty() || item.explanation.isNotEmpty() }
+            Log.d("terminology", "After $data")
+
+            // Also taken when the terminology adapter is null. The incomplete path then sends the
+            // empty or null list as terminologies.
+            if (data == null || data.isEmpty()) {
+                //If data is empty
+                val information = CompanyInformation(null)
+                information.terminologies = data
+                adapter.actionListener?.updateBusinessTerminologyIncomplete(headerPosition, itemPosition, information, viewHolder!!.saveBtn)
+            } else {
+                // Limits are 30 characters for the abbreviation and 60 for the explanation. An
+                // over-length row only stops the loading state and sets no error flag.
+                val isLengthValid = data.all { item -> item.abbreviation.length <= 30 && item.explanation.length <= 60 }
+                if (isLengthValid) {
+                    val canSave = data.all { item -> item.abbreviation.isNotEmpty() && item.explanation.isNotEmpty() }
+
+                    if (canSave) {
+                        Log.d("terminology", "save")
+                        val information = CompanyInformation(null)
+                        information.terminologies = data
+                        adapter.actionListener?.updateCompanyInformation(headerPosition, itemPosition, information, viewHolder!!.saveBtn)
+                    } else {
+                        Log.d("terminology", "show empty err")
+                        // The flag is set before notifyDataSetChanged so the rebound rows can see
+                        // it.
+                        adapter.adapterBusinessTerminology?.onClickSave = true
+                        adapter.adapterBusinessTerminology?.notifyDataSetChanged()
+                        viewHolder!!.saveBtn.hideLoading()
+                    }
+                } else {
+                    Log.d("terminology", "some exceed length")
+                    viewHolder!!.saveBtn.hideLoading()
+                }
+            }
+
+        }
+        fun onInformationSaveClick(
+            viewHolder: AboutYourCompanyViewHolder.CompanyInformation,
+            adapter: AboutYourCompanyAdapter,
+            adapterPostion: Int,
+            itemPosition: Int,
+            view: View
+        ) {
+            viewHolder.checkCanSave(adapter.context) { canSave ->
+                if (canSave) {
+                    adapter.actionListener?.updateCompanyInformation(
+                        adapterPostion,
+                        itemPosition,
+                        viewHolder.getValue(),
+                        viewHolder.saveBtn
+                    )
+                } else {
+                    viewHolder.saveBtn.hideLoading()
+                }
+            }
+        }
+        fun onSaveClick(
+            viewHolder: AboutYourCompanyViewHolder.SecretaryCheatSheet,
+            adapter: AboutYourCompanyAdapter,
+            headerPosition: Int,
+            itemPosition: Int,
+            view: View
+        ) {
+            viewHolder.saveBtn.showLoading()
+            view.clearFocus()
+            //Check can save
+            viewHolder.checkCanSave(adapter.context) { canSave ->
+                if (canSave) {
+                    adapter.actionListener?.updateCompanyInformation(
+                        headerPosition,
+                        itemPosition,
+                        viewHolder.getValue(),
+                        viewHolder.saveBtn
+                    )
+                } else {
+                    viewHolder.saveBtn.hideLoading()
+                }
+            }
+        }
+        //ลบ logo บริษัท
+        fun onDeleteLogoClick(viewHolder: AboutYourCompanyViewHolder.SecretaryCheatSheet, adapter: AboutYourCompanyAdapter, view: View) {
+            viewHolder.gifImageView.setImageDrawable(adapter.context.getDrawable(R.drawable.img_company_logo_placeholder))
+            // The placeholder is shown right away. A delete is requested only when the current
+            // logo has an id.
+            adapter.companyInformation?.logo?.id?.let { adapter.actionListener?.deleteLogoImage(it.toInt()) }
+        }
     }
 
     var companyInformation: CompanyInformation? = null
@@ -152,4 +303,1421 @@ class AboutYourCompanyAdapter(
         }
     }
 
+
+    /**
+     * Callback interface for the actions raised by this adapter.
+     */
+    interface AboutYourCompanyActionListener {
+        fun onStepperItemClicked(newPosition: Int)
+        fun getCompanyImage(imageId: Int, companyImage: CompanyImage, callback: (CompanyImageModel) -> Unit)
+        fun getLogoImage(imageId: Int, callback: (CompanyImageModel) -> Unit)
+        fun deleteLogoImage(imageId: Int)
+        fun onClickAddPhoto(willAllowSelectMultipleImage: Boolean)
+        fun getDataForAddEditAdapter(countryCodeName: String?)
+        fun launchMapActivity(companyName: String, latLng: LatLng)
+        fun nextMainModule()
+        fun createCompanyLocation(
+            addressType: Int,
+            companyID: Int,
+            companyLocation: CompanyLocation,
+            companyImages: List<CompanyImage>,
+            selectedImageFileList: List<LocationImageFile>?,
+            btnLoading: MaterialProgressButton
+        )
+
+        fun openAddEditActivity(activityMode: String, companyLocation: CompanyLocation?)
+        fun launchMapActivityCompany(companyName: String, latLng: LatLng)
+        fun requestChangeCompanyName(companyName: String)
+        fun updateCompanyInformation(newLocationID: Int, companyID: Int, companyInformation: CompanyInformation, loadingButton: MaterialProgressButton)
+        fun getCityData(cityDropdown: AutoCompleteTextView, countryCode: String)
+        fun onClickMakeMainLocation(newLocationID: Int)
+        fun generateShortLink(locationDetail: LatLng)
+        fun copyTextToClipboard(shortLinkUrl: String)
+        fun updateAboutYourCompany(newLocationID: Int, companyID: Int, aboutYourCompanyModel: AboutYourCompanyModel)
+        fun updateBusinessTerminologyIncomplete(newLocationID: Int, companyID: Int, companyInfo: CompanyInformation, loadingButton: MaterialProgressButton)
+        fun updateCompanyInformationAndCustomer(newLocationID: Int, companyID: Int, companyInfo: CompanyInformation, customer: Customer, loadingButton: MaterialProgressButton)
+        fun updateCompanyInformationForNewLogo(newLocationID: Int, companyID: Int, companyInfo: CompanyInformation, logoFile: File, loadingButton: MaterialProgressButton)
+    }
+    /**
+     * Fills the location form from a map result. Each null argument leaves its field as it is. The
+     * map, the edited flag and the save state are always updated.
+     */
+    fun setMapLocation(companyName: String?, streetName: String?, cityName: String?, countryName: String?, zipCode: String?, latLng: LatLng) {
+        if (companyName != null) {
+            // A company name equal to "Marked Location" never overwrites the location name field;
+            // any other non-null name does.
+            if (companyName != "Marked Location") {
+                locationInformationView?.locationNameInputText?.setText(companyName)
+            }
+        }
+        streetName?.let {
+            addLocationAdapter?.locationStreetInputLayout?.setText(it)
+            // The text is set from the map, so dropdown suggestions and searching are switched off
+            // to keep this value from starting an autocomplete lookup.
+            addLocationAdapter?.locationStreetInputLayout?.canShowDropdown = false
+            addLocationAdapter?.locationStreetInputLayout?.canSearch = false
+        }
+        cityName?.let {
+            addLocationAdapter?.cityDropdown?.setText(it)
+        }
+        countryName?.let {
+            // Uses the location adapter's own lookup, so a name it can't match passes null to the
+            // picker.
+            val code = countryName.let { addLocationAdapter?.getCountryCode(it) }
+            addLocationAdapter?.ccp?.setCountryForNameCode(code)
+        }
+        zipCode?.let {
+            addLocationAdapter?.zipInputText?.setText(it)
+        }
+        addLocationAdapter?.holderAddress?.setMapLocation(latLng, object : AddLocationInformationViewHolder.AddEditLocationAddress.OnMapReadyCallback {
+            override fun onMapClick(clickLatLng: LatLng) {
+                var searchLatLng: LatLng? = getLocationFromAddress(
+                    "${locationInformationView?.locationNameInputText?.text}, ${addLocationAdapter?.holderAddress?.streetInputLayout?.text}, ${addLocationAdapter?.holderAddress?.locationAdditionalStreetInputText?.text}, ${addLocationAdapter?.holderAddress?.cityDropdown?.text}, ${addLocationAdapter?.holderAddress?.ccp?.selectedCountryName}, ${addLocationAdapter?.holderAddress?.zipInputText?.text}"
+                )
+
+                // Fall back to city and country when the full address can't be resolved
+                if (searchLatLng == null) {
+                    searchLatLng = getLocationFromAddress(
+                        "${addLocationAdapter?.holderAddress?.cityDropdown?.text}, ${addLocationAdapter?.holderAddress?.ccp?.selectedCountryName}"
+                    )
+                }
+
+                // The map opens at the geocoded address from the form fields, not at clickLatLng.
+                actionListener?.launchMapActivity("${locationInformationView?.locationNameInputText?.text}", searchLatLng!!)
+            }
+        })
+        // Marks the form as edited, because these values came from the map rather than from
+        // typing.
+        addLocationAdapter?.hasChanged = true
+        setSaveMapEnable()
+    }
+    fun setCitiesAdapter(cities: OnboardingCities) {
+        // With no context there is nothing to build the list with, so the city dropdown keeps its
+        // current adapter.
+        val adapter = ArrayAdapter(
+            context ?: return,
+            android.R.layout.simple_list_item_1,
+            cities.data
+        )
+        addLocationAdapter?.cityDropdown?.setAdapter(adapter)
+    }
+    /**
+     * Matches the name against each ISO code's country name in the default locale, exactly and
+     * case-sensitively. With an English default locale, "Thailand" gives "TH". Returns null when
+     * nothing matches.
+     */
+    fun getCountryCode(countryName: String): String? {
+        val locales = Locale.getISOCountries()
+        locales.forEach { countryCode ->
+            val country = Locale("", countryCode).displayCountry
+            if (country == countryName) {
+                return countryCode
+            }
+        }
+        return null
+    }
+    fun setMapShortLink(url: String) {
+    }
+    /**
+     * Builds one row per view type. Shared child adapters are created only while their field is
+     * still null. Later builds of the same row reuse the existing instance and skip the setup
+     * inside those null checks.
+     */
+    override fun onCreateViewHolder(
+        parent: ViewGroup, viewType: Int
+    ): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+
+        return when (viewType) {
+            811 -> {
+                val viewBinding = AboutYourCompanyViewHolder.buildSecretaryCheatSheet(inflater, parent)
+                // Passes true so the host knows the photo is the company logo. The location image
+                // controls pass false.
+                adapterCompanyLogo = CompanyLogoAdapter(object :
+                    CompanyLogoAdapter.CompanyLogoActionListener {
+                    override fun onClickAddPhoto() {
+                        actionListener?.onClickAddPhoto(true)
+                    }
+
+                    override fun removePhoto(companyImageModel: CompanyImageModel) {
+
+                    }
+                })
+                // apply returns viewBinding itself, which is the holder this branch returns.
+                viewBinding.apply {
+                    imageRecyclerView.adapter = adapterCompanyLogo
+                    imageRecyclerView.layoutManager =
+                        LinearLayoutManager(this@AboutYourCompanyAdapter.context, RecyclerView.HORIZONTAL, false)
+                    imageRecyclerView.isNestedScrollingEnabled = false
+
+                    // The API 24+ overload takes legacy mode flags; older versions use the
+                    // single-argument form. The hint is tinted grey either way.
+                    val fullText = context.getString(R.string.business_purpose_hint_text)
+                    val text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        Html.fromHtml(fullText, Html.FROM_HTML_MODE_LEGACY).color(Color.parseColor("#8C8C8C"))
+                    } else {
+                        Html.fromHtml(fullText).color(Color.parseColor("#8C8C8C"))
+                    }
+                    viewBinding.customRichText.hint = text
+                    // The business purpose allows at most 500 characters. At 501 the exceed banner
+                    // appears with the limit in its text; at 500 or fewer it is hidden.
+                    viewBinding.customRichText.setOnTextChange { _ ->
+                        val viewContext = viewBinding.itemView.context
+                        if (viewBinding.customRichText.length() > 500) {
+                            viewBinding.layoutTextExceed.visibility = View.VISIBLE
+                            viewBinding.tvTextExceeded.text = "${viewContext.getString(R.string.text_exceeded_maximum_please_reduce_it_to_less_than)} 500 ${viewContext.getString(
+                                        R.string.characters
+                            )}"
+                            viewBinding.customRichText.setTextExceed(true)
+                        } else {
+                            viewBinding.layoutTextExceed.visibility = View.GONE
+                        }
+                    }
+
+                    // Focusing clears the exceed state and hides the description while editing.
+                    // Blurring shows the description again and reshows the banner if the text is
+                    // still over 500.
+                    viewBinding.customRichText.setOnFocusChange { isFocus ->
+                        if (isFocus) {
+                            viewBinding.customRichText.setTextExceed(false)
+                            viewBinding.descLayoutTextExceed.visibility = View.GONE
+                        } else {
+                            viewBinding.descLayoutTextExceed.visibility = View.VISIBLE
+                            if (viewBinding.customRichText.length() > 500){
+                                viewBinding.layoutTextExceed.visibility = View.VISIBLE
+                            }
+
+                        }
+
+                    }
+                    val mission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        val missionHint =
+                            Html.fromHtml(context.getString(R.string.mission_placeholder), Html.FROM_HTML_MODE_LEGACY)
+                                .color(Color.parseColor("#8C8C8C"))
+                        missionHint
+                    } else {
+                        val missionHint = Html.fromHtml(context.getString(R.string.mission_placeholder))
+                            .color(Color.parseColor("#8C8C8C"))
+                        missionHint
+                    }
+
+                    viewBinding.sloganInputText.addTextChangedListener(object : TextWatcher {
+                        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                        }
+
+                        override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                        }
+
+                        override fun afterTextChanged(p0: Editable?) {
+                            // Only non-empty text counts as an edit. Clearing a field never calls
+                            // onBusinessDetailInformationEdit.
+                            if (p0.toString() != "") {
+                                actionListener?.onBusinessDetailInformationEdit()
+                            }
+                        }
+
+                    })
+
+                    // The mission hint is shown as text while the field is empty and unfocused
+                    viewBinding.sloganInputText.onFocusChangeListener =
+                        View.OnFocusChangeListener { v, hasFocus ->
+                            if (hasFocus) {
+                                // Text equal to the mission hint is treated as the placeholder and
+                                // cleared on focus. A user who typed exactly that wording also
+                                // gets it cleared.
+                                if (viewBinding.sloganInputText.text.toString() == mission.toString()) {
+                                    viewBinding.sloganInputText.setText("")
+                                }
+                                viewBinding.sloganInputLayout.isCounterEnabled = true
+                            } else {
+                                // Leaving the field empty puts the mission hint back as real text.
+                                // That setText fires the slogan's TextWatcher with non-empty text,
+                                // so onBusinessDetailInformationEdit is also called on such a
+                                // blur.
+                                if (viewBinding.sloganInputText.text.isNullOrEmpty()) {
+                                    viewBinding.sloganInputText.setText(mission)
+                                }
+                                // The mission allows at most 80 characters. At 81 the counter and
+                                // an error naming the field are shown; otherwise both are cleared.
+                                if (viewBinding.sloganInputText.text.toString().length >
+                                    80
+                                ) {
+                                    viewBinding.sloganInputLayout.isCounterEnabled = true
+                                    viewBinding.sloganInputLayout.error = String.format(
+                                        context.getString(R.string.error_text_exceed),
+                                        context.getString(R.string.title_mission),
+                                        context.getString(R.string.title_mission)
+                                    )
+                                } else {
+                                    viewBinding.sloganInputLayout.isCounterEnabled = false
+                                    viewBinding.sloganInputLayout.error = null
+                                }
+                            }
+                        }
+
+                    viewBinding.webInputText.addTextChangedListener(object : TextWatcher {
+                        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                        }
+
+                        override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                        }
+
+                        override fun afterTextChanged(p0: Editable?) {
+                            if (p0.toString() != "") {
+                                actionListener?.onBusinessDetailInformationEdit()
+                            }
+
+                        }
+
+                    })
+
+                    // Created only on the first build of this row, so the dropdown adapter is
+                    // attached only then.
+                    if (industryAdapter == null) {
+                        industryAdapter = IndustryAdapter(context, R.layout.legal_form_adapter_view)
+                        viewBinding.industryDropdown.setAdapter(industryAdapter)
+                    }
+
+                    viewBinding.industryDropdown.addTextChangedListener(object : TextWatcher {
+                        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+
+                        override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+
+                        override fun afterTextChanged(p0: Editable?) {
+                            if (p0.toString() != "") {
+                                actionListener?.onBusinessDetailInformationEdit()
+                            }
+                        }
+                    })
+
+                    viewBinding.industryDropdown.setOnItemClickListener { adapterView, view, i, l ->
+                        val data = adapterView?.adapter?.getItem(i)
+                        Log.d("Test", data.toString())
+
+                        // The dropdown adapter must hold Industry items; any other type throws
+                        // ClassCastException here. The setText below fires the industry
+                        // TextWatcher, so a pick also counts as an edit.
+                        val industryName = data as Industry
+                        viewBinding.industryDropdown.hideKeyboard()
+                        viewBinding.industryDropdown.setText(industryName.name)
+
+                    }
+                    // Hides the keyboard on both gaining and losing focus, so input goes through
+                    // the dropdown list.
+                    viewBinding.industryDropdown.setOnFocusChangeListener { view, hasFocus ->
+                        view.hideKeyboard()
+                    }
+
+                    viewBinding.image.setOnClickListener {
+                        this@AboutYourCompanyAdapter.actionListener?.onClickAddPhoto(true)
+                    }
+                    viewBinding.gifImageView.setOnClickListener {
+                        this@AboutYourCompanyAdapter.actionListener?.onClickAddPhoto(true)
+                    }
+
+                    viewBinding.uploadLogoBtn.setOnClickListener {
+                        this@AboutYourCompanyAdapter.actionListener?.onClickAddPhoto(true)
+                    }
+
+                    viewBinding.layoutAddPhoto.setOnClickListener {
+                        this@AboutYourCompanyAdapter.actionListener?.onClickAddPhoto(true)
+                    }
+
+                    this
+                }
+            }
+            812 -> {
+                val viewBinding = AboutYourCompanyViewHolder.buildBusinessTerminology(inflater, parent)
+                if (adapterBusinessTerminology == null) {
+                    adapterBusinessTerminology = BusinessTerminologyAdapter(object :
+                        BusinessTerminologyAdapter.BusinessTerminologyActionListener {
+                    })
+                    viewBinding.apply {
+                        recyclerView.adapter = adapterBusinessTerminology
+                        recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+                        recyclerView.isNestedScrollingEnabled = false
+                    }
+                }
+
+                // Appends a blank Terminology and redraws the whole list. setStateControl gets the
+                // new count, or 1 when the adapter or its data is null.
+                viewBinding.addBtn.setOnClickListener {
+                    adapterBusinessTerminology?.data?.add(Terminology("", ""))
+                    adapterBusinessTerminology?.notifyDataSetChanged()
+                    val itemView = adapterBusinessTerminology?.data?.size ?: 1
+                    viewBinding.setStateControl(itemView)
+                }
+                viewBinding.newAddBtn.setOnClickListener {
+                    adapterBusinessTerminology?.data?.add(Terminology("", ""))
+                    adapterBusinessTerminology?.notifyDataSetChanged()
+                    val itemView = adapterBusinessTerminology?.data?.size ?: 1
+                    viewBinding.setStateControl(itemView)
+                }
+                viewBinding.deleteBtn.setOnClickListener {
+                    // Removes the last terminology entry, then redraws and passes the new count
+                    // on.
+                    adapterBusinessTerminology?.data?.removeAt(adapterBusinessTerminology?.data?.lastIndex!!)
+                    adapterBusinessTerminology?.notifyDataSetChanged()
+                    val itemView = adapterBusinessTerminology?.data?.size ?: 1
+                    viewBinding.setStateControl(itemView)
+                }
+
+                // Chooses the direction by comparing the label with the localized see_more string.
+                // terminology2 to terminology5 are shown or hidden together, and the label and
+                // arrow icon are swapped to match.
+                viewBinding.layoutSeeState.setOnClickListener {
+                    if (viewBinding.textSeeState.text == context.getString(R.string.see_more)) {
+                        viewBinding.terminology2.visibility = View.VISIBLE
+                        viewBinding.terminology3.visibility = View.VISIBLE
+                        viewBinding.terminology4.visibility = View.VISIBLE
+                        viewBinding.terminology5.visibility = View.VISIBLE
+                        viewBinding.textSeeState.text = context.getString(R.string.see_less)
+                        viewBinding.iconSeeState.setImageDrawable(context.getDrawable(R.drawable.ic_ch_vector_arrow_up_icon))
+                    } else {
+                        viewBinding.terminology2.visibility = View.GONE
+                        viewBinding.terminology3.visibility = View.GONE
+                        viewBinding.terminology4.visibility = View.GONE
+                        viewBinding.terminology5.visibility = View.GONE
+                        viewBinding.textSeeState.text = context.getString(R.string.see_more)
+                        viewBinding.iconSeeState.setImageDrawable(context.getDrawable(R.drawable.ic_ch_vector_arrow_down_icon))
+                    }
+                }
+
+                viewBinding
+            }
+            814 -> {
+                val viewBinding = AboutYourCompanyViewHolder.buildCompanyInformation(inflater, parent, parent.context)
+                if (legalFormAdapter == null) {
+                    legalFormAdapter = LegalFormAdapter(context, R.layout.legal_form_adapter_view)
+                    viewBinding.companyTypeDropdown.setAdapter(legalFormAdapter)
+
+                    // The first city list uses the country already selected in ccp. Later loads
+                    // come from the country change listener.
+                    val autoCompleteTextView = viewBinding.cityDropdown
+                    actionListener?.getCityData(autoCompleteTextView, viewBinding.ccp.selectedCountryName)
+                }
+
+                companyInformationView = viewBinding
+
+                viewBinding.companyTypeDropdown.addTextChangedListener(object : TextWatcher {
+                    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    }
+
+                    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    }
+
+                    // Company fields (type, street, city, zip, country) mark the row's save state.
+                    // The remaining fields report through onBusinessDetailInformationEdit. Nothing
+                    // here sets the save state back to false.
+                    override fun afterTextChanged(p0: Editable?) {
+                        if (p0.toString() != "") {
+                            viewBinding.setSaveState(true)
+                        }
+                    }
+                })
+
+                viewBinding.companyTypeDropdown.setOnItemClickListener { adapterView, view, i, l ->
+                    val data = adapterView?.adapter?.getItem(i)
+                    Log.d("Test", data.toString())
+
+                    // The dropdown adapter must hold LegalForm items; any other type throws
+                    // ClassCastException. The description set below fires the TextWatcher and
+                    // marks the save state.
+                    val legalForm = data as LegalForm
+                    viewBinding.companyTypeDropdown.hideKeyboard()
+                    viewBinding.companyTypeDropdown.setText(legalForm.description)
+                }
+
+                viewBinding.streetInputLayout.setOnTextChange {
+                    if (it != "") {
+                        viewBinding.setSaveState(true)
+                    }
+                }
+
+                viewBinding.additionalStreetInputText.addTextChangedListener(object : TextWatcher {
+                    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    }
+
+                    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    }
+
+                    override fun afterTextChanged(p0: Editable?) {
+                        if (viewBinding.additionalStreetInputText.text.toString() == "") {
+                            viewBinding.additionalStreetInputLayout.error = null
+                        } else {
+                            // The additional street allows at most 50 characters. At 51 an error
+                            // is shown; empty text or 50 and fewer clears it.
+                            if (viewBinding.additionalStreetInputText.text.toString().length > 50) {
+                                viewBinding.additionalStreetInputLayout.error = String.format(
+                                    context.getString(R.string.error_text_exceed),
+                                    context.getString(R.string.add_street), context.getString(R.string.additional_street)
+                                )
+                            } else {
+                                viewBinding.additionalStreetInputLayout.error = null
+                            }
+                        }
+                    }
+                })
+
+                viewBinding.cityDropdown.addTextChangedListener(object : TextWatcher {
+                    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    }
+
+                    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    }
+
+                    override fun afterTextChanged(p0: Editable?) {
+                        if (p0.toString() != "") {
+                            viewBinding.setSaveState(true)
+                        }
+                    }
+                })
+
+                viewBinding.zipInputText.addTextChangedListener(object : TextWatcher {
+                    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    }
+
+                    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    }
+
+                    override fun afterTextChanged(p0: Editable?) {
+                        if (p0.toString() != "") {
+                            viewBinding.setSaveState(true)
+                        }
+                    }
+                })
+                // A country change re-targets street autocomplete to the new country code, marks
+                // the row for saving and reloads cities for the new country name.
+                viewBinding.ccp.setOnCountryChangeListener {
+                    Log.d("Test", viewBinding.ccp.selectedCountryNameCode)
+                    viewBinding.streetInputLayout.setCountryCode(viewBinding.ccp.selectedCountryNameCode)
+                    viewBinding.setSaveState(true)
+                    val autoCompleteTextView = viewBinding.cityDropdown
+                    actionListener?.getCityData(autoCompleteTextView, viewBinding.ccp.selectedCountryName)
+                }
+
+                viewBinding.stateInputText.addTextChangedListener(object : TextWatcher {
+                    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    }
+
+                    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    }
+
+                    override fun afterTextChanged(p0: Editable?) {
+                        if (p0.toString() != "") {
+                            actionListener?.onBusinessDetailInformationEdit()
+                        }
+                    }
+                })
+
+                viewBinding.communeInputText.addTextChangedListener(object : TextWatcher {
+                    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    }
+
+                    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    }
+
+                    override fun afterTextChanged(p0: Editable?) {
+                        if (p0.toString() != "") {
+                            actionListener?.onBusinessDetailInformationEdit()
+                        }
+                    }
+                })
+
+                viewBinding.districtNameInputText.addTextChangedListener(object : TextWatcher {
+                    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    }
+
+                    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    }
+
+                    override fun afterTextChanged(p0: Editable?) {
+                        if (p0.toString() != "") {
+                            actionListener?.onBusinessDetailInformationEdit()
+                        }
+                    }
+                })
+
+                viewBinding.emailInputText.addTextChangedListener(object : TextWatcher {
+                    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    }
+
+                    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    }
+
+                    override fun afterTextChanged(p0: Editable?) {
+                        if (p0.toString() != "") {
+                            actionListener?.onBusinessDetailInformationEdit()
+                        }
+                    }
+                })
+
+                // autoNumber may be null, in which case phone edits are not reported.
+                viewBinding.autoCompletePhoneNumber.binding.autoNumber?.addTextChangedListener(object : TextWatcher {
+                    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    }
+
+                    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    }
+
+                    override fun afterTextChanged(p0: Editable?) {
+                        if (p0.toString() != "") {
+                            actionListener?.onBusinessDetailInformationEdit()
+                        }
+                    }
+                })
+
+                viewBinding.directorInputText.addTextChangedListener(object : TextWatcher {
+                    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    }
+
+                    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    }
+
+                    override fun afterTextChanged(p0: Editable?) {
+                        if (p0.toString() != "") {
+                            actionListener?.onBusinessDetailInformationEdit()
+                        }
+                    }
+                })
+
+
+
+                viewBinding
+            }
+            815 -> {
+                val viewBinding = AboutYourCompanyViewHolder.buildLocationInformation(inflater, parent)
+                if (companyLocationAdapter == null) {
+                    companyLocationAdapter =
+                        LocationInformationAdapter(object : LocationInformationAdapter.LocationActionListener {
+                            override fun onClickMakeAsMain(newCompanyLocationId: Int) {
+                                actionListener?.onClickMakeMainLocation(newCompanyLocationId)
+                            }
+
+                            override fun onClickCompanyImage(
+                                companyLocationId: Int,
+                                data: MutableList<CompanyImageModel>,
+                                position: Int
+                            ) {
+
+                            }
+
+                            override fun onClickEdit(companyLocation: CompanyLocation) {
+                                actionListener?.openAddEditActivity("edit_location", companyLocation)
+                            }
+
+                            override fun getCompanyImage(
+                                companyLocationId: Int,
+                                companyImage: CompanyImage,
+                                callBack: (CompanyImageModel) -> Unit
+                            ) {
+                                actionListener?.getCompanyImage(companyLocationId, companyImage) { companyImageModel ->
+                                    callBack.invoke(companyImageModel)
+                                }
+
+                            }
+
+                            override fun copyTextToClipboard(text: String) {
+                                actionListener?.copyTextToClipboard(text)
+                            }
+
+                            // Waits 300 ms on the main looper before scrolling, so the list has
+                            // time to lay out. It then scrolls the outer scroll view to the top of
+                            // the child at that position, over 200 ms. get(position) indexes the
+                            // RecyclerView's attached child views, not adapter positions, and
+                            // throws when no child has that index.
+                            override fun scrollView(position: Int) {
+                                viewBinding.companyLocationRecyclerView.clearFocus()
+                                val handler = Handler(Looper.getMainLooper())
+                                handler.postDelayed({
+                                    val layout = viewBinding.companyLocationRecyclerView.get(position)
+                                    // No scroll happens when the activity has no window manager.
+                                    if (activity.windowManager != null) {
+                                        ViewAnimation.scrollWithDuration(
+                                            viewBinding.scrollView,
+                                            layout.y.toInt(),
+                                            200
+                                        ) {
+
+                                        }
+                                    }
+                                }, 300)
+                            }
+                        })
+                    // Taken from aboutYourCompanyModel, or empty when it is null.
+                    companyLocations = aboutYourCompanyModel?.companyLocations ?: emptyList()
+                    viewBinding.companyLocationRecyclerView.adapter = companyLocationAdapter
+                    viewBinding.companyLocationRecyclerView.layoutManager = LinearLayoutManager(activity)
+                    viewBinding.companyLocationRecyclerView.isNestedScrollingEnabled = false
+                }
+
+                if (addLocationAdapter == null) {
+                    // Three steps with view types 600, 601 and 604. Only the first starts
+                    // expanded.
+                    val list =  listOf(
+                        AddEditLocationModel().apply {
+                            this.viewType = 600
+                            isActive = true
+                        },
+                        AddEditLocationModel().apply { this.viewType = 601 },
+                        AddEditLocationModel().apply { this.viewType = 604 }
+                    )
+                    // Built in "add_location" mode with the step list and onboarding module above.
+                    addLocationAdapter = AddLocationInformationAdapter(activity,
+                        context,
+                        account,
+                        false,
+                        false,
+                        "add_location",
+                        childFragmentManager,
+                        list,
+                        onboardingModule)
+                    addLocationAdapter?.apply {
+                        setActionListener(object : AddLocationInformationAdapter.AddLocationAdapterActionListener {
+                            override fun startMapActivity(latLng: LatLng) {
+                                this@AboutYourCompanyAdapter.actionListener?.launchMapActivity(
+                                    viewBinding.locationNameInputText.text.toString(),
+                                    latLng
+                                )
+
+                            }
+
+                            override fun getCity(countryName: String) {
+                                this@AboutYourCompanyAdapter.actionListener?.getDataForAddEditAdapter(countryName)
+                            }
+
+                            override fun getCityForMailbox(
+                                autoCompleteTextView: AutoCompleteTextView,
+                                countryName: String
+                            ) {
+                                this@AboutYourCompanyAdapter.actionListener?.getCityData(autoCompleteTextView, countryName)
+                            }
+
+                            override fun generateShortLink(latLng: LatLng) {
+                                this@AboutYourCompanyAdapter.actionListener?.generateShortLink(latLng)
+                            }
+
+                            // Flips the expanded state of a single step and redraws only that row.
+                            // step must be a valid index into models.
+                            override fun expandStep(step: Int) {
+                                viewBinding.recycleView.clearFocus()
+                                this@AboutYourCompanyAdapter.addLocationAdapter?.models?.let {
+                                    it[step].isActive = !it[step].isActive
+                                    this@AboutYourCompanyAdapter.addLocationAdapter?.apply {
+                                        notifyItemChanged(step)
+                                    }
+                                    if (it[step].isActive) {
+                                    }
+                                }
+                            }
+
+                            override fun updateSaveState() {
+                                this@AboutYourCompanyAdapter.setSaveMapEnable()
+                            }
+
+                            // Copies the company address into the new location once the company information step is completed
+                            override fun onCheckSameStep(isCheck: Boolean) {
+                                // Only a check copies values. Unchecking leaves the copied fields
+                                // as they are. If no submodule is named OAM_COMPANY_INFORMATION,
+                                // status is null and counts as not completed, so the user is sent
+                                // to stepper item 3 instead.
+                                if (isCheck) {
+                                    val isOnBoardingCompanyInfoStatusCompleted =
+                                        this@AboutYourCompanyAdapter.onboardingModule.modules.find { onboardingSubModule ->
+                                            onboardingSubModule.name == "OAM_COMPANY_INFORMATION"
+                                        }?.status == "COMPLETED"
+                                    if (isOnBoardingCompanyInfoStatusCompleted) {
+                                        val companyInformationView = this@AboutYourCompanyAdapter.companyInformationView
+                                        val addLocationAdapter = this@AboutYourCompanyAdapter.addLocationAdapter
+                                        addLocationAdapter?.locationStreetInputLayout?.text =
+                                            companyInformationView?.streetInputLayout?.text
+                                        addLocationAdapter?.locationAdditionalStreetInputText?.setText(
+                                            companyInformationView?.additionalStreetInputText?.text.toString()
+                                        )
+                                        addLocationAdapter?.zipInputText?.setText(
+                                            companyInformationView?.zipInputText?.text.toString()
+                                        )
+                                        addLocationAdapter?.cityDropdown?.setText(
+                                            companyInformationView?.cityDropdown?.text.toString()
+                                        )
+                                        // Copies the country by its name code. The street, zip,
+                                        // city and region fields above and below are copied as
+                                        // text.
+                                        addLocationAdapter?.ccp?.setCountryForNameCode(
+                                            companyInformationView?.ccp?.selectedCountryNameCode
+                                        )
+                                        addLocationAdapter?.stateInputText?.setText(
+                                            companyInformationView?.stateInputText?.text.toString()
+                                        )
+                                        addLocationAdapter?.communeInputText?.setText(
+                                            companyInformationView?.communeInputText?.text.toString()
+                                        )
+                                        addLocationAdapter?.districtNameInputText?.setText(
+                                            companyInformationView?.districtNameInputText?.text.toString()
+                                        )
+
+                                    } else {
+                                        this@AboutYourCompanyAdapter.actionListener?.onStepperItemClicked(3)
+                                    }
+                                }
+                            }
+                        })
+                        viewBinding.recycleView.adapter = this@AboutYourCompanyAdapter.addLocationAdapter
+                        viewBinding.recycleView.layoutManager = LinearLayoutManager(activity)
+                        viewBinding.recycleView.isNestedScrollingEnabled = false
+                    }
+                }
+
+                // Location images pass false to onClickAddPhoto, so the host keeps them apart from
+                // the company logo.
+                if (imageAddEditLocationAdapter == null) {
+                    imageAddEditLocationAdapter =
+                        CompanyImageAdapter(object : CompanyImageAdapter.CompanyImageActionListener {
+                            override fun onClickAddPhoto() {
+                                Log.d("Photo", "click add photo")
+                                actionListener?.onClickAddPhoto(false)
+                            }
+
+                            override fun onRemovePhoto(companyImage: CompanyImageModel) {
+                                removeImageLocation(companyImage)
+                            }
+
+                            override fun getLocalCompanyImage(
+                                companyImage: CompanyImageModel,
+                                callBack: (CompanyImageModel) -> Unit
+                            ) {
+
+                            }
+
+                            override fun onClickCompanyImage(
+                                data: MutableList<CompanyImageModel>,
+                                position: Int
+                            ) {
+
+                            }
+                        }, true).apply {
+                            // Starts with exactly one entry, with path "add_layout", no image id,
+                            // empty bytes and no local file. Added images join this entry in the
+                            // list.
+                            setData(
+                                mutableListOf(
+                                    CompanyImageModel(
+                                        companyImageId = null,
+                                        companyAbsolutePath = "add_layout",
+                                        companyImageByteArray = ByteArray(0),
+                                        companyLocal = null
+                                    )
+                                )
+                            )
+                        }
+                    viewBinding.imageRecyclerView.adapter = imageAddEditLocationAdapter
+                    viewBinding.imageRecyclerView.layoutManager =
+                        LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+                    viewBinding.imageRecyclerView.isNestedScrollingEnabled = false
+                }
+
+                // Opens the add screen with "add_location" and no data. Editing passes
+                // "edit_location" with the location itself.
+                viewBinding.addBtn.setOnClickListener {
+                    actionListener?.openAddEditActivity("add_location", null)
+                }
+                viewBinding.uploadLogoBtn.setOnClickListener {
+                    actionListener?.onClickAddPhoto(false)
+                }
+                viewBinding.image.setOnClickListener {
+                    actionListener?.onClickAddPhoto(false)
+                }
+                viewBinding.layoutAddPhoto.setOnClickListener {
+                    actionListener?.onClickAddPhoto(false)
+                }
+
+                viewBinding.locationNameInputText.addTextChangedListener(object : TextWatcher {
+                    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    }
+
+                    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    }
+
+                    override fun afterTextChanged(p0: Editable?) {
+                        if (p0.toString() != "") {
+                            actionListener?.onBusinessDetailInformationEdit()
+                        }
+                    }
+                })
+
+                // Kept from the most recently built location row, so the host can reach these
+                // layouts outside the holder.
+                layoutAddEditCompanyLocation = viewBinding.layoutAddEditCompanyLocation
+                layoutCompanyLocations = viewBinding.layoutCompanyLocation
+
+                viewBinding
+            }
+            else -> {
+                // Any other view type, including the 0 fallback, inflates the same layout as 811,
+                // but none of 811's listeners or adapters are attached.
+                AboutYourCompanyViewHolder.buildSecretaryCheatSheet(inflater, parent)
+            }
+        }
+    }
+    /**
+     * Falls back to 0 when models is null. While models is null, getItemCount returns 0, so this
+     * is not reached.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return models?.get(position)?.viewType ?: 0
+    }
+    override fun getItemCount(): Int {
+        return models?.size ?: 0
+    }
+    /**
+     * Removes the image only after the user confirms. On confirm it drops the image from both
+     * addLocationAdapter.companyImage and the image list shown, so the two stay in step.
+     * Cancelling changes neither.
+     */
+    fun removeImageLocation(companyImage: CompanyImageModel) {
+
+        // The message is parsed as HTML, then flattened with toString before reaching the dialog,
+        // so only its plain text is shown.
+        val image = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            Html.fromHtml(
+                context.getString(R.string.are_you_sure_delete_company_image),
+                Html.FROM_HTML_MODE_LEGACY
+            )
+        } else {
+            Html.fromHtml(context.getString(R.string.are_you_sure_delete_company_image))
+        }
+
+        // FragmentActivity extends Activity, so this cast always succeeds.
+        val builder = CommonDialogView.showConfirmImageRemove2ButtonDialog(
+            activity as Activity,
+            context.getString(R.string.delete_image),
+            image.toString(),
+            context.getString(R.string.delete)
+        ) {
+            Log.d("Photo", "delete image")
+            addLocationAdapter?.companyImage?.remove(companyImage)
+            imageAddEditLocationAdapter?.removeData(companyImage)
+        }
+        builder.show()
+    }
+    private lateinit var models: List<AboutYourCompanyModel>
+    private var onboardingModule: OnboardingModule? = null
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val viewType = getItemViewType(position)
+        // Throws UninitializedPropertyAccessException if binding starts before models has been
+        // assigned.
+        val model = models.get(position)
+        // Each branch casts the holder with as?, so a holder of the wrong class becomes null and
+        // every later step in that branch does nothing.
+        when(viewType) {
+            // secretary cheat sheet
+            811 -> {
+                // Kept in a local so the logo callback below draws into the holder bound at this
+                // moment, even if secretaryCheatSheet is replaced by a later bind.
+                val sheet = holder as? AboutYourCompanyViewHolder.SecretaryCheatSheet
+                secretaryCheatSheet = sheet
+                secretaryCheatSheet?.apply {
+                    isActive = model.isActive
+                    isDone = model.isDone
+                    bulletActive?.setOnClickListener {
+                        // The position is captured at bind time, so if rows move without a rebind
+                        // the click reports the old index.
+                        actionListener?.onStepperItemClicked(position)
+                    }
+                    bulletInactive?.setOnClickListener {
+                        actionListener?.onStepperItemClicked(position)
+                    }
+                    bulletDone?.setOnClickListener {
+                        actionListener?.onStepperItemClicked(position)
+                    }
+                    textLayout?.setOnClickListener {
+                        actionListener?.onStepperItemClicked(position)
+                    }
+                }
+
+                // These fields are overwritten on every bind of this row, so they always point at
+                // the most recently bound holder.
+                testImage = secretaryCheatSheet?.image
+                gifImageView = secretaryCheatSheet?.gifImageView
+                layoutAddLogo = secretaryCheatSheet?.layoutAddPhoto
+                layoutLogoDetail = secretaryCheatSheet?.layoutLogoDetail
+                companyLogoRecyclerView = secretaryCheatSheet?.imageRecyclerView
+                companyLogoPlaceHolder =  secretaryCheatSheet?.layoutCompanyLogoPlaceholder
+                industryDropDown = secretaryCheatSheet?.industryDropdown
+                uploadLogoBtn = secretaryCheatSheet?.uploadLogoBtn
+                deleteLogoBtn = secretaryCheatSheet?.deleteLogoBtn
+                updateLogoBtnState()
+
+                // The flag is cleared only inside the callback, so binds that happen before the
+                // image returns request it again. With no logo id, nothing is requested and the
+                // flag stays set.
+                if (fistLoadSecretaryCheatSheet) {
+                    companyInformation?.logo?.id?.let { id ->
+                        actionListener?.getLogoImage(id) {
+                            Log.d("Logo", it.toString())
+                            oldImage = it.image
+                            // Decodes the stored bytes and scales and centre-crops them to a 100
+                            // by 100 thumbnail.
+                            val thumbnail = ThumbnailUtils.extractThumbnail(BitmapFactory.decodeStream(ByteArrayInputStream(oldImage)), 100 , 100)
+                            sheet?.gifImageView?.setImageBitmap(thumbnail)
+                            updateLogoBtnState()
+                            fistLoadSecretaryCheatSheet = false
+                        }
+                    }
+                }
+
+                // business purpose hint, built but not shown
+                val businessPurposeHint: Spanned = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    // FROM_HTML_MODE_LEGACY needs API 24 (N). Older devices use the
+                    // single-argument form.
+                    Html.fromHtml(context.getString(R.string.business_purpose_hint_text), Html.FROM_HTML_MODE_LEGACY)
+                } else {
+                    Html.fromHtml(context.getString(R.string.business_purpose_hint_text))
+                }
+                businessPurposeHint.color(Color.parseColor("#8C8C8C"))
+
+                // set hint for mission edit text
+                val hintText: Spanned
+                hintText = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    Html.fromHtml(context.getString(R.string.mission_placeholder), Html.FROM_HTML_MODE_LEGACY)
+                } else {
+                    Html.fromHtml(context.getString(R.string.mission_placeholder))
+                }
+                secretaryCheatSheet?.sloganInputText.apply {
+                    // The grey hint is set as the field's actual text, not as a hint. It is used
+                    // only when mission is null; an empty mission string stays empty.
+                    this?.setText(companyInformation?.mission ?: hintText.color(Color.parseColor("#8C8C8C")))
+                }
+
+                // set web url edit text
+                secretaryCheatSheet?.webInputText?.setText(companyInformation?.website)
+
+                // set default selected industry
+                secretaryCheatSheet?.industryDropdown.apply {
+                    // The industry is looked up by id in the filtered list only. A missing match
+                    // or a null adapter passes null, which leaves the field empty.
+                    this?.setText(industryAdapter?.filteredIndustries?.find { it.id == companyInformation?.industrySector }?.name)
+                }
+
+                secretaryCheatSheet?.apply {
+                    // Empty paragraphs are stripped so a blank editor value does not show as
+                    // content. A null purpose becomes an empty string.
+                    customRichText?.setDefaultText(companyInformation?.businessPurpose?.replace("<p></p>", "") ?: "")
+                    deleteLogoBtn?.setOnClickListener { view ->
+                        onDeleteLogoClick(this, this@AboutYourCompanyAdapter, view)
+                    }
+                    saveBtn?.setOnClickListener { view ->
+                        onSaveLogoClick(this, this@AboutYourCompanyAdapter, viewType, position, view)
+
+                    }
+
+                    testSaveBtn?.apply {
+                        setOnClickListener { view ->
+                            showLoading()
+                            // Shows the loading state for 2000 ms on the binding thread's looper.
+                            Handler().postDelayed({
+                                hideLoading()
+                            }, 2000)
+
+                        }
+                    }
+                    updateView(onboardingModule)
+                }
+            }
+            // company information
+            814 -> {
+                companyInformationView = holder as? AboutYourCompanyViewHolder.CompanyInformation
+                companyInformationView?.apply {
+                    isActive = model.isActive
+                    isDone = model.isDone
+                    // Bullets are numbered from one, so position 0 shows "1".
+                    bulletActive?.text = (position + 1).toString()
+                    bulletInactive?.text = (position + 1).toString()
+                    bulletActive?.setOnClickListener {
+                        actionListener?.onStepperItemClicked(position)
+                    }
+                    bulletInactive?.setOnClickListener {
+                        actionListener?.onStepperItemClicked(position)
+                    }
+                    bulletDone?.setOnClickListener {
+                        actionListener?.onStepperItemClicked(position)
+                    }
+                    textLayout?.setOnClickListener {
+                        actionListener?.onStepperItemClicked(position)
+                    }
+                    companyChip?.apply {
+                        setOnClickListener {
+                            // Sends whatever text the chip shows at tap time, which may still be
+                            // the value from before the preference loaded.
+                            actionListener?.requestChangeCompanyName(text.toString())
+                        }
+                    }
+                }
+                val information = companyInformationView
+                // The chip text arrives asynchronously from a per-account preference, defaulting
+                // to an empty string. The holder is captured first so the callback writes to this
+                // bind's chip.
+                localPref.getPreference(account.userAccountId, "greeting_company_name_key", "") { companyName ->
+                    information?.companyChip?.text = companyName.toString()
+                }
+                companyInformationView?.apply {
+                    saveBtn?.setOnClickListener { view ->
+                        onSaveCompanyClick(this, this@AboutYourCompanyAdapter, viewType, position, view)
+                    }
+                    updateView(onboardingModule)
+                }
+            }
+            // business terminology
+            812 -> {
+                businessTerminology = holder as? AboutYourCompanyViewHolder.BusinessTerminology
+                businessTerminology?.apply {
+                    isActive = model.isActive
+                    isDone = model.isDone
+                    bulletActive?.setOnClickListener {
+                        actionListener?.onStepperItemClicked(position)
+                    }
+                    bulletInactive?.setOnClickListener {
+                        actionListener?.onStepperItemClicked(position)
+                    }
+                    bulletDone?.setOnClickListener {
+                        actionListener?.onStepperItemClicked(position)
+                    }
+                    textLayout?.setOnClickListener {
+                        actionListener?.onStepperItemClicked(position)
+                    }
+                }
+
+                val terminologies = companyInformation?.terminologies
+                // A null or empty list becomes a single blank Terminology, so the inner adapter
+                // always holds at least one row.
+                if (terminologies.isNullOrEmpty())
+                    adapterBusinessTerminology?.updateData(listOf(Terminology("", "")))
+                else
+                    adapterBusinessTerminology?.updateData(terminologies)
+
+                businessTerminology?.apply {
+                    // With the blank placeholder, or with no adapter, this is 1.
+                    stateControl = adapterBusinessTerminology?.data?.size ?: 1
+                }
+
+                // Runs only when the list is non-null. An empty list clears all five fields and
+                // puts the placeholder in the first; a null list leaves a recycled holder's old
+                // values in place.
+                terminologies?.let {
+                    businessTerminology?.apply {
+                        terminology1?.clearText()
+                        terminology1?.setPlaceHolder()
+                        terminology2?.clearText()
+                        terminology3?.clearText()
+                        terminology4?.clearText()
+                        terminology5?.clearText()
+                        // This position is the list index and shadows the bind position. Items
+                        // beyond the fifth are ignored.
+                        for ((position, item) in it.withIndex()) {
+                            when(position) {
+                                0 -> terminology1?.setTerminology(item)
+                                1 -> terminology2?.setTerminology(item)
+                                2 -> terminology3?.setTerminology(item)
+                                3 -> terminology4?.setTerminology(item)
+                                4 -> terminology5?.setTerminology(item)
+                            }
+                        }
+                    }
+                }
+
+                businessTerminology?.apply {
+                    // This listener is outside the loop, so it receives the bind position.
+                    saveBtn?.setOnClickListener { view ->
+                        onSaveTerminologyClick(this, this@AboutYourCompanyAdapter, viewType, position, view)
+                    }
+                    updateView(onboardingModule)
+
+                }
+
+            }
+            // location information
+            815 -> {
+                locationInformationView = holder as? AboutYourCompanyViewHolder.LocationInformation
+                locationInformationView?.apply {
+                    isActive = model.isActive
+                    isDone = model.isDone
+                    bulletActive?.text = (position + 1).toString()
+                    bulletInactive?.text = (position + 1).toString()
+                    bulletActive?.setOnClickListener {
+                        actionListener?.onStepperItemClicked(position)
+                    }
+                    bulletInactive?.setOnClickListener {
+                        actionListener?.onStepperItemClicked(position)
+                    }
+                    bulletDone?.setOnClickListener {
+                        actionListener?.onStepperItemClicked(position)
+                    }
+                    textLayout?.setOnClickListener {
+                        actionListener?.onStepperItemClicked(position)
+                    }
+                }
+                scrollView = locationInformationView?.scrollView
+                recyclerView = locationInformationView?.recycleView
+                saveButtonLocation = locationInformationView?.saveButton
+                imageRecyclerView = locationInformationView?.imageRecyclerView
+                imagePlaceHolder = locationInformationView?.imagePlaceHolder
+
+                // A null or empty list shows the add/edit layout instead of the list.
+                if (companyLocationList.isNullOrEmpty()) {
+                    locationInformationView?.layoutAddEditCompanyLocation?.visibility = View.VISIBLE
+                    locationInformationView?.layoutCompanyLocation?.visibility = View.GONE
+                } else {
+                    locationInformationView?.layoutCompanyLocation?.visibility = View.VISIBLE
+                    locationInformationView?.layoutAddEditCompanyLocation?.visibility = View.GONE
+                }
+
+                companyLocationList?.let {
+                    // sortedByDescending returns a new list of the same objects, so setting
+                    // isExpand on the highest id changes the shared location. Flags set on other
+                    // items are never reset here.
+                    val data = it.sortedByDescending { location -> location.id }
+                    if (data.isNotEmpty())
+                        data[0].isExpand = true
+                    companyLocationAdapter?.updateData(data)
+                }
+                locationInformationView?.locationNameInputText?.setText(customer?.companyName)
+
+                customer?.let { customer ->
+                    addLocationAdapter?.setCustomer(customer)
+                    // setCustomer alone does not redraw the rows, so a full refresh follows it.
+                    addLocationAdapter?.notifyDataSetChanged()
+                }
+
+                locationInformationView?.apply {
+                    this.saveButton?.setOnClickListener {
+                        saveCompanyInformation()
+                    }
+                    updateView(onboardingModule)
+                }
+            }
+        }
+    }
+    private fun vibratePhone() {
+        // API 31 and up gets the vibrator from VibratorManager. Below API 26 no vibration happens.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            val vibratorManager =
+                context.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager
+            val vibrator = vibratorManager.defaultVibrator
+            vibrator.vibrate(VibrationEffect.createPredefined(VibrationEffect.EFFECT_TICK))
+        } else {
+            val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                // A 20 ms one-shot vibration.
+                vibrator.vibrate(
+                    VibrationEffect.createOneShot(
+                        20,
+                        VibrationEffect.EFFECT_TICK
+                    )
+                )
+            }
+        }
+    }
+    private fun updateViewMapLocation() {
+
+        // Entries named "add_layout" are left out, so a list holding only the add tile counts as
+        // empty.
+        val list = imageAddEditLocationAdapter?.data?.filter { item -> item.name != "add_layout" }
+
+        if (list.isNullOrEmpty()) {
+            imageRecyclerView?.visibility = View.GONE
+            imagePlaceHolder?.visibility = View.VISIBLE
+
+        } else {
+            imageRecyclerView?.visibility = View.VISIBLE
+            imagePlaceHolder?.visibility = View.GONE
+            // Scrolls to the last index of the full data, add tile included.
+            imageRecyclerView?.scrollToPosition(imageAddEditLocationAdapter?.data?.lastIndex ?: 0)
+        }
+    }
+    //สถานะบนปุ่มเพิ่มปุ่มลบ logo
+    private fun updateLogoBtnState() {
+        // The add-logo layout shows only when there is neither an old nor a new image.
+        // layoutLogoDetail is hidden in both branches.
+        if (oldImage == null && newImage == null) {
+            layoutAddLogo?.visibility = View.VISIBLE
+            layoutLogoDetail?.visibility = View.GONE
+            gifImageView?.visibility = View.GONE
+        } else {
+            layoutAddLogo?.visibility = View.GONE
+            layoutLogoDetail?.visibility = View.GONE
+            gifImageView?.visibility = View.VISIBLE
+        }
+    }
+    //เพิ่ม logo บริษัท
+    fun updateLogos(file: File, image: ByteArray) {
+
+        // Integer division floors the size, so 1,049,599 bytes still counts as 1024 KB and passes;
+        // 1,049,600 bytes gives 1025 and is rejected with a toast.
+        val sizeInKb = image.size / 1024
+        Log.d("Image", "byte size: " + image.size)
+        Log.d("Image", "size: $sizeInKb")
+
+        if (sizeInKb <= 1024) {
+
+            // Scales and crops the decoded image to a 100×100 thumbnail for display. The full
+            // bytes are kept in newImage.
+            val bitmap = ThumbnailUtils.extractThumbnail(
+                BitmapFactory.decodeStream(ByteArrayInputStream(image)),
+                100, 100
+            )
+
+            newImage = image
+            imageFile = file
+            //ImageView สำหรับทดสอบ
+            testImage?.setImageBitmap(bitmap)
+            gifImageView?.setImageBitmap(bitmap)
+            secretaryCheatSheet?.setSaveState(true)
+
+            updateLogoBtnState()
+
+        } else {
+            makeToast(context, "File size exceed")
+        }
+
+    }
+    //เพิ่มภาพในส่วน ข้อมูลสถานประกอบการ
+    fun updateImage(file: File, image: ByteArray) {
+        // One timestamp names both the file entry and the image model, which ties them together.
+        // Two images added in the same millisecond get the same name.
+        val timeStamp = System.currentTimeMillis()
+        locationImageFileList.add(
+            LocationImageFile("location_image_$timeStamp", file)
+        )
+        imageAddEditLocationAdapter?.addData(
+            CompanyImageModel(
+                null,
+                "location_image_$timeStamp",
+                image,
+                file.path
+            )
+        )
+
+        // hasChanged must be set before setSaveMapEnable, because that method reads it.
+        addLocationAdapter?.hasChanged = true
+        setSaveMapEnable()
+        updateViewMapLocation()
+    }
+    fun getLocationFromAddress(strAddress: String?): LatLng? {
+        val coder = Geocoder(context)
+        val address: MutableList<Address>?
+        var p1: LatLng? = null
+        try {
+            // Asks for at most one match. A null strAddress is searched as the text "null".
+            address = coder.getFromLocationName(strAddress.toString(), 1)
+            if (address.isNullOrEmpty()) {
+                return null
+            }
+            val location = address[0]
+            p1 = LatLng(location.latitude, location.longitude)
+        } catch (ex: IOException) {
+            ex.printStackTrace()
+        }
+        return p1
+
+    }
+    fun setSaveMapEnable() {
+        // Enabled only when hasChanged is exactly true. A missing location adapter leaves the
+        // button disabled.
+        saveButtonLocation?.isEnabled = addLocationAdapter?.hasChanged == true
+    }
+    /**
+     * Advances a step by clicking that step's own save button. The holder for the view type must
+     * already be bound, or the non-null assertion throws.
+     */
+    fun checkCanNext(viewType: Int) {
+        when(viewType) {
+            812 -> {
+                businessTerminology!!.saveBtn.performClick()
+            }
+            811 -> {
+                secretaryCheatSheet!!.saveBtn.performClick()
+            }
+            814 -> {
+                companyInformationView!!.saveBtn.performClick()
+            }
+            815 -> {
+                val location = locationInformationView!!.layoutAddEditCompanyLocation
+                // The location step saves only while the add/edit form is open; with the form
+                // hidden it moves straight to the next main module.
+                if (location.visibility == View.VISIBLE) saveCompanyInformation() else actionListener?.nextMainModule()
+            }
+        }
+    }
+    /**
+     * Shows the step's completion overlay for 1000 ms, hides it, then runs the callback. If the
+     * holder is not bound or the view type is unknown, the callback is never called.
+     */
+    fun showCompleteBg(viewType: Int, callback: () -> Unit) {
+        when(viewType) {
+            812 -> {
+                businessTerminology?.let { businessHolder ->
+                    businessHolder.layoutCompleteBg.visibility = View.VISIBLE
+                    // Handler() binds to the calling thread's looper, so this must be called from
+                    // a thread with one, normally the main thread.
+                    Handler().postDelayed({
+                        businessHolder.layoutCompleteBg.visibility = View.INVISIBLE
+                        callback()
+                    }, 1000L)
+                }
+            }
+            811 -> {
+                secretaryCheatSheet?.let { secretaryHolder ->
+                    secretaryHolder.layoutCompleteBg.visibility = View.VISIBLE
+                    Handler().postDelayed({
+                        secretaryHolder.layoutCompleteBg.visibility = View.INVISIBLE
+                        callback()
+                    }, 1000L)
+
+                }
+            }
+            814 -> {
+                companyInformationView?.let { companyHolder ->
+                    companyHolder.layoutCompleteBg.visibility = View.VISIBLE
+                    Handler().postDelayed({
+                        companyHolder.layoutCompleteBg.visibility = View.INVISIBLE
+                        callback()
+                    }, 1000L)
+                }
+            }
+            815 -> {
+                locationInformationView?.let { locationHolder ->
+                    locationHolder.layoutCompleteBg.visibility = View.VISIBLE
+                    Handler().postDelayed({
+                        locationHolder.layoutCompleteBg.visibility = View.INVISIBLE
+                        callback()
+                    }, 1000L)
+                }
+            }
+        }
+    }
+    fun setMapCompany(name: String?, street: String?, city: String?, countryCodeName: String?, zip: String?, latLng: LatLng) {
+        // "Marked Location" stands for a picked map point without a street address
+        if (street != null && street != "Marked Location") {
+            companyInformationView?.streetInputLayout?.setText(street)
+            companyInformationView?.streetInputLayout?.setCanShowDropdown(false)
+        }
+
+        // Null fields leave whatever the form already holds untouched.
+        if (city != null) companyInformationView?.cityDropdown?.setText(city)
+        // The country name code is turned into a country code by the location adapter. Without
+        // that adapter, null is passed on.
+        if (countryCodeName != null) companyInformationView?.ccp?.setCountryForNameCode(addLocationAdapter?.getCountryCode(countryCodeName))
+        if (zip != null) companyInformationView?.zipInputText?.setText(zip)
+
+        companyInformationView?.setMapLocation(latLng, object: AboutYourCompanyViewHolder.CompanyInformation.OnMapReadyCallback {
+            override fun onMapClick(latlng: LatLng) {
+                // Looks up the full address first and falls back to just city and country when
+                // that finds nothing.
+                val location = this@AboutYourCompanyAdapter
+                        .getLocationFromAddress("${getCompanyInformationView()?.companyChip?.text}, ${getCompanyInformationView()?.streetInputLayout?.text}, ${getCompanyInformationView()?.cityDropdown?.text}, ${getCompanyInformationView()?.ccp?.selectedCountryName}, ${getCompanyInformationView()?.zipInputText?.text}")
+                        ?: getLocationFromAddress("${getCompanyInformationView()?.cityDropdown?.text}, ${getCompanyInformationView()?.ccp?.selectedCountryName}")
+                getActionListener()?.launchMapActivityCompany("${getCompanyInformationView()?.companyChip?.text}", location!!)
+            }
+        })
+    }
 }
