@@ -2,31 +2,33 @@ package th.co.velravo.rest.client.onboarding.views.aboutyourcompany
 
 import th.co.velravo.rest.client.customclass.MaterialProgressButton
 import th.co.velravo.rest.model.customer.Customer
+import th.co.velravo.rest.model.onboarding.CompanyInformation
 
-internal class UpdateCompanyInformationAndCustomerCallback(
+/**
+ * First link of the save chain: the adapter gets the returned information before the customer
+ * update starts, and UpdateCustomerCallback then ends the button's loading state.
+ */
+class UpdateCompanyInformationAndCustomerCallback(
     private val fragment: AboutYourCompanyFragment,
+    private val customer: Customer,
     private val saveBtn: MaterialProgressButton,
     private val viewType: Int,
-    private val position: Int) : (Customer)-> Unit {
+    private val position: Int
+) : Function1<CompanyInformation, Unit> {
+    override fun invoke(information: CompanyInformation) {
+        //Set company information to adapter
+        fragment.adapter?.setCompanyInformation(information)
 
-    /**
-     * Like UpdateCompanyInformationCallback, but stores the returned customer instead of company
-     * information.
-     */
-    override fun invoke(it: Customer) {
-        fragment.adapter?.customer = it
-        saveBtn.hideLoading()
-        fragment.adapter?.showCompleteBg(viewType) {
-            // Requires a non-null adapter and models because of !!. The last step stays expanded,
-            // since there is no next one.
-            if(position != fragment.adapter?.models?.size!! - 1) {
-                fragment.expandStep(position+1)
-            } else {
-                fragment.expandStep(fragment.adapter?.models?.size!!-1)
-            }
-            fragment.adapter?.models?.forEach { if (it.viewType == viewType) it.done = true }
-            fragment.updateStatusModule(viewType)
-        }
+        //Update customer
+        fragment.presenter?.updateCustomer(
+            fragment.account,
+            customer,
+            UpdateCustomerCallback(
+                fragment,
+                saveBtn,
+                viewType,
+                position
+            )
+        )
     }
-
 }
