@@ -12,12 +12,12 @@ interface GreetingsDataSource {
 
     interface GreetingsLoadedCallback {
         fun onLoaded(greetings: ResponseBody)
-        fun onError(error:String)
+        fun onError(error: String?)
     }
 
     interface UpdateGreetingsCallback {
         fun onUpdated(phoneService: PhoneService)
-        fun onError(error:String)
+        fun onError(error: String?)
     }
 
     fun getGreetingTemplates(

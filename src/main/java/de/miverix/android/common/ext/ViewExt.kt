@@ -9,6 +9,7 @@ import android.text.Html
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
+import androidx.fragment.app.Fragment
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 
@@ -70,6 +71,13 @@ fun View.showKeyboard() {
 fun View.hideKeyboard() {
     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     imm.hideSoftInputFromWindow(windowToken, 0)
+}
+
+/**
+ * For a fragment's click handlers: hides the keyboard shown for the given view's window.
+ */
+fun Fragment.hideKeyboard(view: View) {
+    view.hideKeyboard()
 }
 
 fun Activity.hideSoftKeyboard() {

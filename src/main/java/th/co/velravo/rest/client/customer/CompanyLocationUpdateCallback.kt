@@ -34,7 +34,7 @@ internal class CompanyLocationUpdateCallback(
 
     }
 
-    override fun onError(msg: String) =
+    override fun onError(msg: String?) =
         callback.onError(msg)
 
 }

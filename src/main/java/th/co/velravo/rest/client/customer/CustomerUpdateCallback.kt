@@ -13,5 +13,5 @@ internal class CustomerUpdateCallback(
         callback.onDataLoaded(result)
     }
 
-    override fun onError(msg: String) = callback.onError(msg)
+    override fun onError(msg: String?) = callback.onError(msg)
 }

@@ -40,7 +40,7 @@ class CustomersRepository private constructor(
                         customerLocalDataSource.saveTariffPlans(account.customerId, result, TariffPlanNotNullForwarder(callback))
                     }
 
-                    override fun onError(error: String) {
+                    override fun onError(error: String?) {
                         callback.onError(error)
                     }
                 })
@@ -58,7 +58,7 @@ class CustomersRepository private constructor(
                         customerLocalDataSource.savePromoPackage(account.customerId, result, PromoPackageNotNullForwarder(callback))
                     }
 
-                    override fun onError(error: String) {
+                    override fun onError(error: String?) {
                         callback.onError(error)
                     }
                 })
@@ -78,7 +78,7 @@ class CustomersRepository private constructor(
                     customerLocalDataSource.replaceCompanyLocations(account, result, CompanyLocationForwarder(callback))
                 }
 
-                override fun onError(error: String) {
+                override fun onError(error: String?) {
                     callback.onError(error)
                 }
             })
@@ -123,7 +123,7 @@ class CustomersRepository private constructor(
         customerRemoteDataSource.updatePaymentType(userAccountId, customerId, body, callback)
     }
 
-    override fun saveCompanyImage(companyImageId: Int, name: String, byteArray: ByteArray, filePath: String, callback: (CompanyImageModel) -> Unit) {
+    override fun saveCompanyImage(companyImageId: Int, name: String, byteArray: ByteArray, filePath: String?, callback: (CompanyImageModel) -> Unit) {
         customerLocalDataSource.saveCompanyImage(CompanyImageModel(companyImageId, name, byteArray, filePath), callback)
     }
 
@@ -180,7 +180,7 @@ class CustomersRepository private constructor(
                     customerLocalDataSource.saveCompanyLocations(account, listOf(location), CompanyLocationSavedForwarder(callback, location))
                 }
 
-                override fun onError(error: String) {
+                override fun onError(error: String?) {
                     callback.onError(error)
                 }
             })
@@ -206,7 +206,7 @@ class CustomersRepository private constructor(
                 getCompanyLocation(true, account, false, callback)
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 callback.onError(error)
             }
         })

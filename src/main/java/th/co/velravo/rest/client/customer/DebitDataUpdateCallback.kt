@@ -13,7 +13,7 @@ internal class DebitDataUpdateCallback(
     override fun onDataLoaded(result: ResponseBody) =
         callback.onDataLoaded(result)
 
-    override fun onError(msg: String) =
+    override fun onError(msg: String?) =
         callback.onError(msg)
 
 }

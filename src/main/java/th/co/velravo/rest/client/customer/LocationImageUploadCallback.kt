@@ -32,7 +32,7 @@ internal class LocationImageUploadCallback(
     /**
      * On error the remaining files stay in the list and no further upload is started.
      */
-    override fun onError(msg: String) {
+    override fun onError(msg: String?) {
         callback.onError(msg)
     }
 

@@ -58,8 +58,8 @@ class DashBoardPresenter(
                 view?.onTariffLoaded(result)
             }
 
-            override fun onError(error: String) {
-                view?.showMessage(error)
+            override fun onError(error: String?) {
+                view?.showMessage(error ?: "")
             }
         })
     }
@@ -70,7 +70,7 @@ class DashBoardPresenter(
                 view?.onPromoPackageLoaded(result)
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 view?.onPromoPackageLoaded(null)
             }
         })

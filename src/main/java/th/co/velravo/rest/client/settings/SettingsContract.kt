@@ -17,7 +17,7 @@ interface SettingsContract {
      * SettingsPresenter registers itself through setPresenter only when it is given a non-null
      * view.
      */
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
 
         fun setLoadingIndicator(isActive: Boolean)
 

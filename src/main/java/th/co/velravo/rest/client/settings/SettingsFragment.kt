@@ -150,7 +150,7 @@ class SettingsFragment : BaseFragment(), SettingsContract.View {
         binding.recycleView.adapter = adapter
         // Tied to viewLifecycleOwner. Emissions are skipped while a toggle is being saved and when
         // the list is empty, so the list already shown stays on screen.
-        presenter?.navigationMenuLiveData?.observe(viewLifecycleOwner, {
+        presenter?.getNavigationMenuLiveData()?.observe(viewLifecycleOwner, {
             if(ignoreLiveData){
                 return@observe
             }
@@ -164,7 +164,7 @@ class SettingsFragment : BaseFragment(), SettingsContract.View {
             presenter?.getVisibleFeatures(account.userAccountId) { visibleFeatures ->
                 this@SettingsFragment.visibleFeatures = visibleFeatures
                 generateSettings(it) { navigations ->
-                    adapter?.setSettings(navigations.filter { menu -> menu.isEnable })
+                    adapter?.settings = navigations.filter { menu -> menu.isEnable }
                     navigationsMenu = navigations.filter { menu -> menu.isEnable }
                     adapter?.notifyDataSetChanged()
                     scrollToExpandedPosition()
@@ -245,7 +245,7 @@ class SettingsFragment : BaseFragment(), SettingsContract.View {
     }
 
     private val actionListener : SettingsAdapter.SettingActionListener = object: SettingsAdapter.SettingActionListener{
-        override fun onSettingMenuClicked(clickedMenu: NavigationMenu, changedItem: List<NavigationMenu>, position: Int) {
+        override fun onSettingMenuClicked(clickedMenu: NavigationMenu?, changedItem: List<NavigationMenu>, position: Int) {
             // While the presenter saves the expand/collapse change, LiveData emissions are ignored
             // so the list is not rebuilt under the tap. The flag clears 1000 ms after the
             // presenter's callback, or on account change. If the callback never fires, it stays

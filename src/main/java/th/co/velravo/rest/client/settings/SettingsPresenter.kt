@@ -23,7 +23,7 @@ class SettingsPresenter(
 
     init {
         // The view is optional, so a presenter built without one never registers with a view.
-        view?.setPresenter(this)
+        view?.presenter = this
     }
 
     override fun start() {
@@ -31,28 +31,28 @@ class SettingsPresenter(
     }
 
     override fun getVisibleFeatures(userAccountId: Int, callback: (List<VisibleFeature>) -> Unit) {
-        navigationMenuRepository.getVisibleFeatures(userAccountId, false, object : NavigationMenuDataSource.LoadDataListCallback {
+        navigationMenuRepository.getVisibleFeatures(userAccountId, false, object : NavigationMenuDataSource.LoadDataListCallback<VisibleFeature> {
             override fun onError(error: String) {
                 // The error text is dropped. Callers get an empty list and cannot tell a failure
                 // from an account with no features.
                 callback(emptyList())
             }
 
-            override fun onDataListLoaded(result: List<*>) {
-                callback(result as List<VisibleFeature>)
+            override fun onDataListLoaded(result: List<VisibleFeature>) {
+                callback(result)
             }
         })
     }
 
     override fun getVisibleFeaturesWithMaxAllow(userAccountId: Int, callback: (List<UserFeature>) -> Unit) {
-        navigationMenuRepository.getVisibleFeaturesWithMaxAllow(userAccountId, false, object : NavigationMenuDataSource.LoadDataListCallback {
+        navigationMenuRepository.getVisibleFeaturesWithMaxAllow(userAccountId, false, object : NavigationMenuDataSource.LoadDataListCallback<UserFeature> {
             override fun onError(error: String) {
                 callback(emptyList())
             }
 
-            override fun onDataListLoaded(result: List<*>) {
+            override fun onDataListLoaded(result: List<UserFeature>) {
                 Log.d("VisibleFeatureMaxAllow", result.toString())
-                callback(result as List<UserFeature>)
+                callback(result)
             }
         })
     }

@@ -9,6 +9,12 @@ data class ContractAddress(
 
   var companyName: String? = null
 
+  var salutationType: String? = null
+
+  var firstName: String? = null
+
+  var lastName: String? = null
+
   var street: String? = null
 
   var zipCode: String? = null
@@ -20,4 +26,6 @@ data class ContractAddress(
   var email: String? = null
 
   var phoneNumber: String? = null
+
+  var mobileNumber: String? = null
 }

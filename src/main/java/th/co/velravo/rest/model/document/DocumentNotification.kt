@@ -11,10 +11,11 @@ import th.co.velravo.rest.model.callforwarding.Reachability
  * document_notifications without the reachability itself, which comes only from the server.
  */
 @Entity(tableName = "document_notifications")
-class DocumentNotification {
+class DocumentNotification(
     @PrimaryKey
     @SerializedName("notificationId")
     var notificationId: Int? = null
+) {
 
     @SerializedName("reachabilityId")
     var reachabilityId: Int? = null

@@ -23,12 +23,12 @@ interface CustomerDataSource {
 
     interface LoadDataListCallback<T> {
         fun onDataListLoaded(result: List<T>)
-        fun onError(error: String)
+        fun onError(error: String?)
     }
 
     interface GetDataCallback<T> {
         fun onDataLoaded(result: T)
-        fun onError(error: String)
+        fun onError(error: String?)
     }
 
     fun getCustomer(
@@ -132,7 +132,7 @@ interface CustomerDataSource {
         companyImageId: Int,
         name: String,
         byteArray: ByteArray,
-        filePath: String,
+        filePath: String?,
         callback: ((CompanyImageModel) -> Unit)
     )
 

@@ -37,14 +37,14 @@ interface PhoneServiceDataSource {
     interface LoadDataListCallback<T> {
 
         fun onDataListLoaded(result: List<T>)
-        fun onError(error: String)
+        fun onError(error: String?)
 
     }
 
     interface GetDataCallback<T> {
 
         fun onDataLoaded(result: T)
-        fun onError(error: String)
+        fun onError(error: String?)
 
     }
 

@@ -22,7 +22,7 @@ class PhoneServiceRepository private constructor(
                     localDataSource.saveLandlineNumbers(phoneServiceId, result) { callback.onDataListLoaded(it) }
                 }
 
-                override fun onError(error: String) {
+                override fun onError(error: String?) {
                     callback.onError(error)
                 }
             })
@@ -45,7 +45,7 @@ class PhoneServiceRepository private constructor(
                 localDataSource.saveLandlineNumber(phoneServiceId, result) { callback.onDataLoaded(it) }
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 callback.onError(error)
             }
         }
@@ -56,7 +56,7 @@ class PhoneServiceRepository private constructor(
                 localDataSource.deleteLandlineNumber(landlineNumber) { callback.onDataLoaded(result) }
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 callback.onError(error)
             }
         })
@@ -69,7 +69,7 @@ class PhoneServiceRepository private constructor(
                     localDataSource.saveFaxNumbers(userAccountId, result) { callback.onDataListLoaded(it) }
                 }
 
-                override fun onError(error: String) {
+                override fun onError(error: String?) {
                     callback.onError(error)
                 }
             })
@@ -98,7 +98,7 @@ class PhoneServiceRepository private constructor(
                 localDataSource.saveAnsweringMachine(phoneServiceId, result) { callback.onDataLoaded(it) }
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 callback.onError(error)
             }
         }
@@ -123,7 +123,7 @@ class PhoneServiceRepository private constructor(
                 localDataSource.saveWaitingQueue(phoneServiceId, result) { callback.onDataLoaded(it) }
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 callback.onError(error)
             }
         }

@@ -65,11 +65,10 @@ class BusinessDetailActivity : BaseActivity() {
                 bundle.putParcelable("intent_extra_account", account)
                 fragment.arguments = bundle
 
-                fragment.setPresenter(
+                fragment.presenter =
                     BusinessDetailPresenter(
                         this, fragment
                     )
-                )
                 businessDetailFragment = fragment;
             }
 

@@ -11,7 +11,7 @@ import th.co.velravo.rest.model.useraccount.UserAccount
  * information and industries, and the view renders them.
  */
 interface BusinessDetailContract {
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
         fun showMessage(message: String)
         fun showSnackBar(messageId: Int)
         /**

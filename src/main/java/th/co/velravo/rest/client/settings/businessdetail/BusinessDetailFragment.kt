@@ -148,7 +148,7 @@ class BusinessDetailFragment: BaseFragment(), BusinessDetailContract.View {
 
                     // The server expects an industry id, so the typed name is matched against the
                     // adapter's list. Text that matches no name sends a null sector.
-                    val industryId = adapter?.getFilteredIndustries()?.find { it.name == binding.industryDropdown.text.toString() }
+                    val industryId = adapter?.filteredIndustries?.find { it.name == binding.industryDropdown.text.toString() }
                     companyInfo.industrySector = industryId?.id
                     companyInfo.website = binding.webInputText.text.toString()
                     presenter?.updateCompanyInfo(account , companyInfo)
@@ -248,7 +248,7 @@ class BusinessDetailFragment: BaseFragment(), BusinessDetailContract.View {
             // The sector is first shown as its raw id. It is replaced with the industry name only
             // if the industry list has already loaded; otherwise onIndustriesLoaded does this.
             binding.industryDropdown.setText(it.industrySector)
-            adapter?.getFilteredIndustries()?.let { it1 ->
+            adapter?.filteredIndustries?.let { it1 ->
                 val industry = it1.find { it.id == companyInformation.industrySector }
                 binding.industryDropdown.setText(industry?.name)
             }
@@ -264,7 +264,7 @@ class BusinessDetailFragment: BaseFragment(), BusinessDetailContract.View {
         if (otherItem != null) {
             filteredIndustries.add(otherItem)
         }
-        adapter?.setFilteredIndustries(filteredIndustries)
+        adapter?.filteredIndustries = filteredIndustries
         adapter?.notifyDataSetChanged()
         // This covers the case where company information arrived before the list: the id shown
         // earlier is replaced with its name.

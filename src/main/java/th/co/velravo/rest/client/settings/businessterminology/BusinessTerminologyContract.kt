@@ -14,9 +14,9 @@ interface BusinessTerminologyContract {
     /**
      * Implemented by the fragment to receive loaded company information and error messages.
      */
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
 
-        fun onCompanyInformationLoaded(companyInformation: CompanyInformation)
+        fun onCompanyInformationLoaded(companyInformation: CompanyInformation?)
 
         fun showMessage(message: String)
     }

@@ -18,18 +18,11 @@ import th.co.velravo.rest.model.onboarding.CompanyInformation
 import th.co.velravo.rest.model.onboarding.Terminology
 
 class BusinessTerminologyFragment :BaseFragment(), BusinessTerminologyContract.View {
-    private var presenter: BusinessTerminologyContract.Presenter? = null
+    override var presenter: BusinessTerminologyContract.Presenter? = null
     private var adapterBusinessTerminology : BusinessTerminologyAdapter? = null
     private var hasChanged = false
     lateinit var binding: FragmentSettingBusinessTerminologyBinding
     var companyInformation: CompanyInformation? = null
-    override fun getPresenter(): BusinessTerminologyContract.Presenter? {
-        return presenter
-    }
-
-    override fun setPresenter(presenter: BusinessTerminologyContract.Presenter?) {
-        this.presenter = presenter
-    }
 
     companion object {
         @JvmStatic
@@ -57,7 +50,6 @@ class BusinessTerminologyFragment :BaseFragment(), BusinessTerminologyContract.V
 
         presenter?.getCompanyInfo(account, true)
 
-
         // This renders whatever companyInformation already holds. While it is still null, one
         // blank row is shown until onCompanyInformationLoaded replaces it.
         updateData(companyInformation)
@@ -75,7 +67,6 @@ class BusinessTerminologyFragment :BaseFragment(), BusinessTerminologyContract.V
                     this@BusinessTerminologyFragment.setSaveState(hasChanged)
                 }
             })
-
 
             binding.content.recyclerView.run {
                 this.adapter = adapterBusinessTerminology
@@ -187,7 +178,7 @@ class BusinessTerminologyFragment :BaseFragment(), BusinessTerminologyContract.V
                         } else {
                             // an entry with only one of its two fields filled can't be saved
                             Log.d("terminology", "show empty err")
-                            adapterBusinessTerminology?.setOnClickSave(true)
+                            adapterBusinessTerminology?.onClickSave = true
                             adapterBusinessTerminology?.notifyDataSetChanged()
                             binding.content.saveBtn.hideLoading()
                         }
@@ -294,7 +285,5 @@ class BusinessTerminologyFragment :BaseFragment(), BusinessTerminologyContract.V
         Log.d("test",companyInformation.toString())
         updateData(companyInformation)
     }
-
-
 
 }

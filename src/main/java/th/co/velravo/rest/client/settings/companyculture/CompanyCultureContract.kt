@@ -7,7 +7,7 @@ import th.co.velravo.rest.model.onboarding.CompanyInformation
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 interface CompanyCultureContract {
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
 
         /**
          * Shows a message to the user.

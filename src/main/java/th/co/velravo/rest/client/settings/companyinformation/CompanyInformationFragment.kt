@@ -236,11 +236,11 @@ class CompanyInformationFragment : BaseFragment(), CompanyInformationContract.Vi
                 if (!binding.stepContent.companyTypeDropdown.text.isNullOrEmpty()) {
                     binding.stepContent.companyTypeDropdown.error = null
                     binding.stepContent.saveBtn.isEnabled = (customer?.legalForm
-                        .orEmpty() != legalFormAdapter?.getFilteredLegalForms()?.firstOrNull {
+                        .orEmpty() != legalFormAdapter?.filteredLegalForms?.firstOrNull {
                         it.description == "${binding.stepContent.companyTypeDropdown.text}"
                     }?.code)
 
-                    hasChanged = (customer?.legalForm.orEmpty() != legalFormAdapter?.getFilteredLegalForms()?.firstOrNull {
+                    hasChanged = (customer?.legalForm.orEmpty() != legalFormAdapter?.filteredLegalForms?.firstOrNull {
                         it.description == "${binding.stepContent.companyTypeDropdown.text}"
                     }?.code)
                 }
@@ -258,11 +258,11 @@ class CompanyInformationFragment : BaseFragment(), CompanyInformationContract.Vi
             } else {
                 binding.stepContent.companyTypeInputLayout.error = null
                 binding.stepContent.saveBtn.isEnabled = (customer?.legalForm
-                    .orEmpty() != legalFormAdapter?.getFilteredLegalForms()?.firstOrNull {
+                    .orEmpty() != legalFormAdapter?.filteredLegalForms?.firstOrNull {
                     it.description == "${binding.stepContent.companyTypeDropdown.text}"
                 }?.code)
 
-                hasChanged = (customer?.legalForm.orEmpty() != legalFormAdapter?.getFilteredLegalForms()?.firstOrNull {
+                hasChanged = (customer?.legalForm.orEmpty() != legalFormAdapter?.filteredLegalForms?.firstOrNull {
                     it.description == "${binding.stepContent.companyTypeDropdown.text}"
                 }?.code)
             }
@@ -281,13 +281,13 @@ class CompanyInformationFragment : BaseFragment(), CompanyInformationContract.Vi
 
         //region ------------------------------------------------------------------------------- streetInputLayout
 
-        binding.stepContent.streetInputLayout.setOnTextChange {
+        binding.stepContent.streetInputLayout.onTextChange = {
             // A cleared street field leaves the Save state as it was; checkCanSave reports the
             // empty field.
-            if (!binding.stepContent.streetInputLayout.getText().isNullOrEmpty()) {
-                binding.stepContent.saveBtn.isEnabled = (customer?.contractAddress?.street.orEmpty() != binding.stepContent.streetInputLayout.getText())
+            if (!binding.stepContent.streetInputLayout.text.isNullOrEmpty()) {
+                binding.stepContent.saveBtn.isEnabled = (customer?.contractAddress?.street.orEmpty() != binding.stepContent.streetInputLayout.text)
                 hasChanged = (customer?.contractAddress?.street
-                    .orEmpty() != binding.stepContent.streetInputLayout.getText())
+                    .orEmpty() != binding.stepContent.streetInputLayout.text)
             }
         }
 
@@ -504,12 +504,12 @@ class CompanyInformationFragment : BaseFragment(), CompanyInformationContract.Vi
                             saveCompanyInfo(
                                 companyInformation == null,
                                 "${binding.stepContent.companyChip.text}",
-                                legalFormAdapter?.getFilteredLegalForms()?.firstOrNull {
+                                legalFormAdapter?.filteredLegalForms?.firstOrNull {
                                     // Sends the code whose description equals the dropdown text;
                                     // if none matches, the legal form is null.
                                     it.description == "${binding.stepContent.companyTypeDropdown.text}"
                                 }?.code,
-                                "${binding.stepContent.streetInputLayout.getText()}",
+                                "${binding.stepContent.streetInputLayout.text}",
                                 "${binding.stepContent.cityDropdown.text}",
                                 binding.stepContent.ccp.selectedCountryNameCode,
                                 "${binding.stepContent.zipInputText.text}",
@@ -702,10 +702,9 @@ class CompanyInformationFragment : BaseFragment(), CompanyInformationContract.Vi
 
         // streetInputLayout
         if (binding.stepContent.streetInputLayout.binding.streetAutoComplete.text.isEmpty()) {
-            binding.stepContent.streetInputLayout.error =
-                context.getString(R.string.free_trial_error_required_field)
+            binding.stepContent.streetInputLayout.setError(context.getString(R.string.free_trial_error_required_field))
         } else {
-            binding.stepContent.streetInputLayout.error = null
+            binding.stepContent.streetInputLayout.setError(null)
         }
 
         // cityDropdown
@@ -915,7 +914,7 @@ class CompanyInformationFragment : BaseFragment(), CompanyInformationContract.Vi
                 // The "Marked Location" label is not copied into the street field; the city,
                 // country and zip still are.
                 if (mapStreet != null && mapStreet != "Marked Location") {
-                    binding.stepContent.streetInputLayout.setText(mapStreet)
+                    binding.stepContent.streetInputLayout.text = mapStreet
                     // Stops the autocomplete popup opening for text set in code.
                     binding.stepContent.streetInputLayout.setCanShowDropdown(false)
                 }
@@ -979,7 +978,7 @@ class CompanyInformationFragment : BaseFragment(), CompanyInformationContract.Vi
 
             // Get legal form description
             val legalFormDescription =
-                legalFormAdapter?.getFilteredLegalForms()
+                legalFormAdapter?.filteredLegalForms
                     ?.firstOrNull { form -> form.code == customer?.legalForm }?.description
 
             binding.stepContent.companyTypeDropdown.setText(
@@ -1020,7 +1019,7 @@ class CompanyInformationFragment : BaseFragment(), CompanyInformationContract.Vi
                 binding.stepContent.companyChip.text.toString()
 
             val street: String =
-                binding.stepContent.streetInputLayout.getText().toString()
+                binding.stepContent.streetInputLayout.text.toString()
 
             val city: String =
                 binding.stepContent.cityDropdown.text.toString()
@@ -1051,7 +1050,7 @@ class CompanyInformationFragment : BaseFragment(), CompanyInformationContract.Vi
                         // the marker.
                         var clickLocation: LatLng? = getLocationFromAddress(
                             "${binding.stepContent.companyChip.text}, " +
-                                    "${binding.stepContent.streetInputLayout.getText()}, " +
+                                    "${binding.stepContent.streetInputLayout.text}, " +
                                     "${binding.stepContent.cityDropdown.text}, " +
                                     "${binding.stepContent.ccp.selectedCountryName}, " +
                                     "${binding.stepContent.zipInputText.text}"
@@ -1122,7 +1121,7 @@ class CompanyInformationFragment : BaseFragment(), CompanyInformationContract.Vi
 
         // Description lookups across the screen read the filtered list, so it is set before the
         // adapter is refreshed.
-        legalFormAdapter?.setFilteredLegalForms(resultList)
+        legalFormAdapter?.filteredLegalForms = resultList
         legalFormAdapter?.allLegalForm = (resultList)
         legalFormAdapter?.notifyDataSetChanged()
     }

@@ -7,7 +7,7 @@ import th.co.velravo.rest.model.useraccount.UserAccount
 
 interface EmailServiceContract {
 
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
 
         fun setLoadingIndicator(active: Boolean)
 

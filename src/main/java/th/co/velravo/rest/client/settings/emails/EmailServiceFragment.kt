@@ -16,13 +16,7 @@ import th.co.velravo.rest.model.phoneservice.Email
 
 class EmailServiceFragment : BaseFragment(), EmailServiceContract.View {
 
-    private var presenter: EmailServiceContract.Presenter? = null
-
-    override fun getPresenter() = presenter
-
-    override fun setPresenter(presenter: EmailServiceContract.Presenter?) {
-        this.presenter = presenter
-    }
+    override var presenter: EmailServiceContract.Presenter? = null
 
     lateinit var binding: FragmentEmailServiceBinding
 
@@ -53,7 +47,6 @@ class EmailServiceFragment : BaseFragment(), EmailServiceContract.View {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-
 
         initAdapter()
         initSwipeLayout()
@@ -130,7 +123,7 @@ class EmailServiceFragment : BaseFragment(), EmailServiceContract.View {
 
     override fun onEmailsLoaded(emails: List<Email>) {
         // The adapter is updated even without a view; only the layout switch needs one.
-        adapter?.setDatasource(emails)
+        adapter?.datasource = emails
         adapter?.notifyDataSetChanged()
         if (view != null) {
             // Fade between the list layout and the empty layout instead of switching instantly.

@@ -16,7 +16,7 @@ class EmailServicePresenter(
 
     init {
         // Attaching here means constructing the presenter is enough to wire it to the view.
-        this.view?.setPresenter(this)
+        this.view?.presenter = this
     }
 
     override fun start() {}
@@ -34,7 +34,7 @@ class EmailServicePresenter(
         emailsRepository.getEmails(
             account.userAccountId,
             isRemote,
-            object : EmailsDataSource.LoadDataListCallback {
+            object : EmailsDataSource.LoadDataListCallback<Email> {
                 override fun onDataListLoaded(result: List<Email>) {
                     // Every result, empty included, is passed on, so the latest load always
                     // replaces the list.

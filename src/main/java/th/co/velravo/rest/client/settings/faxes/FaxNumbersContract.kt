@@ -7,7 +7,7 @@ import th.co.velravo.rest.model.useraccount.UserAccount
 
 interface FaxNumbersContract {
 
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
 
         fun setLoadingIndicator(active: Boolean)
 
@@ -26,11 +26,11 @@ interface FaxNumbersContract {
          * The fragment calls this with false and then true when its view is created, and with true
          * on swipe refresh.
          */
-        fun fetchFaxNumbers(account: UserAccount?, isRemote: Boolean)
+        fun fetchFaxNumbers(account: UserAccount, isRemote: Boolean)
 
         /**
          * The fragment only calls this with non-empty message text.
          */
-        fun requestFaxNumber(account: UserAccount?, message: String)
+        fun requestFaxNumber(account: UserAccount, message: String)
     }
 }

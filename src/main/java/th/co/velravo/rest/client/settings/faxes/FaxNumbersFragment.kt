@@ -168,7 +168,7 @@ class FaxNumbersFragment : BaseFragment(), FaxNumbersContract.View {
 
     override fun onFaxNumbersLoaded(faxNumbers: List<FaxNumber>) {
         // The adapter data is updated even without a view. Only the panel swap needs one.
-        adapter?.setDatasource(faxNumbers)
+        adapter?.datasource = faxNumbers
         adapter?.notifyDataSetChanged()
         if (view != null) {
             TransitionManager.beginDelayedTransition(

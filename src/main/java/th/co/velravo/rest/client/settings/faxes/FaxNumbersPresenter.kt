@@ -39,7 +39,7 @@ class FaxNumbersPresenter(
             view?.setLoadingIndicator(true)
         }
 
-        phoneServiceRepository.getFaxNumbers(account.userAccountId, isRemote, object : PhoneServiceDataSource.LoadDataListCallback<List<FaxNumber>> {
+        phoneServiceRepository.getFaxNumbers(account.userAccountId, isRemote, object : PhoneServiceDataSource.LoadDataListCallback<FaxNumber> {
             override fun onDataListLoaded(result: List<FaxNumber>) {
                 view?.onFaxNumbersLoaded(result)
                 if (isRemote) {
@@ -79,14 +79,14 @@ class FaxNumbersPresenter(
             message
         )
 
-        feedbackRequest.setConcernType("BOOK_FAX_SERVICE")
+        feedbackRequest.concernType = "BOOK_FAX_SERVICE"
 
         // Unlike fetching, a request always shows the indicator, and both callbacks hide it again
         // before reporting.
         view?.setLoadingIndicator(true)
 
-        feedbackRepository.sendFeedback(account.userAccountId, feedbackRequest, null, object : FeedbackDataSource.GetDataCallback<Boolean> {
-            override fun onDataLoaded(result: Boolean) {
+        feedbackRepository.sendFeedback(account.userAccountId, feedbackRequest, null, object : FeedbackDataSource.GetDataCallback<Boolean?> {
+            override fun onDataLoaded(result: Boolean?) {
                 view?.setLoadingIndicator(false)
                 view?.onServiceRequested()
             }

@@ -13,9 +13,9 @@ interface GreetingContract {
         fun showMessage(message: String)
         fun setLoadingIndicator(active: Boolean)
         fun showSnackBar(messageId: Int)
-        fun onPhoneServiceLoaded(phoneService: PhoneService?)
+        fun onPhoneServiceLoaded(phoneService: PhoneService)
         fun onGreetingTemplateLoaded(templates: List<String>)
-        fun onCompanyNameLoaded(companyName: String?)
+        fun onCompanyNameLoaded(companyName: String)
     }
 
     /**
@@ -29,7 +29,7 @@ interface GreetingContract {
         fun getReadReplacedTexts(): Map<String, String>?
         fun getWriteReplacedTexts(): Map<String, String>?
         fun getGreetingText(isRemote: Boolean)
-        fun updateGreeting(greetingText: String?)
+        fun updateGreeting(greetingText: String)
         fun updatedOutSourceStatus(outSourceStatus: Boolean)
         /**
          * Templates arrive through View.onGreetingTemplateLoaded.

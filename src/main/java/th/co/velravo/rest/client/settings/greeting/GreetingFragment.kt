@@ -603,10 +603,10 @@ class GreetingFragment : BaseFragment(), GreetingContract.View {
                 )
 
                 binding.templateDropdown?.setAdapter(templateAdapter)
-                templateAdapter?.setHighlightedTexts(highlightedTexts)
+                templateAdapter?.highlightedTexts = highlightedTexts
             } else {
-                templateAdapter?.setTemplates(readableTemplates)
-                templateAdapter?.setHighlightedTexts(highlightedTexts)
+                templateAdapter?.templates = readableTemplates
+                templateAdapter?.highlightedTexts = highlightedTexts
             }
 
             templateAdapter?.notifyDataSetChanged()

@@ -10,7 +10,7 @@ import th.co.velravo.rest.model.useraccount.UserAccount
  * and messages as an ID or text.
  */
 interface InvoiceDataContract {
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
         fun setLoadingIndicator(active: Boolean)
 
         fun onCustomerDataLoaded(isUpdated: Boolean, customer: Customer)

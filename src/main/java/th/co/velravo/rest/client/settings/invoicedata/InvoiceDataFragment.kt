@@ -239,7 +239,7 @@ class InvoiceDataFragment : BaseFragment(), InvoiceDataContract.View {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
 
-        binding.content.streetInputLayout.setOnTextChange {
+        binding.content.streetInputLayout.onTextChange = {
             // While the box is checked, the street is filled from the contract address by code, so
             // those changes must not count as edits.
             if (binding.content.checkBoxSameData.isChecked.not()) {
@@ -326,7 +326,7 @@ class InvoiceDataFragment : BaseFragment(), InvoiceDataContract.View {
                     )
                     binding.content.firstnameInputText.setText(customer?.contractAddress?.firstName ?: account.firstName)
                     binding.content.lastnameInputText.setText(customer?.contractAddress?.lastName ?: account.lastName)
-                    binding.content.streetInputLayout.setText(customer?.contractAddress?.street ?: "")
+                    binding.content.streetInputLayout.text = customer?.contractAddress?.street ?: ""
                     binding.content.streetInputLayout.setCanShowDropdown(false)
                     binding.content.streetInputLayout.setCanSearch(false)
                     binding.content.ccp.setCountryForNameCode(customer?.contractAddress?.countryCode)
@@ -367,7 +367,7 @@ class InvoiceDataFragment : BaseFragment(), InvoiceDataContract.View {
                                 )
                                 binding.content.firstnameInputText.setText(customer?.contractAddress?.firstName ?: account.firstName)
                                 binding.content.lastnameInputText.setText(customer?.contractAddress?.lastName ?: account.lastName)
-                                binding.content.streetInputLayout.setText(customer?.contractAddress?.street ?: "")
+                                binding.content.streetInputLayout.text = customer?.contractAddress?.street ?: ""
                                 binding.content.streetInputLayout.setCanShowDropdown(false)
                                 binding.content.streetInputLayout.setCanSearch(false)
                                 binding.content.ccp.setCountryForNameCode(customer?.contractAddress?.countryCode)
@@ -388,7 +388,7 @@ class InvoiceDataFragment : BaseFragment(), InvoiceDataContract.View {
                                 )
                                 binding.content.firstnameInputText.setText(account.firstName)
                                 binding.content.lastnameInputText.setText(account.lastName)
-                                binding.content.streetInputLayout.setText("")
+                                binding.content.streetInputLayout.text = ""
                                 setBaseCountry()
                                 binding.content.cityDropdown.setText(null)
                                 binding.content.zipInputText.setText(null)
@@ -408,7 +408,7 @@ class InvoiceDataFragment : BaseFragment(), InvoiceDataContract.View {
                         )
                         binding.content.firstnameInputText.setText(customer?.billingAddress?.firstName ?: account.firstName)
                         binding.content.lastnameInputText.setText(customer?.billingAddress?.lastName ?: account.lastName)
-                        binding.content.streetInputLayout.setText(customer?.billingAddress?.street ?: "")
+                        binding.content.streetInputLayout.text = customer?.billingAddress?.street ?: ""
                         binding.content.streetInputLayout.setCanShowDropdown(false)
                         binding.content.streetInputLayout.setCanSearch(false)
                         binding.content.ccp.setCountryForNameCode(customer?.billingAddress?.countryCode)
@@ -448,15 +448,12 @@ class InvoiceDataFragment : BaseFragment(), InvoiceDataContract.View {
             checkCanSave(requireContext()) {
                 when (it) {
                     true -> {
-                        // Ids, legal form and contract address are carried over unchanged. Only
-                        // the billing address is rebuilt from the form. With no customer loaded,
-                        // the ids become empty strings.
-                        val customerViaField = Customer(
-                            customerId = customer?.customerId ?: "",
-                            accountId = customer?.accountId ?: "",
-                            legalForm = customer?.legalForm ?: "",
-                            registrationNr = customer?.registrationNr ?: "",
-                            contractAddress = customer?.contractAddress,
+                        // The id, legal form and contract address are carried over unchanged.
+                        // Only the billing address is rebuilt from the form. With no customer
+                        // loaded, the account's customer id is used.
+                        val customerViaField = Customer(customer?.id ?: account.customerId).apply {
+                            legalForm = customer?.legalForm
+                            contractAddress = customer?.contractAddress
                             billingAddress = BillingAddress(
                                 billType = "BILLING",
                                 companyName = binding.content.companyChip.text.toString(),
@@ -469,21 +466,21 @@ class InvoiceDataFragment : BaseFragment(), InvoiceDataContract.View {
                                 countryCode = binding.content.ccp.selectedCountryNameCode,
                                 city = binding.content.cityDropdown.text.toString(),
                                 email = binding.content.emailInputText.text.toString(),
-                                phoneNumber = phoneNumberUtil.parse(binding.content.autoCompletePhoneNumber.fullNumber, Locale.getDefault().country)?.let { phoneNumberType ->
+                                phoneNumber = phoneNumberUtil.parse(binding.content.autoCompletePhoneNumber.getFullNumber(), Locale.getDefault().country)?.let { phoneNumberType ->
                                     if (phoneNumberUtil.getNumberType(phoneNumberType) == PhoneNumberUtil.PhoneNumberType.MOBILE) {
                                         phoneNumberUtil.format(phoneNumberType, PhoneNumberUtil.PhoneNumberFormat.E164)
                                     } else {
                                         binding.content.autoCompletePhoneNumber.binding.textInputLayout.error = getString(R.string.reachability_number_error_text_2)
                                         // Leaves the checkCanSave callback without calling
-                                        // updateCustomerData. checkCanSave also accepts fixed-line
+                                        // updateCustomer. checkCanSave also accepts fixed-line
                                         // numbers, so this step is what limits a saved number to
                                         // mobile.
                                         return@checkCanSave
                                     }
                                 },
                             )
-                        )
-                        presenter?.updateCustomerData(account.userAccountId, account.customerId, customerViaField)
+                        }
+                        presenter?.updateCustomer(account, customerViaField, binding.content.checkBoxSameData.isChecked)
                     }
                     else -> {}
                 }
@@ -534,9 +531,9 @@ class InvoiceDataFragment : BaseFragment(), InvoiceDataContract.View {
         }
 
         if (binding.content.streetInputLayout.binding.streetAutoComplete.text.isEmpty()) {
-            binding.content.streetInputLayout.error = context.getString(R.string.free_trial_error_required_field)
+            binding.content.streetInputLayout.setError(context.getString(R.string.free_trial_error_required_field))
         } else {
-            binding.content.streetInputLayout.error = null
+            binding.content.streetInputLayout.setError(null)
         }
 
         if ((binding.content.cityDropdown.text).isNullOrEmpty()) {
@@ -572,7 +569,7 @@ class InvoiceDataFragment : BaseFragment(), InvoiceDataContract.View {
             // Mobile and fixed-line numbers pass. Any other type, or a parse exception, shows the
             // reachability error.
             binding.content.autoCompletePhoneNumber.isNumberValid() -> {
-                val number = binding.content.autoCompletePhoneNumber.fullNumber
+                val number = binding.content.autoCompletePhoneNumber.getFullNumber()
                 try {
                     val phoneUtil = PhoneNumberUtil.getInstance()
                     val aNumber = phoneUtil.parse(number, Locale.getDefault().getCountry())
@@ -602,7 +599,7 @@ class InvoiceDataFragment : BaseFragment(), InvoiceDataContract.View {
                 binding.content.zipInputText.text.isNullOrEmpty().not() &&
                 binding.content.emailInputText.text.isNullOrEmpty().not() &&
                 isEmailValid(binding.content.emailInputText.text.toString()) &&
-                binding.content.autoCompletePhoneNumber.fullNumber.isNullOrEmpty().not() && binding.content.autoCompletePhoneNumber.isNumberValid() -> {
+                binding.content.autoCompletePhoneNumber.getFullNumber().isNullOrEmpty().not() && binding.content.autoCompletePhoneNumber.isNumberValid() -> {
                 callBack.invoke(true)
             }
             else -> callBack.invoke(false)
@@ -764,7 +761,7 @@ class InvoiceDataFragment : BaseFragment(), InvoiceDataContract.View {
             )
             binding.content.firstnameInputText.setText(customer.billingAddress?.firstName ?: this@InvoiceDataFragment.account.firstName)
             binding.content.lastnameInputText.setText(customer.billingAddress?.lastName ?: this@InvoiceDataFragment.account.lastName)
-            binding.content.streetInputLayout.setText(customer.billingAddress?.street ?: "")
+            binding.content.streetInputLayout.text = customer.billingAddress?.street ?: ""
             binding.content.streetInputLayout.setCanShowDropdown(false)
             binding.content.streetInputLayout.setCanSearch(false)
             binding.content.ccp.setCountryForNameCode(customer.billingAddress?.countryCode)

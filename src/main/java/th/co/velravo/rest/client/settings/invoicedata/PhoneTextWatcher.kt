@@ -13,8 +13,8 @@ class PhoneTextWatcher(private val fragment: InvoiceDataFragment) : TextWatcher 
     override fun afterTextChanged(editable: Editable?) {
         // Type checking runs only when the widget reports the number as valid. Any other case
         // shows the same error text.
-        if (fragment.binding.content.autoCompletePhoneNumber.isNumberValid) {
-            val number = fragment.binding.content.autoCompletePhoneNumber.fullNumber
+        if (fragment.binding.content.autoCompletePhoneNumber.isNumberValid()) {
+            val number = fragment.binding.content.autoCompletePhoneNumber.getFullNumber()
             try {
                 val phoneNumber =
                     fragment.phoneNumberUtil.parse(number, Locale.getDefault().country)
@@ -49,9 +49,9 @@ class PhoneTextWatcher(private val fragment: InvoiceDataFragment) : TextWatcher 
             // Saving is enabled when the number differs from the stored one, or always when no
             // customer is loaded.
             fragment.binding.content.saveBtn.isEnabled =
-                fragment.customer?.billingAddress?.phoneNumber != fragment.binding.content.autoCompletePhoneNumber.fullNumber
+                fragment.customer?.billingAddress?.phoneNumber != fragment.binding.content.autoCompletePhoneNumber.getFullNumber()
             fragment.hasChanged =
-                fragment.customer?.billingAddress?.phoneNumber != fragment.binding.content.autoCompletePhoneNumber.fullNumber
+                fragment.customer?.billingAddress?.phoneNumber != fragment.binding.content.autoCompletePhoneNumber.getFullNumber()
         }
     }
 

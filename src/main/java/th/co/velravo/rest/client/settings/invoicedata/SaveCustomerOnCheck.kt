@@ -38,7 +38,7 @@ internal class SaveCustomerOnCheck(private val fragment: InvoiceDataFragment) :
             billingAddress.email =
                 fragment.binding.content.emailInputText.text.toString()
             billingAddress.phoneNumber =
-                fragment.binding.content.autoCompletePhoneNumber.fullNumber
+                fragment.binding.content.autoCompletePhoneNumber.getFullNumber()
             val customer = Customer(
                 fragment.account.customerId,
             )

@@ -15,5 +15,5 @@ interface UILanguageContract {
         )
     }
 
-    interface View : BaseView<Presenter>
+    interface View : BaseView<Presenter?>
 }

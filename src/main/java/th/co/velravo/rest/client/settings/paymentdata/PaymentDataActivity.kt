@@ -64,7 +64,7 @@ class PaymentDataActivity : BaseActivity() {
                 paymentDataFragment.arguments = bundle
 
                 // If the extra holds no account, the presenter is set to null.
-                paymentDataFragment.setPresenter(userAccount?.let { PaymentDataPresenter(this, it, paymentDataFragment!!) })
+                paymentDataFragment.presenter = userAccount?.let { PaymentDataPresenter(this, it, paymentDataFragment!!) }
                 this.paymentDataFragment = paymentDataFragment
             }
         } else {
@@ -79,7 +79,7 @@ class PaymentDataActivity : BaseActivity() {
      */
     override fun onSupportNavigateUp(): Boolean {
         if (paymentDataFragment.canAbortEditing()) {
-            if (paymentDataFragment.isSavedCredit()) return true
+            if (paymentDataFragment.isSavedCredit) return true
             paymentDataFragment.confirmationExitDialog()
             return false
         } else {
@@ -92,7 +92,7 @@ class PaymentDataActivity : BaseActivity() {
         // Applies the same rule to the back key. Returning early skips super, so normal back
         // handling does not run.
         if (event.keyCode == KeyEvent.KEYCODE_BACK && paymentDataFragment.canAbortEditing()) {
-            if (paymentDataFragment.isSavedCredit()) return true
+            if (paymentDataFragment.isSavedCredit) return true
             paymentDataFragment.confirmationExitDialog()
             return false
         }

@@ -14,7 +14,7 @@ import th.co.velravo.rest.model.useraccount.UserAccount
  */
 interface PaymentDataContract {
 
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
         fun setLoadingIndicator(active: Boolean)
 
         fun onCreditCardLoaded(creditCard: CreditCard)
@@ -25,7 +25,7 @@ interface PaymentDataContract {
 
         fun setIsSavedCredit(state: Boolean)
 
-        fun onCustomerDataLoaded(isUpdated:Boolean, customer: Customer)
+        fun onCustomerDataLoaded(isUpdated:Boolean, customer: Customer?)
 
         fun showSnackBar(messageId:Int)
 

@@ -54,7 +54,7 @@ class PaymentDataFragment : BaseFragment(),
 
     override var presenter: PaymentDataContract.Presenter? = null
     internal lateinit var binding: FragmentPaymentDataBinding
-    private var bankAccount: BankAccount? = null
+    internal var bankAccount: BankAccount? = null
     private val handler = Handler(Looper.getMainLooper())
     private var snackBar: Snackbar? = null
     private var customTabsConnection: CustomTabsServiceConnection? = null
@@ -107,10 +107,10 @@ class PaymentDataFragment : BaseFragment(),
         iniListener()
         connectCustomTabsService()
         presenter?.getCustomerData(
-            accountId = account.userAccountId,
+            userAccountId = account.userAccountId,
             customerId = account.customerId,
-            withLoadingState = true,
-            isRefresh = false
+            isRemote = true,
+            isAddCredit = false
         )
     }
 
@@ -316,8 +316,8 @@ class PaymentDataFragment : BaseFragment(),
                 checkCanSaveSepa(requireContext()) { isSuccess ->
                     if (isSuccess) {
                         presenter?.updatePaymentType(
-                            accountKey = account,
-                            paymentTypeRequest = PaymentTypeRequest(
+                            account = account,
+                            body = PaymentTypeRequest(
                                 account.userAccountId,
                                 PAYMENT_TYPE_DEBIT
                             )
@@ -332,8 +332,8 @@ class PaymentDataFragment : BaseFragment(),
                     && !binding.content.textExpiredDate.text.isNullOrEmpty()
                 ) {
                     presenter?.updatePaymentType(
-                        accountKey = account,
-                        paymentTypeRequest = PaymentTypeRequest(
+                        account = account,
+                        body = PaymentTypeRequest(
                             account.userAccountId,
                             PAYMENT_TYPE_CREDIT_CARD
                         )
@@ -351,7 +351,7 @@ class PaymentDataFragment : BaseFragment(),
         val baseUrl = requireContext().getString(R.string.api_production_base_url)
         baseUrl?.let {
             presenter?.getCheckOutStripeUrl(
-                accountKey = account
+                account = account
             ) { url ->
                 Log.d("Payment", url)
                 // The checkout session id is the URL path after the Stripe prefix, without the fragment
@@ -464,7 +464,7 @@ class PaymentDataFragment : BaseFragment(),
     fun refreshCustomerData(sessionId: String) {
         showPaymentProgress(true)
         presenter?.updateStripePaymentState(
-            accountKey = account,
+            account = account,
             sessionId = sessionId
         )
 
@@ -570,7 +570,7 @@ class PaymentDataFragment : BaseFragment(),
         binding.content.ibanProgressBar.visibility = View.VISIBLE
         try {
             presenter?.checkIBAN(
-                accountKey = account,
+                account = account,
                 iban = binding.content.ibanInputText.text.toString(),
                 callback = { bic ->
                     binding.content.ibanProgressBar.visibility = View.INVISIBLE

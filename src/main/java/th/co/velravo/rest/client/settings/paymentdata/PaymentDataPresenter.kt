@@ -97,7 +97,7 @@ class PaymentDataPresenter(
     /**
      * The callback runs only on success; errors are shown on the view instead.
      */
-    override fun checkIBAN(account: UserAccount, iban: String, callback: (result: OnboardingBICResponse) -> Unit) {
+    override fun checkIBAN(account: UserAccount, iban: String, callback: (result: OnboardingBICResponse?) -> Unit) {
 
         onboardingRepository.checkIBAN(account, iban, object : OnboardingAssistantDataSource.GetDataCallBack<OnboardingBICResponse> {
             override fun onDataLoaded(value: OnboardingBICResponse) {

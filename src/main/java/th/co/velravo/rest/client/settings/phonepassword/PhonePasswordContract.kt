@@ -9,7 +9,7 @@ interface PhonePasswordContract {
     /**
      * Callbacks from the presenter; they may run after the view is gone.
      */
-    interface View: BaseView<Presenter> {
+    interface View: BaseView<Presenter?> {
         fun setLoadingIndicator(active: Boolean)
 
         fun showMessage(message: String)

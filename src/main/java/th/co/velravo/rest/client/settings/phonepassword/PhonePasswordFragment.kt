@@ -49,8 +49,8 @@ class PhonePasswordFragment : BaseFragment(), PhonePasswordContract.View {
 
 
         // Shows the passed account at once, then refreshes it from the server.
-        onUserAccountLoaded(getAccount())
-        presenter?.fetchAccount(getAccount(), true)
+        onUserAccountLoaded(account)
+        presenter?.fetchAccount(account, true)
 
     }
 
@@ -78,7 +78,7 @@ class PhonePasswordFragment : BaseFragment(), PhonePasswordContract.View {
             if (newPassword.isNullOrEmpty()) return@setOnClickListener
             binding.passwordTextInput.clearFocus()
 
-            presenter?.updatePhonePassword(getAccount(), newPassword.toString())
+            presenter?.updatePhonePassword(account, newPassword.toString())
 
         }
 
@@ -102,7 +102,7 @@ class PhonePasswordFragment : BaseFragment(), PhonePasswordContract.View {
                 binding.saveButton.isEnabled = !s.isNullOrEmpty()
                 s?.let {
                     hasChanged = when {
-                        it.toString() != getAccount().phonePassword -> true
+                        it.toString() != account.phonePassword -> true
                         else -> false
                     }
                 }
@@ -121,7 +121,7 @@ class PhonePasswordFragment : BaseFragment(), PhonePasswordContract.View {
     private fun initSwipeLayout() {
         with (binding.swipeRefreshLayout) {
             setOnRefreshListener {
-                presenter?.fetchAccount(getAccount(), true)
+                presenter?.fetchAccount(account, true)
                 // The swipe spinner stops at once; progressIndicator shows the loading instead.
                 binding.swipeRefreshLayout.isRefreshing = false
             }
@@ -147,7 +147,7 @@ class PhonePasswordFragment : BaseFragment(), PhonePasswordContract.View {
     }
 
     override fun onUserAccountLoaded(account: UserAccount)  {
-        setAccount(account)
+        this.account = account
 
         // setText fires the text watcher, which may set hasChanged and enable save. The two lines
         // after it must run later to reset both.

@@ -9,7 +9,7 @@ import th.co.velravo.rest.client.component.BaseView
  */
 interface GoogleAnalyticsContract {
 
-    interface View : BaseView<Presenter>
+    interface View : BaseView<Presenter?>
 
     interface Presenter : BasePresenter {
         /**

@@ -14,13 +14,13 @@ interface LandlineNumbersContract {
      * The presenter reports loading state, messages and results through these callbacks instead of
      * return values.
      */
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
 
         fun setLoadingIndicator(active: Boolean)
 
         fun showMessage(message : String)
 
-        fun showSnackBar(message : String)
+        fun showSnackBar(message : String?)
 
         fun onLandlineNumbersLoaded(landlines: List<LandlineNumber>)
 

@@ -28,9 +28,7 @@ class LandlineNumbersFragment : BaseFragment(), LandlineNumbersContract.View {
         fun newInstance() = LandlineNumbersFragment()
     }
 
-    private var presenter: LandlineNumbersContract.Presenter? = null
-    override fun getPresenter() = presenter
-    override fun setPresenter(presenter: LandlineNumbersContract.Presenter?) { this.presenter = presenter }
+    override var presenter: LandlineNumbersContract.Presenter? = null
 
     lateinit var binding : FragmentLandlineNumbersBinding
 

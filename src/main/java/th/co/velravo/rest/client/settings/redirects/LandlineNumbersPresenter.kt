@@ -11,7 +11,7 @@ class LandlineNumbersPresenter(private val phoneServiceRepository : PhoneService
     init {
         // The presenter attaches itself to the view on construction, so the fragment receives it
         // here.
-        view?.setPresenter(this)
+        view?.presenter = this
     }
 
     override fun start() {

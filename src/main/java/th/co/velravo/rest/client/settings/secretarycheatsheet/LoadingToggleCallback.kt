@@ -57,7 +57,7 @@ internal class LoadingToggleCallback(
                 // upload callback then takes its id from the response.
                 if (fragment.companyInformation?.logo == null) {
                     companyInformation.logo = Logo(
-                        fileFileName = "${fragment.account.userAccountId}_company_logo"
+                        fileName = "${fragment.account.userAccountId}_company_logo"
                     )
                     // When imageFile is null, no request is sent for this save.
                     fragment.imageFile?.let { file ->

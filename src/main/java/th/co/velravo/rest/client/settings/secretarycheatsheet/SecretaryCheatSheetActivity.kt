@@ -76,9 +76,9 @@ class SecretaryCheatSheetActivity : BaseActivity() {
             }
 
             // A null account leaves the fragment with a null presenter.
-            secretaryCheatSheetFragment.setPresenter(userAccount?.let { account ->
+            secretaryCheatSheetFragment.presenter = userAccount?.let { account ->
                 SecretaryCheatSheetPresenter(this, account, secretaryCheatSheetFragment)
-            })
+            }
 
             this.secretaryCheatSheetFragment = secretaryCheatSheetFragment
         }

@@ -12,13 +12,13 @@ import th.co.velravo.rest.model.useraccount.UserAccount
 
 interface SecretaryCheatSheetContract {
 
-    interface View: BaseView<Presenter> {
+    interface View: BaseView<Presenter?> {
 
         fun setLoadingIndicator(active: Boolean)
         fun showMessage(message: String)
 
         fun onIndustriesLoaded(industries: List<Industry>)
-        fun onCompanyInformationLoaded(companyInformation: CompanyInformation)
+        fun onCompanyInformationLoaded(companyInformation: CompanyInformation?)
     }
 
     /**

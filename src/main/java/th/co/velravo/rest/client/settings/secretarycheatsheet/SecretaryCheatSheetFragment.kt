@@ -98,8 +98,8 @@ class SecretaryCheatSheetFragment : BaseFragment(), SecretaryCheatSheetContract.
         initView()
         initProTips(view)
         updateData(companyInformation)
-        presenter?.getIndustries(getAccount())
-        presenter?.getCompanyInfo(getAccount(), true)
+        presenter?.getIndustries(account)
+        presenter?.getCompanyInfo(account, true)
     }
 
     private fun initProTips(view: View) {
@@ -110,7 +110,7 @@ class SecretaryCheatSheetFragment : BaseFragment(), SecretaryCheatSheetContract.
             binding.content.proTipLL.setProTips(proTips)
             binding.content.proTipLL.visibility = View.VISIBLE
 
-            binding.content.proTipLL.getBinding().separatorLine.visibility = View.GONE
+            binding.content.proTipLL.binding.separatorLine.visibility = View.GONE
         }
     }
 
@@ -255,9 +255,9 @@ class SecretaryCheatSheetFragment : BaseFragment(), SecretaryCheatSheetContract.
                     // save state unchanged.
                     setSaveState(
                         binding.content.industryDropdown.text.toString() !=
-                            industryAdapter?.getFilteredIndustries()?.find {
-                                it.getId() == companyInformation?.industrySector
-                            }?.getName()
+                            industryAdapter?.filteredIndustries?.find {
+                                it.id == companyInformation?.industrySector
+                            }?.name
                     )
                 }
 
@@ -270,7 +270,7 @@ class SecretaryCheatSheetFragment : BaseFragment(), SecretaryCheatSheetContract.
             // Items from this adapter are Industry, so the cast holds for its rows.
             val item = parent?.adapter?.getItem(position) as Industry
             binding.content.industryDropdown?.hideKeyboard()
-            binding.content.industryDropdown?.setText(item.getName())
+            binding.content.industryDropdown?.setText(item.name)
         }
 
         binding.content.industryDropdown.setOnFocusChangeListener { v, hasFocus ->
@@ -295,7 +295,7 @@ class SecretaryCheatSheetFragment : BaseFragment(), SecretaryCheatSheetContract.
             // id. Local image state is cleared only in the presenter callback.
             val id = companyInformation?.logo?.id?.toInt()
             if (id != null) {
-                presenter?.deleteLogo(getAccount(), id) {
+                presenter?.deleteLogo(account, id) {
                     oldImage = null
                     newImage = null
                     imageFile = null
@@ -327,7 +327,7 @@ class SecretaryCheatSheetFragment : BaseFragment(), SecretaryCheatSheetContract.
         // The logo loads asynchronously. The original bytes are kept in oldImage and shown as a
         // 100x100 thumbnail.
         companyInformation?.logo?.id?.let { logoId ->
-            presenter?.getLogo(getAccount(), logoId) {
+            presenter?.getLogo(account, logoId) {
                 Log.d("Logo", it.toString())
                 oldImage = it.image
                 val bitmap = ThumbnailUtils.extractThumbnail(BitmapFactory.decodeStream(it.image?.inputStream()), 100, 100)
@@ -365,9 +365,9 @@ class SecretaryCheatSheetFragment : BaseFragment(), SecretaryCheatSheetContract.
         // This lookup finds a name only once the adapter holds the list, so both load callbacks
         // apply it again.
         binding.content.industryDropdown.setText(
-            industryAdapter?.getFilteredIndustries()?.find {
-                it.getId() == companyInformation?.industrySector
-            }?.getName()
+            industryAdapter?.filteredIndustries?.find {
+                it.id == companyInformation?.industrySector
+            }?.name
         )
     }
 
@@ -488,7 +488,7 @@ class SecretaryCheatSheetFragment : BaseFragment(), SecretaryCheatSheetContract.
                 requestViewLogoActivity.launch(
                     CompanyImageActivity.newIntent(
                         requireContext(),
-                        getAccount(),
+                        account,
                         0,
                         arrayListOf(
                             CompanyImageModel(
@@ -550,7 +550,7 @@ class SecretaryCheatSheetFragment : BaseFragment(), SecretaryCheatSheetContract.
                 if (companyInformation?.logo?.id != null) {
                     // The id is read again here, and the non-null assertion relies on the check
                     // just above.
-                    presenter?.deleteLogo(getAccount(), companyInformation?.logo?.id!!) {
+                    presenter?.deleteLogo(account, companyInformation?.logo?.id!!) {
                         updateLogoBtnState()
                     }
                 }
@@ -682,19 +682,19 @@ class SecretaryCheatSheetFragment : BaseFragment(), SecretaryCheatSheetContract.
         // "others" is taken out, the rest is sorted by name, and "others" is appended last. For
         // example, [Retail, others, Banking] becomes [Banking, Retail, others].
         val others = industries.find {
-            it.getId() == "others"
+            it.id == "others"
         }
         val filteredIndustries = industries.filter {
-            it.getId() != "others"
-        }.sortedBy { it.getName() }.toMutableList()
+            it.id != "others"
+        }.sortedBy { it.name }.toMutableList()
         others?.let { filteredIndustries.add(it) }
 
-        industryAdapter?.setFilteredIndustries(filteredIndustries)
+        industryAdapter?.filteredIndustries = filteredIndustries
         industryAdapter?.notifyDataSetChanged()
         binding.content.industryDropdown.setText(
-            industryAdapter?.getFilteredIndustries()?.find {
-                it.getId() == companyInformation?.industrySector
-            }?.getName()
+            industryAdapter?.filteredIndustries?.find {
+                it.id == companyInformation?.industrySector
+            }?.name
         )
     }
 
@@ -704,9 +704,9 @@ class SecretaryCheatSheetFragment : BaseFragment(), SecretaryCheatSheetContract.
         Log.d("test", "${companyInformation}")
         updateData(companyInformation)
         binding.content.industryDropdown.setText(
-            industryAdapter?.getFilteredIndustries()?.find {
-                it.getId() == companyInformation?.industrySector
-            }?.getName()
+            industryAdapter?.filteredIndustries?.find {
+                it.id == companyInformation?.industrySector
+            }?.name
         )
     }
 

@@ -59,7 +59,7 @@ class TaxInformationActivity : BaseActivity() {
                 val argument: Bundle = Bundle()
                 argument.putParcelable("intent_extra_account", account)
                 it.arguments = argument
-                it.setPresenter(TaxInformationPresenter(this, it))
+                it.presenter = TaxInformationPresenter(this, it)
             }
 
         } else if (!showAccount) {

@@ -7,7 +7,7 @@ import th.co.velravo.rest.model.onboarding.CheckFormatVatTinResponse
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 interface TaxInformationContract {
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
         /**
          * isUpdated is true after a save and false after a plain load.
          */

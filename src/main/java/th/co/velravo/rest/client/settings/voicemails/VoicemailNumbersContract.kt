@@ -12,9 +12,9 @@ import th.co.velravo.rest.model.useraccount.UserAccount
  */
 interface VoicemailNumbersContract {
 
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
 
-        fun showSnackBar(message: String)
+        fun showSnackBar(message: String?)
 
         fun showMessage(message: String)
 
@@ -26,7 +26,7 @@ interface VoicemailNumbersContract {
         /**
          * The answering machine and the secretary numbers always arrive together in one callback.
          */
-        fun onVoicemailNumbersLoaded(answeringMachine: AnsweringMachine, secretaryNumbers: List<SecretaryPhoneNumber>)
+        fun onVoicemailNumbersLoaded(answeringMachine: AnsweringMachine?, secretaryNumbers: List<SecretaryPhoneNumber>)
 
         fun onServiceRequested()
 

@@ -400,8 +400,8 @@ class VoicemailNumbersFragment : BaseFragment(), VoicemailNumbersContract.View {
                 it.number != number
             }
 
-            adapter?.setSecretaryNumbers(numbers)
-            adapter?.setActiveIds(answeringMachine.linkedCallCenterNumberIds)
+            adapter?.secretaryNumbers = numbers
+            adapter?.activeIds = answeringMachine.linkedCallCenterNumberIds
             adapter?.notifyDataSetChanged()
 
             answeringMachine.language?.let {

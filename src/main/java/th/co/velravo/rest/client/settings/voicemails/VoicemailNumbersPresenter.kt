@@ -22,19 +22,19 @@ class VoicemailNumbersPresenter(
         val view: VoicemailNumbersContract.View?) : VoicemailNumbersContract.Presenter {
 
     init {
-        view?.setPresenter(this)
+        view?.presenter = this
     }
 
     override fun getVoicemailNumbers(account: UserAccount, isRemote: Boolean) {
         if (isRemote) view?.setLoadingIndicator(true)
-        secretaryPhoneNumberRepository.getSecretaryPhoneNumbers(account, isRemote, object : SecretaryPhoneNumberDataSource.LoadDataListCallback {
-            override fun onDataListLoaded(secretaryPhoneNumbers: MutableList<SecretaryPhoneNumber>) {
+        secretaryPhoneNumberRepository.getSecretaryPhoneNumbers(account, isRemote, object : SecretaryPhoneNumberDataSource.LoadDataListCallback<SecretaryPhoneNumber> {
+            override fun onDataListLoaded(secretaryPhoneNumbers: List<SecretaryPhoneNumber>) {
                 // The answering machine is fetched only after the secretary numbers load, because
                 // its ids are resolved against that list. If the numbers fail to load, the machine
                 // is never requested.
                 phoneServiceRepository.getAnsweringMachine(account.userAccountId, account.phoneServiceId, isRemote,
-                        object : PhoneServiceDataSource.GetDataCallback<AnsweringMachine?> {
-                            override fun onDataLoaded(answeringMachine: AnsweringMachine?) {
+                        object : PhoneServiceDataSource.GetDataCallback<AnsweringMachine> {
+                            override fun onDataLoaded(answeringMachine: AnsweringMachine) {
                                 if (isRemote) view?.setLoadingIndicator(false)
                                 if (answeringMachine == null) {
                                     view?.onVoicemailNumberEmpty()
@@ -72,9 +72,8 @@ class VoicemailNumbersPresenter(
 
             }
 
-            override fun onError(error: String?) {
-                // A null error is shown as an empty message.
-                view?.showMessage(error ?: "")
+            override fun onError(error: String) {
+                view?.showMessage(error)
                 if (isRemote) view?.setLoadingIndicator(false)
             }
 
@@ -84,8 +83,8 @@ class VoicemailNumbersPresenter(
     override fun updateAnsweringMachine(account: UserAccount, answeringMachine: AnsweringMachine) {
         view?.setLoadingIndicator(true)
         phoneServiceRepository.updateAnsweringMachine(account.userAccountId, account.phoneServiceId, answeringMachine,
-                object : PhoneServiceDataSource.GetDataCallback<AnsweringMachine?> {
-                    override fun onDataLoaded(answeringMachine: AnsweringMachine?) {
+                object : PhoneServiceDataSource.GetDataCallback<AnsweringMachine> {
+                    override fun onDataLoaded(answeringMachine: AnsweringMachine) {
                         view?.setLoadingIndicator(false)
                         // The reload is local (isRemote false), so it never toggles the indicator
                         // that was just hidden. The view is notified right after the reload
@@ -112,8 +111,8 @@ class VoicemailNumbersPresenter(
                         view?.onLinkedSecretaryNumberUpdated(secretaryPhoneNumber, isLinked)
                     }
 
-                    override fun onError(error: String?) {
-                        view?.showMessage(error ?: "")
+                    override fun onError(error: String) {
+                        view?.showMessage(error)
                         view?.setLoadingIndicator(false)
                     }
                 })
@@ -123,13 +122,13 @@ class VoicemailNumbersPresenter(
         // This request and the one in requestExtensionService differ only in the first argument
         // and concernType.
         val feedbackRequest = FeedbackRequest(175, phoneServiceId = userAccount.phoneServiceId, customerId = userAccount.customerId,
-                brandId = userAccount.brandId, language = userAccount.language, feedback = message)
+                brandId = userAccount.brandId, language = userAccount.language, message = message)
         feedbackRequest.concernType = "BOOK_ANSWERING_MACHINE"
         // The indicator is hidden on both outcomes, so it cannot stay visible after a send.
         view?.setLoadingIndicator(true)
         feedbackRepository.sendFeedback(userAccount.userAccountId,feedbackRequest,
-                null,object : FeedbackDataSource.GetDataCallback<Boolean> {
-            override fun onDataLoaded(result: Boolean) {
+                null,object : FeedbackDataSource.GetDataCallback<Boolean?> {
+            override fun onDataLoaded(result: Boolean?) {
                 view?.setLoadingIndicator(false)
                 view?.onServiceRequested()
             }
@@ -144,12 +143,12 @@ class VoicemailNumbersPresenter(
 
     override fun requestExtensionService(userAccount: UserAccount, message: String) {
         val feedbackRequest = FeedbackRequest(178, phoneServiceId = userAccount.phoneServiceId, customerId = userAccount.customerId,
-                brandId = userAccount.brandId, language = userAccount.language, feedback = message)
+                brandId = userAccount.brandId, language = userAccount.language, message = message)
         feedbackRequest.concernType = "BOOK_24_H_SERVICE"
         view?.setLoadingIndicator(true)
         feedbackRepository.sendFeedback(userAccount.userAccountId,feedbackRequest,
-                null,object : FeedbackDataSource.GetDataCallback<Boolean> {
-            override fun onDataLoaded(result: Boolean) {
+                null,object : FeedbackDataSource.GetDataCallback<Boolean?> {
+            override fun onDataLoaded(result: Boolean?) {
                 view?.setLoadingIndicator(false)
                 view?.onServiceRequested()
             }

@@ -35,7 +35,7 @@ class WaitingQueueActivity : BaseActivity() {
         setContentView(R.layout.activity_waiting_queue)
 
         // Toolbar
-        setupActionBar(this, R.id.toolbar) {
+        setupActionBar(R.id.toolbar) {
             setDisplayShowHomeEnabled(true)
             setDisplayHomeAsUpEnabled(true)
             setTitle(getString(R.string.waiting_queue))
@@ -55,7 +55,7 @@ class WaitingQueueActivity : BaseActivity() {
             // arguments and a presenter here, and is stored in waitingQueueFragment.
             supportFragmentManager.findFragmentById(R.id.contentFrame) as WaitingQueueFragment?
                 ?: WaitingQueueFragment.newInstance().also {
-                    replaceFragmentInActivity(this, it, R.id.contentFrame)
+                    replaceFragmentInActivity(it, R.id.contentFrame)
                     val bundle = Bundle()
                     bundle.putParcelable("intent_extra_account", userAccount)
                     it.arguments = bundle

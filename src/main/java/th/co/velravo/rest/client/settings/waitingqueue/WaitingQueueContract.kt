@@ -9,7 +9,7 @@ import th.co.velravo.rest.model.useraccount.UserAccount
  */
 interface WaitingQueueContract {
 
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
 
         fun setLoadingIndicator(active: Boolean)
 

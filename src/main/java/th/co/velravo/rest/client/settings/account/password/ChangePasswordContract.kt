@@ -12,7 +12,7 @@ interface ChangePasswordContract {
      * ChangePasswordActivity passes a ChangePasswordFragment to ChangePasswordPresenter together
      * with the account.
      */
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
 
         fun setLoadingIndicator(active: Boolean)
 

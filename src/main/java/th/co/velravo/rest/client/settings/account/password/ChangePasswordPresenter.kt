@@ -21,7 +21,7 @@ class ChangePasswordPresenter(private val context: Context,
     private var passwordFailedCount = 0
 
     init {
-        view?.setPresenter(this)
+        view?.presenter = this
     }
     override fun start() {
         passwordFailedCount = 0

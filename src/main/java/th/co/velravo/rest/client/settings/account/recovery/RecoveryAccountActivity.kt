@@ -39,7 +39,7 @@ class RecoveryAccountActivity : BaseActivity() {
         if (loginFragment == null) {
             // Create the loginFragment
             loginFragment = RecoveryAccountFragment.newInstance()
-            replaceFragmentInActivity(this, loginFragment, R.id.contentFrame)
+            replaceFragmentInActivity(loginFragment, R.id.contentFrame)
 
             // Create the presenter
             RecoveryAccountPresenter(this, loginFragment)

@@ -5,7 +5,7 @@ import th.co.velravo.rest.client.component.BaseView
 
 interface RecoveryAccountContract {
 
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
         fun setLoadingIndicator(active: Boolean)
 
         /**

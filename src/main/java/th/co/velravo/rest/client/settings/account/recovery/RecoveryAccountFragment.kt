@@ -247,12 +247,12 @@ class RecoveryAccountFragment : BaseFragment(), RecoveryAccountContract.View {
             val email: String = binding.emailTextInput.text.toString()
             presenter?.recoveryUsernameByEmail(email)
         } else if (binding.radioSms.isChecked) {
-            if (binding.autoCompletePhoneNumber.isNumberValid) {
-                val fullNumber = binding.autoCompletePhoneNumber.fullNumber
+            if (binding.autoCompletePhoneNumber.isNumberValid()) {
+                val fullNumber = binding.autoCompletePhoneNumber.getFullNumber()
                 presenter?.recoveryUsernameBySMS(fullNumber)
             } else {
                 // An invalid number shows the error on the phone field and sends nothing.
-                binding.autoCompletePhoneNumber.error =  getString(R.string.reachability_number_error_text)
+                binding.autoCompletePhoneNumber.setError(getString(R.string.reachability_number_error_text))
             }
 
         }

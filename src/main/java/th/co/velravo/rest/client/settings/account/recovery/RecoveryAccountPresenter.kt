@@ -16,7 +16,7 @@ class RecoveryAccountPresenter (private val context: Context,
     private val accountRecoveryAccount by lazy { AccountRecoveryRemoteDataSource.getInstance(context) }
 
     init {
-        view?.setPresenter(this)
+        view?.presenter = this
     }
 
     override fun start() {

@@ -5,7 +5,7 @@ import th.co.velravo.rest.client.component.BaseView
 
 interface AppNotificationContract {
 
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
 
         /**
          * Shows a short user-facing text.

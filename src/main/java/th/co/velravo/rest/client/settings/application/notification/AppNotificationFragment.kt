@@ -24,7 +24,7 @@ class AppNotificationFragment : BaseFragment(), AppNotificationContract.View {
     }
 
     private val preferences by lazy {
-        PreferencesUtils(requireContext()).defaultPreferences
+        PreferencesUtils(requireContext()).getDefaultPreferences()
     }
 
     lateinit var binding: FragmentAppNotificationBinding

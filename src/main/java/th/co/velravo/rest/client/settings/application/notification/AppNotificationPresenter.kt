@@ -27,7 +27,7 @@ class AppNotificationPresenter(
     /**
      * Lazy, so the preferences are opened only when a request first succeeds.
      */
-    private val preferences: SharedPreferences by lazy { PreferencesUtils(context).defaultPreferences }
+    private val preferences: SharedPreferences by lazy { PreferencesUtils(context).getDefaultPreferences() }
 
     init {
         // The presenter attaches itself to the view; with a null view every UI call below does
@@ -40,7 +40,7 @@ class AppNotificationPresenter(
     override fun setNotificationEnable(isEnable: Boolean) {
         // Loads all accounts first; if that fails, only the message is shown and neither the
         // switch nor the "notification" preference changes.
-        accountManager.getAccounts(object : AccountsDataSource.LoadDataListCallback {
+        accountManager.getAccounts(object : AccountsDataSource.LoadDataListCallback<UserAccount> {
 
             override fun onDataListLoaded(result: List<UserAccount>) {
                 applyNotificationEnable(isEnable, result)

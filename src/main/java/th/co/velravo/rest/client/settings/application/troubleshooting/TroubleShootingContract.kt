@@ -8,7 +8,7 @@ import th.co.velravo.rest.client.component.BaseView
  */
 interface TroubleShootingContract {
 
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
 
         fun setLoadingIndicator(isActive: Boolean)
 

@@ -27,7 +27,7 @@ class TroubleShootingPresenter(
     private val appExecutors by lazy { AppExecutors() }
 
     init {
-        view?.setPresenter(this)
+        view?.presenter = this
     }
 
     override fun resetApplication() {
@@ -64,7 +64,7 @@ class TroubleShootingPresenter(
         // thread because it goes on to touch the view.
         appExecutors.diskIO.execute {
             val userAccountSQLite = sqliteUserAccountDao.getByUsername(userAccount.username)
-            sqliteMessageEntryDao.deleteByUserId(userAccountSQLite.id)
+            sqliteMessageEntryDao.deleteByUserId(userAccountSQLite.id.toLong())
             appExecutors.mainThread.execute {
                 callback(true)
             }

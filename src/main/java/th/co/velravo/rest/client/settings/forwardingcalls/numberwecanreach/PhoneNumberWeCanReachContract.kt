@@ -10,7 +10,7 @@ import th.co.velravo.rest.model.callforwarding.Reachability
  * Pairs the phone-number-we-can-reach screen with its presenter.
  */
 interface PhoneNumberWeCanReachContract {
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
 
         //  show/hide progress bar
         fun setLoadingIndicator(active: Boolean)
@@ -22,9 +22,9 @@ interface PhoneNumberWeCanReachContract {
         fun onCallForwardingNumberDeleted()
 
         // error occurred
-        fun onError(errorMessage: String)
+        fun onError(errorMessage: String?)
 
-        fun showSnackBar(message: String)
+        fun showSnackBar(message: String?)
 
         /**
          * The setting may be null, and the view must handle that case.
@@ -54,18 +54,12 @@ interface PhoneNumberWeCanReachContract {
         /**
          * Typed as MutableList, so the list may be changed in place by either side.
          */
-        fun setReachabilities(reachabilities: MutableList<Reachability>)
-
-        /**
-         * Overloads getReachabilities(isRemote): that one loads, this one returns the current
-         * list.
-         */
-        fun getReachabilities(): MutableList<Reachability>
+        var reachabilities: MutableList<Reachability>
 
         /**
          * from and to are positions within numbers; the view is told through
          * onCallForwardingOrderingUpdated.
          */
-        fun sortingOrder(from: Int, to: Int, numbers: MutableList<CallForwardingNumber>)
+        fun sortingOrder(from: Int, to: Int, numbers: List<CallForwardingNumber>)
     }
 }

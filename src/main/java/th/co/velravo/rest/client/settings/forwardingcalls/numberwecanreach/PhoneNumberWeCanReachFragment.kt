@@ -151,14 +151,14 @@ class PhoneNumberWeCanReachFragment : BaseFragment(), PhoneNumberWeCanReachContr
                 }
             }
         }
-        phoneNumberAdapter.setForwardingNumbers(sortedList.toMutableList())
+        phoneNumberAdapter.forwardingNumbers = sortedList.toMutableList()
         phoneNumberAdapter.notifyDataSetChanged()
     }
 
     override fun onIncomingCallSettingLoaded(incomingCallSetting: IncomingCallSetting?) {
         incomingCallSetting?.apply {
             // A null enabled value counts as disabled.
-            phoneNumberAdapter.setEnabledIncomingCall(enabled == true)
+            phoneNumberAdapter.enabledIncomingCall = enabled == true
             phoneNumberAdapter.notifyDataSetChanged()
         }
     }
@@ -277,7 +277,7 @@ class PhoneNumberWeCanReachFragment : BaseFragment(), PhoneNumberWeCanReachContr
             adapter = phoneNumberAdapter
 
             layoutManager = LinearLayoutManager(activity)
-            phoneNumberAdapter.setListener(actionListener)
+            phoneNumberAdapter.listener = actionListener
             itemTouchCallback = SimpleItemTouchHelperCallback(phoneNumberAdapter)
             itemTouchHelper = ItemTouchHelper(itemTouchCallback)
             itemTouchHelper.attachToRecyclerView(binding.recyclerView)
@@ -335,7 +335,7 @@ class PhoneNumberWeCanReachFragment : BaseFragment(), PhoneNumberWeCanReachContr
         registerActivityForCreate.launch(
             PhoneNumberWeCanReachEntryActivity.newIntent(
                 requireContext(),
-                getAccount(),
+                account,
                 null,
                 usedForEmergencyNumber
             )
@@ -354,7 +354,7 @@ class PhoneNumberWeCanReachFragment : BaseFragment(), PhoneNumberWeCanReachContr
         registerActivityForUpdate.launch(
             PhoneNumberWeCanReachEntryActivity.newIntent(
                 requireContext(),
-                getAccount(),
+                account,
                 callForwardingNumber,
                 usedForEmergencyNumber
             )
@@ -388,7 +388,7 @@ class PhoneNumberWeCanReachFragment : BaseFragment(), PhoneNumberWeCanReachContr
     }
 
     private fun setDraggingEnable(enable: Boolean) {
-        itemTouchCallback.setDraggingEnable(enable)
+        itemTouchCallback.draggingEnable = enable
     }
 
 

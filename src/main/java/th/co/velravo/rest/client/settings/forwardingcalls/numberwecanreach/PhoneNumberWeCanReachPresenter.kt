@@ -24,7 +24,7 @@ class PhoneNumberWeCanReachPresenter(
     override lateinit var reachabilities: MutableList<Reachability>
 
     init {
-        view?.setPresenter(this)
+        view?.presenter = this
     }
 
     override fun start() {
@@ -39,7 +39,7 @@ class PhoneNumberWeCanReachPresenter(
 
         callForwardingNumbersRepository.getCallForwardingNumbers(userAccount.userAccountId
                 , userAccount.phoneServiceId, isRemote,
-                object : CallForwardingDataSource.LoadDataListCallback {
+                object : CallForwardingDataSource.LoadDataListCallback<CallForwardingNumber> {
                     override fun onDataListLoaded(result: List<CallForwardingNumber>) {
                         // Reachabilities are refreshed only on remote loads; a local load leaves
                         // the previous list in place.
@@ -62,7 +62,7 @@ class PhoneNumberWeCanReachPresenter(
 
     override fun getReachabilities(isRemote: Boolean) {
         callForwardingNumbersRepository.getReachabilities(userAccount.userAccountId, userAccount.phoneServiceId, null, isRemote
-                , object : CallForwardingDataSource.LoadDataListCallback {
+                , object : CallForwardingDataSource.LoadDataListCallback<Reachability> {
             override fun onDataListLoaded(result: List<Reachability>) {
                 reachabilities = result.filter { !it.deleted }.toMutableList()
             }
@@ -89,7 +89,7 @@ class PhoneNumberWeCanReachPresenter(
         callForwardingNumbersRepository.updateCallForwardingOrdering(
                 userAccount.userAccountId,
                 userAccount.phoneServiceId, callForwardingNumber
-                , object : CallForwardingDataSource.LoadDataListCallback {
+                , object : CallForwardingDataSource.LoadDataListCallback<CallForwardingNumber> {
             override fun onDataListLoaded(result: List<CallForwardingNumber>) {
                 view?.setLoadingIndicator(false)
                 val list = result.filter { !it.deleted }.toMutableList()
@@ -117,7 +117,7 @@ class PhoneNumberWeCanReachPresenter(
                         view?.onCallForwardingNumberDeleted()
                     }
 
-                    override fun onError(error: String?) {
+                    override fun onError(error: String) {
                         view?.setLoadingIndicator(false)
                         view?.onError(error)                    }
                 })
@@ -147,7 +147,7 @@ class PhoneNumberWeCanReachPresenter(
                     getCallForwardingNumbers(true)
                 }
 
-                override fun onError(error: String?) {
+                override fun onError(error: String) {
                     view?.setLoadingIndicator(false)
                     view?.onError(error)
                 }

@@ -13,16 +13,16 @@ import th.co.velravo.rest.model.useraccount.UserAccount
  * with loaded, created, updated or deleted data.
  */
 interface PhoneNumberWeCanReachEntryContract {
-    interface View: BaseView<Presenter> {
+    interface View: BaseView<Presenter?> {
         fun setLoadingIndicator(active : Boolean)
-        fun showMessage(message : String)
+        fun showMessage(message : String?)
         fun onCallForwardingLoaded(callForwardingNumberList: List<CallForwardingNumber>)
         fun onPhoneNumberSuggestionListLoaded(reachabilityList: List<Reachability>)
         fun onCallForwardingCreated(callForwardingNumber: CallForwardingNumber)
         fun onCallForwardingUpdated(reachability: Reachability)
         fun onCallForwardingDeleted()
         fun onReachabilityListLoaded(reachabilityList: List<Reachability>)
-        fun onError(errorMessage: String)
+        fun onError(errorMessage: String?)
         fun onNameDuplicated(result: List<Reachability>)
     }
     /**

@@ -184,7 +184,7 @@ class PhoneNumberWeCanReachEntryFragment : BaseFragment(), PhoneNumberWeCanReach
         if (view == null) return
         CoroutineScope(Dispatchers.Main).launch {
             val canShow =
-                canShowFeature(requireContext(), account, false, "showCallForwarding")
+                requireContext().canShowFeature(account, false, "showCallForwarding")
             binding.layoutContentRestrictCallForwarding.visibility = if (!canShow) {
                 View.GONE
             } else {
@@ -219,9 +219,9 @@ class PhoneNumberWeCanReachEntryFragment : BaseFragment(), PhoneNumberWeCanReach
             if (hasFocus && reachability != null) {
                 val enteredName = binding.reachabilityNameTextInput.text ?: ""
                 if (reachability?.name == enteredName.toString()) {
-                    reachabilityListDropDownAdapter?.setEnable(false)
+                    reachabilityListDropDownAdapter?.enable = false
                 } else {
-                    reachabilityListDropDownAdapter?.setEnable(true)
+                    reachabilityListDropDownAdapter?.enable = true
                 }
             }
         }
@@ -256,7 +256,7 @@ class PhoneNumberWeCanReachEntryFragment : BaseFragment(), PhoneNumberWeCanReach
             ignoreEditingChanged = false
         }
 
-        binding.phoneNumberInputText.setOnTextChange {
+        binding.phoneNumberInputText.onTextChange = {
             if (binding.toggleSwitch?.isChecked == true) {
                 toggleReachabilityCreatingPreviewContent()
             }
@@ -493,7 +493,7 @@ class PhoneNumberWeCanReachEntryFragment : BaseFragment(), PhoneNumberWeCanReach
     }
 
 
-    override fun onNameDuplicated(result: MutableList<Reachability>) {
+    override fun onNameDuplicated(result: List<Reachability>) {
         binding.reachabilityNameTextInput.error =
             getString(R.string.call_forwarding_name_already_taken)
     }
@@ -546,8 +546,8 @@ class PhoneNumberWeCanReachEntryFragment : BaseFragment(), PhoneNumberWeCanReach
 
         if (binding.phoneNumberInputText.typeOfNumber == "internal") {
 
-            if (binding.phoneNumberInputText.isInternalNumberValid()) {
-                reachabilityTemp.destination = binding.phoneNumberInputText.number
+            if (binding.phoneNumberInputText.isInternalNumberValid) {
+                reachabilityTemp.destination = binding.phoneNumberInputText.getNumber()
             } else {
                 binding.phoneNumberInputText.binding.textInputLayout.error =
                     "Please provide a valid internal number."
@@ -611,8 +611,8 @@ class PhoneNumberWeCanReachEntryFragment : BaseFragment(), PhoneNumberWeCanReach
     private fun toggleReachabilityCreatingPreviewContent() {
         val name = binding.reachabilityNameTextInput.text ?: ""
         val number =
-            if (binding.phoneNumberInputText.typeOfNumber == "internal") binding.phoneNumberInputText?.number
-            else binding.phoneNumberInputText?.fullNumber
+            if (binding.phoneNumberInputText.typeOfNumber == "internal") binding.phoneNumberInputText?.getNumber()
+            else binding.phoneNumberInputText?.getFullNumber()
 
         //region add preview item
         if (usedForEmergencyNumber) {
@@ -715,7 +715,7 @@ class PhoneNumberWeCanReachEntryFragment : BaseFragment(), PhoneNumberWeCanReach
         phoneNumberDropDownAdapter?.notifyDataSetChanged()
     }
 
-    override fun onCallForwardingLoaded(callForwardingNumberList: MutableList<CallForwardingNumber>) {
+    override fun onCallForwardingLoaded(callForwardingNumberList: List<CallForwardingNumber>) {
         // The switch starts on only when no call forwarding numbers exist yet. Setting it fires
         // the switch listener, which shows the preview and marks the form changed.
         binding.toggleSwitch.isChecked = callForwardingNumberList.isEmpty()

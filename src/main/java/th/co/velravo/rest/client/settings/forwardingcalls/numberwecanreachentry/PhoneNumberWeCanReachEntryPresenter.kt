@@ -29,7 +29,7 @@ class PhoneNumberWeCanReachEntryPresenter(
     private var cachedReachabilityNames = mutableListOf<String>()
 
     init {
-        view?.setPresenter(this)
+        view?.presenter = this
     }
 
     /**
@@ -148,14 +148,14 @@ class PhoneNumberWeCanReachEntryPresenter(
                                     view?.setLoadingIndicator(false)
                             }
 
-                            override fun onError(error: String) {
+                            override fun onError(error: String?) {
                                 view?.setLoadingIndicator(false)
                             }
                         }
                     )
                 }
 
-                override fun onError(error: String) {
+                override fun onError(error: String?) {
                     view?.setLoadingIndicator(false)
                 }
             }

@@ -16,13 +16,13 @@ import th.co.velravo.rest.model.useraccount.UserAccount
  */
 interface CallNotesNotificationContract {
 
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
 
         fun showSnackBar(message: String)
 
         fun showSnackBar(@StringRes resId: Int)
 
-        fun showMessage(message: String)
+        fun showMessage(message: String?)
 
         /**
          * Reports the app-level on/off state loaded by getAppNotificationEnable.
@@ -54,7 +54,7 @@ interface CallNotesNotificationContract {
          */
         fun onWebhookNotificationTested(
             success: Boolean, notification: DocumentNotification,
-            testedResult: WebHookTestResponse
+            testedResult: WebHookTestResponse?
         )
     }
 
@@ -73,10 +73,8 @@ interface CallNotesNotificationContract {
          * Flags for whether the webhook and WhatsApp options are shown. Each getter returns what
          * its setter last stored.
          */
-        fun getWebHookShow() : Boolean
-        fun setWebHookShow(isShow : Boolean)
-        fun getWhatsAppShow() : Boolean
-        fun setWhatsAppShow(isShow : Boolean)
+        var webHookShow: Boolean
+        var whatsAppShow: Boolean
         /**
          * The answer goes to the callback, not to a View method. The caller can then act on it
          * directly.

@@ -45,7 +45,7 @@ class CallNotesNotificationPresenter(private val userAccount: UserAccount,
      * view call here is null-safe.
      */
     init {
-        view?.setPresenter(this)
+        view?.presenter = this
     }
 
     /**
@@ -72,7 +72,7 @@ class CallNotesNotificationPresenter(private val userAccount: UserAccount,
                 phoneServiceId = userAccount.phoneServiceId,
                 notificationType = notificationType,
                 isRemote = isRefresh,
-                callback = object : DocumentNotificationsDataSource.LoadDataListCallback {
+                callback = object : DocumentNotificationsDataSource.LoadDataListCallback<DocumentNotification> {
                     override fun onDataListLoaded(dataList: List<DocumentNotification>) {
                         val notifications = mutableListOf<DocumentNotification>()
                         dataList.forEach {
@@ -112,7 +112,7 @@ class CallNotesNotificationPresenter(private val userAccount: UserAccount,
 
                     // Hides the indicator even when none was shown, because a refresh may already
                     // have turned it on.
-                    override fun onError(error: String) {
+                    override fun onError(error: String?) {
                         view?.showMessage(error)
                         view?.setLoadingIndicator(false)
                     }
@@ -140,7 +140,7 @@ class CallNotesNotificationPresenter(private val userAccount: UserAccount,
                         callback(dataModel)
                     }
 
-                    override fun onError(error: String) {
+                    override fun onError(error: String?) {
                         callback(userAccount)
                     }
                 })
@@ -173,7 +173,7 @@ class CallNotesNotificationPresenter(private val userAccount: UserAccount,
                                     // read of the account again reports the old state.
                                     if (account.setting != null) {
                                         account.setting!!.notificationEnable = 1
-                                        accountManager.updateAccountSetting(account.setting)
+                                        accountManager.updateAccountSetting(account.setting!!)
                                     }
                                 }
 
@@ -202,7 +202,7 @@ class CallNotesNotificationPresenter(private val userAccount: UserAccount,
                             view?.onAppNotificationLoaded(false)
                             if (account.setting != null) {
                                 account.setting!!.notificationEnable = 0
-                                accountManager.updateAccountSetting(account.setting)
+                                accountManager.updateAccountSetting(account.setting!!)
                             }
                         }
 
@@ -224,7 +224,7 @@ class CallNotesNotificationPresenter(private val userAccount: UserAccount,
             view?.setLoadingIndicator(true)
 
         accountManager.getPhoneService(
-                userAccount = userAccount,
+                account = userAccount,
                 isRemote = isRemote,
                 callback = object : AccountsDataSource.GetDataCallback<PhoneService> {
                     override fun onDataLoaded(dataModel: PhoneService) {
@@ -254,7 +254,7 @@ class CallNotesNotificationPresenter(private val userAccount: UserAccount,
 
                     // Hides the indicator without showing a message, whether or not this load was
                     // remote.
-                    override fun onError(error: String) {
+                    override fun onError(error: String?) {
                         view?.setLoadingIndicator(false)
                     }
                 })
@@ -262,7 +262,7 @@ class CallNotesNotificationPresenter(private val userAccount: UserAccount,
 
     private fun getLanguages(userAccount: UserAccount, phoneService: PhoneService) {
         documentNotificationsRepository.getLanguages(userAccount.userAccountId, userAccount.brandId,
-                object : DocumentNotificationsDataSource.LoadDataListCallback {
+                object : DocumentNotificationsDataSource.LoadDataListCallback<Language> {
                     // The cache is set only on success, so after an error the next phone service
                     // load fetches the languages again.
                     override fun onDataListLoaded(dataList: List<Language>) {
@@ -270,7 +270,7 @@ class CallNotesNotificationPresenter(private val userAccount: UserAccount,
                         cachedLanguages = dataList
                     }
 
-                    override fun onError(error: String) {
+                    override fun onError(error: String?) {
                         view?.showMessage(error)
                     }
 
@@ -293,7 +293,7 @@ class CallNotesNotificationPresenter(private val userAccount: UserAccount,
 
             // On failure the list is reloaded from the local source so the view shows the entries
             // as they were before the attempt.
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 view?.setLoadingIndicator(false)
                 view?.showMessage(error)
                 getDocumentNotification(userAccount, notificationType, false)
@@ -306,7 +306,7 @@ class CallNotesNotificationPresenter(private val userAccount: UserAccount,
                                             documentNotification: DocumentNotification) {
         view?.setLoadingIndicator(true)
         documentNotificationsRepository.deleteDocumentNotification(userAccount.userAccountId, userAccount.phoneServiceId,
-                notificationType, documentNotification, object : DocumentNotificationsDataSource.LoadDataListCallback {
+                notificationType, documentNotification, object : DocumentNotificationsDataSource.LoadDataListCallback<DocumentNotification> {
             // The list returned by the delete call is not used. The list is fetched again remotely
             // instead.
             override fun onDataListLoaded(dataList: List<DocumentNotification>) {
@@ -314,7 +314,7 @@ class CallNotesNotificationPresenter(private val userAccount: UserAccount,
                 view?.showSnackBar(de.miverix.android.R.string.notification_target_deleted_text)
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 view?.setLoadingIndicator(false)
                 view?.showMessage(error)
                 getDocumentNotification(userAccount, notificationType, false)
@@ -334,7 +334,7 @@ class CallNotesNotificationPresenter(private val userAccount: UserAccount,
                         getPhoneService(userAccount, true)
                     }
 
-                    override fun onError(error: String) {
+                    override fun onError(error: String?) {
                         view?.setLoadingIndicator(false)
                         view?.showMessage(error)
                         // The previous selection is restored from the locally stored phone service
@@ -342,14 +342,14 @@ class CallNotesNotificationPresenter(private val userAccount: UserAccount,
                         // is.
                         cachedLanguages?.let {
                             accountManager.getPhoneService(
-                                    userAccount = userAccount,
+                                    account = userAccount,
                                     isRemote = false,
                                     callback = object : AccountsDataSource.GetDataCallback<PhoneService> {
                                         override fun onDataLoaded(dataModel: PhoneService) {
                                             view?.onCallNoteLanguagesLoaded(dataModel.language, it)
                                         }
 
-                                        override fun onError(error: String) {
+                                        override fun onError(error: String?) {
                                         }
                                     })
                         }
@@ -371,11 +371,11 @@ class CallNotesNotificationPresenter(private val userAccount: UserAccount,
 
                     // The view is reset to the locally stored forwarding type so it shows the last
                     // known state again.
-                    override fun onError(error: String) {
+                    override fun onError(error: String?) {
                         view?.setLoadingIndicator(false)
                         view?.showMessage(error)
                         accountManager.getPhoneService(
-                                userAccount = userAccount,
+                                account = userAccount,
                                 isRemote = false,
                                 callback = object : AccountsDataSource.GetDataCallback<PhoneService> {
                                     override fun onDataLoaded(dataModel: PhoneService) {
@@ -392,7 +392,7 @@ class CallNotesNotificationPresenter(private val userAccount: UserAccount,
 
                                     }
 
-                                    override fun onError(error: String) {
+                                    override fun onError(error: String?) {
                                     }
                                 })
                     }
@@ -402,11 +402,11 @@ class CallNotesNotificationPresenter(private val userAccount: UserAccount,
 
     override fun getReachabilityList(userAccount: UserAccount) {
         documentNotificationsRepository.getReachabilityList(userAccount.userAccountId, userAccount.phoneServiceId, true,
-                object : DocumentNotificationsDataSource.LoadDataListCallback {
+                object : DocumentNotificationsDataSource.LoadDataListCallback<Reachability> {
                     override fun onDataListLoaded(dataList: List<Reachability>) {
                     }
 
-                    override fun onError(error: String) {
+                    override fun onError(error: String?) {
                     }
 
                 })
@@ -414,7 +414,7 @@ class CallNotesNotificationPresenter(private val userAccount: UserAccount,
 
     override fun hasAvailableReachability(userAccount: UserAccount, notificationType: DocumentNotificationType, callback: (Boolean) -> Unit) {
         documentNotificationsRepository.getReachabilityList(userAccount.userAccountId, userAccount.phoneServiceId, false,
-                notificationType, object : DocumentNotificationsDataSource.LoadDataListCallback {
+                notificationType, object : DocumentNotificationsDataSource.LoadDataListCallback<Reachability> {
             // Reports false both for an empty list and for an error, so callers cannot tell the
             // two apart.
             override fun onDataListLoaded(dataList: List<Reachability>) {
@@ -424,7 +424,7 @@ class CallNotesNotificationPresenter(private val userAccount: UserAccount,
                     callback.invoke(true)
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 callback.invoke(false)
             }
 
@@ -448,7 +448,7 @@ class CallNotesNotificationPresenter(private val userAccount: UserAccount,
 
                     // A transport failure passes a null response, which distinguishes it from a
                     // webhook that answered with an error.
-                    override fun onError(error: String) {
+                    override fun onError(error: String?) {
                         view?.setLoadingIndicator(false)
                         view?.showMessage(error)
                         view?.onWebhookNotificationTested(false, notification, null)
@@ -462,7 +462,7 @@ class CallNotesNotificationPresenter(private val userAccount: UserAccount,
      */
     override fun getVisibleFeature(account: UserAccount) {
         navigationMenuRepository.getVisibleFeatures(userAccountId = account.userAccountId,
-                isRemote = false, callback = object : NavigationMenuDataSource.LoadDataListCallback {
+                isRemote = false, callback = object : NavigationMenuDataSource.LoadDataListCallback<VisibleFeature> {
                     override fun onDataListLoaded(dataList: List<VisibleFeature>) {
                         webHookShow = dataList.any { it.name == "showWebhook" }
                         whatsAppShow = dataList.any { it.name == "showWhatsAppCallNote" }

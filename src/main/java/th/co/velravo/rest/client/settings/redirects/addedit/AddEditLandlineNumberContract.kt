@@ -13,8 +13,8 @@ import th.co.velravo.rest.model.useraccount.UserAccount
  * and update results, messages and the loading state.
  */
 interface AddEditLandlineNumberContract {
-    interface View : BaseView<Presenter> {
-        fun showMessage(message: String)
+    interface View : BaseView<Presenter?> {
+        fun showMessage(message: String?)
         fun setLoadingIndicator(active: Boolean)
         fun onLandlineNumberCreated(landlineNumber: LandlineNumber)
         fun onLandlineNumberUpdated(landlineNumber: LandlineNumber)

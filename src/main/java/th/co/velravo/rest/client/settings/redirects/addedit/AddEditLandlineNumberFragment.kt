@@ -150,7 +150,7 @@ class AddEditLandlineNumberFragment : BaseFragment(), AddEditLandlineNumberContr
 
         // Number edits set only the field error and never hasChanged, so changing only the number
         // does not enable Save.
-        binding.autoCompletePhoneNumber.setOnTextChange {
+        binding.autoCompletePhoneNumber.onTextChange = {
             if (it.isNullOrEmpty()) {
                 binding.autoCompletePhoneNumber.binding.textInputLayout.error = null
             } else if (binding.autoCompletePhoneNumber.isNumberValid()) {

@@ -20,7 +20,7 @@ interface SecretaryPhoneNumbersContract {
         )
     }
 
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
         fun showLoadingIndicator(active: Boolean)
         fun showMessage(message: String)
         fun onSecretaryNumbersLoaded(secretaryNumbers: List<SecretaryPhoneNumber>)

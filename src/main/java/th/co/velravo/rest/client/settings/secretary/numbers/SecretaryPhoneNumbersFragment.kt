@@ -133,10 +133,10 @@ class SecretaryPhoneNumbersFragment : BaseFragment(), SecretaryPhoneNumbersContr
     if (view == null) return
 
     // The adapter gets its own copy of the list.
-    secretaryPhoneNumbersAdapter.setSecretaryNumbers(ArrayList(secretaryNumbers))
-    secretaryPhoneNumbersAdapter.setActionListener(actionListener)
+    secretaryPhoneNumbersAdapter.secretaryNumbers = ArrayList(secretaryNumbers)
+    secretaryPhoneNumbersAdapter.actionListener = actionListener
     // Listener and actions are enabled only once data has arrived.
-    secretaryPhoneNumbersAdapter.setCanAction(true)
+    secretaryPhoneNumbersAdapter.isCanAction = true
     binding.detailTextview?.let {
       it.text = requireContext().getString(R.string.secretary_numbers_detail_1)
     }

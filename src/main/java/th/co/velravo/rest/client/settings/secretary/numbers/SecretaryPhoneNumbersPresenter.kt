@@ -41,11 +41,10 @@ class SecretaryPhoneNumbersPresenter(
     }
     secretaryRepository.getSecretaryPhoneNumbers(account,
       isRemote,
-      object : SecretaryPhoneNumberDataSource.LoadDataListCallback {
-        override fun onError(error: String?) {
+      object : SecretaryPhoneNumberDataSource.LoadDataListCallback<SecretaryPhoneNumber> {
+        override fun onError(error: String) {
           view?.showLoadingIndicator(false)
-          // A null error is shown as an empty message.
-          view?.showMessage(error ?: "")
+          view?.showMessage(error)
         }
 
         override fun onDataListLoaded(data: List<SecretaryPhoneNumber>) {

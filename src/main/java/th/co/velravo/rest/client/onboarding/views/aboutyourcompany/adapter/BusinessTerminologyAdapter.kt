@@ -22,7 +22,7 @@ import th.co.velravo.rest.model.onboarding.Terminology
 class BusinessTerminologyAdapter(val actionListener: BusinessTerminologyActionListener,
 ): RecyclerView.Adapter<BusinessTerminologyAdapter.BusinessTerminologyViewHolder>() {
     private lateinit var context: Context
-    var data: List<Terminology> = mutableListOf()
+    var data: MutableList<Terminology> = mutableListOf()
 
     /**
      * Set to make the next binds check rows for empty fields; checkEmpty clears it after data.size

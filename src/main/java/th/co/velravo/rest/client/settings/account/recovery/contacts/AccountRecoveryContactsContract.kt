@@ -11,7 +11,7 @@ import th.co.velravo.rest.model.useraccount.UserAccount
  */
 interface AccountRecoveryContactsContract {
 
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
 
         fun setLoadingIndicator(active: Boolean)
 

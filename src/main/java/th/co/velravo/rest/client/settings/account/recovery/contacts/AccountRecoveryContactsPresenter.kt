@@ -23,7 +23,7 @@ class AccountRecoveryContactsPresenter(private val view: AccountRecoveryContacts
     private var isLoading = false
 
     init {
-        view?.setPresenter(this)
+        view?.presenter = this
     }
 
     override fun fetchAccount(account: UserAccount, isRemote: Boolean) {

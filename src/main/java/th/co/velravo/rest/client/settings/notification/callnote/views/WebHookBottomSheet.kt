@@ -84,8 +84,8 @@ class WebHookBottomSheet(
             binding.webhookErrorMessageTextview?.visibility = View.VISIBLE
         }
         // Lets the longer copy and download labels wrap onto a second line.
-        binding.copyButton?.lines = 2
-        binding.downloadButton?.lines = 2
+        binding.copyButton?.setLines(2)
+        binding.downloadButton?.setLines(2)
     }
 
     private fun initListeners(){

@@ -139,7 +139,7 @@ class AddEditReachabilityActivity : BaseActivity() {
                     documentNotificationType ?: DocumentNotificationType.CALLNOTES
                 )
 
-                replaceFragmentInActivity(this, addEditReachabilityFragment, R.id.contentFrame)
+                replaceFragmentInActivity(addEditReachabilityFragment, R.id.contentFrame)
                 val bundle = Bundle()
                 bundle.putParcelable("intent_extra_account", userAccount)
                 // A missing id or reachability is left out of the bundle, not stored as null, so

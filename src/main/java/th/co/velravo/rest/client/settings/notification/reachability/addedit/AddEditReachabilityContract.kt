@@ -13,10 +13,10 @@ import th.co.velravo.rest.model.useraccount.UserAccount
  * come back through the View's callbacks.
  */
 interface AddEditReachabilityContract {
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
         var notificationType: DocumentNotificationType
 
-        fun showMessage(message: String)
+        fun showMessage(message: String?)
 
         fun setLoadingIndicator(active: Boolean)
 

@@ -435,9 +435,9 @@ class AddEditReachabilityFragment private constructor(
                 if (hasFocus) {
                     val reachabilityName = binding.reachabilityNameTextInput.text?.toString() ?: ""
                     if (reachabilityName == reachability?.name) {
-                        reachabilityListDropDownAdapter?.setEnable(false)
+                        reachabilityListDropDownAdapter?.enable = false
                     } else {
-                        reachabilityListDropDownAdapter?.setEnable(true)
+                        reachabilityListDropDownAdapter?.enable = true
                     }
                 }
             }
@@ -572,7 +572,7 @@ class AddEditReachabilityFragment private constructor(
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
         })
 
-        binding.autoCompletePhoneNumber?.setOnTextChange {
+        binding.autoCompletePhoneNumber?.onTextChange = {
             hasChanged = true
             setButtonsVisibility(true)
         }
@@ -977,7 +977,7 @@ class AddEditReachabilityFragment private constructor(
                 notificationSourceAdapter = NotificationAdapter(sources)
                 binding.notificationSourceList?.adapter = notificationSourceAdapter
             } else {
-                notificationSourceAdapter?.setDatasource(sources)
+                notificationSourceAdapter?.datasource = sources
             }
             notificationSourceAdapter?.notifyDataSetChanged()
         }
@@ -1053,9 +1053,9 @@ class AddEditReachabilityFragment private constructor(
         currentSelectedNotification?.let {
             when (it.type) {
                 "WHATSAPP" -> {
-                    if (binding.autoCompletePhoneNumber?.isNumberValid == true) {
+                    if (binding.autoCompletePhoneNumber?.isNumberValid() == true) {
                         reachability.destination =
-                            binding.autoCompletePhoneNumber.fullNumber
+                            binding.autoCompletePhoneNumber.getFullNumber()
                         reachability.type = "WHATSAPP"
 
                     } else {
@@ -1066,9 +1066,9 @@ class AddEditReachabilityFragment private constructor(
                 }
 
                 "FAX" -> {
-                    if (binding.autoCompletePhoneNumber?.isNumberValid == true) {
+                    if (binding.autoCompletePhoneNumber?.isNumberValid() == true) {
                         reachability.destination =
-                            binding.autoCompletePhoneNumber.fullNumber
+                            binding.autoCompletePhoneNumber.getFullNumber()
                         reachability.type = "FAX"
 
                     } else {
@@ -1079,9 +1079,9 @@ class AddEditReachabilityFragment private constructor(
                 }
 
                 "SMS" -> {
-                    if (binding.autoCompletePhoneNumber?.isNumberValid == true) {
+                    if (binding.autoCompletePhoneNumber?.isNumberValid() == true) {
                         reachability.destination =
-                            binding.autoCompletePhoneNumber.fullNumber
+                            binding.autoCompletePhoneNumber.getFullNumber()
                         reachability.type = "SMS"
 
                     } else {
@@ -1298,7 +1298,7 @@ class AddEditReachabilityFragment private constructor(
                 binding.webhookInputFieldsLl.visibility = View.GONE
                 binding.phoneInputFieldsLl.visibility = View.VISIBLE
                 // محاولة استنتاج النوع الحالي
-                val currentType = notiGridItemAdapter?.getCurrentType()
+                val currentType = notiGridItemAdapter?.currentType
 
                 if (currentType == "EMAIL") {
                     notiGridItemAdapter?.setSelectedType("SMS")
@@ -1416,39 +1416,39 @@ class AddEditReachabilityFragment private constructor(
             val reachabilityType = it.type
             when (reachabilityType) {
                 "WHATSAPP" -> {
-                    if (notiGridItemAdapter?.getCurrentType() != "WHATSAPP") {
+                    if (notiGridItemAdapter?.currentType != "WHATSAPP") {
                         return false
                     }
-                    val phoneNumberStr = binding.autoCompletePhoneNumber.fullNumber
+                    val phoneNumberStr = binding.autoCompletePhoneNumber.getFullNumber()
                     if (it.destination != null && it.destination != phoneNumberStr) {
                         return false
                     }
                 }
 
                 "FAX" -> {
-                    if (notiGridItemAdapter?.getCurrentType() != "FAX") {
+                    if (notiGridItemAdapter?.currentType != "FAX") {
                         return false
                     }
 
-                    val phoneNumberStr = binding.autoCompletePhoneNumber.fullNumber
+                    val phoneNumberStr = binding.autoCompletePhoneNumber.getFullNumber()
                     if (it.destination != null && it.destination != phoneNumberStr) {
                         return false
                     }
                 }
 
                 "SMS" -> {
-                    if (notiGridItemAdapter?.getCurrentType() != "SMS") {
+                    if (notiGridItemAdapter?.currentType != "SMS") {
                         return false
                     }
 
-                    val phoneNumberStr = binding.autoCompletePhoneNumber.fullNumber
+                    val phoneNumberStr = binding.autoCompletePhoneNumber.getFullNumber()
                     if (it.destination != null && it.destination != phoneNumberStr) {
                         return false
                     }
                 }
 
                 "EMAIL" -> {
-                    if (notiGridItemAdapter?.getCurrentType() != "EMAIL") {
+                    if (notiGridItemAdapter?.currentType != "EMAIL") {
                         return false
                     }
 
@@ -1459,7 +1459,7 @@ class AddEditReachabilityFragment private constructor(
                 }
 
                 else -> {
-                    val phoneNumberStr = binding.autoCompletePhoneNumber.fullNumber
+                    val phoneNumberStr = binding.autoCompletePhoneNumber.getFullNumber()
                     if (it.destination != null && it.destination != phoneNumberStr) {
                         return false
                     }

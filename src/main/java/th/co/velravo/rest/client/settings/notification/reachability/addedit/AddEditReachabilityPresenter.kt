@@ -38,7 +38,7 @@ class AddEditReachabilityPresenter(
 
     init {
         // Registers itself with the view, so the view can call back into this presenter.
-        view?.setPresenter(this)
+        view?.presenter = this
     }
 
     override fun createNotification(notificationType: DocumentNotificationType, documentNotification: DocumentNotification) {
@@ -92,7 +92,7 @@ class AddEditReachabilityPresenter(
             view?.setLoadingIndicator(true)
         }
         documentNotificationsRepository.getReachabilityList(userAccount.userAccountId, userAccount.phoneServiceId, isRemote, notificationType, object : DocumentNotificationsDataSource.LoadDataListCallback<Reachability> {
-            override fun onDataListLoaded(result: MutableList<Reachability>) {
+            override fun onDataListLoaded(result: List<Reachability>) {
                 cachedReachabilityList = result
                 view?.onReachabilityListLoaded(result)
 
@@ -122,7 +122,7 @@ class AddEditReachabilityPresenter(
         addressBookManager.getAddressBookPhoneContact(contentResolver, object : IAddressBookManager.GetContactCallBack {
             override fun onError() {}
 
-            override fun onContactLoaded(contactList: MutableList<PhoneContact>) {
+            override fun onContactLoaded(contactList: List<PhoneContact>) {
                 // An empty address book or a failed read sends nothing to the view.
                 if (contactList.isNotEmpty()) {
                     // Every non-digit is stripped, so "+49 (30) 123" becomes "4930123". The
@@ -161,7 +161,7 @@ class AddEditReachabilityPresenter(
     override fun deleteNotification(notificationType: DocumentNotificationType, documentNotification: DocumentNotification) {
         view?.setLoadingIndicator(true)
         documentNotificationsRepository.deleteDocumentNotification(userAccount.userAccountId, userAccount.phoneServiceId, notificationType, documentNotification, object: DocumentNotificationsDataSource.LoadDataListCallback<Reachability> {
-            override fun onDataListLoaded(result: MutableList<Reachability>) {
+            override fun onDataListLoaded(result: List<Reachability>) {
                 // The reachability is deleted only after the notification has been deleted. The
                 // view is told about the deletion only once both steps succeed.
                 documentNotification.reachability?.reachabilityId?.let {
@@ -220,7 +220,7 @@ class AddEditReachabilityPresenter(
         } else {
             val aType = types[0]
             documentNotificationsRepository.getDocumentNotifications(userAccount.userAccountId, userAccount.phoneServiceId, aType, true, object: DocumentNotificationsDataSource.LoadDataListCallback<Reachability> {
-                override fun onDataListLoaded(result: MutableList<Reachability>) {
+                override fun onDataListLoaded(result: List<Reachability>) {
                     val nextTypes = types.toMutableList()
                     nextTypes.remove(aType)
                     performFetchDocumentNotifications(nextTypes, callback)

@@ -11,7 +11,7 @@ interface NotificationTargetContract {
     /**
      * Implemented by NotificationTargetFragment, which the activity creates with its presenter.
      */
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
         fun setLoadingIndicator(active: Boolean)
 
 
@@ -20,7 +20,7 @@ interface NotificationTargetContract {
          */
         fun onReachabilityListLoaded(reachabilityList: List<Reachability>)
 
-        fun showMessage(message: String)
+        fun showMessage(message: String?)
     }
 
     interface Presenter : BasePresenter {

@@ -43,21 +43,13 @@ class NotificationTargetFragment : BaseFragment(), NotificationTargetContract.Vi
         fun newInstance() = NotificationTargetFragment()
     }
 
-    private var presenter: NotificationTargetContract.Presenter? = null
+    override var presenter: NotificationTargetContract.Presenter? = null
     lateinit var binding: NotificationTargetFragmentBinding
     private var reachabilityAdapter: NotificationTargetAdapter? = null
     private var webHookShow = false
     private var whatsAppShow = false
     private var whatsAppUsed = false
     private var documentNotificationType = DocumentNotificationType.CALLNOTES
-
-    override fun getPresenter(): NotificationTargetContract.Presenter? {
-        return presenter
-    }
-
-    override fun setPresenter(presenter: NotificationTargetContract.Presenter?) {
-        this.presenter = presenter
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -19,7 +19,7 @@ class NotificationTargetPresenter(
     private var cachedReachabilityList: List<Reachability>? = null
 
     init {
-        view?.setPresenter(this)
+        view?.presenter = this
     }
 
     override fun start() {

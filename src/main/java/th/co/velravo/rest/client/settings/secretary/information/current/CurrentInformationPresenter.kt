@@ -20,7 +20,7 @@ class CurrentInformationPresenter(
 
     init {
         this.view = view
-        view?.setPresenter(this)
+        view?.presenter = this
     }
 
     /**

@@ -132,6 +132,8 @@ class NotificationTargetAdapter(private val listener: NotificationTargetActionLi
                     }
                 }
             }
+            // EMAILS keeps every target.
+            DocumentNotificationType.EMAILS -> {}
         }
 
         // This assignment goes through the property setter, so it also replaces the visible rows
