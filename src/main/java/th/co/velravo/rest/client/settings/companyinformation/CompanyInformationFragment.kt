@@ -985,9 +985,8 @@ class CompanyInformationFragment : BaseFragment(), CompanyInformationContract.Vi
                 legalFormDescription
             )
 
-            binding.stepContent.streetInputLayout.setText(
+            binding.stepContent.streetInputLayout.text =
                 it.contractAddress?.street.orEmpty()
-            )
             binding.stepContent.streetInputLayout.setCanShowDropdown(false)
 
             // Check if country code is provided else default to Germany "de"

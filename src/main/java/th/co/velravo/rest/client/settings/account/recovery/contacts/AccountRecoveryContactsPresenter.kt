@@ -44,7 +44,7 @@ class AccountRecoveryContactsPresenter(private val view: AccountRecoveryContacts
 
     override fun fetchSuggestionEmail(account: UserAccount, isRemote: Boolean) {
         // Errors are ignored here: no message, and the indicator is left unchanged.
-        callForwardingRepository.getReachabilities(account.userAccountId, account.phoneServiceId, "EMAIL", true, object : CallForwardingDataSource.LoadDataListCallback {
+        callForwardingRepository.getReachabilities(account.userAccountId, account.phoneServiceId, "EMAIL", true, object : CallForwardingDataSource.LoadDataListCallback<Reachability> {
             override fun onError(error: String?) {
             }
 
@@ -70,7 +70,7 @@ class AccountRecoveryContactsPresenter(private val view: AccountRecoveryContacts
         // succeeds.
         val attr = UserAccountAttributes(account.userAccountId.toString())
         attr.mobile = phone
-        attr.isMobileConfirmed = false
+        attr.mobileConfirmed = false
         isLoading = true
         accountManager.updateUserAccountAttributes(account, attr, object : AccountsDataSource.GetDataCallback<UserAccount> {
             override fun onDataLoaded(result: UserAccount) {
@@ -123,7 +123,7 @@ class AccountRecoveryContactsPresenter(private val view: AccountRecoveryContacts
 
         val attr = UserAccountAttributes(account.userAccountId.toString())
         attr.email = email
-        attr.isEmailConfirmed = false
+        attr.emailConfirmed = false
         isLoading = true
         accountManager.updateUserAccountAttributes(account, attr, object : AccountsDataSource.GetDataCallback<UserAccount> {
             override fun onDataLoaded(result: UserAccount) {

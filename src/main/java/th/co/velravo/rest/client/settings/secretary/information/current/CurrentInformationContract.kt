@@ -5,7 +5,7 @@ import th.co.velravo.rest.client.component.BaseView
 
 interface CurrentInformationContract {
 
-    interface View : BaseView<th.co.velravo.rest.client.settings.secretary.information.current.CurrentInformationContract.Presenter> {
+    interface View : BaseView<th.co.velravo.rest.client.settings.secretary.information.current.CurrentInformationContract.Presenter?> {
         /**
          * Receives the value returned by the update; null arrives as an empty string.
          */

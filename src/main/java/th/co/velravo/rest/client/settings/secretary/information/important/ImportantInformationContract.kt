@@ -9,7 +9,7 @@ interface ImportantInformationContract {
      * Loaded and updated values use separate callbacks, so the view can tell a fresh read from a
      * saved edit.
      */
-    interface View : BaseView<ImportantInformationContract.Presenter> {
+    interface View : BaseView<ImportantInformationContract.Presenter?> {
         fun onImportantInformationUpdated(importantInfo: String)
 
         fun onImportantInformationLoaded(importantInfo: String)
