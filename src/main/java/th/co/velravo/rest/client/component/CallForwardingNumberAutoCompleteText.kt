@@ -176,13 +176,6 @@ class CallForwardingNumberAutoCompleteText @JvmOverloads constructor(
 
     fun isNumberValid() = binding.ccp.isValidFullNumber
 
-    /**
-     * Shows the error under the field; the next non-empty edit clears it.
-     */
-    fun setError(error: String?) {
-        binding.textInputLayout.error = error
-    }
-
     private fun initCountryCodePicker() {
         // Registration is skipped in the layout editor preview.
         if (!isInEditMode) {
