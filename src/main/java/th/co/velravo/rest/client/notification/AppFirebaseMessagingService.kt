@@ -94,7 +94,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                                 notificationRepository.encryptions(accounts, null)
                             }
 
-                            override fun onError(error: String) {
+                            override fun onError(error: String?) {
                             }
                         })
                 }
@@ -161,7 +161,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                     // Do nothing
                 }
 
-                override fun onError(error: String) {
+                override fun onError(error: String?) {
                     // Do nothing
                 }
             })
@@ -189,12 +189,12 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                             messageIdInt,
                             senderIs,
                             message,
-                            accountId = account.userAccountId,
-                            requestCode = NotificationLiveChatUtils.stringToUniqueNumber(account.username + "_chat"),
+                            userAccountId = account.userAccountId,
+                            groupNotificationId = NotificationLiveChatUtils.stringToUniqueNumber(account.username + "_chat"),
                             chatType = chatType,
                             chatId = chatId.toInt(),
                             isVip = false,
-                            forwardingChatRequestId = null,
+                            forwardChatRequestId = null,
                             endUserId = null,
                             endUserChannelIdentifier = null,
                         )
@@ -233,12 +233,12 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                             messageIdInt,
                             senderName,
                             message,
-                            accountId = account.userAccountId,
-                            requestCode = NotificationLiveChatUtils.stringToUniqueNumber(account.username + "_chat"),
+                            userAccountId = account.userAccountId,
+                            groupNotificationId = NotificationLiveChatUtils.stringToUniqueNumber(account.username + "_chat"),
                             chatType = chatType,
                             chatId = chatId.toInt(),
                             isVip = false,
-                            forwardingChatRequestId = null,
+                            forwardChatRequestId = null,
                             endUserId = endUserId,
                             endUserChannelIdentifier = endUserChannelIdentifier,
                         )
@@ -274,12 +274,12 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                             NotificationLiveChatUtils.stringToUniqueNumber(chatId).toString(),
                             if(firstName.isEmpty() && lastName.isEmpty()) "" else "$salutation $firstName $lastName",
                             message,
-                            accountId = account.userAccountId,
-                            requestCode = NotificationLiveChatUtils.stringToUniqueNumber(account.username + "_chat"),
+                            userAccountId = account.userAccountId,
+                            groupNotificationId = NotificationLiveChatUtils.stringToUniqueNumber(account.username + "_chat"),
                             chatType = chatType,
                             chatId = chatId.toInt(),
                             isVip = isVip.toBoolean(),
-                            forwardingChatRequestId = forwardingChatRequestId,
+                            forwardChatRequestId = forwardingChatRequestId,
                             endUserId = endUserId,
                             endUserChannelIdentifier = endUserChannelIdentifier
                         )
@@ -489,7 +489,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                             }
                         }
 
-                        override fun onError(error: String) {
+                        override fun onError(error: String?) {
                             fallBackToLegacyNotificationStyle(remoteMessage.data)
                         }
                     })
