@@ -12,12 +12,14 @@ import th.co.velravo.rest.client.settings.notification.data.DocumentNotification
 import th.co.velravo.rest.client.settings.notification.reachability.ReachabilityUtils
 import th.co.velravo.rest.client.utils.AppExecutors
 import th.co.velravo.rest.model.calendar.CalendarAccount
+import th.co.velravo.rest.model.calendar.CallHandlingCalendar
 import th.co.velravo.rest.model.callforwarding.CallForwardingNumber
 import th.co.velravo.rest.model.callforwarding.Reachability
 import th.co.velravo.rest.model.document.DocumentNotification
 import th.co.velravo.rest.model.document.DocumentNotificationType
 import th.co.velravo.rest.model.livetest.FreeTrialRequest
-import th.co.velravo.rest.model.navigation.NavigationMenuMobile
+import th.co.velravo.rest.model.useraccount.UserFeature
+import th.co.velravo.rest.model.useraccount.VisibleFeature
 import th.co.velravo.rest.model.onboarding.OnboardingAssistant
 import th.co.velravo.rest.model.useraccount.UserAccount
 
@@ -110,7 +112,7 @@ class ApplicationTaskLoader(
                 calendarRepository.getCalendarAccounts(
                     userAccount.userAccountId,
                     true,
-                    object : ICalendarDataSource.LoadDataListCallback {
+                    object : ICalendarDataSource.LoadDataListCallback<CalendarAccount> {
                         override fun onDataListLoaded(result: List<CalendarAccount>) {
                             appExecutors.mainThread.execute { callback.invoke(true) }
                         }
@@ -134,12 +136,12 @@ class ApplicationTaskLoader(
                     userAccount.userAccountId,
                     userAccount.phoneServiceId,
                     true,
-                    object : ICalendarDataSource.LoadDataListCallback {
-                        override fun onDataListLoaded(result: List<CalendarAccount>) {
+                    object : ICalendarDataSource.LoadDataListCallback<CallHandlingCalendar> {
+                        override fun onDataListLoaded(result: List<CallHandlingCalendar>) {
                             appExecutors.mainThread.execute { callback.invoke(true) }
                         }
 
-                        override fun onError(error: String) {
+                        override fun onError(error: String?) {
                             appExecutors.mainThread.execute { callback.invoke(true) }
                         }
                     })
@@ -160,7 +162,7 @@ class ApplicationTaskLoader(
                     userAccount.userAccountId,
                     userAccount.phoneServiceId,
                     true,
-                    object : CallForwardingDataSource.LoadDataListCallback {
+                    object : CallForwardingDataSource.LoadDataListCallback<CallForwardingNumber> {
                         override fun onDataListLoaded(result: List<CallForwardingNumber>) {
                             // Free-trial path. The callbacks in this branch are invoked directly,
                             // not posted to mainThread, so the queue continues on the thread the
@@ -240,7 +242,7 @@ class ApplicationTaskLoader(
                             }
                         }
 
-                        override fun onError(error: String) {
+                        override fun onError(error: String?) {
                             appExecutors.mainThread.execute { callback.invoke(true) }
                         }
                     })
@@ -278,12 +280,12 @@ class ApplicationTaskLoader(
                             account.userAccountId,
                             account.phoneServiceId,
                             true,
-                            object : CallForwardingDataSource.LoadDataListCallback {
+                            object : CallForwardingDataSource.LoadDataListCallback<CallForwardingNumber> {
                                 override fun onDataListLoaded(results: List<CallForwardingNumber>) {
                                     callback.invoke(true)
                                 }
 
-                                override fun onError(error: String) {
+                                override fun onError(error: String?) {
                                     callback.invoke(true)
                                 }
                             })
@@ -323,7 +325,7 @@ class ApplicationTaskLoader(
                             account.userAccountId,
                             account.phoneServiceId,
                             true,
-                            object : CallForwardingDataSource.LoadDataListCallback {
+                            object : CallForwardingDataSource.LoadDataListCallback<CallForwardingNumber> {
                                 override fun onDataListLoaded(results: List<CallForwardingNumber>) {
 
                                     // The entry is looked up again by forwardingId from the
@@ -341,7 +343,7 @@ class ApplicationTaskLoader(
                                     }
                                 }
 
-                                override fun onError(error: String) {
+                                override fun onError(error: String?) {
                                     callback.invoke(true)
                                 }
                             })
@@ -379,12 +381,12 @@ class ApplicationTaskLoader(
                     userAccount.phoneServiceId,
                     DocumentNotificationType.CALLNOTES,
                     true,
-                    object : DocumentNotificationsDataSource.LoadDataListCallback {
+                    object : DocumentNotificationsDataSource.LoadDataListCallback<DocumentNotification> {
                         override fun onDataListLoaded(result: List<DocumentNotification>) {
                             appExecutors.mainThread.execute { callback.invoke(true) }
                         }
 
-                        override fun onError(error: String) {
+                        override fun onError(error: String?) {
                             appExecutors.mainThread.execute { callback.invoke(true) }
                         }
                     })
@@ -449,8 +451,8 @@ class ApplicationTaskLoader(
                 navigationMenuRepository.getVisibleFeatures(
                     userAccount.userAccountId,
                     true,
-                    object : NavigationMenuDataSource.LoadDataListCallback {
-                        override fun onDataListLoaded(result: List<NavigationMenuMobile>) {
+                    object : NavigationMenuDataSource.LoadDataListCallback<VisibleFeature> {
+                        override fun onDataListLoaded(result: List<VisibleFeature>) {
                             appExecutors.mainThread.execute { callback.invoke(true) }
                         }
 
@@ -472,8 +474,8 @@ class ApplicationTaskLoader(
             appExecutors.diskIO.execute {
                 navigationMenuRepository.getVisibleFeaturesWithMaxAllow(
                     userAccount.userAccountId,
-                    true, object : NavigationMenuDataSource.LoadDataListCallback {
-                        override fun onDataListLoaded(result: List<NavigationMenuMobile>) {
+                    true, object : NavigationMenuDataSource.LoadDataListCallback<UserFeature> {
+                        override fun onDataListLoaded(result: List<UserFeature>) {
                             appExecutors.mainThread.execute { callback.invoke(true) }
                         }
 

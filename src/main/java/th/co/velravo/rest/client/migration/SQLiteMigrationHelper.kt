@@ -238,7 +238,7 @@ class SQLiteMigrationHelper(
                     accountSetting?.let {
                         // The old flag is keyed by the old account id, while the setting is keyed
                         // by the new userAccountId.
-                        if (sqliteSettingDao.isContactSyncActive(userAccount.id)) {
+                        if (sqliteSettingDao.isContactSyncActive(userAccount.id.toLong())) {
                             accountSetting.contactSyncEnable = 1
                         } else {
                             accountSetting.contactSyncEnable = 0
@@ -303,7 +303,7 @@ class SQLiteMigrationHelper(
             appExecutors.diskIO.execute {
                 // Old message entries are deleted, not copied. There is no failure path, so this
                 // always reports success.
-                sqliteMessageEntryDao.deleteByUserId(userAccount.id)
+                sqliteMessageEntryDao.deleteByUserId(userAccount.id.toLong())
 
                 appExecutors.mainThread.execute {
                     callback.invoke(true)

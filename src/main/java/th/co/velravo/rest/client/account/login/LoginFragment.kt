@@ -96,7 +96,7 @@ class LoginFragment : BaseFragment(), LoginContract.View, View.OnClickListener {
 
             binding.forgotPasswordTextview -> {
                 this.activity?.apply {
-                    hideSoftKeyboard(this)
+                    hideSoftKeyboard()
                 }
                 // The short delay lets the keyboard hide before the recovery screen opens.
                 Handler(Looper.getMainLooper()).postDelayed({
@@ -118,7 +118,7 @@ class LoginFragment : BaseFragment(), LoginContract.View, View.OnClickListener {
         }
 
         this.activity?.apply {
-            hideSoftKeyboard(this)
+            hideSoftKeyboard()
         }
 
         // Trimming comes after the emptiness checks, so input of only spaces passes them and
