@@ -23,7 +23,7 @@ import th.co.velravo.rest.client.account.AccountCompatManager
 import th.co.velravo.rest.client.account.AccountManager
 import th.co.velravo.rest.client.account.data.source.AccountsDataSource
 import th.co.velravo.rest.client.utils.AppExecutors
-import th.co.velravo.rest.model.secretary.SecretaryPhoneNumber
+import th.co.velravo.rest.model.phoneservice.SecretaryNumber
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 /**
@@ -141,8 +141,8 @@ class NavDrawerView @JvmOverloads constructor(context: Context,
 
         // Fetches one account at a time, so requests never overlap.
         val account = tempAccounts[0]
-        accountManager.getSecretaryNumbers(account, true, object : AccountsDataSource.LoadDataListCallback<SecretaryPhoneNumber> {
-            override fun onDataListLoaded(result: List<SecretaryPhoneNumber>) {
+        accountManager.getSecretaryNumbers(account, true, object : AccountsDataSource.LoadDataListCallback<SecretaryNumber> {
+            override fun onDataListLoaded(result: List<SecretaryNumber>) {
                 tempAccounts.remove(account)
                 doFetchUpdateSecretaryNumber(callback)
             }
