@@ -99,14 +99,14 @@ class AppVersionMigrationTask(val context: Context, val currentVersion: String, 
                                         callback(true)
                                     }
 
-                                    override fun onError(error: String) {
+                                    override fun onError(error: String?) {
                                         callback(false)
                                     }
 
                                 })
                             }
 
-                            override fun onError(error: String) {
+                            override fun onError(error: String?) {
                                 callback(false)
                             }
 
@@ -145,14 +145,14 @@ class AppVersionMigrationTask(val context: Context, val currentVersion: String, 
                                         callback(true)
                                     }
 
-                                    override fun onError(error: String) {
+                                    override fun onError(error: String?) {
                                         callback(false)
                                     }
 
                                 })
                             }
 
-                            override fun onError(error: String) {
+                            override fun onError(error: String?) {
                                 callback(false)
                             }
 
@@ -236,14 +236,14 @@ class AppVersionMigrationTask(val context: Context, val currentVersion: String, 
                                             callback(true)
                                         }
 
-                                        override fun onError(error: String) {
+                                        override fun onError(error: String?) {
                                             callback(false)
                                         }
 
                                     })
                                 }
 
-                                override fun onError(error: String) {
+                                override fun onError(error: String?) {
                                     callback(false)
                                 }
 

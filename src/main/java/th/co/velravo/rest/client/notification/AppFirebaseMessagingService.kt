@@ -81,7 +81,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     private fun sendRegistrationToServer(newToken: String?) {
-        accountManager.getAccounts(object : AccountsDataSource.LoadDataListCallback {
+        accountManager.getAccounts(object : AccountsDataSource.LoadDataListCallback<UserAccount> {
             override fun onDataListLoaded(result: List<UserAccount>) {
                 if (NotificationManagerCompat.from(context)
                         .areNotificationsEnabled() && result.isNotEmpty()
@@ -100,7 +100,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                 }
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
             }
         })
     }
@@ -144,7 +144,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                     checkUpdateDecryptKey(account, false)
                 }
 
-                override fun onError(error: String) {
+                override fun onError(error: String?) {
                 }
             })
         }
@@ -202,7 +202,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                 }
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
             }
         })
 
@@ -246,7 +246,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                 }
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
             }
         })
     }
@@ -287,7 +287,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                 }
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
             }
         })
     }
@@ -496,7 +496,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                     checkUpdateDecryptKey(account, false)
                 }
 
-                override fun onError(error: String) {
+                override fun onError(error: String?) {
                     fallBackToLegacyNotificationStyle(remoteMessage.data)
                 }
 

@@ -227,7 +227,7 @@ class ContactPermissionActivity : BaseActivity() {
     private fun updateSyncEnable(account: UserAccount, enable: Boolean, callback: (account: UserAccount) -> Unit) {
         // Tracking runs straight after this request without waiting for its callback, and it still
         // runs when contactSyncManager is null.
-        contactSyncManager?.setContactSyncEnable(account.getUserAccountId(), enable) {
+        contactSyncManager?.setContactSyncEnable(account.userAccountId, enable) {
             account.setting = it
             callback(account)
         }

@@ -142,12 +142,12 @@ class ContactSyncAdapter(accounts: List<UserAccount>,
      * of surfacing the error.
      */
     private fun getSyncedContacts(account: UserAccount, callback: (List<ContactPerson>) -> Unit) {
-        contactsRepository.getSyncedContacts(account.userAccountId, object: ContactsDataSource.LoadContactsCallback {
-            override fun onError(error: String?) {
+        contactsRepository.getSyncedContacts(account.userAccountId, object: ContactsDataSource.LoadContactsCallback<ContactPerson> {
+            override fun onError(error: String) {
                 callback.invoke(emptyList())
             }
 
-            override fun onContactsLoaded(contacts: MutableList<ContactPerson>) {
+            override fun onContactsLoaded(contacts: List<ContactPerson>) {
                 callback.invoke(contacts)
             }
         })

@@ -44,7 +44,7 @@ class ContactSyncSettingActivity : BaseActivity() {
             var contactSyncSettingFragment = supportFragmentManager.findFragmentById(R.id.contentFrame) as ContactSyncSettingFragment?
             if (contactSyncSettingFragment == null) {
                 contactSyncSettingFragment = ContactSyncSettingFragment.newInstance()
-                replaceFragmentInActivity(this as AppCompatActivity, contactSyncSettingFragment, R.id.contentFrame)
+                replaceFragmentInActivity(contactSyncSettingFragment, R.id.contentFrame)
                 // The fragment receives the same account and force-synced flag that came in with
                 // the intent.
                 val bundle = Bundle().apply {

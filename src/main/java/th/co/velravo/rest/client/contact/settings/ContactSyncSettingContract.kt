@@ -8,23 +8,20 @@ interface ContactSyncSettingContract {
     interface Presenter : BasePresenter {
         fun setEnableContactSync(account: UserAccount, enable: Boolean)
         fun syncContacts(account: UserAccount)
-        /**
-         * Callbacks are nullable, so callers may pass null when they do not need the result.
-         */
-        fun deleteContacts(account: UserAccount, callback: ((deleted: Boolean) -> Unit)?)
-        fun hasSyncedContact(account: UserAccount, callback: ((synced: Boolean) -> Unit)?)
-        fun hasSyncedVipContact(account: UserAccount, callback: ((synced: Boolean) -> Unit)?)
+        fun deleteContacts(account: UserAccount, callback: (deleted: Boolean) -> Unit)
+        fun hasSyncedContact(account: UserAccount, callback: (synced: Boolean) -> Unit)
+        fun hasSyncedVipContact(account: UserAccount, callback: (synced: Boolean) -> Unit)
         fun applyChangedIfNeeded()
         fun getContactSyncAdapter(): ContactSyncAdapter?
     }
 
     interface View : BaseView<Presenter> {
         fun onRemoveSyncContacts(account: UserAccount)
-        fun showMessage(message: String?)
+        fun showMessage(message: String)
         fun showLoadingIndicator(active: Boolean)
         /**
          * The callback receives true when synced contacts should be removed as sync is disabled.
          */
-        fun showDisableContactSyncConfirmation(callback: ((remove: Boolean) -> Unit)?)
+        fun showDisableContactSyncConfirmation(callback: (remove: Boolean) -> Unit)
     }
 }

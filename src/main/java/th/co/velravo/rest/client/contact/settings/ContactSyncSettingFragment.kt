@@ -237,6 +237,10 @@ class ContactSyncSettingFragment : BaseFragment(), ContactSyncSettingContract.Vi
     override fun showMessage(message: String) {
     }
 
+    private fun getAccount(): UserAccount {
+        return requireArguments().getParcelable<UserAccount>("intent_extra_account")!!
+    }
+
     private fun onBackPressed() {
         activity?.let {
             it.onBackPressed()

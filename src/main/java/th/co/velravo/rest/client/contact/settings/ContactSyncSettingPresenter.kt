@@ -61,7 +61,7 @@ class ContactSyncSettingPresenter(
                             start()
                         }
 
-                        override fun onError(error: String?) {
+                        override fun onError(error: String) {
                             this@ContactSyncSettingPresenter.view.showLoadingIndicator(false)
                             // A null error hides the indicator without showing any message.
                             error?.let {
@@ -95,7 +95,7 @@ class ContactSyncSettingPresenter(
         lifecycleRegistry.currentState = Lifecycle.State.STARTED
 
         fetchAccounts { accounts ->
-            accounts?.let { contactAdapter.setAccounts(it) }
+            accounts?.let { contactAdapter.accounts = it }
         }
     }
 
@@ -104,7 +104,7 @@ class ContactSyncSettingPresenter(
      * getContactSyncAdapter() from setPresenter.
      */
     init {
-        view.setPresenter(this)
+        view.presenter = this
         lifecycleRegistry.currentState = Lifecycle.State.CREATED
     }
 
@@ -113,7 +113,7 @@ class ContactSyncSettingPresenter(
            fetchAccounts { accounts ->
                 accounts?.let {
                     try {
-                        contactAdapter.setAccounts(it)
+                        contactAdapter.accounts = it
                         // Enabling queues the one-time sync; disabling removes what this
                         // device synced from the server.
                         if (enable) {
@@ -145,7 +145,7 @@ class ContactSyncSettingPresenter(
     }
 
     private fun fetchAccounts(callback: (List<UserAccount>?) -> Unit) {
-        accountManager.getAccounts(object : AccountsDataSource.LoadDataListCallback {
+        accountManager.getAccounts(object : AccountsDataSource.LoadDataListCallback<UserAccount> {
             override fun onDataListLoaded(result: List<UserAccount>) {
                 callback(result)
             }
@@ -173,7 +173,7 @@ class ContactSyncSettingPresenter(
             }
 
             // On error the caller's callback is never invoked.
-            override fun onError(error: String?) {
+            override fun onError(error: String) {
                 error?.let {
                     this@ContactSyncSettingPresenter.view.showMessage(it)
                 }
