@@ -238,7 +238,7 @@ class ForwardingAutomaticFragment :
         binding.btnActivateAuto.setOnClickListener{
             if(secretaryNumberIsEmpty){
                 activity?.let{a->
-                    makeToast(a,getString(R.string.secretary_number_empty_text))
+                    a.makeToast(getString(R.string.secretary_number_empty_text))
                 }
             }else{
                 activateAuto()
@@ -297,7 +297,7 @@ class ForwardingAutomaticFragment :
         binding.btnActivateManual.setOnClickListener{
             if(secretaryNumberIsEmpty){
                 activity?.let{a->
-                    makeToast(a,getString(R.string.secretary_number_empty_text))
+                    a.makeToast(getString(R.string.secretary_number_empty_text))
                 }
             }else{
                 activateManual()

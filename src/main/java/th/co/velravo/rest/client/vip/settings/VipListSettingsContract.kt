@@ -8,7 +8,7 @@ import th.co.velravo.rest.client.component.BaseView
  */
 class VipListSettingsContract {
 
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
 
     }
 
