@@ -22,7 +22,7 @@ interface INotificationsDataSource {
     fun registers(accounts: List<UserAccount>, callback: NotificationsCallBack<Any>)
     fun unregisters(accounts: List<UserAccount>, callback: NotificationsCallBack<Any>)
     fun encryption(userAccount: UserAccount, callback: NotificationsCallBack<Notification>)
-    fun encryptions(accounts: List<UserAccount>, callback: NotificationsCallBack<Any>)
+    fun encryptions(accounts: List<UserAccount>, callback: NotificationsCallBack<Any>?)
     fun updateNotification(
         userAccount: UserAccount,
         notification: Notification,
@@ -33,12 +33,12 @@ interface INotificationsDataSource {
         userAccount: UserAccount,
         pushMessageId: String,
         documentId: String,
-        callback: NotificationsCallBack<Any>
+        callback: NotificationsCallBack<Any>?
     )
 
     interface NotificationsCallBack<T> {
         fun onSuccess(result: T)
         // Failures are passed as a plain message string, not an exception.
-        fun onError(error: String)
+        fun onError(error: String?)
     }
 }
