@@ -40,7 +40,7 @@ class ContactsAdapter(contacts: ArrayList<AddressBookEntry>,
             ContactsFilterType.ALL_CONTACTS ->
                 cache = ArrayList(contacts)
             ContactsFilterType.VIP_CONTACTS ->
-                cache = ArrayList(contacts.filter { it.isVip })
+                cache = ArrayList(contacts.filter { it.isVip() })
             else -> {}
         }
     }
@@ -89,7 +89,7 @@ class ContactsAdapter(contacts: ArrayList<AddressBookEntry>,
             ContactsFilterType.ALL_CONTACTS ->
                 array = ArrayList(contacts)
             ContactsFilterType.VIP_CONTACTS ->
-                array = ArrayList(contacts.filter { it.isVip })
+                array = ArrayList(contacts.filter { it.isVip() })
             else ->
                 array = ArrayList()
         }

@@ -35,7 +35,7 @@ class VipListActivity : BaseActivity() {
             if (vipListFragment == null) {
                 vipListFragment = VipListFragment.newInstance()
                 vipListFragment!!.arguments = accountArgs
-                replaceFragmentInActivity(this@VipListActivity, vipListFragment!!,
+                replaceFragmentInActivity(vipListFragment!!,
                         R.id.contentFrame)
             }
 

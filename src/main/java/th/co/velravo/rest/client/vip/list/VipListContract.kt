@@ -57,7 +57,7 @@ interface VipListContract {
 
         fun onAccountChanged(account: UserAccount)
 
-        fun getContacts(account: UserAccount?)
+        fun getContacts(account: UserAccount)
 
         fun addContactToVip(contactId: String,context: Context, contentResolver: ContentResolver)
 

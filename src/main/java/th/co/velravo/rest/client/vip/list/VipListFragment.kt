@@ -91,7 +91,7 @@ class VipListFragment : BaseFragment(), VipListContract.View, AbsListView.OnScro
         super.onAccountChanged(account)
 
         presenter.onAccountChanged(account)
-        vipsAdapter.setCurrentFiltering(ContactsFilterType.ALL_CONTACTS)
+        vipsAdapter.currentFiltering = ContactsFilterType.ALL_CONTACTS
         vipsAdapter.contacts.clear()
         vipsAdapter.notifyDataSetChanged()
         isLoadingInProgress = false
@@ -173,7 +173,7 @@ class VipListFragment : BaseFragment(), VipListContract.View, AbsListView.OnScro
             return
         }
         if (context == null) return
-        vipsAdapter.setContacts(ArrayList(contacts))
+        vipsAdapter.contacts = ArrayList(contacts)
         // setContacts replaces the adapter data, so an active search is applied again. The
         // expanded row is collapsed because recycled rows may now show a different entry.
         if (isSearchActive) {
@@ -187,7 +187,7 @@ class VipListFragment : BaseFragment(), VipListContract.View, AbsListView.OnScro
             return
         }
         isLoadMore = false
-        vipsAdapter.setContacts(ArrayList(contacts))
+        vipsAdapter.contacts = ArrayList(contacts)
         if (isSearchActive) {
             setSelected(null)
             setSearch(searchString)
@@ -199,7 +199,7 @@ class VipListFragment : BaseFragment(), VipListContract.View, AbsListView.OnScro
             return
         }
         isLoadMore = false
-        vipsAdapter.setContacts(ArrayList(contacts))
+        vipsAdapter.contacts = ArrayList(contacts)
         if (isSearchActive) {
             setSelected(null)
             setSearch(searchString)
@@ -234,7 +234,7 @@ class VipListFragment : BaseFragment(), VipListContract.View, AbsListView.OnScro
         if (view == null) {
             return
         }
-        contactPersonAdapter.setContacts(ArrayList(contacts))
+        contactPersonAdapter.contacts = ArrayList(contacts)
     }
 
     /**
@@ -244,7 +244,7 @@ class VipListFragment : BaseFragment(), VipListContract.View, AbsListView.OnScro
         if (vipSwipeRefreshLayout?.isRefreshing ?: false)
             return
 
-        if (vip.isVip) {
+        if (vip.isVip()) {
             presenter.removeFromVip(vip)
         } else {
             presenter.addContactToVip(vip)
@@ -826,13 +826,13 @@ class VipListFragment : BaseFragment(), VipListContract.View, AbsListView.OnScro
             // A non-null percent means a long-running fetch with progress. It is shown in the
             // snackbar rather than only in the progress bar.
             if (percent == null) {
-                vipsAdapter.setFetchingAllContacts(false)
+                vipsAdapter.isFetchingAllContacts = false
             } else {
-                vipsAdapter.setFetchingAllContacts(true)
+                vipsAdapter.isFetchingAllContacts = true
                 showLoadingSnackBar(percent, message)
             }
         } else {
-            vipsAdapter.setFetchingAllContacts(false)
+            vipsAdapter.isFetchingAllContacts = false
             binding.progressBar.visibility = View.INVISIBLE
             fabsMenu.visibility = View.VISIBLE
             // Both pull-to-refresh spinners are stopped only when loading ends.

@@ -85,7 +85,7 @@ class VipListItem @JvmOverloads constructor(
             subtitleTextView.text = contact.company
         }
 
-        if (contact.isVip) {
+        if (contact.isVip()) {
             vipIcon.setImageResource(R.drawable.ic_vip_star_selected)
         } else {
             vipIcon.setImageResource(R.drawable.ic_vip_star_normal)
@@ -133,16 +133,16 @@ class VipListItem @JvmOverloads constructor(
         }
 
         // The star flips before the listener is told, so the tap shows the new state at once.
-        // contact.isVip is read as it was when the row was bound.
+        // contact.isVip() is read as it was when the row was bound.
         binding.vipIconLayout.setOnClickListener {
-            if (contact.isVip) {
+            if (contact.isVip()) {
                 vipIcon.setImageResource(R.drawable.ic_vip_star_normal)
             } else {
                 vipIcon.setImageResource(R.drawable.ic_vip_star_selected)
             }
             listener.onUpdateVip(contact, position)
         }
-        if (contact.isVip) {
+        if (contact.isVip()) {
             vipIcon.setImageResource(R.drawable.ic_vip_star_selected)
         } else {
             vipIcon.setImageResource(R.drawable.ic_vip_star_normal)

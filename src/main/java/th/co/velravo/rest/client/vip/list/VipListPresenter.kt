@@ -74,7 +74,7 @@ class VipListPresenter(
 
     init {
         this.lifecycle = mLifecycleRegistry
-        view?.setPresenter(this)
+        view?.presenter = this
         mLifecycleRegistry.currentState = Lifecycle.State.CREATED
     }
 
@@ -150,7 +150,7 @@ class VipListPresenter(
                         }
                     }
 
-                    override fun onError(message: String?) {
+                    override fun onError(message: String) {
                         view?.setLoadingIndicator(false)
                         if (message != null) {
                             view?.showMessage(message)
@@ -194,7 +194,7 @@ class VipListPresenter(
             }
         }
 
-        override fun onError(message: String?) {
+        override fun onError(message: String) {
             view?.setLoadingIndicator(false)
             if (message != null) {
                 view?.showMessage(message)
@@ -260,7 +260,7 @@ class VipListPresenter(
                             getContacts(account)
                         }
 
-                        override fun onError(message: String?) {
+                        override fun onError(message: String) {
                             view?.setLoadingIndicator(false)
                             view?.showMessage(message!!)
                             getContacts(account)
@@ -279,7 +279,7 @@ class VipListPresenter(
                         view?.onContactPersonLoaded(result)
                     }
 
-                    override fun onError(message: String?) {
+                    override fun onError(message: String) {
 
                     }
 
@@ -436,7 +436,7 @@ class VipListPresenter(
 
                 }
 
-                override fun onError(message: String?) {
+                override fun onError(message: String) {
 
                     isFetching = false
 
@@ -545,7 +545,7 @@ class VipListPresenter(
                     fetchContacts(account)
                 }
 
-                override fun onError(message: String?) {
+                override fun onError(message: String) {
                     view?.setLoadingIndicator(false)
                 }
 
