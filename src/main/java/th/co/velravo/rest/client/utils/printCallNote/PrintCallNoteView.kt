@@ -111,7 +111,7 @@ class PrintCallNoteView : AppCompatActivity() {
                         printHtmlFromFile()
                     }
 
-                    override fun onError(message: String) {
+                    override fun onError(message: String?) {
                     }
 
                 },

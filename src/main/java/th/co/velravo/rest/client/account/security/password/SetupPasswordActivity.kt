@@ -33,7 +33,7 @@ class SetupPasswordActivity: BaseActivity() {
         setContentView(R.layout.activity_change_password)
 
         setupActionBar(R.id.toolbar) {
-            it.hide()
+            hide()
         }
         // Locks the orientation the device had at launch. Landscape may still flip between its two
         // sides; anything else is fixed to portrait.

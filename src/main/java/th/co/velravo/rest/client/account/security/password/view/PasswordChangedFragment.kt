@@ -15,7 +15,7 @@ import de.miverix.android.databinding.FragmentPasswordChangedBinding
 class PasswordChangedFragment(val listener: PasswordChangedActionListener) : BaseFragment() {
     private lateinit var binding: FragmentPasswordChangedBinding
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
