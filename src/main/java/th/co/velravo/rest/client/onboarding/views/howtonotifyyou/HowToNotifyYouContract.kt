@@ -11,7 +11,7 @@ import th.co.velravo.rest.model.useraccount.UserAccount
  * Contract between the onboarding "how to notify you" view and its presenter.
  */
 interface HowToNotifyYouContract {
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
         fun showSnackBar(resId: Int)
         fun showSnackBar(message: String)
         fun showMessage(message: String)

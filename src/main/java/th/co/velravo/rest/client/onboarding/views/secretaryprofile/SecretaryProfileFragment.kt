@@ -53,7 +53,7 @@ class SecretaryProfileFragment(
 
     private var requestCompanyNameDialog: ModalBottomSheet? = null
 
-    private var adapter: SecretaryViewAdapter? = null
+    internal var adapter: SecretaryViewAdapter? = null
 
     private lateinit var binding: FragmentOnBoardingSecretaryProfileBinding
 

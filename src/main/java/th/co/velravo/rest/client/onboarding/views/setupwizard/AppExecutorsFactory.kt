@@ -5,6 +5,8 @@ import th.co.velravo.rest.client.utils.AppExecutors
 /**
  * Each invocation builds a fresh AppExecutors, so no instance is shared between calls.
  */
-private object AppExecutorsFactory : () -> AppExecutors {
+internal object AppExecutorsFactory : () -> AppExecutors {
     override fun invoke(): AppExecutors = AppExecutors()
 }
+
+internal fun provideAppExecutors(): AppExecutors = AppExecutorsFactory()

@@ -34,12 +34,12 @@ internal class BottomBarPreferenceCallback(
             if (preference.value == "true") {
                 fragment.localPreference.getPreference(
                     fragment.account.userAccountId, "completed_setup_oam", "false",
-                    CompletedSetupOamTrueCallback(fragment)
+                    BottomBarStateUpdater(fragment)
                 )
             } else {
                 fragment.localPreference.getPreference(
                     fragment.account.userAccountId, "completed_setup_oam", "false",
-                    CompletedSetupOamFalseCallback(fragment)
+                    BottomBarStateListener(fragment)
                 )
             }
         } else {
@@ -57,3 +57,6 @@ internal class BottomBarPreferenceCallback(
         }
     }
 }
+
+internal fun makeFirstCallCallback(onboardingAssistant: OnboardingAssistant?, fragment: OnboardingAssistantSetupWizardFragment): (LocalPreference) -> Unit =
+    BottomBarPreferenceCallback(onboardingAssistant, fragment)

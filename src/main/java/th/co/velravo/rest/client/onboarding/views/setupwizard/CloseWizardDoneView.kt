@@ -10,7 +10,7 @@ import th.co.velravo.rest.client.preferences.data.LocalPreference
  * Puts the wizard views back in place and hides the done layout. The preference argument is
  * ignored.
  */
-private class CloseWizardDoneView(private val fragment: OnboardingAssistantSetupWizardFragment) : (LocalPreference) -> Unit {
+internal class CloseWizardDoneView(private val fragment: OnboardingAssistantSetupWizardFragment) : (LocalPreference) -> Unit {
     override fun invoke(it: LocalPreference) {
         fragment.binding.pagingIndicatorRecyclerView.visibility = View.VISIBLE
         fragment.binding.viewPager2.visibility = View.VISIBLE
@@ -22,3 +22,5 @@ private class CloseWizardDoneView(private val fragment: OnboardingAssistantSetup
         fragment.finishActivity(fragment.hasChanged)
     }
 }
+
+internal fun savePreferenceCallback(fragment: OnboardingAssistantSetupWizardFragment): (LocalPreference) -> Unit = CloseWizardDoneView(fragment)

@@ -2,7 +2,7 @@ package th.co.velravo.rest.client.onboarding.views.setupwizard
 
 import th.co.velravo.rest.client.preferences.data.LocalPreference
 
-private class CompletedPreferenceHandler(
+internal class CompletedPreferenceHandler(
         private val fragment: OnboardingAssistantSetupWizardFragment
 ) : (LocalPreference) -> Unit {
     /**
@@ -22,3 +22,5 @@ private class CompletedPreferenceHandler(
         }
     }
 }
+
+internal fun completedSetupCallback(fragment: OnboardingAssistantSetupWizardFragment): (LocalPreference) -> Unit = CompletedPreferenceHandler(fragment)

@@ -12,9 +12,9 @@ import th.co.velravo.rest.model.customer.Timeframe
  */
 class DayLeftCallback(
     private val callback: (day: Int) -> Unit
-) : AccountsDataSource.LoadDataListCallback {
+) : AccountsDataSource.LoadDataListCallback<Timeframe> {
 
-    override fun onDataListLoaded(result: List<*>) {
+    override fun onDataListLoaded(result: List<Timeframe>) {
         val currentDate = DateTime()
         // An empty result throws here.
         val endDate = DateTime((result[0] as Timeframe).endDate)
@@ -25,7 +25,7 @@ class DayLeftCallback(
         callback(daysDifference)
     }
 
-    override fun onError(error: String) {
+    override fun onError(error: String?) {
         callback(0)
     }
 }

@@ -9,7 +9,7 @@ import th.co.velravo.rest.client.preferences.data.LocalPreference
 /**
  * Runs after show_complete_upgrade has been saved and restores the wizard's paging views.
  */
-private class InitWizardDoneView(private val fragment: OnboardingAssistantSetupWizardFragment) : (LocalPreference) -> Unit {
+internal class InitWizardDoneView(private val fragment: OnboardingAssistantSetupWizardFragment) : (LocalPreference) -> Unit {
     override fun invoke(it: LocalPreference) {
         fragment.binding.pagingIndicatorRecyclerView.visibility = View.VISIBLE
         fragment.binding.viewPager2.visibility = View.VISIBLE

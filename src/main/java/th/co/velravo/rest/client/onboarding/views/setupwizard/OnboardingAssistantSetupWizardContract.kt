@@ -6,7 +6,7 @@ import th.co.velravo.rest.model.onboarding.OnboardingAssistant
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 interface OnboardingAssistantSetupWizardContract {
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
 
         fun onOnboardingAssistantDataLoaded(isUpdated: Boolean, onboardingAssistant: OnboardingAssistant)
 
@@ -22,7 +22,7 @@ interface OnboardingAssistantSetupWizardContract {
           /**
            * Completed and incomplete modules are passed as separate lists of Int ids.
            */
-          fun updateStatusModules(isFromListener: Boolean, userAccount: UserAccount, modulesCompleted: List<Int>, moduleInComplete: List<Int>)
+          fun updateStatusModules(isFromListener: Boolean, userAccount: UserAccount, modulesCompleted: List<Int>?, moduleInComplete: List<Int>?)
 
           fun getOnboardingAssistant(isRemote: Boolean, userAccount: UserAccount)
 

@@ -44,7 +44,7 @@ import th.co.velravo.rest.model.useraccount.UserAccount
 class OnboardingAssistantSetupWizardFragment : BaseFragment(),
     OnboardingAssistantSetupWizardContract.View {
 
-    private var onboardingAssistant: OnboardingAssistant? = null
+    internal var onboardingAssistant: OnboardingAssistant? = null
     var selectedModuleName: String? = null
     var trialCustomer: FreeTrialRequest? = null
     private var sortedOnboarding: List<OnboardingModule>? = null
@@ -158,7 +158,7 @@ class OnboardingAssistantSetupWizardFragment : BaseFragment(),
 
     private fun initAdapters() {
         val setupWizardMenuClickListener: (OnboardingModule) -> Unit = { item -> onSetupWizardMenuItemClicked(item) }
-        setupWizardMenuAdapter = SetupWizardMenuAdapter(requireActivity(), account, selectedIconColor = 0, setupWizardMenuClickListener).also {
+        setupWizardMenuAdapter = SetupWizardMenuAdapter(requireActivity(), account, selectedItem = 0, onClick = setupWizardMenuClickListener).also {
             // Both adapters start empty and are filled by setDataToAdapters once the assistant is
             // loaded.
             it.updateData(listOf())
@@ -184,7 +184,7 @@ class OnboardingAssistantSetupWizardFragment : BaseFragment(),
     }
 
 
-    fun updateBottomBar(onboardingAssistant: OnboardingAssistant){
+    fun updateBottomBar(onboardingAssistant: OnboardingAssistant?){
         localPreference.getPreference(account.userAccountId, "OAM_MAKE_FIRST_CALL", "false"){ pref ->
             localPreference.getPreference(account.userAccountId, "completed_setup_oam", "false",makeFirstCallCallback(onboardingAssistant, this))
         }

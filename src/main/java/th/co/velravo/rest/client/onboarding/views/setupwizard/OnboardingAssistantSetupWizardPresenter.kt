@@ -25,7 +25,7 @@ class OnboardingAssistantSetupWizardPresenter(
      * dropped.
      */
     init {
-        view?.setPresenter(this)
+        view?.presenter = this
     }
 
     /**
@@ -89,7 +89,7 @@ class OnboardingAssistantSetupWizardPresenter(
      * With isFromListener true, a successful update leaves the view untouched; errors are shown
      * either way.
      */
-    override fun updateStatusModules(isFromListener: Boolean, userAccount: UserAccount, modulesCompleted: MutableList<Int>, moduleInComplete: MutableList<Int>) {
+    override fun updateStatusModules(isFromListener: Boolean, userAccount: UserAccount, modulesCompleted: List<Int>?, moduleInComplete: List<Int>?) {
         onboardingAssistantRepository.updateStatusModules(
                 userAccount,
                 modulesCompleted,
@@ -102,7 +102,7 @@ class OnboardingAssistantSetupWizardPresenter(
      * Unlike updateStatusModules, this reports the result as local data and never calls
      * onModuleStatusUpdated.
      */
-    private fun updateStatusModulesFromCheck(userAccount: UserAccount, modulesCompleted: MutableList<Int>, moduleInComplete: MutableList<Int>) {
+    private fun updateStatusModulesFromCheck(userAccount: UserAccount, modulesCompleted: List<Int>, moduleInComplete: List<Int>) {
         onboardingAssistantRepository
                 .updateStatusModules(
                         userAccount,

@@ -21,7 +21,7 @@ class OnboardingDataLoadedHandler(
                 fragment.account.userAccountId,
                 "OAM_MAKE_FIRST_CALL",
                 "false",
-                OnboardingMakeFirstCallHandler(fragment, onboardingAssistant)
+                ThreeOamPreferenceLoader(fragment, onboardingAssistant)
             )
         } else {
             fragment.localPreference.getPreference(
@@ -33,3 +33,6 @@ class OnboardingDataLoadedHandler(
         }
     }
 }
+
+fun dataLoadedCallback(onboardingAssistant: OnboardingAssistant, fragment: OnboardingAssistantSetupWizardFragment): (LocalPreference) -> Unit =
+    OnboardingDataLoadedHandler(onboardingAssistant, fragment)

@@ -15,3 +15,6 @@ class OnboardingSetDataToAdaptersHandler(
         }
     }
 }
+
+fun canScrollCallback(onboardingAssistant: OnboardingAssistant, fragment: OnboardingAssistantSetupWizardFragment): (LocalPreference) -> Unit =
+    OnboardingSetDataToAdaptersHandler(onboardingAssistant, fragment)

@@ -19,9 +19,9 @@ class OnboardingThreeOamResultHandler(
             // everyone else sees all modules.
             val modules: List<OnboardingModule> = if (trialCustomer != null) {
                 onboardingAssistant.modules.filter { it.showOnWelcomeWizard }
-                    .sortedWith(OnboardingWelcomeWizardComparator())
+                    .sortedWith(ModulePriorityComparator<OnboardingModule>())
             } else {
-                onboardingAssistant.modules.sortedWith(OnboardingAllModulesComparator())
+                onboardingAssistant.modules.sortedWith(ModulePriorityComparatorAlt<OnboardingModule>())
             }
 
             // The size is taken after filtering, so it counts only the modules the adapters will

@@ -10,3 +10,5 @@ class OnboardingViewCreatedHandler : (LocalPreference) -> Unit {
 
     }
 }
+
+fun displayWizardCallback(): (LocalPreference) -> Unit = OnboardingViewCreatedHandler()

@@ -2,7 +2,7 @@ package th.co.velravo.rest.client.onboarding.views.setupwizard
 
 import th.co.velravo.rest.client.preferences.data.LocalPreference
 
-private class SetupPreferenceSaver(
+internal class SetupPreferenceSaver(
         private val fragment: OnboardingAssistantSetupWizardFragment
 ) : (LocalPreference) -> Unit {
     override fun invoke(it: LocalPreference) {
@@ -19,3 +19,5 @@ private class SetupPreferenceSaver(
         }
     }
 }
+
+internal fun showCompleteUpgradeCallback(fragment: OnboardingAssistantSetupWizardFragment): (LocalPreference) -> Unit = SetupPreferenceSaver(fragment)

@@ -2,7 +2,7 @@ package th.co.velravo.rest.client.onboarding.views.setupwizard
 
 import th.co.velravo.rest.client.preferences.data.LocalPreference
 
-private class SetupWizardCompletionCheck(
+internal class SetupWizardCompletionCheck(
         private val fragment: OnboardingAssistantSetupWizardFragment,
         private val callback: (Boolean) -> Unit
 ) : (LocalPreference) -> Unit {
@@ -32,3 +32,6 @@ private class SetupWizardCompletionCheck(
         }
     }
 }
+
+internal fun setupCompletedCallback(fragment: OnboardingAssistantSetupWizardFragment, callback: (Boolean) -> Unit): (LocalPreference) -> Unit =
+    SetupWizardCompletionCheck(fragment, callback)

@@ -6,7 +6,7 @@ import th.co.velravo.rest.client.preferences.data.LocalPreference
 import th.co.velravo.rest.model.livetest.FreeTrialRequest
 import th.co.velravo.rest.model.onboarding.OnboardingAssistant
 
-private class ShowThreeOamHandler(
+internal class ShowThreeOamHandler(
         private val fragment: OnboardingAssistantSetupWizardFragment,
         private val assistant: OnboardingAssistant
 ) : (LocalPreference) -> Unit {

@@ -3,7 +3,7 @@ package th.co.velravo.rest.client.onboarding.views.setupwizard
 import th.co.velravo.rest.client.preferences.data.LocalPreference
 import th.co.velravo.rest.model.onboarding.OnboardingAssistant
 
-private class ThreeOamPreferenceLoader(
+internal class ThreeOamPreferenceLoader(
         private val fragment: OnboardingAssistantSetupWizardFragment,
         private val assistant: OnboardingAssistant
 ) : (LocalPreference) -> Unit {

@@ -104,9 +104,9 @@ internal class UpdateProgressCallback(
             }
         } else if (modulesCompleted.contains(pushNotiId) || modulesIncomplete.contains(pushNotiId)) {
             // Push notification changes take precedence over geolocation when both are queued.
-            fragment.showCompleteBg(CompletionCallback(wizardFragment, modulesCompleted, modulesIncomplete))
+            fragment.showCompleteBg(UpdateStatusModulesFirstAction(wizardFragment, modulesCompleted, modulesIncomplete))
         } else if (modulesCompleted.contains(geolocationId) || modulesIncomplete.contains(geolocationId)) {
-            fragment.showCompleteBgGeneral(GeneralCompletionCallback(wizardFragment, modulesCompleted, modulesIncomplete))
+            fragment.showCompleteBgGeneral(GeneralUpdateStatusModulesFirstAction(wizardFragment, modulesCompleted, modulesIncomplete))
         } else {
             // Passing false makes the view reload and receive onModuleStatusUpdated once the
             // update succeeds.
@@ -114,3 +114,11 @@ internal class UpdateProgressCallback(
         }
     }
 }
+
+internal fun notificationEnabledCallback(
+    assistant: OnboardingAssistant,
+    indexModule: Int,
+    fragment: HowToNotifyYouFragment,
+    wizardFragment: OnboardingAssistantSetupWizardFragment,
+    fragments: List<Fragment>
+): (Boolean, Boolean) -> Unit = UpdateProgressCallback(assistant, indexModule, fragment, wizardFragment, fragments)

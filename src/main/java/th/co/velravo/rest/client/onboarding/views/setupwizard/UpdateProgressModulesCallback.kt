@@ -56,3 +56,6 @@ internal class UpdateProgressModulesCallback(
         }
     }
 }
+
+internal fun cloudCalendarCallback(assistant: OnboardingAssistant, indexModule: Int, fragment: OnboardingAssistantSetupWizardFragment): (Boolean, Boolean) -> Unit =
+    UpdateProgressModulesCallback(assistant, indexModule, fragment)
