@@ -36,7 +36,7 @@ import th.co.velravo.rest.model.useraccount.UserAccount
  * webhook or WhatsApp targets (sub-module OAM_GENERAL_NOTIFICATIONS).
  */
 class HowToNotifyYouFragment(
-    var onboardingModule: OnboardingModule, private val listener: OnBoardingSetupWizardActionListener
+    private var onboardingModule: OnboardingModule, private val listener: OnBoardingSetupWizardActionListener
 ) : BaseFragment(), HowToNotifyYouContract.View, RefreshableFragment {
 
     override var presenter: HowToNotifyYouContract.Presenter? = null

@@ -139,8 +139,8 @@ class HowToNotifyYouPresenter(
         if (isRefresh) {
             view?.setLoadingIndicator(true)
         }
-        documentNotificationsRepository.getDocumentNotifications(userAccount.userAccountId, userAccount.phoneServiceId, notificationType, isRefresh, object : DocumentNotificationsDataSource.LoadDataListCallback {
-            override fun onDataListLoaded(result: List<*>) {
+        documentNotificationsRepository.getDocumentNotifications(userAccount.userAccountId, userAccount.phoneServiceId, notificationType, isRefresh, object : DocumentNotificationsDataSource.LoadDataListCallback<DocumentNotification> {
+            override fun onDataListLoaded(result: List<DocumentNotification>) {
                 val listNotificationData: MutableList<DocumentNotification> = mutableListOf()
                 for (item in result) {
                     // Every item must be a DocumentNotification. Any other element throws
@@ -165,7 +165,7 @@ class HowToNotifyYouPresenter(
             }
 
             override fun onError(error: String?) {
-                view?.showMessage(error)
+                view?.showMessage(error ?: "")
                 view?.setLoadingIndicator(false)
             }
         })
@@ -184,7 +184,7 @@ class HowToNotifyYouPresenter(
 
             override fun onError(errorMessage: String?) {
                 view?.setLoadingIndicator(false)
-                view?.showMessage(errorMessage)
+                view?.showMessage(errorMessage ?: "")
                 // After a failed create, the list is reloaded without refresh so the view still
                 // receives the current entries.
                 getDocumentNotification(userAccount, notificationType, false)
@@ -194,8 +194,8 @@ class HowToNotifyYouPresenter(
 
     override fun deleteCallNoteNotification(userAccount: UserAccount, notificationType: DocumentNotificationType, documentNotification: DocumentNotification) {
         view?.setLoadingIndicator(true)
-        documentNotificationsRepository.deleteDocumentNotification(userAccount.userAccountId, userAccount.phoneServiceId, notificationType, documentNotification, object : DocumentNotificationsDataSource.LoadDataListCallback {
-            override fun onDataListLoaded(result: List<*>) {
+        documentNotificationsRepository.deleteDocumentNotification(userAccount.userAccountId, userAccount.phoneServiceId, notificationType, documentNotification, object : DocumentNotificationsDataSource.LoadDataListCallback<DocumentNotification> {
+            override fun onDataListLoaded(result: List<DocumentNotification>) {
                 // The loading indicator set above is cleared by this reload, not here.
                 getDocumentNotification(userAccount, notificationType, true)
                 view?.showSnackBar(R.string.notification_target_deleted_text)
@@ -203,7 +203,7 @@ class HowToNotifyYouPresenter(
 
             override fun onError(error: String?) {
                 view?.setLoadingIndicator(false)
-                view?.showMessage(error)
+                view?.showMessage(error ?: "")
                 getDocumentNotification(userAccount, notificationType, false)
             }
         })
@@ -214,8 +214,8 @@ class HowToNotifyYouPresenter(
                 userAccount.userAccountId,
                 userAccount.phoneServiceId,
                 true,
-                object : DocumentNotificationsDataSource.LoadDataListCallback {
-                    override fun onDataListLoaded(result: List<*>) {
+                object : DocumentNotificationsDataSource.LoadDataListCallback<Reachability> {
+                    override fun onDataListLoaded(result: List<Reachability>) {
 
                     }
 
@@ -233,8 +233,8 @@ class HowToNotifyYouPresenter(
                 userAccount.phoneServiceId,
                 false,
                 notificationType,
-                object : DocumentNotificationsDataSource.LoadDataListCallback {
-                    override fun onDataListLoaded(result: List<*>) {
+                object : DocumentNotificationsDataSource.LoadDataListCallback<Reachability> {
+                    override fun onDataListLoaded(result: List<Reachability>) {
                         // True when at least one reachability is available for this notification
                         // type.
                         if(result.isEmpty()){
@@ -258,8 +258,8 @@ class HowToNotifyYouPresenter(
     }
 
     override fun getVisibleFeature(account: UserAccount) {
-        navigationMenuRepository.getVisibleFeatures(account.userAccountId,false,object:NavigationMenuDataSource.LoadDataListCallback{
-            override fun onDataListLoaded(result: List<*>) {
+        navigationMenuRepository.getVisibleFeatures(account.userAccountId,false,object:NavigationMenuDataSource.LoadDataListCallback<VisibleFeature>{
+            override fun onDataListLoaded(result: List<VisibleFeature>) {
                 // Each element must be a VisibleFeature, otherwise the cast throws. Matching is on
                 // the exact, case-sensitive name.
                 webHookShow = result.any { (it as VisibleFeature).name == "showWebhook" }

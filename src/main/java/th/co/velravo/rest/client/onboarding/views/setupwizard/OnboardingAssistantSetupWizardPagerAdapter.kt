@@ -98,9 +98,9 @@ class OnboardingAssistantSetupWizardPagerAdapter constructor(
     private val aboutYourCompanyFragment: AboutYourCompanyFragment? by lazy {
         onBoardingModules.find { it.name == "OAM_ABOUT_YOUR_COMPANY" }?.let { OnboardingModule ->
             AboutYourCompanyFragment.newInstance(OnboardingModule, listener).apply {
-                setPresenter(
+                presenter = (
                     AboutYourCompanyPresenter(
-                        context,
+                        this@OnboardingAssistantSetupWizardPagerAdapter.context,
                         userAccount,
                         this
                     )
@@ -117,9 +117,9 @@ class OnboardingAssistantSetupWizardPagerAdapter constructor(
     private val upgradeAccountFragment: UpgradeAccountFragment? by lazy {
         onBoardingModules.find { it.name == "OAM_FREE_TRIAL_TO_LIVE" }?.let { OnboardingModule ->
             UpgradeAccountFragment.newInstance(OnboardingModule, listener).apply {
-                setPresenter(
+                presenter = (
                     UpgradeAccountPresenter(
-                        context,
+                        this@OnboardingAssistantSetupWizardPagerAdapter.context,
                         userAccount,
                         this
                     )
@@ -133,12 +133,12 @@ class OnboardingAssistantSetupWizardPagerAdapter constructor(
     private val tryOutFragment: TryOutFragment? by lazy {
         onBoardingModules.find { it.name == "OAM_WELCOME_ON_BOARD" }?.let { OnboardingModule ->
             TryOutFragment.newInstance(OnboardingModule, listener).apply {
-                setPresenter(
+                presenter = (
                     TryOutPresenter(
-                        context,
+                        this@OnboardingAssistantSetupWizardPagerAdapter.context,
                         userAccount,
                         this,
-                        Injection.provideSecretaryPhoneRepository(context)
+                        Injection.provideSecretaryPhoneRepository(this@OnboardingAssistantSetupWizardPagerAdapter.context)
                     )
                 )
                 val bundle = Bundle()
@@ -154,10 +154,10 @@ class OnboardingAssistantSetupWizardPagerAdapter constructor(
                 val bundle = Bundle()
                 bundle.putParcelable("intent_extra_account", userAccount)
                 arguments = bundle
-                setPresenter(
+                presenter = (
                     ForwardingCallToUsPresenter(
                         this,
-                        Injection.provideSecretaryPhoneRepository(context)
+                        Injection.provideSecretaryPhoneRepository(this@OnboardingAssistantSetupWizardPagerAdapter.context)
                     )
                 )
             }
@@ -166,11 +166,11 @@ class OnboardingAssistantSetupWizardPagerAdapter constructor(
     private val forwardingCallToYouFragment: ForwardingCallToYouFragment? by lazy {
         onBoardingModules.find { it.name == "OAM_FORWARDING_CALLS_TO_YOU" }?.let { OnboardingModule ->
             ForwardingCallToYouFragment.newInstance(OnboardingModule, listener).apply {
-                setPresenter(
+                presenter = (
                     ForwardingCallToYouPresenter(
                         this,
                         userAccount,
-                        context
+                        this@OnboardingAssistantSetupWizardPagerAdapter.context
                     )
                 )
                 val bundle = Bundle()
@@ -182,11 +182,11 @@ class OnboardingAssistantSetupWizardPagerAdapter constructor(
     private val incomingCallFragment: IncomingCallFragment? by lazy {
         onBoardingModules.find { it.name == "OAM_INCOMING_CALL_PREVIEW" }?.let { OnboardingModule ->
             IncomingCallFragment.newInstance(OnboardingModule, listener).apply {
-                setPresenter(
+                presenter = (
                     IncomingCallPresenter(this,
                 userAccount,
-                Injection.provideAccountManager(context),
-                context
+                Injection.provideAccountManager(this@OnboardingAssistantSetupWizardPagerAdapter.context),
+                this@OnboardingAssistantSetupWizardPagerAdapter.context
                     )
                 )
                 val bundle = Bundle()
@@ -201,15 +201,15 @@ class OnboardingAssistantSetupWizardPagerAdapter constructor(
                 val bundle = Bundle()
                 bundle.putParcelable("intent_extra_account", userAccount)
                 arguments = bundle
-                setPresenter(
+                presenter = (
                     SecretaryProfilePresenter(
-                        context,
+                        this@OnboardingAssistantSetupWizardPagerAdapter.context,
                         userAccount,
-                        Injection.provideAccountManager(context),
-                        GreetingsRemoteDataSource.getInstance(context),
-                        Injection.provideCustomersRepository(context),
-                        Injection.provideInstructionRepository(context),
-                        Injection.provideExcusePhraseRepository(context),
+                        Injection.provideAccountManager(this@OnboardingAssistantSetupWizardPagerAdapter.context),
+                        GreetingsRemoteDataSource.getInstance(this@OnboardingAssistantSetupWizardPagerAdapter.context),
+                        Injection.provideCustomersRepository(this@OnboardingAssistantSetupWizardPagerAdapter.context),
+                        Injection.provideInstructionRepository(this@OnboardingAssistantSetupWizardPagerAdapter.context),
+                        Injection.provideExcusePhraseRepository(this@OnboardingAssistantSetupWizardPagerAdapter.context),
                         this
                     )
                 )
@@ -222,14 +222,14 @@ class OnboardingAssistantSetupWizardPagerAdapter constructor(
                 val bundle = Bundle()
                 bundle.putParcelable("intent_extra_account", userAccount)
                 arguments = bundle
-                setPresenter(
+                presenter = (
                     CalendarPresenter(
                         this,
-                        context,
+                        this@OnboardingAssistantSetupWizardPagerAdapter.context,
                         userAccount,
-                        Injection.provideCalendarRepository(context),
-                        Injection.provideExcusePhraseRepository(context),
-                        Injection.provideCalendarRepository(context)
+                        Injection.provideCalendarRepository(this@OnboardingAssistantSetupWizardPagerAdapter.context),
+                        Injection.provideExcusePhraseRepository(this@OnboardingAssistantSetupWizardPagerAdapter.context),
+                        Injection.provideCalendarRepository(this@OnboardingAssistantSetupWizardPagerAdapter.context)
                     )
                 )
             }
@@ -239,10 +239,10 @@ class OnboardingAssistantSetupWizardPagerAdapter constructor(
     private val appointmentMakingFragment: AppointmentMakingFragment? by lazy {
         onBoardingModules.find { it.name == "OAM_APPOINTMENT_MAKING_CALENDAR" }?.let { OnboardingModule ->
             AppointmentMakingFragment.newInstance(OnboardingModule, listener).apply {
-                setPresenter(
+                presenter = (
                     AppointmentMakingPresenter(
                         this,
-                        context,
+                        this@OnboardingAssistantSetupWizardPagerAdapter.context,
                         userAccount
                     )
                 )
@@ -259,7 +259,7 @@ class OnboardingAssistantSetupWizardPagerAdapter constructor(
                 val bundle = Bundle()
                 bundle.putParcelable("intent_extra_account", userAccount)
                 arguments = bundle
-                setPresenter(AddressBookPresenter(this))
+                presenter = (AddressBookPresenter(this))
             }
         }
     }
@@ -269,13 +269,13 @@ class OnboardingAssistantSetupWizardPagerAdapter constructor(
                 val bundle = Bundle()
                 bundle.putParcelable("intent_extra_account", userAccount)
                 arguments = bundle
-                setPresenter(HowToNotifyYouPresenter(
+                presenter = (HowToNotifyYouPresenter(
                     this,
                     userAccount,
-                    Injection.provideAccountManager(context),
-                    Injection.provideNotificationsRepository(context),
-                    Injection.provideDocumentNotificationsRepository(context),
-                    Injection.provideNavigationMenuRepository(context)
+                    Injection.provideAccountManager(this@OnboardingAssistantSetupWizardPagerAdapter.context),
+                    Injection.provideNotificationsRepository(this@OnboardingAssistantSetupWizardPagerAdapter.context),
+                    Injection.provideDocumentNotificationsRepository(this@OnboardingAssistantSetupWizardPagerAdapter.context),
+                    Injection.provideNavigationMenuRepository(this@OnboardingAssistantSetupWizardPagerAdapter.context)
                     )
                 )
             }
@@ -294,39 +294,39 @@ class OnboardingAssistantSetupWizardPagerAdapter constructor(
         val tryOut = data.find { it.name == "OAM_WELCOME_ON_BOARD" }
         // The upgrade, try-out, incoming-call and about-your-company pages accept a null module
         // when the new list lacks their name.
-        upgradeAccountFragment?.setOnboardingModule(data.find {
-        it.name == "OAM_FREE_TRIAL_TO_LIVE"})
-        tryOutFragment?.setOnboardingModule(tryOut)
-        forwardingCallToUsFragment?.setOnboardingModule(data.find {
+        upgradeAccountFragment?.onboardingModule = data.find {
+        it.name == "OAM_FREE_TRIAL_TO_LIVE"}
+        tryOutFragment?.onboardingModule = tryOut
+        forwardingCallToUsFragment?.onboardingModule = data.find {
             // The other pages require their module. If the page fragment exists but the new list
             // has no entry with this name, the !! throws NullPointerException. If the page was
             // never built and the name is absent, the ?. skips the call.
             it.name == "OAM_FORWARDING_CALLS_TO_US"
-        }!!)
-        secretaryProfileFragment?.setOnboardingModule(data.find {
+        }!!
+        secretaryProfileFragment?.onboardingModule = data.find {
             it.name == "OAM_SECRETARY_PROFILE"
-        }!!)
-        calendarFragment?.setOnboardingModule(data.find {
+        }!!
+        calendarFragment?.onboardingModule = data.find {
             it.name == "OAM_CALL_HANDLING_CALENDAR"
-        }!!)
-        addressBookFragment?.setOnboardingModule(data.find {
+        }!!
+        addressBookFragment?.onboardingModule = data.find {
             it.name == "OAM_ADDRESS_BOOK"
-        }!!)
+        }!!
         howToNotifyYouFragment?.setOnboardingModule(data.find {
             it.name == "OAM_HOW_TO_NOTIFY_YOU"
         }!!)
-        forwardingCallToYouFragment?.setOnboardingModule(data.find {
+        forwardingCallToYouFragment?.onboardingModule = data.find {
             it.name == "OAM_FORWARDING_CALLS_TO_YOU"
-        }!!)
-        incomingCallFragment?.setOnboardingModule(data.find {
+        }!!
+        incomingCallFragment?.onboardingModule = data.find {
             it.name == "OAM_INCOMING_CALL_PREVIEW"
-        })
-        aboutYourCompanyFragment?.setOnboardingModule(data.find {
+        }
+        aboutYourCompanyFragment?.onboardingModule = data.find {
             it.name == "OAM_ABOUT_YOUR_COMPANY"
-        })
-        appointmentMakingFragment?.setOnboardingModule(data.find {
+        }
+        appointmentMakingFragment?.onboardingModule = data.find {
             it.name == "OAM_APPOINTMENT_MAKING_CALENDAR"
-        }!!)
+        }!!
         // FragmentStateAdapter keeps fragments keyed by position by default, so pages still in
         // range are reused rather than recreated. That is why the modules are handed to the
         // existing fragments above instead of relying on createFragment.

@@ -106,7 +106,7 @@ internal class UpdateProgressCallback(
             // Push notification changes take precedence over geolocation when both are queued.
             fragment.showCompleteBg(UpdateStatusModulesFirstAction(wizardFragment, modulesCompleted, modulesIncomplete))
         } else if (modulesCompleted.contains(geolocationId) || modulesIncomplete.contains(geolocationId)) {
-            fragment.showCompleteBgGeneral(GeneralUpdateStatusModulesFirstAction(wizardFragment, modulesCompleted, modulesIncomplete))
+            fragment.showCompleteBgGeneral(UpdateStatusModulesSecondAction(wizardFragment, modulesCompleted, modulesIncomplete))
         } else {
             // Passing false makes the view reload and receive onModuleStatusUpdated once the
             // update succeeds.
