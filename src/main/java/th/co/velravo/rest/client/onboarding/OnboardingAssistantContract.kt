@@ -14,7 +14,7 @@ interface OnboardingAssistantContract {
     /**
      * The view only carries its presenter through BaseView.
      */
-    interface View : BaseView<Presenter>
+    interface View : BaseView<Presenter?>
     interface Presenter : BasePresenter {
         /**
          * Both calls act on one given account.

@@ -78,7 +78,7 @@ class OnboardingAssistantFragment : BaseFragment(), OnboardingAssistantContract.
             onBoardingWelcomeFragment =
                 OnBoardingWelcomeFragment
                     .newInstance(
-                        onBoardingActionListener = onBoardingActionListener
+                        listener = onBoardingActionListener
                     )
                     .apply {
                         val data = Bundle().apply {
@@ -92,7 +92,7 @@ class OnboardingAssistantFragment : BaseFragment(), OnboardingAssistantContract.
             onboardingAssistantSummaryFragment =
                 OnboardingAssistantSummaryFragment
                     .newInstance(
-                        onBoardingActionListener = onBoardingActionListener
+                        listener = onBoardingActionListener
                     )
                     .apply {
                         val data = Bundle().apply {

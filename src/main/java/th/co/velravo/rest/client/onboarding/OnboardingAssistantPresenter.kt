@@ -16,7 +16,7 @@ class OnboardingAssistantPresenter(
 
   init {
     // The view is optional; with a null view the presenter is never registered on it.
-    this.view?.setPresenter(this)
+    this.view?.presenter = this
   }
 
   override fun start() {
@@ -38,8 +38,8 @@ class OnboardingAssistantPresenter(
    */
   override fun setOnboardingAssistantSetupWizardDidDisplay(userAccount: UserAccount) {
     localPreferencesDataSource.getPreference(
-      entityRefId = userAccount.userAccountId,
-      name = "pref_did_display_onboarding_wizard",
+      accountId = userAccount.userAccountId,
+      key = "pref_did_display_onboarding_wizard",
       defaultValue = "false"
     ) {
       // The write happens only when the stored value reads exactly "false", so the update is

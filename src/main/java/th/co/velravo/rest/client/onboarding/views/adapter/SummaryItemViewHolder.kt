@@ -23,7 +23,7 @@ class SummaryItemViewHolder(
     fun bind(
         context: Context,
         onBoardingPref: SharedPreferences,
-        listData: MutableList<OnboardingModule>,
+        listData: List<OnboardingModule>,
         data: OnboardingModule,
         position: Int,
         account: UserAccount,

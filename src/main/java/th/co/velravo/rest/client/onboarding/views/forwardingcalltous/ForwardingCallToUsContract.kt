@@ -9,7 +9,7 @@ import th.co.velravo.rest.model.useraccount.UserAccount
  * Used only as a namespace for the View and Presenter interfaces; it holds no state.
  */
 class ForwardingCallToUsContract {
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
         fun setLoadingIndicator(isActive: Boolean)
 
         fun showMessage(message: String)

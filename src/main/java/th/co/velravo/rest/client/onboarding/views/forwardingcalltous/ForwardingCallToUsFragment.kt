@@ -55,7 +55,7 @@ import java.util.concurrent.TimeUnit
  * create an instance of this fragment.
  */
 class ForwardingCallToUsFragment(var onboardingModule: OnboardingModule, private val listener: OnBoardingSetupWizardActionListener) : BaseFragment(), ForwardingCallToUsContract.View, RefreshableFragment {
-    private var presenter: ForwardingCallToUsContract.Presenter? = null
+    override var presenter: ForwardingCallToUsContract.Presenter? = null
     private lateinit var binding: FragmentOnBoradingCallForwardingCallToUsBinding
     private var secretaryProgressDialog: SecretaryProgressDialogFragment? = null
 

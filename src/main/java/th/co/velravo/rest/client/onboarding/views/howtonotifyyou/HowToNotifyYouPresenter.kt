@@ -265,7 +265,7 @@ class HowToNotifyYouPresenter(
                 webHookShow = result.any { (it as VisibleFeature).name == "showWebhook" }
                 whatsAppShow = result.any { (it as VisibleFeature).name == "showWhatsAppCallNote" }
             }
-            override fun onError(error: String?) {}
+            override fun onError(error: String) {}
         })
     }
 

@@ -11,7 +11,7 @@ import th.co.velravo.rest.model.useraccount.UserAccount
  */
 interface OnboardingAssistantSummaryContract {
 
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
         fun onOnboardingAssistantDataLoaded(onboardingAssistant: OnboardingAssistant)
         fun shimmerControl(isOn: Boolean)
     }

@@ -32,7 +32,7 @@ import th.co.velravo.rest.model.onboarding.OnboardingModule
 class OnboardingAssistantSummaryFragment(private val listener: OnboardingAssistantFragment.OnBoardingActionListener) :
     BaseFragment(), OnboardingAssistantSummaryContract.View {
 
-    private var presenter: OnboardingAssistantSummaryContract.Presenter? = null
+    override var presenter: OnboardingAssistantSummaryContract.Presenter? = null
     private var sortedOnboarding: List<OnboardingModule>? = null
     private lateinit var binding: FragmentOnBoardingDashboardBinding
     private var summaryItemAdapter: SummaryItemAdapter? = null
@@ -40,10 +40,6 @@ class OnboardingAssistantSummaryFragment(private val listener: OnboardingAssista
         requireContext().getSharedPreferences("on_boarding_pref", Context.MODE_PRIVATE)
     }
     private var firstLoad = true
-    override fun getPresenter(): OnboardingAssistantSummaryContract.Presenter? = presenter
-    override fun setPresenter(presenter: OnboardingAssistantSummaryContract.Presenter?) {
-        this.presenter = presenter
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

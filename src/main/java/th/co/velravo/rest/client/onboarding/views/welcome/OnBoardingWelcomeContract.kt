@@ -7,6 +7,6 @@ import th.co.velravo.rest.client.component.BaseView
  * Welcome view and presenter add nothing beyond their base contracts.
  */
 interface OnBoardingWelcomeContract {
-    interface View : BaseView<Presenter>
+    interface View : BaseView<Presenter?>
     interface Presenter: BasePresenter
 }
