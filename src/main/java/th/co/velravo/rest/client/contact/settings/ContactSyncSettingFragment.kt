@@ -74,7 +74,7 @@ class ContactSyncSettingFragment : BaseFragment(), ContactSyncSettingContract.Vi
         arguments?.let { bundle ->
             val isForceSynced = bundle.getBoolean("intent_extra_force_synced", false)
             if (isForceSynced) {
-                presenter.syncContacts(getAccount())
+                presenter.syncContacts(account)
             }
         }
     }
@@ -87,7 +87,7 @@ class ContactSyncSettingFragment : BaseFragment(), ContactSyncSettingContract.Vi
             }
             R.id.sync_contact -> {
                 activity?.let {
-                    presenter.syncContacts(getAccount())
+                    presenter.syncContacts(account)
                 }
                 false
             }
@@ -235,10 +235,6 @@ class ContactSyncSettingFragment : BaseFragment(), ContactSyncSettingContract.Vi
     }
 
     override fun showMessage(message: String) {
-    }
-
-    private fun getAccount(): UserAccount {
-        return requireArguments().getParcelable<UserAccount>("intent_extra_account")!!
     }
 
     private fun onBackPressed() {
