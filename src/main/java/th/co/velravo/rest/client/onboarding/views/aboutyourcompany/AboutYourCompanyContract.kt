@@ -22,7 +22,7 @@ import th.co.velravo.rest.model.useraccount.VisibleFeature
  */
 interface AboutYourCompanyContract {
 
-    interface View: BaseView<Presenter> {
+    interface View: BaseView<Presenter?> {
         fun onAboutYourCompanyLoaded(isUpdate: Boolean, position: Int, aboutYourCompanyModel: AboutYourCompanyModel)
         fun onCompanyInformationLoaded(companyInformation: CompanyInformation)
         fun onLegalFormsLoaded(legalForms: List<LegalForm>)

@@ -8,7 +8,7 @@ import th.co.velravo.rest.client.component.BaseView
  */
 interface AddressBookContract {
 
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
     }
 
     interface Presenter : BasePresenter {}

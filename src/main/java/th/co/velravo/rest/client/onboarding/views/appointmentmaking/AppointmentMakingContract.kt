@@ -19,7 +19,7 @@ import th.co.velravo.rest.model.useraccount.UserAccount
  */
 interface AppointmentMakingContract {
 
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
 
         fun onCalendarProvidersLoaded(providers: List<Provider>)
 

@@ -68,7 +68,7 @@ class AppointmentMakingPresenter(
      * class a no-op.
      */
     init {
-        view?.setPresenter(this)
+        view?.presenter = this
     }
 
     override fun start() {}

@@ -16,7 +16,7 @@ import th.co.velravo.rest.model.useraccount.UserAccount
  */
 interface CalendarContract {
 
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
         fun setLoadingIndicator(active: Boolean)
 
         fun showMessage(message: String)

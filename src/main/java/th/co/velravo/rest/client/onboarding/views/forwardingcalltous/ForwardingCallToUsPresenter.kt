@@ -14,7 +14,7 @@ class ForwardingCallToUsPresenter(
 
     init {
         // Registers with the view at construction; a null view skips this.
-        view?.setPresenter(this)
+        view?.presenter = this
     }
 
     override fun start() {

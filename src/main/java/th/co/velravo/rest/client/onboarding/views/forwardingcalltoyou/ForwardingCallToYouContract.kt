@@ -6,7 +6,7 @@ import th.co.velravo.rest.model.callforwarding.CallForwardingNumber
 
 interface ForwardingCallToYouContract {
 
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
 
         fun setProgressBar(active: Boolean)
 

@@ -30,8 +30,8 @@ class ForwardingCallToYouPresenter(
     override fun getCallForwardingNumbers(isRemote: Boolean) {
         // The same isRemote flag hides the bar in onDataListLoaded, so local loads never touch it.
         if (isRemote) view?.setProgressBar(true)
-        callForwardingRepository.getCallForwardingNumbers(account.userAccountId, account.phoneServiceId, isRemote, object : CallForwardingDataSource.LoadDataListCallback {
-            override fun onDataListLoaded(result: MutableList<CallForwardingNumber>) {
+        callForwardingRepository.getCallForwardingNumbers(account.userAccountId, account.phoneServiceId, isRemote, object : CallForwardingDataSource.LoadDataListCallback<CallForwardingNumber> {
+            override fun onDataListLoaded(result: List<CallForwardingNumber>) {
                 if (isRemote) view?.setProgressBar(false)
                 // Numbers marked as deleted are not shown
                 val list = result.filter { !it.deleted }.toMutableList()
@@ -58,7 +58,7 @@ class ForwardingCallToYouPresenter(
                         view?.onCallForwardingNumberDeleted()
                     }
 
-                    override fun onError(error: String?) {
+                    override fun onError(error: String) {
                         view?.onError(error)
                     }
                 })

@@ -10,7 +10,7 @@ import th.co.velravo.rest.model.phoneservice.SecretaryNumber
  * state, and the presenter does all loading and saving.
  */
 interface IncomingCallContract {
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
         fun showMessage(message: String)
         fun setProgressBar(active: Boolean)
         fun onLoadedCallForwardingNumbers(callForwardingNumberList: List<CallForwardingNumber>)

@@ -33,7 +33,7 @@ class IncomingCallPresenter(val view: IncomingCallContract.View, private val acc
     }
 
     init {
-        view.setPresenter(this)
+        view.presenter = this
     }
 
     override fun start() {
@@ -46,7 +46,7 @@ class IncomingCallPresenter(val view: IncomingCallContract.View, private val acc
             view.setProgressBar(true)
         }
         callForwardingRepository.getCallForwardingNumbers(account.userAccountId, account.phoneServiceId, isRemote, object : CallForwardingDataSource.LoadDataListCallback<CallForwardingNumber> {
-            override fun onDataListLoaded(result: List<CallForwardingNumber?>) {
+            override fun onDataListLoaded(result: List<CallForwardingNumber>) {
                 if (isRemote) {
                     view.setProgressBar(false)
                 }
@@ -67,8 +67,8 @@ class IncomingCallPresenter(val view: IncomingCallContract.View, private val acc
 
     override fun getSecretaryNumbers(isRemote: Boolean) {
         accountManager.getSecretaryNumbers(account, isRemote, object : AccountsDataSource.LoadDataListCallback<SecretaryNumber> {
-            override fun onDataListLoaded(secretaryNumberList: List<SecretaryNumber?>) {
-                view.onLoadedSecretaryNumber(secretaryNumberList as List<SecretaryNumber>)
+            override fun onDataListLoaded(secretaryNumberList: List<SecretaryNumber>) {
+                view.onLoadedSecretaryNumber(secretaryNumberList)
             }
 
             override fun onError(error: String?) {
@@ -82,7 +82,7 @@ class IncomingCallPresenter(val view: IncomingCallContract.View, private val acc
     }
 
     override fun checkEnabled(callback: (Boolean) -> Unit) {
-        incomingCallRepository.getIncomingCallSetting(account.userAccountId, object : IncomingCallDataSource.GetDatCallBack<IncomingCallSetting> {
+        incomingCallRepository.getIncomingCallSetting(account.userAccountId, object : IncomingCallDataSource.GetDatCallBack<IncomingCallSetting?> {
             override fun onError(error: String?) {
                 error?.let { view.showMessage(it) }
             }
@@ -100,7 +100,7 @@ class IncomingCallPresenter(val view: IncomingCallContract.View, private val acc
     }
 
     override fun saveIncomingCallSetting(callback: (Boolean) -> Unit) {
-        incomingCallRepository.saveIncomingCallSetting(account.userAccountId, object : IncomingCallDataSource.GetDatCallBack<IncomingCallSetting> {
+        incomingCallRepository.saveIncomingCallSetting(account.userAccountId, object : IncomingCallDataSource.GetDatCallBack<IncomingCallSetting?> {
             override fun onError(error: String?) {
                 error?.let { view.showMessage(it) }
             }

@@ -11,7 +11,7 @@ import th.co.velravo.rest.model.useraccount.UserAccount
  * null-safely, so a presenter can live without a view.
  */
 interface SecretaryProfileContract {
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
         fun setLoadingGreetingIndicator(active: Boolean)
         fun showSnackBar(messageId: Int)
         fun showMessage(message: String)

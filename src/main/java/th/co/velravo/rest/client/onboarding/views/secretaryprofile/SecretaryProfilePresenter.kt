@@ -43,7 +43,7 @@ class SecretaryProfilePresenter(private val context: Context,
 
     init {
         // Registers with the view at construction, so the view can call back before start().
-        view?.setPresenter(this)
+        view?.presenter = this
     }
 
     override fun getSecretaryProfiles(userAccount: UserAccount, isRemote: Boolean) {

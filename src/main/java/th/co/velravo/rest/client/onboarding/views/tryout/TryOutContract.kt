@@ -6,7 +6,7 @@ import th.co.velravo.rest.model.secretary.SecretaryPhoneNumber
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 interface TryOutContract {
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
         fun setLoadingIndicator(isActive: Boolean)
 
         fun showMessage(message: String)

@@ -18,7 +18,7 @@ import th.co.velravo.rest.model.useraccount.UserAccount
  * state, and the Presenter runs requests for a UserAccount.
  */
 interface UpgradeAccountContract {
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
         fun onTariffPlanLoaded(list: List<TariffPlan>)
         fun onLegalFormsLoaded(list: List<LegalForm>)
         fun onCustomerDataLoaded(customer: Customer)
