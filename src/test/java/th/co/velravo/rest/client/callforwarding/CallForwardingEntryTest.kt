@@ -1,0 +1,185 @@
+package th.co.velravo.rest.client.callforwarding
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.provider.ContactsContract
+import android.widget.ListView
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonObject
+import de.miverix.android.R
+import de.miverix.android.databinding.FragmentCallforwardingEntryBinding
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import standin.server.StandInServerRule
+import th.co.velravo.rest.client.account.AccountTestSupport.awaitMain
+import th.co.velravo.rest.client.callforwarding.entry.CallForwardingEntryActivity
+import th.co.velravo.rest.client.callforwarding.entry.CallForwardingEntryFragment
+import th.co.velravo.rest.client.callforwarding.reachabilityselection.ReachabilitySelectionActivity
+import th.co.velravo.rest.model.useraccount.UserAccount
+
+/**
+ * One forwarding number, reached from "Numbers to be forwarded" as a user reaches it: picked from
+ * the phone's contacts, typed in with suggestions from the contacts, edited and deleted; and the
+ * numbers the entry refuses.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CallForwardingEntryTest {
+
+    @get:Rule
+    val server = StandInServerRule()
+
+    private val context: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var account: UserAccount
+    private lateinit var list: CallForwardingActivity
+
+    @Before
+    fun setUp() {
+        shadowOf(context).grantPermissions(Manifest.permission.READ_CONTACTS)
+        Robolectric.setupContentProvider(TestContactsProvider::class.java, ContactsContract.AUTHORITY)
+        account = ForwardingTestSupport.signIn(context)
+        list = Robolectric.buildActivity(CallForwardingActivity::class.java, CallForwardingActivity.newIntent(context, account)).setup().get()
+        awaitMain { list.findViewById<ListView>(R.id.list).adapter.count == 2 }
+    }
+
+    /** Starts the screen the given one asked for, as the system does. */
+    private inline fun <reified A : Activity> next(from: Activity): Pair<A, Int> {
+        val request = shadowOf(from).nextStartedActivityForResult
+        assertEquals(A::class.java.name, request.intent.component!!.className)
+        return Robolectric.buildActivity(A::class.java, request.intent).setup().get() to request.requestCode
+    }
+
+    /** Hands a finished screen's result to the screen that asked for it, as the system does. */
+    private fun deliver(to: Activity, requestCode: Int, finished: Activity) {
+        ReflectionHelpers.callInstanceMethod<Any>(Activity::class.java, to, "dispatchActivityResult",
+            ReflectionHelpers.ClassParameter.from(String::class.java, null),
+            ReflectionHelpers.ClassParameter.from(Int::class.javaPrimitiveType, requestCode),
+            ReflectionHelpers.ClassParameter.from(Int::class.javaPrimitiveType, shadowOf(finished).resultCode),
+            ReflectionHelpers.ClassParameter.from(Intent::class.java, shadowOf(finished).resultIntent),
+            ReflectionHelpers.ClassParameter.from(String::class.java, "ACTIVITY_RESULT"))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun entryBinding(entry: CallForwardingEntryActivity): FragmentCallforwardingEntryBinding {
+        val fragment = entry.supportFragmentManager.findFragmentById(R.id.contentFrame) as CallForwardingEntryFragment
+        return FragmentCallforwardingEntryBinding.bind(fragment.requireView())
+    }
+
+    /** A tap on an item of the screen's toolbar menu. */
+    private fun tapMenu(activity: Activity, id: Int) {
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(id, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun forwardings() = server.server().store().where("forwardings", "phoneServiceId", 2001)
+
+    private fun reachability(id: Any): JsonObject = server.server().store().get("reachabilities", id)
+
+    @Test
+    fun aContactPickedFromThePhoneBecomesAForwardingNumber() {
+        list.findViewById<android.view.View>(R.id.addFromContacts).performClick()
+        val (picker, pickerRequest) = next<ReachabilitySelectionActivity>(list)
+        val contacts = picker.findViewById<ListView>(R.id.list)
+        awaitMain { contacts.adapter.count == 3 }
+        contacts.performItemClick(contacts.adapter.getView(0, null, contacts), 0, 0)
+
+        val (entry, entryRequest) = next<CallForwardingEntryActivity>(picker)
+        assertEquals("Bernd Adler", entryBinding(entry).etName.text.toString())
+        tapMenu(entry, R.id.menu_save)
+        awaitMain { forwardings().size == 3 }
+        val added = forwardings().map { reachability(it.get("reachabilityId").asInt) }.single { it.get("name").asString == "Bernd Adler" }
+        assertEquals("+49305556667", added.get("destination").asString)
+        awaitMain { entry.isFinishing }
+
+        // the results travel back to the list, which shows the new number
+        deliver(picker, entryRequest, entry)
+        assertTrue(picker.isFinishing)
+        deliver(list, pickerRequest, picker)
+        awaitMain { list.findViewById<ListView>(R.id.list).adapter.count == 3 }
+    }
+
+    @Test
+    fun aTypedNameSuggestsAContactWhoseNumberIsTakenOver() {
+        tapMenu(list, R.id.menu_item_add)
+        val (entry, _) = next<CallForwardingEntryActivity>(list)
+        val binding = entryBinding(entry)
+        // the contacts load in the background; typing filters them once they are there
+        awaitMain { binding.etName.setText("clara"); binding.listSuggestion.adapter.count == 1 }
+        val row = binding.listSuggestion.adapter.getView(0, null, binding.listSuggestion)
+        ((row as? android.view.ViewGroup)?.getChildAt(0) ?: row).performClick()
+        assertEquals("Clara Weiss", binding.etName.text.toString())
+
+        tapMenu(entry, R.id.menu_save)
+        awaitMain { forwardings().size == 3 }
+        assertTrue(forwardings().any { reachability(it.get("reachabilityId").asInt).get("destination").asString == "+491701234567" })
+    }
+
+    @Test
+    fun anInvalidNumberIsRefusedAndNothingIsSent() {
+        tapMenu(list, R.id.menu_item_add)
+        val (entry, _) = next<CallForwardingEntryActivity>(list)
+        val binding = entryBinding(entry)
+        binding.etName.setText("Nobody")
+        binding.etInternationalNumber.binding.etDestinationNumber.setText("12")
+        tapMenu(entry, R.id.menu_save)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(entry.getString(R.string.error_invalid_inter_number), ShadowToast.getTextOfLatestToast())
+        assertFalse(entry.isFinishing)
+        assertEquals(2, forwardings().size)
+    }
+
+    @Test
+    fun aNumberIsRenamedAndThenDeleted() {
+        val rows = list.findViewById<ListView>(R.id.list)
+        rows.adapter.getView(1, null, rows).findViewById<android.view.View>(R.id.swipe_LL).performClick()
+        val (entry, _) = next<CallForwardingEntryActivity>(list)
+        val binding = entryBinding(entry)
+        assertEquals("Office Berlin", binding.etName.text.toString())
+
+        binding.etName.setText("Office Berlin-Mitte")
+        tapMenu(entry, R.id.menu_save)
+        awaitMain { entry.isFinishing }
+        assertEquals("Office Berlin-Mitte", reachability(4102).get("name").asString)
+
+        rows.adapter.getView(1, null, rows).findViewById<android.view.View>(R.id.swipe_LL).performClick()
+        val (again, _) = next<CallForwardingEntryActivity>(list)
+        tapMenu(again, R.id.menu_delete)
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { again.isFinishing }
+        assertEquals(1, forwardings().size)
+    }
+
+    @Test
+    fun aContactWhoseNumberIsForwardedToAlreadyIsNotAddedTwice() {
+        list.findViewById<android.view.View>(R.id.addFromContacts).performClick()
+        val (picker, _) = next<ReachabilitySelectionActivity>(list)
+        val contacts = picker.findViewById<ListView>(R.id.list)
+        awaitMain { contacts.adapter.count == 3 }
+        contacts.performItemClick(contacts.adapter.getView(2, null, contacts), 2, 2)
+        val (entry, _) = next<CallForwardingEntryActivity>(picker)
+        tapMenu(entry, R.id.menu_save)
+
+        val alert = org.robolectric.shadows.ShadowDialog.getShownDialogs().filterIsInstance<androidx.appcompat.app.AlertDialog>().last()
+        assertTrue(alert.isShowing)
+        assertEquals(2, forwardings().size)
+        assertFalse(entry.isFinishing)
+    }
+}

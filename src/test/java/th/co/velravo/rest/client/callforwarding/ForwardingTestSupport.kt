@@ -1,0 +1,55 @@
+package th.co.velravo.rest.client.callforwarding
+
+import android.content.Context
+import th.co.velravo.rest.client.account.AccountManager
+import th.co.velravo.rest.client.account.AccountTestSupport
+import th.co.velravo.rest.client.account.data.source.AccountsDataSource
+import th.co.velravo.rest.client.database.AppDatabase
+import th.co.velravo.rest.client.utils.AppExecutors
+import th.co.velravo.rest.model.useraccount.UserAccount
+
+/**
+ * Test support of the forwarding part: a fresh start of the app's singletons (the accounts' and
+ * this part's repositories and data sources), and a signed-in account as the login leaves it.
+ */
+object ForwardingTestSupport {
+
+    private val singletons = listOf(
+        "th.co.velravo.rest.client.callforwarding.data.CallForwardingNumberRepository" to "INSTANCE",
+        "th.co.velravo.rest.client.callforwarding.data.source.local.CallForwardingLocalDataSource" to "instance",
+        "th.co.velravo.rest.client.callforwarding.data.source.remote.CallForwardingRemoteDataSource" to "instance",
+        "th.co.velravo.rest.client.incomingcall.IncomingCallRepository" to "instance",
+        "th.co.velravo.rest.client.incomingcall.data.source.local.IncomingCallLocalDataSource" to "instance",
+        "th.co.velravo.rest.client.incomingcall.data.source.remote.IncomingCallRemoteDataSource" to "instance",
+        "th.co.velravo.rest.client.incomingcall.controller.IncomingCallPreviewController" to "instance",
+        "th.co.velravo.rest.client.settings.secretary.numbers.data.SecretaryPhoneNumberRepository" to "instance",
+        "th.co.velravo.rest.client.settings.secretary.numbers.data.source.local.SecretaryPhoneNumberLocalDataSource" to "instance",
+        "th.co.velravo.rest.client.settings.secretary.numbers.data.source.remote.SecretaryPhoneNumberRemoteDataSource" to "instance"
+    )
+
+    /** The app's start for a test, then the account signed in and its phone service loaded. */
+    fun signIn(context: Context, username: String = "anna.berger", password: String = "Sommer#2024"): UserAccount {
+        AccountTestSupport.start(context)
+        for ((className, field) in singletons) {
+            val type = try { Class.forName(className) } catch (e: ClassNotFoundException) { continue }
+            val holder = type.declaredFields.firstOrNull { it.name == field }
+                ?: continue
+            holder.isAccessible = true
+            holder.set(null, null)
+        }
+        val accountManager = AccountManager.getInstance(context, AppDatabase.getInstance(context), AppExecutors())
+        var account: UserAccount? = null
+        accountManager.authenticateAccount(username, password, false, object : AccountsDataSource.GetDataCallback<UserAccount> {
+            override fun onDataLoaded(result: UserAccount) {
+                accountManager.getNecessaryAccountInfo(result, object : AccountsDataSource.GetDataCallback<UserAccount> {
+                    override fun onDataLoaded(result: UserAccount) { account = result }
+                    override fun onError(error: String?) = throw AssertionError(error)
+                })
+            }
+
+            override fun onError(error: String?) = throw AssertionError(error)
+        })
+        AccountTestSupport.awaitMain { account != null }
+        return account!!
+    }
+}
