@@ -4,7 +4,8 @@ import android.text.TextUtils;
 
 /**
  * One column of a legacy SQLite table: its name and the words that follow the name in CREATE TABLE
- * (a type, constraints). A column given by name only has no declared type.
+ * (a type, constraints). A column given without a type is a TEXT column (the DAOs bind their
+ * values, numbers too, as strings in their selections).
  */
 public class Column {
 
@@ -14,7 +15,7 @@ public class Column {
 	private final String definition;
 
 	public Column(String name) {
-		this(name, "");
+		this(name, "TEXT");
 	}
 
 	public Column(String name, String type) {
@@ -24,7 +25,7 @@ public class Column {
 
 	public Column(String name, String[] modifiers) {
 		this.name = name;
-		this.definition = TextUtils.join(" ", modifiers);
+		this.definition = "TEXT " + TextUtils.join(" ", modifiers);
 	}
 
 	public Column(String name, String type, String[] modifiers) {
