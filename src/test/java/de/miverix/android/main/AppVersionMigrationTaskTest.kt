@@ -1,0 +1,73 @@
+package de.miverix.android.main
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.server.Records
+import standin.server.StandInServerRule
+import standin.server.handlers.NotificationHandler
+import th.co.velravo.rest.client.Injection
+import th.co.velravo.rest.client.account.AccountTestSupport
+import th.co.velravo.rest.client.account.data.source.AccountsDataSource
+import th.co.velravo.rest.client.notification.PushTestSupport
+import th.co.velravo.rest.model.useraccount.UserAccount
+
+/**
+ * The migration run after an app update (MainActivity starts it when the version changed): the
+ * steps of the version being installed run, the others leave the accounts alone.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AppVersionMigrationTaskTest {
+
+    @get:Rule
+    val server = StandInServerRule()
+
+    private val context: Application = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        PushTestSupport.start(context)
+        PushTestSupport.deviceToken(context, "fcm-token-1")
+        val account = PushTestSupport.signIn(context, "anna.berger", "Sommer#2024")
+        // what the loading screen after the sign-in stores: the phone service, numbers, ...
+        var loaded = false
+        Injection.provideAccountManager(context).getNecessaryAccountInfo(account, object : AccountsDataSource.GetDataCallback<UserAccount> {
+            override fun onDataLoaded(result: UserAccount) { loaded = true }
+            override fun onError(error: String?) = throw AssertionError(error)
+        })
+        AccountTestSupport.awaitMain { loaded }
+    }
+
+    private fun migrate(version: String, previous: String): Boolean {
+        var result: Boolean? = null
+        AppVersionMigrationTask(context, version, previous).startMigration { result = it }
+        AccountTestSupport.awaitMain { result != null }
+        return result!!
+    }
+
+    @Test
+    fun updateTo536RegistersTheAccountsForPushAndFetchesTheirKey() {
+        assertTrue(migrate("5.3.6", "5.3.5"))
+
+        val device = server.server().store().list(NotificationHandler.DEVICES).single()
+        assertEquals("fcm-token-1", Records.text(device, "deviceToken"))
+        assertEquals("1001", Records.text(device, "userAccountId"))
+        assertNotNull(Records.text(device, "key"))
+    }
+
+    @Test
+    fun updateToAVersionWithoutStepsChangesNothing() {
+        assertTrue(migrate("6.7.10", "6.7.9"))
+
+        assertTrue(server.server().store().list(NotificationHandler.DEVICES).isEmpty())
+    }
+}
