@@ -134,8 +134,8 @@ interface OnboardingAssistantDataSource {
    */
   fun updateStatusModules(
     userAccount: UserAccount,
-    completedModulesId: List<Int>,
-    inCompleteModulesId: List<Int>,
+    completedModulesId: List<Int>?,
+    inCompleteModulesId: List<Int>?,
     callback: GetDataCallBack<OnboardingAssistant>
   )
 }

@@ -170,8 +170,8 @@ class OnboardingAssistantRepository(
 
     override fun updateStatusModules(
         userAccount: UserAccount,
-        completedModulesId: List<Int>,
-        inCompleteModulesId: List<Int>,
+        completedModulesId: List<Int>?,
+        inCompleteModulesId: List<Int>?,
         callback: OnboardingAssistantDataSource.GetDataCallBack<OnboardingAssistant>
     ) {
         // Completed entries are added before incomplete ones, and an id present in both lists is

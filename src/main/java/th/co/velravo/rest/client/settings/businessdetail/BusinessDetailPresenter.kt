@@ -34,14 +34,14 @@ class BusinessDetailPresenter(
 
         // On error the view still gets onCompanyInformationLoaded, with null, so it learns the
         // load ended even without data.
-        onboardingRepository.getCompanyInfo(account, object : OnboardingAssistantDataSource.GetDataCallBack<CompanyInformation?> {
+        onboardingRepository.getCompanyInfo(account, object : OnboardingAssistantDataSource.GetDataCallBack<CompanyInformation> {
             override fun onError(errorMsg: String) {
                 view?.showMessage(errorMsg)
                 view.setLoadingIndicator(false)
                 view.onCompanyInformationLoaded(false, null)
             }
 
-            override fun onDataLoaded(result: CompanyInformation?) {
+            override fun onDataLoaded(result: CompanyInformation) {
                 Log.d("ComapnyInfo", result.toString())
                 view.setLoadingIndicator(false)
                 view.onCompanyInformationLoaded(false, result)

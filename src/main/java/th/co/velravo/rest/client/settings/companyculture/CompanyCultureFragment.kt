@@ -93,7 +93,7 @@ class CompanyCultureFragment : BaseFragment(), CompanyCultureContract.View {
     }
 
     override fun showMessage(message: String) {
-        requireActivity()?.let { makeToast(it, message) }
+        requireActivity()?.let { it.makeToast(message) }
     }
 
     /**

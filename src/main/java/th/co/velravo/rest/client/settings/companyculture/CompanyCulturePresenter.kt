@@ -28,9 +28,9 @@ class CompanyCulturePresenter(
     }
 
     override fun getCompanyInfo(account: UserAccount, isRemote: Boolean) {
-        onBoardingRepository.getCompanyInfo(account,object : OnboardingAssistantDataSource.GetDataCallBack<CompanyInformation?> {
+        onBoardingRepository.getCompanyInfo(account,object : OnboardingAssistantDataSource.GetDataCallBack<CompanyInformation> {
 
-            override fun onDataLoaded(value: CompanyInformation?) {
+            override fun onDataLoaded(value: CompanyInformation) {
                 // The value may be null; it is passed on unchanged for the view to handle.
                 view.onCompanyInformationLoaded(value)
             }

@@ -524,8 +524,7 @@ class CompanyInformationFragment : BaseFragment(), CompanyInformationContract.Vi
                         .show()
 
                 } else {
-                    makeToast(
-                        requireContext(),
+                    requireContext().makeToast(
                         resources.getString(R.string.alert_about_your_company_save_error)
                     )
                 }
@@ -790,7 +789,7 @@ class CompanyInformationFragment : BaseFragment(), CompanyInformationContract.Vi
 
     override fun showMessage(message: String) {
         activity?.let {
-            makeToast(it, message)
+            it.makeToast(message)
         }
     }
 

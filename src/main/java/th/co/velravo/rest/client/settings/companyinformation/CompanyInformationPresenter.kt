@@ -75,8 +75,8 @@ class CompanyInformationPresenter(private val context: Context, val view: Compan
     }
 
     override fun getCompanyInfo(account: UserAccount) {
-        onboardingRepository.getCompanyInfo(account,object : OnboardingAssistantDataSource.GetDataCallBack<CompanyInformation?>{
-            override fun onDataLoaded(value: CompanyInformation?) {
+        onboardingRepository.getCompanyInfo(account,object : OnboardingAssistantDataSource.GetDataCallBack<CompanyInformation>{
+            override fun onDataLoaded(value: CompanyInformation) {
                 Log.d("ComapnyInfo","$value")
                 view.onCompanyInformationLoaded(value)
             }

@@ -639,7 +639,7 @@ class GreetingFragment : BaseFragment(), GreetingContract.View {
 
     override fun showMessage(message: String) {
         activity?.let {
-            makeToast(it, message)
+            it.makeToast(message)
         }
     }
 

@@ -644,7 +644,7 @@ class InvoiceDataFragment : BaseFragment(), InvoiceDataContract.View {
 
     override fun showMessage(message: String) {
         activity?.let { activity ->
-            makeToast(activity, message)
+            activity.makeToast(message)
         }
     }
 

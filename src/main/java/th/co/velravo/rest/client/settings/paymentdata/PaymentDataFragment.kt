@@ -437,7 +437,7 @@ class PaymentDataFragment : BaseFragment(),
     }
 
     override fun showMessage(message: String) {
-        activity?.let { makeToast(context = it, message = message) }
+        activity?.let { it.makeToast(message = message) }
     }
 
     override fun setLoadingIndicator(active: Boolean) {

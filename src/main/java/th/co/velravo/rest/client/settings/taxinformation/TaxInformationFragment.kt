@@ -598,7 +598,7 @@ class TaxInformationFragment : BaseFragment(), TaxInformationContract.View {
         Patterns.EMAIL_ADDRESS.matcher(email).matches()
 
     override fun showMessage(message: String) {
-        activity?.let { it1 -> makeToast(it1, message) }
+        activity?.let { it1 -> it1.makeToast(message) }
     }
 
     /**

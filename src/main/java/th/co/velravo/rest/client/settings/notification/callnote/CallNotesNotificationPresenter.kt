@@ -362,7 +362,7 @@ class CallNotesNotificationPresenter(private val userAccount: UserAccount,
         view?.setLoadingIndicator(true)
         // The enum names are the same strings that getPhoneService compares against when reading
         // the forwarding type back.
-        documentNotificationsRepository.updateCallNoteForwardingType(userAccount.userAccountId, userAccount.phoneServiceId, type.name.toUpperCase(Locale.getDefault()),
+        documentNotificationsRepository.updateCallNoteForwardingType(userAccount.userAccountId, userAccount.phoneServiceId, type.name.uppercase(Locale.getDefault()),
                 object : DocumentNotificationsDataSource.GetDataCallback<PhoneService> {
                     override fun onDataLoaded(dataModel: PhoneService) {
                         getPhoneService(userAccount, true)

@@ -108,7 +108,7 @@ class SecretaryPhoneNumbersFragment : BaseFragment(), SecretaryPhoneNumbersContr
 
   override fun showMessage(message: String) {
     activity?.let {
-      makeToast(it, message)
+      it.makeToast(message)
     }
   }
 

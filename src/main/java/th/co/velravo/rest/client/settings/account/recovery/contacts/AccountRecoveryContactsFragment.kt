@@ -592,8 +592,7 @@ class AccountRecoveryContactsFragment : BaseFragment(), AccountRecoveryContactsC
      */
     override fun onVerificationCodeValidationFailed() {
         activity?.let {
-            makeToast(
-                it,
+            it.makeToast(
                 getString(R.string.verification_code_error_text)
             )
         }

@@ -160,8 +160,8 @@ class AddEditReachabilityPresenter(
 
     override fun deleteNotification(notificationType: DocumentNotificationType, documentNotification: DocumentNotification) {
         view?.setLoadingIndicator(true)
-        documentNotificationsRepository.deleteDocumentNotification(userAccount.userAccountId, userAccount.phoneServiceId, notificationType, documentNotification, object: DocumentNotificationsDataSource.LoadDataListCallback<Reachability> {
-            override fun onDataListLoaded(result: List<Reachability>) {
+        documentNotificationsRepository.deleteDocumentNotification(userAccount.userAccountId, userAccount.phoneServiceId, notificationType, documentNotification, object: DocumentNotificationsDataSource.LoadDataListCallback<DocumentNotification> {
+            override fun onDataListLoaded(result: List<DocumentNotification>) {
                 // The reachability is deleted only after the notification has been deleted. The
                 // view is told about the deletion only once both steps succeed.
                 documentNotification.reachability?.reachabilityId?.let {
@@ -219,8 +219,8 @@ class AddEditReachabilityPresenter(
             callback.invoke(true)
         } else {
             val aType = types[0]
-            documentNotificationsRepository.getDocumentNotifications(userAccount.userAccountId, userAccount.phoneServiceId, aType, true, object: DocumentNotificationsDataSource.LoadDataListCallback<Reachability> {
-                override fun onDataListLoaded(result: List<Reachability>) {
+            documentNotificationsRepository.getDocumentNotifications(userAccount.userAccountId, userAccount.phoneServiceId, aType, true, object: DocumentNotificationsDataSource.LoadDataListCallback<DocumentNotification> {
+                override fun onDataListLoaded(result: List<DocumentNotification>) {
                     val nextTypes = types.toMutableList()
                     nextTypes.remove(aType)
                     performFetchDocumentNotifications(nextTypes, callback)
