@@ -1,5 +1,6 @@
 package th.co.velravo.rest.client.settings.callscenario.viewmodels
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.content.Context
 import android.util.Log
 import androidx.lifecycle.LiveData
@@ -31,6 +32,7 @@ import th.co.velravo.rest.client.utils.APIErrorMessageHandler
 import th.co.velravo.rest.model.useraccount.UserAccount
 import th.co.velravo.rest.model.useraccount.UserFeature
 
+@HiltViewModel
 class CallScenariosDetailViewModel
 @Inject
 constructor(

@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 
 import dagger.hilt.android.qualifiers.ApplicationContext
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Job
@@ -29,6 +30,7 @@ import th.co.velravo.rest.model.useraccount.UserFeature
  * Holds the call scenario list as an Async state; feature limits load once from the navigation
  * repository when the model is built.
  */
+@HiltViewModel
 class CallScenariosViewModel @Inject constructor(
     private val callScenariosRepository: CallScenariosRepository,
     private val callScenarioTemplateRepository: CallScenarioTemplateRepository,

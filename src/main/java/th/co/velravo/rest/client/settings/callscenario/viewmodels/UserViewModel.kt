@@ -4,10 +4,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import th.co.velravo.rest.model.useraccount.UserAccount
 
+@HiltViewModel
 class UserViewModel @Inject constructor() : ViewModel() {
     /**
      * Only this class can change the account; observers get the read-only LiveData below.

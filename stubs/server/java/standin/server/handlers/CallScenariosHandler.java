@@ -1,0 +1,124 @@
+package standin.server.handlers;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import standin.server.HttpError;
+import standin.server.Records;
+import standin.server.Reply;
+import standin.server.Request;
+import standin.server.Routes;
+import standin.server.ServiceHandler;
+
+/**
+ * Stand-in for th.co.velravo.rest.client.settings.callscenario.data.source.remote.CallScenariosService:
+ * the call reasons ("call scenarios") of a phone service (records "callreasons": id, phoneServiceId,
+ * name, forwardingInstruction, sort, ...), answered ordered by sort; create, read, update, delete,
+ * move to another sort position, the name check and the selectable form fields (records
+ * "selectableformfields": phoneServiceId, ...).
+ */
+public final class CallScenariosHandler implements ServiceHandler {
+
+    private static final String REASONS = "callreasons";
+
+    @Override
+    public void register(Routes routes) {
+        routes.get("phoneservice/v3/phoneservices/{phoneServiceId}/callreasons", this::list);
+        routes.post("phoneservice/v3/phoneservices/{phoneServiceId}/callreasons", this::create);
+        routes.get("phoneservice/v3/phoneservices/{phoneServiceId}/callreasons/validate-name", this::validateName);
+        routes.get("phoneservice/v3/phoneservices/{phoneServiceId}/callreasons/selectableformfields", this::selectable);
+        routes.get("phoneservice/v3/phoneservices/{phoneServiceId}/callreasons/{callReasonId}", this::get);
+        routes.put("phoneservice/v3/phoneservices/{phoneServiceId}/callreasons/{callReasonId}", this::update);
+        routes.delete("phoneservice/v3/phoneservices/{phoneServiceId}/callreasons/{callReasonId}", this::delete);
+        routes.patch("phoneservice/v3/phoneservices/{phoneServiceId}/callreasons/{callReasonId}/sort", this::sort);
+    }
+
+    private List<JsonObject> reasons(Request r) {
+        String ps = r.path("phoneServiceId");
+        r.ownPhoneService(ps);
+        List<JsonObject> list = new ArrayList<>(r.store().where(REASONS, "phoneServiceId", ps));
+        list.sort(Comparator.comparingInt(CallScenariosHandler::sortOf));
+        return list;
+    }
+
+    private static int sortOf(JsonObject e) {
+        String s = Records.text(e, "sort");
+        return s == null ? Integer.MAX_VALUE : Integer.parseInt(s);
+    }
+
+    private JsonObject own(Request r) {
+        String id = r.path("callReasonId");
+        for (JsonObject e : reasons(r)) {
+            if (id.equals(Records.text(e, "id"))) return e;
+        }
+        throw HttpError.notFound("no call reason " + id);
+    }
+
+    private Reply list(Request r) {
+        return Reply.json(reasons(r));
+    }
+
+    private Reply get(Request r) {
+        return Reply.json(own(r));
+    }
+
+    private Reply create(Request r) {
+        List<JsonObject> existing = reasons(r);
+        JsonObject body = r.json();
+        body.remove("id");
+        body.addProperty("phoneServiceId", Integer.parseInt(r.path("phoneServiceId")));
+        if (!body.has("sort")) body.addProperty("sort", existing.size() + 1);
+        r.store().insert(REASONS, body);
+        return Reply.empty();
+    }
+
+    private Reply update(Request r) {
+        JsonObject old = own(r);
+        JsonObject body = r.json();
+        body.addProperty("phoneServiceId", Integer.parseInt(r.path("phoneServiceId")));
+        return Reply.json(r.store().patch(REASONS, Records.text(old, "id"), body));
+    }
+
+    private Reply delete(Request r) {
+        JsonObject old = own(r);
+        r.store().delete(REASONS, Records.text(old, "id"));
+        return Reply.empty();
+    }
+
+    /** Moves the call reason to the given position (0 first) and numbers the others around it. */
+    private Reply sort(Request r) {
+        JsonObject moved = own(r);
+        Integer to = r.queryInt("sort");
+        if (to == null) throw new HttpError(400, "Bad Request", "sort is missing");
+        List<JsonObject> list = reasons(r);
+        list.removeIf(e -> Records.text(e, "id").equals(Records.text(moved, "id")));
+        list.add(Math.max(0, Math.min(to, list.size())), moved);
+        for (int i = 0; i < list.size(); i++) {
+            JsonObject change = new JsonObject();
+            change.addProperty("sort", i + 1);
+            r.store().patch(REASONS, Records.text(list.get(i), "id"), change);
+        }
+        return Reply.json(reasons(r));
+    }
+
+    private Reply validateName(Request r) {
+        String name = r.query("name");
+        boolean taken = false;
+        for (JsonObject e : reasons(r)) {
+            if (name != null && name.equalsIgnoreCase(Records.text(e, "name"))) taken = true;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("statusCode", 200);
+        answer.addProperty("result", taken ? "DUPLICATE" : "OK");
+        return Reply.json(answer);
+    }
+
+    private Reply selectable(Request r) {
+        String ps = r.path("phoneServiceId");
+        r.ownPhoneService(ps);
+        return Reply.json(r.store().where("selectableformfields", "phoneServiceId", ps));
+    }
+}
