@@ -109,7 +109,7 @@ class DataModules {
         val dao = AppDatabase.getInstance(context.applicationContext).accountDao()
         // The read runs on the IO dispatcher, and runBlocking then waits for its result.
         val defer = CoroutineScope(Dispatchers.IO).async { //async-await
-            dao.activeAccount!!
+            dao.getActiveAccount()!!
         }
         return runBlocking {
             defer.await()

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.PathInterpolator
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
@@ -34,7 +35,7 @@ import th.co.velravo.rest.client.settings.callscenario.viewmodels.CallScenariosD
 import th.co.velravo.rest.client.settings.callscenario.viewmodels.CallScenariosViewModel
 import th.co.velravo.rest.client.utils.makeToast
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class CallScenariosFragment : Hilt_CallScenariosFragment() {
 
     private var _binding: CallScenarioFragmentBinding? = null
@@ -213,14 +214,14 @@ class CallScenariosFragment : Hilt_CallScenariosFragment() {
 
         // Shows the create status once, then clears the flag so later renders don't repeat it.
         if (callScenariosViewModel.isAdd) {
-            binding.root.showCRUDStatus(CRUDStatus.CREATE, requireContext())
+            showCRUDStatus(binding.root, CRUDStatus.CREATE, requireContext())
             callScenariosViewModel.isAdd = false
         }
     }
 
     private fun initAdapters(callScenario: List<CallScenario>) {
         callScenarioAdapter =
-            CallScenariosAdapter(callScenario, this, callScenariosDetailViewModel, callScenariosViewModel, requireContext())
+            CallScenariosAdapter(callScenario.toMutableList(), this, callScenariosDetailViewModel, callScenariosViewModel, requireContext())
 
         // Persist the new position once an item has been dropped somewhere else
         val dragListener = object : OnItemDragListener<CallScenario> {
@@ -232,7 +233,7 @@ class CallScenariosFragment : Hilt_CallScenariosFragment() {
                 // position and item id go to sorting.
                 if (initialPosition != finalPosition) {
                     callScenariosDetailViewModel.sorting(finalPosition, item.id)
-                    binding.root.showCRUDStatus(CRUDStatus.UPDATE, requireContext())
+                    showCRUDStatus(binding.root, CRUDStatus.UPDATE, requireContext())
                 }
             }
         }

@@ -43,6 +43,8 @@ constructor(
     private val userAccount: UserAccount
 ) : ViewModel() {
     var isUpdate = false
+    var expandAdditionalField = false
+    var tempUse = false
     var isAdd = false
     var isDeleted = false
     private val additionalFieldListFilter = MutableLiveData<List<FormFieldList>>()
@@ -91,7 +93,7 @@ constructor(
         navigationMenuRepository.getVisibleFeaturesWithMaxAllow(
             userAccount.userAccountId,
             false,
-            object : NavigationMenuDataSource.LoadDataListCallback {
+            object : NavigationMenuDataSource.LoadDataListCallback<UserFeature> {
                 override fun onDataListLoaded(items: List<UserFeature>) {
                     // Both flags stay false until the callback delivers features. They also stay
                     // false if onError is called.

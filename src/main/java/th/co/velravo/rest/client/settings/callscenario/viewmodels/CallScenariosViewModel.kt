@@ -104,7 +104,7 @@ class CallScenariosViewModel @Inject constructor(
 
     private fun getMaxCallScenario() {
         navigationRepository.getVisibleFeaturesWithMaxAllow(userAccount.userAccountId, false,
-            object : NavigationMenuDataSource.LoadDataListCallback {
+            object : NavigationMenuDataSource.LoadDataListCallback<UserFeature> {
                 // Every element is cast to UserFeature.
                 override fun onDataListLoaded(result: List<Any>) {
                     //check maxCallScenario
@@ -150,7 +150,7 @@ class CallScenariosViewModel @Inject constructor(
             // A Loading result never invokes the callback.
             when (val result = callScenariosRepository.sendRequestCallScenario(feedbackRequest)) {
                 is Async.Loading -> { }
-                is Async.Error -> callback(false,result.errorMessage)
+                is Async.Error -> callback(false,result.message)
                 is Async.Success -> callback(true,null)
                 is Async.Message -> TODO()
             }

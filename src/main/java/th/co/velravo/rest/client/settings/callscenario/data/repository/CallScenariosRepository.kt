@@ -118,7 +118,7 @@ class CallScenariosRepository @Inject constructor(
                 deferredFeedback.complete(null)
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 deferredFeedback.complete(error)
             }
         })

@@ -38,28 +38,28 @@ class CallScenarioTemplateRemoteDatasource @Inject constructor(
         accessMutex.withLock {
             // A new service is built on every call, keyed by the account id as a string.
             val service = ServiceGenerator.createService(context, CallScenarioTemplateService::class.java, account.userAccountId.toString())
-            return service.getCallScenarioTemplates(account.phoneServiceId, true)
+            return service.getCallScenarioTemplates(account.phoneServiceId, true).orEmpty()
         }
     }
 
     suspend fun getActiveCallScenarioTemplate(): List<CallScenarioTemplate> {
         accessMutex.withLock {
             val service = ServiceGenerator.createService(context, CallScenarioTemplateService::class.java, account.userAccountId.toString())
-            return service.getActiveCallScenarioTemplates(account.phoneServiceId)
+            return service.getActiveCallScenarioTemplates(account.phoneServiceId).orEmpty()
         }
     }
 
     suspend fun createTemplateTemp(templateId: Int): NewlyCreatedTemplate {
         accessMutex.withLock {
             val service = ServiceGenerator.createService(context, CallScenarioTemplateService::class.java, account.userAccountId.toString())
-            return service.createTemplateTemp(account.phoneServiceId, templateId)
+            return service.createTemplateTemp(account.phoneServiceId, templateId)!!
         }
     }
 
     suspend fun updateTemplateToCallScenario(templateId: Int): CallScenarioTemplate {
         accessMutex.withLock {
             val service = ServiceGenerator.createService(context, CallScenarioTemplateService::class.java, account.userAccountId.toString())
-            return service.updateTemplateToCallScenario(account.phoneServiceId, templateId)
+            return service.updateTemplateToCallScenario(account.phoneServiceId, templateId)!!
         }
     }
 

@@ -68,7 +68,7 @@ class CallScenariosRemoteDataSource @Inject constructor(
         // Each call builds a service scoped to the current account id, so account changes on the
         // injected UserAccount are picked up per call.
         val service = ServiceGenerator.createService(context, CallScenariosService::class.java, account.userAccountId.toString())
-        return service.getCallScenarios(account.phoneServiceId)
+        return service.getCallScenarios(account.phoneServiceId).orEmpty()
     }
 
     /**
@@ -95,18 +95,18 @@ class CallScenariosRemoteDataSource @Inject constructor(
 
     override suspend fun getCallScenariosById(callScenarioId: Int): CallScenario = accessMutex.withLock {
         val service = ServiceGenerator.createService(context, CallScenariosService::class.java, account.userAccountId.toString())
-        return service.getCallScenarioById(account.phoneServiceId, callScenarioId)
+        return service.getCallScenarioById(account.phoneServiceId, callScenarioId)!!
     }
 
     override suspend fun getAccounts(): List<UserAccount> = accessMutex.withLock {
         val service = ServiceGenerator.createService(context, CallScenariosService::class.java, account.userAccountId.toString())
         // The signed-in account is excluded, so a customer with one account gets an empty list.
-        return service.getUserAccounts(account.customerId).filter { it.userAccountId != account.userAccountId }
+        return service.getUserAccounts(account.customerId).orEmpty().filter { it.userAccountId != account.userAccountId }
     }
 
     override suspend fun checkCallScenarioName(callScenarioName: String): CheckCallScenarioNameResponse = accessMutex.withLock {
         val service = ServiceGenerator.createService(context, CallScenariosService::class.java, account.userAccountId.toString())
-        return service.checkValidateName(account.phoneServiceId, callScenarioName)
+        return service.checkValidateName(account.phoneServiceId, callScenarioName)!!
     }
 
     /**
@@ -156,7 +156,7 @@ class CallScenariosRemoteDataSource @Inject constructor(
         bundle.putString("call_scenario_id", callScenario.id.toString())
         bundle.putString("is_limit_to_certain_time_on", callScenario.isLimitToCertainTime.toString())
         AnalyticsHelper.trackEvent("call_scenario_updated", bundle)
-        return response
+        return response!!
     }
 
     /**
@@ -168,7 +168,7 @@ class CallScenariosRemoteDataSource @Inject constructor(
         bundle.putString("username", account.username)
         bundle.putString("call_scenario_id", callScenarioId.toString())
         AnalyticsHelper.trackEvent("call_scenario_deleted", bundle)
-        return service.deleteCallScenario(account.phoneServiceId, callScenarioId)
+        return service.deleteCallScenario(account.phoneServiceId, callScenarioId)!!
     }
 
     override suspend fun getSelectableFormField(): List<RemoteSelectableFormFields> = accessMutex.withLock{
@@ -178,7 +178,7 @@ class CallScenariosRemoteDataSource @Inject constructor(
 
     override suspend fun getStandardConfigurations(): StandardConfiguration = accessMutex.withLock {
         val service = ServiceGenerator.createService(context, CallScenariosService::class.java, account.userAccountId.toString())
-        return service.getStandardConfiguration(account.phoneServiceId)
+        return service.getStandardConfiguration(account.phoneServiceId)!!
     }
 
     /**
@@ -207,7 +207,7 @@ class CallScenariosRemoteDataSource @Inject constructor(
         val gSon = Gson().toJson(feedbackRequest)
         val body = gSon.toRequestBody("application/json".toMediaTypeOrNull())
         val service = ServiceGenerator.createService(context, FeedbackService::class.java, account.userAccountId.toString())
-        val single = service.sendFeedback(account.userAccountId, body, null)
+        val single = service.sendFeedback(account.userAccountId, body, emptyList())
 
         single.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
