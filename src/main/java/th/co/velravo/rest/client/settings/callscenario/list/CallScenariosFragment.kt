@@ -75,8 +75,8 @@ class CallScenariosFragment : Hilt_CallScenariosFragment() {
         _binding = CallScenarioFragmentBinding.inflate(inflater, container, false)
         // Activity-scoped view models outlive this fragment, so the detail state is reset each
         // time the view is built.
-        callScenariosDetailViewModel.expandAdditionalField = false
-        callScenariosDetailViewModel.tempUse = false
+        callScenariosDetailViewModel.isExpandAdditionalField = false
+        callScenariosDetailViewModel.isTempUse = false
         callScenariosViewModel.refresh()
         callScenariosDetailViewModel.callScenarioTemp.value = CallScenario()
 

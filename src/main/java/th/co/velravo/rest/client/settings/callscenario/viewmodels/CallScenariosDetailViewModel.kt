@@ -43,8 +43,6 @@ constructor(
     private val userAccount: UserAccount
 ) : ViewModel() {
     var isUpdate = false
-    var expandAdditionalField = false
-    var tempUse = false
     var isAdd = false
     var isDeleted = false
     private val additionalFieldListFilter = MutableLiveData<List<FormFieldList>>()
@@ -102,7 +100,7 @@ constructor(
                         items.any { feature -> feature.name == "showExtHandlingBookable" }
                 }
 
-                override fun onError(error: String?) {
+                override fun onError(error: String) {
                     Log.e("Detailed", error.toString())
                 }
             }

@@ -106,7 +106,7 @@ class CallScenariosViewModel @Inject constructor(
         navigationRepository.getVisibleFeaturesWithMaxAllow(userAccount.userAccountId, false,
             object : NavigationMenuDataSource.LoadDataListCallback<UserFeature> {
                 // Every element is cast to UserFeature.
-                override fun onDataListLoaded(result: List<Any>) {
+                override fun onDataListLoaded(result: List<UserFeature>) {
                     //check maxCallScenario
                     maxCallScenario = result.firstOrNull {
                         (it as UserFeature).name == "showCallScenarios"

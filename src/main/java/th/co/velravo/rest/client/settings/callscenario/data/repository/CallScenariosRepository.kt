@@ -77,7 +77,7 @@ class CallScenariosRepository @Inject constructor(
     suspend fun getSelectableFormField() = withContext(dispatcher){
         remoteDataSource.getSelectableFormField()
     }
-    suspend fun getStandardConfigurationAsync() :Deferred<StandardConfiguration?> {
+    suspend fun getStandardConfigurationAsync() :Deferred<StandardConfiguration> {
         // Runs in the application scope, so the request continues if the caller is cancelled;
         // failures surface on await().
         return scope.async{ remoteDataSource.getStandardConfigurations() }
