@@ -40,7 +40,7 @@ class CallScenariosActivityTest {
     fun showsTheSeededCallScenariosInTheirOrder() {
         val activity = Robolectric.buildActivity(CallScenariosActivity::class.java,
             CallScenariosActivity.newIntent(context, account)).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.callScenarioRecyclerView)
+        val list = activity.findViewById<RecyclerView>(R.id.call_scenario_recycler_view)
         awaitMain { (list.adapter?.itemCount ?: 0) == 3 }
         list.measure(0, 0); list.layout(0, 0, 1080, 4000)
         val names = (0 until list.childCount).flatMap { i ->
