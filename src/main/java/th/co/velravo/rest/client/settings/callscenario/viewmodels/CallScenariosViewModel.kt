@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 
 import dagger.hilt.android.qualifiers.ApplicationContext
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Job
@@ -29,6 +30,7 @@ import th.co.velravo.rest.model.useraccount.UserFeature
  * Holds the call scenario list as an Async state; feature limits load once from the navigation
  * repository when the model is built.
  */
+@HiltViewModel
 class CallScenariosViewModel @Inject constructor(
     private val callScenariosRepository: CallScenariosRepository,
     private val callScenarioTemplateRepository: CallScenarioTemplateRepository,
@@ -102,9 +104,9 @@ class CallScenariosViewModel @Inject constructor(
 
     private fun getMaxCallScenario() {
         navigationRepository.getVisibleFeaturesWithMaxAllow(userAccount.userAccountId, false,
-            object : NavigationMenuDataSource.LoadDataListCallback {
+            object : NavigationMenuDataSource.LoadDataListCallback<UserFeature> {
                 // Every element is cast to UserFeature.
-                override fun onDataListLoaded(result: List<Any>) {
+                override fun onDataListLoaded(result: List<UserFeature>) {
                     //check maxCallScenario
                     maxCallScenario = result.firstOrNull {
                         (it as UserFeature).name == "showCallScenarios"
@@ -148,7 +150,7 @@ class CallScenariosViewModel @Inject constructor(
             // A Loading result never invokes the callback.
             when (val result = callScenariosRepository.sendRequestCallScenario(feedbackRequest)) {
                 is Async.Loading -> { }
-                is Async.Error -> callback(false,result.errorMessage)
+                is Async.Error -> callback(false,result.message)
                 is Async.Success -> callback(true,null)
                 is Async.Message -> TODO()
             }
