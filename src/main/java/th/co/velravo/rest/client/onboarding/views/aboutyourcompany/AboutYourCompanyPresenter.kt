@@ -390,15 +390,12 @@ class AboutYourCompanyPresenter(private val context: Context, private val accoun
     override fun getVisibleFeatures(userAccountId: Int, callback: (features: List<VisibleFeature>) -> Unit) {
         // false is passed as the second argument.
         navigationMenuRepository.getVisibleFeatures(userAccountId, false,
-            object : NavigationMenuDataSource.LoadDataListCallback {
-                @Suppress("UNCHECKED_CAST")
-                override fun onDataListLoaded(result: List<*>) {
-                    // The cast is unchecked, so a wrong element type fails only when an element is
-                    // read.
-                    callback(result as List<VisibleFeature>)
+            object : NavigationMenuDataSource.LoadDataListCallback<VisibleFeature> {
+                override fun onDataListLoaded(result: List<VisibleFeature>) {
+                    callback(result)
                 }
 
-                override fun onError(error: String?) {
+                override fun onError(error: String) {
                     // On error callback gets an empty list, so callback always runs once per call.
                     callback(emptyList())
                 }

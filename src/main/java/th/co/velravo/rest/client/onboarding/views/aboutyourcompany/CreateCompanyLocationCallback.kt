@@ -15,7 +15,7 @@ internal class CreateCompanyLocationCallback(
         saveBtn.hideLoading()
         fragment.adapter?.showCompleteBg(viewType) {
             // Every model with this viewType is marked done, not just the first.
-            fragment.adapter?.models?.forEach { if (it.viewType == viewType) it.done = true }
+            fragment.adapter?.models?.forEach { if (it.viewType == viewType) it.isDone = true }
             fragment.updateStatusModule(viewType)
         }
     }

@@ -11,7 +11,7 @@ class CustomerUpdatedCallback(
 ) : Function1<CompanyInformation, Unit> {
     override fun invoke(information: CompanyInformation) {
         //Update company information to adapter
-        fragment.adapter?.setCompanyInformation(information)
+        fragment.adapter?.companyInformation = information
 
         // Loading stops even when the adapter is null, but then nothing further runs, because only
         // ShowCompleteBgCallback opens the next step.

@@ -14,7 +14,7 @@ class NewLogoCompletedCallback(
     private val position: Int
 ) : Function1<CompanyInformation, Unit> {
     override fun invoke(information: CompanyInformation) {
-        fragment.adapter?.setCompanyInformation(information)
+        fragment.adapter?.companyInformation = information
 
         saveBtn.hideLoading()
 

@@ -13,7 +13,7 @@ class ShowCompleteBgCallback(
         //Mark the models of this view type as done
         fragment.adapter?.models?.forEach {
             if (it.viewType == viewType) {
-                it.done = true
+                it.isDone = true
             }
         }
 

@@ -5,7 +5,7 @@ import th.co.velravo.rest.model.onboarding.CompanyInformation
 class ShowSelectingSourceDialogCallback(private val fragment: AboutYourCompanyFragment) :
     Function1<CompanyInformation, Unit> {
     override fun invoke(information: CompanyInformation) {
-        fragment.adapter?.setCompanyInformation(information)
+        fragment.adapter?.companyInformation = information
 
         // Redraws every row after the new information is set, not just one section.
         fragment.adapter?.notifyDataSetChanged()

@@ -17,7 +17,7 @@ class UpdateCompanyInformationAndCustomerCallback(
 ) : Function1<CompanyInformation, Unit> {
     override fun invoke(information: CompanyInformation) {
         //Set company information to adapter
-        fragment.adapter?.setCompanyInformation(information)
+        fragment.adapter?.companyInformation = information
 
         //Update customer
         fragment.presenter?.updateCustomer(

@@ -24,7 +24,7 @@ internal class UpdateCustomerCallback(
             } else {
                 fragment.expandStep(fragment.adapter?.models?.size!!-1)
             }
-            fragment.adapter?.models?.forEach { if (it.viewType == viewType) it.done = true }
+            fragment.adapter?.models?.forEach { if (it.viewType == viewType) it.isDone = true }
             fragment.updateStatusModule(viewType)
         }
     }

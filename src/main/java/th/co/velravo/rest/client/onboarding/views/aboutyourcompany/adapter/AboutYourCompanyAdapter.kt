@@ -37,7 +37,6 @@ import android.widget.ArrayAdapter
 import com.google.android.gms.maps.model.LatLng
 import java.util.Locale
 import th.co.velravo.rest.client.onboarding.views.aboutyourcompany.adapter.addlocationinformation.AddLocationInformationViewHolder
-import th.co.velravo.rest.client.onboarding.views.aboutyourcompany.models.AboutYourCompanyModel
 import th.co.velravo.rest.model.onboarding.OnboardingCities
 import android.app.Activity
 import android.graphics.Color
@@ -77,10 +76,10 @@ import th.co.velravo.rest.client.utils.makeToast
  * Extends the untyped RecyclerView.ViewHolder so each section can bind with its own holder class.
  */
 class AboutYourCompanyAdapter(
-    private val activity: FragmentActivity,
-    private val context: Context,
+    internal val activity: FragmentActivity,
+    internal val context: Context,
     private var childFragmentManager: FragmentManager,
-    private val account: UserAccount,
+    internal val account: UserAccount,
     var models: MutableList<AboutYourCompanyModel>,
     var onboardingModule: OnboardingModule
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -88,7 +87,7 @@ class AboutYourCompanyAdapter(
      * Deferred because PhoneNumberUtil.getInstance() loads the library's phone metadata on first
      * call, so the cost is paid only when a number is actually handled.
      */
-    private val phoneNumberUtil: PhoneNumberUtil by lazy {
+    internal val phoneNumberUtil: PhoneNumberUtil by lazy {
         PhoneNumberUtil.getInstance()
     }
 
@@ -112,7 +111,7 @@ class AboutYourCompanyAdapter(
         const val PREF_COMPANY_STATE = "PREF_COMPANY_STATE"
         const val MAX_LENGTH_PURPOSE = 10000
 
-        fun onTerminologySaveClick(
+        fun onSaveTerminologyClick(
             viewHolder: AboutYourCompanyViewHolder.BusinessTerminology?,
             adapter: AboutYourCompanyAdapter,
             headerPosition: Int,
@@ -173,27 +172,16 @@ class AboutYourCompanyAdapter(
             }
 
         }
-        fun onInformationSaveClick(
+        fun onSaveCompanyClick(
             viewHolder: AboutYourCompanyViewHolder.CompanyInformation,
             adapter: AboutYourCompanyAdapter,
             adapterPostion: Int,
             itemPosition: Int,
             view: View
         ) {
-            viewHolder.checkCanSave(adapter.context) { canSave ->
-                if (canSave) {
-                    adapter.actionListener?.updateCompanyInformation(
-                        adapterPostion,
-                        itemPosition,
-                        viewHolder.getValue(),
-                        viewHolder.saveBtn
-                    )
-                } else {
-                    viewHolder.saveBtn.hideLoading()
-                }
-            }
+            viewHolder.checkCanSave(adapter.context, SaveCompanyInformation(viewHolder, adapter, adapterPostion, itemPosition))
         }
-        fun onSaveClick(
+        fun onSaveLogoClick(
             viewHolder: AboutYourCompanyViewHolder.SecretaryCheatSheet,
             adapter: AboutYourCompanyAdapter,
             headerPosition: Int,
@@ -203,18 +191,7 @@ class AboutYourCompanyAdapter(
             viewHolder.saveBtn.showLoading()
             view.clearFocus()
             //Check can save
-            viewHolder.checkCanSave(adapter.context) { canSave ->
-                if (canSave) {
-                    adapter.actionListener?.updateCompanyInformation(
-                        headerPosition,
-                        itemPosition,
-                        viewHolder.getValue(),
-                        viewHolder.saveBtn
-                    )
-                } else {
-                    viewHolder.saveBtn.hideLoading()
-                }
-            }
+            viewHolder.checkCanSave(adapter.context, SaveSecretaryInformation(adapter, viewHolder, headerPosition, itemPosition))
         }
         //ลบ logo บริษัท
         fun onDeleteLogoClick(viewHolder: AboutYourCompanyViewHolder.SecretaryCheatSheet, adapter: AboutYourCompanyAdapter, view: View) {
@@ -281,7 +258,7 @@ class AboutYourCompanyAdapter(
     /**
      * Created lazily, on first access, from the context passed to the constructor.
      */
-    private val localPref: LocalPreferencesDataSource by lazy {
+    internal val localPref: LocalPreferencesDataSource by lazy {
         Injection.provideLocalPreferenceDataSource(context)
     }
     private var fistLoadSecretaryCheatSheet: Boolean = true
@@ -289,7 +266,7 @@ class AboutYourCompanyAdapter(
     var oldImage: ByteArray? = null
 
     // Default city for the given build flavor.
-    private fun getBaseCity(flavor: String): String {
+    internal fun getBaseCity(flavor: String): String {
         // Matching is exact and case-sensitive, and any flavor not listed gets an empty string, so
         // callers must handle having no default city.
         return when (flavor) {
@@ -333,10 +310,11 @@ class AboutYourCompanyAdapter(
         fun onClickMakeMainLocation(newLocationID: Int)
         fun generateShortLink(locationDetail: LatLng)
         fun copyTextToClipboard(shortLinkUrl: String)
-        fun updateAboutYourCompany(newLocationID: Int, companyID: Int, aboutYourCompanyModel: AboutYourCompanyModel)
+        fun updateAboutYourCompany(newLocationID: Int, companyID: Int, aboutYourCompanyModel: th.co.velravo.rest.client.onboarding.views.aboutyourcompany.models.AboutYourCompanyModel)
         fun updateBusinessTerminologyIncomplete(newLocationID: Int, companyID: Int, companyInfo: CompanyInformation, loadingButton: MaterialProgressButton)
         fun updateCompanyInformationAndCustomer(newLocationID: Int, companyID: Int, companyInfo: CompanyInformation, customer: Customer, loadingButton: MaterialProgressButton)
         fun updateCompanyInformationForNewLogo(newLocationID: Int, companyID: Int, companyInfo: CompanyInformation, logoFile: File, loadingButton: MaterialProgressButton)
+        fun onBusinessDetailInformationEdit()
     }
     /**
      * Fills the location form from a map result. Each null argument leaves its field as it is. The
@@ -351,11 +329,11 @@ class AboutYourCompanyAdapter(
             }
         }
         streetName?.let {
-            addLocationAdapter?.locationStreetInputLayout?.setText(it)
+            addLocationAdapter?.locationStreetInputLayout?.text = it
             // The text is set from the map, so dropdown suggestions and searching are switched off
             // to keep this value from starting an autocomplete lookup.
-            addLocationAdapter?.locationStreetInputLayout?.canShowDropdown = false
-            addLocationAdapter?.locationStreetInputLayout?.canSearch = false
+            addLocationAdapter?.locationStreetInputLayout?.setCanShowDropdown(false)
+            addLocationAdapter?.locationStreetInputLayout?.setCanSearch(false)
         }
         cityName?.let {
             addLocationAdapter?.cityDropdown?.setText(it)
@@ -631,6 +609,9 @@ class AboutYourCompanyAdapter(
                 if (adapterBusinessTerminology == null) {
                     adapterBusinessTerminology = BusinessTerminologyAdapter(object :
                         BusinessTerminologyAdapter.BusinessTerminologyActionListener {
+                        override fun setSaveState(saveState: Boolean) {
+                            businessTerminology?.setSaveState(saveState)
+                        }
                     })
                     viewBinding.apply {
                         recyclerView.adapter = adapterBusinessTerminology
@@ -728,8 +709,8 @@ class AboutYourCompanyAdapter(
                     viewBinding.companyTypeDropdown.setText(legalForm.description)
                 }
 
-                viewBinding.streetInputLayout.setOnTextChange {
-                    if (it != "") {
+                viewBinding.streetInputLayout.onTextChange = {
+                    if (!it.isNullOrEmpty()) {
                         viewBinding.setSaveState(true)
                     }
                 }
@@ -896,7 +877,7 @@ class AboutYourCompanyAdapter(
 
                             override fun onClickCompanyImage(
                                 companyLocationId: Int,
-                                data: MutableList<CompanyImageModel>,
+                                data: List<CompanyImageModel>,
                                 position: Int
                             ) {
 
@@ -917,8 +898,8 @@ class AboutYourCompanyAdapter(
 
                             }
 
-                            override fun copyTextToClipboard(text: String) {
-                                actionListener?.copyTextToClipboard(text)
+                            override fun copyTextToClipboard(text: String?) {
+                                text?.let { actionListener?.copyTextToClipboard(it) }
                             }
 
                             // Waits 300 ms on the main looper before scrolling, so the list has
@@ -954,7 +935,7 @@ class AboutYourCompanyAdapter(
                 if (addLocationAdapter == null) {
                     // Three steps with view types 600, 601 and 604. Only the first starts
                     // expanded.
-                    val list =  listOf(
+                    val list =  mutableListOf(
                         AddEditLocationModel().apply {
                             this.viewType = 600
                             isActive = true
@@ -973,7 +954,7 @@ class AboutYourCompanyAdapter(
                         list,
                         onboardingModule)
                     addLocationAdapter?.apply {
-                        setActionListener(object : AddLocationInformationAdapter.AddLocationAdapterActionListener {
+                        actionListener = (object : AddLocationInformationAdapter.AddLocationAdapterActionListener {
                             override fun startMapActivity(latLng: LatLng) {
                                 this@AboutYourCompanyAdapter.actionListener?.launchMapActivity(
                                     viewBinding.locationNameInputText.text.toString(),
@@ -1090,7 +1071,7 @@ class AboutYourCompanyAdapter(
                             }
 
                             override fun onClickCompanyImage(
-                                data: MutableList<CompanyImageModel>,
+                                data: List<CompanyImageModel>,
                                 position: Int
                             ) {
 
@@ -1099,16 +1080,16 @@ class AboutYourCompanyAdapter(
                             // Starts with exactly one entry, with path "add_layout", no image id,
                             // empty bytes and no local file. Added images join this entry in the
                             // list.
-                            setData(
+                            data =
                                 mutableListOf(
                                     CompanyImageModel(
-                                        companyImageId = null,
-                                        companyAbsolutePath = "add_layout",
-                                        companyImageByteArray = ByteArray(0),
-                                        companyLocal = null
+                                        id = null,
+                                        name = "add_layout",
+                                        image = ByteArray(0),
+                                        filePath = null
                                     )
                                 )
-                            )
+
                         }
                     viewBinding.imageRecyclerView.adapter = imageAddEditLocationAdapter
                     viewBinding.imageRecyclerView.layoutManager =
@@ -1171,7 +1152,7 @@ class AboutYourCompanyAdapter(
     }
     /**
      * Removes the image only after the user confirms. On confirm it drops the image from both
-     * addLocationAdapter.companyImage and the image list shown, so the two stay in step.
+     * the image files to upload (matched by name) and the image list shown, so the two stay in step.
      * Cancelling changes neither.
      */
     fun removeImageLocation(companyImage: CompanyImageModel) {
@@ -1195,13 +1176,11 @@ class AboutYourCompanyAdapter(
             context.getString(R.string.delete)
         ) {
             Log.d("Photo", "delete image")
-            addLocationAdapter?.companyImage?.remove(companyImage)
+            locationImageFileList.removeAll { it.name == companyImage.name }
             imageAddEditLocationAdapter?.removeData(companyImage)
         }
         builder.show()
     }
-    private lateinit var models: List<AboutYourCompanyModel>
-    private var onboardingModule: OnboardingModule? = null
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewType = getItemViewType(position)
         // Throws UninitializedPropertyAccessException if binding starts before models has been
@@ -1397,7 +1376,7 @@ class AboutYourCompanyAdapter(
 
                 businessTerminology?.apply {
                     // With the blank placeholder, or with no adapter, this is 1.
-                    stateControl = adapterBusinessTerminology?.data?.size ?: 1
+                    setStateControl(adapterBusinessTerminology?.data?.size ?: 1)
                 }
 
                 // Runs only when the list is non-null. An empty list clears all five fields and
@@ -1477,13 +1456,13 @@ class AboutYourCompanyAdapter(
                     // items are never reset here.
                     val data = it.sortedByDescending { location -> location.id }
                     if (data.isNotEmpty())
-                        data[0].isExpand = true
+                        data[0].expand = true
                     companyLocationAdapter?.updateData(data)
                 }
                 locationInformationView?.locationNameInputText?.setText(customer?.companyName)
 
                 customer?.let { customer ->
-                    addLocationAdapter?.setCustomer(customer)
+                    addLocationAdapter?.customer = customer
                     // setCustomer alone does not redraw the rows, so a full refresh follows it.
                     addLocationAdapter?.notifyDataSetChanged()
                 }
@@ -1576,7 +1555,7 @@ class AboutYourCompanyAdapter(
             updateLogoBtnState()
 
         } else {
-            makeToast(context, "File size exceed")
+            context.makeToast("File size exceed")
         }
 
     }
@@ -1698,7 +1677,7 @@ class AboutYourCompanyAdapter(
     fun setMapCompany(name: String?, street: String?, city: String?, countryCodeName: String?, zip: String?, latLng: LatLng) {
         // "Marked Location" stands for a picked map point without a street address
         if (street != null && street != "Marked Location") {
-            companyInformationView?.streetInputLayout?.setText(street)
+            companyInformationView?.streetInputLayout?.text = street
             companyInformationView?.streetInputLayout?.setCanShowDropdown(false)
         }
 
@@ -1714,10 +1693,176 @@ class AboutYourCompanyAdapter(
                 // Looks up the full address first and falls back to just city and country when
                 // that finds nothing.
                 val location = this@AboutYourCompanyAdapter
-                        .getLocationFromAddress("${getCompanyInformationView()?.companyChip?.text}, ${getCompanyInformationView()?.streetInputLayout?.text}, ${getCompanyInformationView()?.cityDropdown?.text}, ${getCompanyInformationView()?.ccp?.selectedCountryName}, ${getCompanyInformationView()?.zipInputText?.text}")
-                        ?: getLocationFromAddress("${getCompanyInformationView()?.cityDropdown?.text}, ${getCompanyInformationView()?.ccp?.selectedCountryName}")
-                getActionListener()?.launchMapActivityCompany("${getCompanyInformationView()?.companyChip?.text}", location!!)
+                        .getLocationFromAddress("${companyInformationView?.companyChip?.text}, ${companyInformationView?.streetInputLayout?.text}, ${companyInformationView?.cityDropdown?.text}, ${companyInformationView?.ccp?.selectedCountryName}, ${companyInformationView?.zipInputText?.text}")
+                        ?: getLocationFromAddress("${companyInformationView?.cityDropdown?.text}, ${companyInformationView?.ccp?.selectedCountryName}")
+                actionListener?.launchMapActivityCompany("${companyInformationView?.companyChip?.text}", location!!)
             }
         })
+    }
+    fun setLocationImageFile(locationImageFile: LocationImageFile, position: Int) {
+        if (locationImageFile != null) {
+            // This swaps in a modified copy instead of changing the list in place. A list returned
+            // earlier by getLocationImageFileList keeps the old contents. A position outside the
+            // current bounds throws IndexOutOfBoundsException.
+            locationImageFileList = locationImageFileList.toMutableList().apply {
+                set(position, locationImageFile)
+            }
+        }
+    }
+
+    private fun saveCompanyInformation() {
+
+        // This pass only logs the hours. The request is filled from a second call to
+        // getOfficeHoursOfDay below.
+        addLocationAdapter?.officeHoursOfDay?.let { list ->
+            list.forEach { model ->
+                when (model.day) {
+                    1 -> {
+                        Log.d("Resutl", "sun "+ model.time)
+                    }
+                    2 -> {
+                        Log.d("Resutl", "mon "+ model.time)
+                    }
+                    3 -> {
+                        Log.d("Resutl", "tue "+ model.time)
+                    }
+                    4 -> {
+                        Log.d("Resutl", "wed "+ model.time)
+                    }
+                    5 -> {
+                        Log.d("Resutl", "thu "+ model.time)
+                    }
+                    6 -> {
+                        Log.d("Resutl", "fri " +" "+ model.time)
+                    }
+                    7 -> {
+                        Log.d("Resutl", "sat "+ model.time)
+                    }
+                }
+            }
+        }
+
+        // Nothing is built or sent unless the name, street, city and zip are all non-empty.
+        checkCanSave(context) { canSave ->
+            if (canSave) {
+                saveButtonLocation?.showLoading()
+                val locationRequest = CompanyLocation().apply {
+                    name = locationInformationView?.locationNameInputText?.text.toString()
+                    headquarter = true
+                    address = addLocationAdapter?.locationStreetInputLayout?.text
+                    addressAdditional =
+                        addLocationAdapter?.locationAdditionalStreetInputText?.text.toString()
+                    country = addLocationAdapter?.ccp?.selectedCountryName
+                    city = addLocationAdapter?.cityDropdown?.text.toString()
+                    zip = addLocationAdapter?.zipInputText?.text.toString()
+                    federalState = addLocationAdapter?.stateInputText?.text.toString()
+                    commune = addLocationAdapter?.communeInputText?.text.toString()
+                    district = addLocationAdapter?.districtNameInputText?.text.toString()
+                    nearestCity = addLocationAdapter?.directionNearCityInputText?.text.toString()
+                    directions = addLocationAdapter?.directionInputText?.text.toString()
+                    // Day codes run from 1 (Sunday) to 7 (Saturday)
+                    addLocationAdapter?.officeHoursOfDay?.forEach { officeHourOfDayModel ->
+                        when (officeHourOfDayModel.day) {
+                            1 -> {
+                                sundayBusinessHours = officeHourOfDayModel.time
+                            }
+                            2 -> {
+                                mondayBusinessHours = officeHourOfDayModel.time
+                            }
+                            3 -> {
+                                tuesdayBusinessHours = officeHourOfDayModel.time
+                            }
+                            4 -> {
+                                wednesdayBusinessHours = officeHourOfDayModel.time
+                            }
+                            5 -> {
+                                thursdayBusinessHours = officeHourOfDayModel.time
+                            }
+                            6 -> {
+                                fridayBusinessHours = officeHourOfDayModel.time
+                            }
+                            7 -> {
+                                saturdayBusinessHours = officeHourOfDayModel.time
+                            }
+                        }
+                    }
+
+                    // The "add_layout" entry is the add-image placeholder, not a real image
+                    val images: MutableList<CompanyImage> = mutableListOf()
+                    // Only the images the user added are sent. Without this filter the placeholder
+                    // would go out as an image name.
+                    imageAddEditLocationAdapter?.data?.filter { it.name != "add_layout" }
+                        ?.forEach { imageModel ->
+                            images.add(CompanyImage(imageModel.name))
+                        }
+                    this@apply.images = images
+                }
+
+                Log.d("Test", locationRequest.toString())
+                // models.size - 1 is the index of the last item. saveButtonLocation must already
+                // be set here, or the !! throws.
+                actionListener?.createCompanyLocation(
+                    815,
+                    models.size - 1,
+                    locationRequest,
+                    locationRequest.images ?: arrayListOf(),
+                    locationImageFileList,
+                    saveButtonLocation!!
+                )
+            }
+        }
+    }
+
+    /**
+     * Every empty field gets its error set before the combined check runs, so all missing fields
+     * are flagged at once rather than only the first. A view that is null counts as empty, so
+     * saving is refused until the name, street, city and zip views all exist and hold text.
+     */
+    private fun checkCanSave(context: Context, callBack: (Boolean) -> Unit) {
+        locationInformationView?.apply {
+            if (locationNameInputText?.text.isNullOrEmpty()) {
+                locationNameInputLayout?.error =
+                    context.getString(R.string.free_trial_error_required_field)
+            } else {
+                locationNameInputLayout?.error = null
+            }
+        }
+
+        addLocationAdapter?.apply {
+            if (locationStreetInputLayout?.text.isNullOrEmpty()) {
+                locationStreetInputLayout?.setError(
+                    context.getString(R.string.free_trial_error_required_field))
+            } else {
+                locationStreetInputLayout?.setError(null)
+            }
+
+            if (cityDropdown?.text.isNullOrEmpty()) {
+                cityInputLayout?.error =
+                    context.getString(R.string.free_trial_error_required_field)
+            } else {
+                cityInputLayout?.error = null
+            }
+
+            if (zipInputText?.text.isNullOrEmpty()) {
+                zipInputLayout?.error =
+                    context.getString(R.string.free_trial_error_required_field)
+            } else {
+                zipInputLayout?.error = null
+            }
+        }
+
+        if (locationInformationView?.locationNameInputText?.text.isNullOrEmpty() ||
+            addLocationAdapter?.locationStreetInputLayout?.text.isNullOrEmpty() ||
+            addLocationAdapter?.cityDropdown?.text.isNullOrEmpty() ||
+            addLocationAdapter?.zipInputText?.text.isNullOrEmpty()
+        ) {
+            // The callback runs synchronously, before the address section is shown and the stepper
+            // moves to the last step.
+            callBack(false)
+            addLocationAdapter?.layoutActiveAddress?.visibility = View.VISIBLE
+            actionListener?.onStepperItemClicked(models.size - 1)
+        } else {
+            callBack(true)
+        }
     }
 }

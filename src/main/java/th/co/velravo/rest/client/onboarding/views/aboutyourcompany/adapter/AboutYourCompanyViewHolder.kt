@@ -472,10 +472,10 @@ object AboutYourCompanyViewHolder {
             // The street text comes through the AddressAutocomplete binding and is treated as
             // non-null here, unlike the dropdown texts that use isNullOrEmpty.
             if (check2.isEmpty()) {
-                streetInputLayout.error =
-                    context.getString(R.string.free_trial_error_required_field)
+                streetInputLayout.setError(
+                    context.getString(R.string.free_trial_error_required_field))
             } else {
-                streetInputLayout.error = null
+                streetInputLayout.setError(null)
             }
 
             // City
@@ -757,6 +757,9 @@ object AboutYourCompanyViewHolder {
         var customRichText: CustomRichText
         var purposeEditorError: TextView
         var purposeEditorCounter: TextView
+        var layoutTextExceed: LinearLayout
+        var tvTextExceeded: TextView
+        var descLayoutTextExceed: LinearLayout
 
         var actionBold: ImageButton
         var actionItalic: ImageButton
@@ -798,6 +801,9 @@ object AboutYourCompanyViewHolder {
             customRichText = itemView.findViewById(R.id.custom_rich_text)
             purposeEditorError = itemView.findViewById(R.id.purpose_editor_error)
             purposeEditorCounter = itemView.findViewById(R.id.purpose_editor_counter)
+            layoutTextExceed = itemView.findViewById(R.id.layout_text_exceed)
+            tvTextExceeded = itemView.findViewById(R.id.tv_text_exceeded)
+            descLayoutTextExceed = itemView.findViewById(R.id.desc_layout_text_exceed)
 
             actionBold = itemView.findViewById(R.id.action_bold)
             actionItalic = itemView.findViewById(R.id.action_italic)

@@ -15,7 +15,7 @@ class CompanyInformationBindCallback(
         // is used.
         viewHolder?.companyTypeDropdown?.setText( adapter.legalFormAdapter?.filteredLegalForms?.find { it.code == adapter.customer?.legalForm }?.description
             ?: "Ltd. & Co. KG")
-        viewHolder?.streetInputLayout?.setText(adapter.customer?.contractAddress?.street)
+        viewHolder?.streetInputLayout?.text = adapter.customer?.contractAddress?.street
         viewHolder?.streetInputLayout?.setCanShowDropdown(false)
 
         // Keyed by user account, default empty; the callback fills the field.

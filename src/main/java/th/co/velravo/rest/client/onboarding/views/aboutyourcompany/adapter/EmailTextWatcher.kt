@@ -25,7 +25,7 @@ class EmailTextWatcher(
 
             // A changed email enables saving even while it is invalid. saveState compares against
             // the saved contract address email.
-            viewHolder.saveState = viewHolder.emailInputText.text.toString() != adapter.customer?.contractAddress?.email
+            viewHolder.setSaveState(viewHolder.emailInputText.text.toString() != adapter.customer?.contractAddress?.email)
         }
     }
 }

@@ -12,7 +12,7 @@ class LocationNameWatcher(
         // Any non-empty edit marks the location as changed; nothing here resets it when the text
         // returns to its earlier value.
         if (viewHolder.locationNameInputText.text?.isNotEmpty() == true ){
-            adapter.addLocationAdapter?.setHasChanged(true)
+            adapter.addLocationAdapter?.hasChanged = true
             adapter.setSaveMapEnable()
         }
     }

@@ -23,10 +23,10 @@ class PhoneNumberWatcher(
                 viewHolder.autoCompletePhoneNumber.binding.autoNumber.text.toString() != adapter.customer?.contractAddress?.phoneNumber ?: adapter.customer?.contractAddress?.mobileNumber ?: adapter.account.mobile
             )
         }
-        if (viewHolder.autoCompletePhoneNumber.isNumberValid) {
+        if (viewHolder.autoCompletePhoneNumber.isNumberValid()) {
             // Region used to read numbers entered without an international prefix.
             val regionCode = Locale.getDefault().country
-            val fullNumber = viewHolder.autoCompletePhoneNumber.fullNumber
+            val fullNumber = viewHolder.autoCompletePhoneNumber.getFullNumber()
             try {
                 val phone = adapter.phoneNumberUtil.parse(fullNumber, regionCode)
                 val numberType = adapter.phoneNumberUtil.getNumberType(phone)

@@ -26,7 +26,7 @@ class SaveCompanyInformation(
             contractAddress.countryCode = viewHolder.ccp.selectedCountryNameCode
             contractAddress.zipCode = viewHolder.zipInputText.text.toString()
             contractAddress.email = viewHolder.emailInputText.text.toString()
-            contractAddress.phoneNumber = viewHolder.autoCompletePhoneNumber.fullNumber
+            contractAddress.phoneNumber = viewHolder.autoCompletePhoneNumber.getFullNumber()
             val customer = Customer(adapter.account.customerId)
             customer.companyName = viewHolder.companyChip.text.toString()
             // The legal form is matched by its displayed description. With no match, or no legal

@@ -19,7 +19,7 @@ class SloganTextWatcher(
         // saveState changes only for non-empty text, so clearing the field keeps the previous
         // value.
         if (viewHolder.sloganInputText.text?.isNotEmpty() == true)
-            viewHolder.saveState = viewHolder.sloganInputText.text.toString() != adapter.companyInformation?.mission
+            viewHolder.setSaveState(viewHolder.sloganInputText.text.toString() != adapter.companyInformation?.mission)
 
         // The mission is limited to 80 characters. The title fills both format arguments of the
         // error text.

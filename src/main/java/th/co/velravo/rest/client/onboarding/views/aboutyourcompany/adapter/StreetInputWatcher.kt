@@ -13,8 +13,8 @@ internal class StreetInputWatcher(
         viewHolder.streetInputLayout.let {
             // Reads the layout, not the input; when empty, the error and save state stay as they
             // are.
-            if (it.length() > 0) {
-                it.error = null
+            if (!it.text.isNullOrEmpty()) {
+                it.setError(null)
                 viewHolder.setSaveState(true)
             }
         }

@@ -156,7 +156,7 @@ class AddLocationInformationAdapter(
                     val item = models[position]
                     // Listeners below are re-attached on every bind. Set*Listener calls replace
                     // the earlier one, while doAfterTextChanged adds another watcher each time.
-                    model.setActive(item.isActive)
+                    model.isActive = item.isActive
                     holderAddress = model
 
                     mapView = model.mapView
@@ -300,7 +300,7 @@ class AddLocationInformationAdapter(
                                 onboardingModule.modules.find { m -> m.name == "OAM_COMPANY_INFORMATION" }
 
                             if (r?.status == "COMPLETED") {
-                                model.streetInputLayout.setText(customer?.contractAddress?.street)
+                                model.streetInputLayout.text = customer?.contractAddress?.street
                                 model.streetInputLayout.setCanShowDropdown(false)
                                 model.zipInputText.setText(customer?.contractAddress?.zipCode)
                                 model.cityDropdown.setText(customer?.contractAddress?.city)
@@ -317,7 +317,7 @@ class AddLocationInformationAdapter(
                             model.layoutStateCommune.visibility = View.GONE
                             model.districtNameInputLayout.visibility = View.GONE
 
-                            model.streetInputLayout.setText(customer?.contractAddress?.street)
+                            model.streetInputLayout.text = customer?.contractAddress?.street
                             model.streetInputLayout.setCanShowDropdown(false)
                             model.zipInputText.setText(customer?.contractAddress?.zipCode)
                             model.cityDropdown.setText(customer?.contractAddress?.city)
@@ -345,8 +345,8 @@ class AddLocationInformationAdapter(
                         actionListener?.updateSaveState()
                     }
 
-                    model.streetInputLayout.setOnTextChange {
-                        if (!it.isEmpty()) {
+                    model.streetInputLayout.onTextChange = {
+                        if (!it.isNullOrEmpty()) {
                             hasChanged = true
                             actionListener?.updateSaveState()
                         }
@@ -442,7 +442,7 @@ class AddLocationInformationAdapter(
                 (holder as? AddEditLocationDirection)?.let {
                     model ->
                     val item = models[position]
-                    model.setActive(item.isActive)
+                    model.isActive = item.isActive
                     model.directionNearCityInputText.setText(companyLocation?.nearestCity)
                     model.directionInputText.setText(companyLocation?.directions)
                     directionNearCityInputText = model.directionNearCityInputText
@@ -478,7 +478,7 @@ class AddLocationInformationAdapter(
                 (holder as? AddEditLocationOfficeHour)?.let {
                     model ->
                     val item = models[position]
-                    model.setActive(item.isActive)
+                    model.isActive = item.isActive
                     officeHours = model.officeHours
                     model.layoutHeadOfficeHour.setOnClickListener {
                         actionListener?.expandStep(position)
@@ -834,7 +834,7 @@ class AddLocationInformationAdapter(
 
         // The first dialog flag (all day) takes precedence over closed. Otherwise the dialog's
         // ranges are joined, so 09:00-12:00 and 13:00-18:00 become "09:00-12:00;13:00-18:00;".
-        d.setOnOkClickListener { selectedDays, officeHours, hourStatus, isClosed ->
+        d.onOkClickListener = { selectedDays, officeHours, hourStatus, isClosed ->
             hasChanged = true
             actionListener?.updateSaveState()
             if (hourStatus) {
@@ -852,7 +852,7 @@ class AddLocationInformationAdapter(
                 }
             }
         }
-        d.setOnCloseClickListener {
+        d.onCloseClickListener = {
         }
         d.show(childFragmentManager, "OfficeHourDialogFragment")
     }

@@ -13,7 +13,7 @@ internal class LocationFormBinder(
 
     override fun invoke(pref: LocalPreference) {
         with(viewHolder) {
-            this?.streetInputLayout?.setText(adapter.companyLocation?.address ?: adapter.customer?.contractAddress?.street)
+            this?.streetInputLayout?.text = adapter.companyLocation?.address ?: adapter.customer?.contractAddress?.street
             this?.streetInputLayout?.setCanShowDropdown(false)
             this?.locationAdditionalStreetInputText?.setText(adapter.companyLocation?.addressAdditional)
             this?.ccp?.setCountryForNameCode(adapter.companyLocation?.country?.let { adapter.getCountryCode(it) } ?: adapter.customer?.contractAddress?.countryCode)

@@ -11,7 +11,7 @@ internal class StreetInputWatcher(
         // Empty text leaves the changed flag as it was; otherwise the flag tracks whether the text
         // differs from the saved address.
         if (!viewHolder?.streetInputLayout?.text.isNullOrEmpty()) {
-            adapter.setHasChanged(viewHolder?.streetInputLayout?.text != adapter.companyLocation?.address)
+            adapter.hasChanged = viewHolder?.streetInputLayout?.text != adapter.companyLocation?.address
         }
     }
 }
