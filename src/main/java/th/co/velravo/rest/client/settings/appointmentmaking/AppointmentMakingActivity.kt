@@ -54,7 +54,7 @@ class AppointmentMakingActivity : BaseActivity() {
                 appointmentMakingFragment.arguments = extras
 
                 // The extra can be present yet hold null; then no presenter is set.
-                appointmentMakingFragment.setPresenter(
+                appointmentMakingFragment.presenter = (
                     if (userAccount != null)
                         AppointmentMakingPresenter(
                             userAccount,

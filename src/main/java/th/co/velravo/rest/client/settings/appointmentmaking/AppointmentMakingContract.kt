@@ -12,9 +12,9 @@ import th.co.velravo.rest.model.useraccount.UserAccount
  */
 interface AppointmentMakingContract {
 
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
 
-        fun showMessage(message: String)
+        fun showMessage(message: String?)
 
         fun onAppointmentCalendarsLoaded(appointmentCalendars: List<AppointmentCalendar>)
         fun onServiceRequested()
@@ -49,7 +49,7 @@ interface AppointmentMakingContract {
         /**
          * The callback may receive a null URL.
          */
-        fun getNewBaseUrl(callback: (baseUrl: String?) -> Unit)
+        fun getNewBaseUrl(callback: (baseUrl: String) -> Unit)
         /**
          * Reports the visibility of two address fields in one callback.
          */

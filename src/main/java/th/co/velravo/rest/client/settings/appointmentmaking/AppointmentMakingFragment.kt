@@ -89,16 +89,16 @@ class AppointmentMakingFragment : BaseFragment(),AppointmentMakingContract.View 
         // The three lookups run in a coroutine on the main thread, so the view updates below need
         // no thread switch.
         CoroutineScope(Dispatchers.Main).launch {
-            val showAppointmentCalendar = canShowFeature(requireContext(), account, false, "showAppointmentCalendar")
-            val showAppointmentCalendarBookable = canShowFeature(requireContext(), account, false, "showAppointmentCalendarBookable")
-            val maxUsage = getMaxUsageForFeature(requireContext(), account, false, "showAppointmentCalendar")
+            val showAppointmentCalendar = requireContext().canShowFeature(account, false, "showAppointmentCalendar")
+            val showAppointmentCalendarBookable = requireContext().canShowFeature(account, false, "showAppointmentCalendarBookable")
+            val maxUsage = requireContext().getMaxUsageForFeature(account, false, "showAppointmentCalendar")
 
             if (showAppointmentCalendar) {
                 binding.frameLayout.visibility = View.VISIBLE
                 binding.addButton.visibility = View.VISIBLE
                 binding.requestAdditionalAppointmentMaking.visibility = View.GONE
                 binding.upSellingLayout.visibility = View.GONE
-                val currentAppointmentCount = summaryAdapter?.getData()?.size
+                val currentAppointmentCount = summaryAdapter?.data?.size
                 // Once the tariff limit is reached, offer an upgrade instead of adding
                 if (currentAppointmentCount != null && maxUsage != null) {
                     // The add button is replaced by the upgrade request once the count reaches the

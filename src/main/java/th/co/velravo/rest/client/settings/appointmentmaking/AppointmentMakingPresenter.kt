@@ -225,13 +225,13 @@ class AppointmentMakingPresenter(
         // The loaded menu itself is not used. Only a successful load lets the visible-feature
         // lookup run.
         Injection.provideNavigationMenuRepository(context)
-            .getNavigationMenu(58, object : NavigationMenuDataSource.GetDataCallback<NavigationMenu?> {
-                override fun onDataLoaded(result: NavigationMenu?) {
+            .getNavigationMenu(58, object : NavigationMenuDataSource.GetDataCallback<NavigationMenu> {
+                override fun onDataLoaded(result: NavigationMenu) {
                     Injection.provideNavigationMenuRepository(context)
                         .getVisibleFeatures(account.userAccountId,
                             false,
-                            object : NavigationMenuDataSource.LoadDataListCallback {
-                                override fun onDataListLoaded(result: List<Any>) {
+                            object : NavigationMenuDataSource.LoadDataListCallback<VisibleFeature> {
+                                override fun onDataListLoaded(result: List<VisibleFeature>) {
                                     // Every element is cast to VisibleFeature, so any other
                                     // element type throws here. Names must match exactly,
                                     // including case, and the two flags are checked independently.
@@ -244,7 +244,7 @@ class AppointmentMakingPresenter(
                                     callback(visibleExternal, visibleExternalIsBookable)
                                 }
 
-                                override fun onError(error: String?) {
+                                override fun onError(error: String) {
                                     // A failure at either step reports both flags as false, which
                                     // hides the external options.
                                     callback(false, false)
@@ -252,7 +252,7 @@ class AppointmentMakingPresenter(
                             })
                 }
 
-                override fun onError(error: String?) {
+                override fun onError(error: String) {
                     callback(false, false)
                 }
 
@@ -274,8 +274,8 @@ class AppointmentMakingPresenter(
         feedbackRepository.sendFeedback(userAccount.userAccountId,
             feedbackRequest,
             null,
-            object : FeedbackDataSource.GetDataCallback<Boolean> {
-                override fun onDataLoaded(result: Boolean) {
+            object : FeedbackDataSource.GetDataCallback<Boolean?> {
+                override fun onDataLoaded(result: Boolean?) {
                     // The loading indicator is cleared on both success and error.
                     view.setLoadingIndicator(false)
                     view.onServiceRequested()

@@ -23,20 +23,20 @@ interface AppointmentMakingContract {
 
         fun onCalendarProvidersLoaded(providers: List<Provider>)
 
-        fun showMessage(message: String)
+        fun showMessage(message: String?)
 
         fun showSnackBar(resId: Int)
 
         fun setLoadingIndicator(active: Boolean)
 
-        fun onError(error: String)
+        fun onError(error: String?)
 
         /**
          * The view receives the counts and flags together with the account rather than working
          * them out itself.
          */
         fun onCalendarAccountLoaded(
-            calendarAccount: CalendarAccount,
+            calendarAccount: CalendarAccount?,
             sizeWithoutSelfHost: Int,
             isLinked: Boolean,
             isMoreThanOne: Boolean
@@ -77,8 +77,8 @@ interface AppointmentMakingContract {
             isRemote: Boolean,
             account: UserAccount,
             fetchAppointment: Boolean,
-            startDate: String,
-            endDate: String
+            startDate: String?,
+            endDate: String?
         )
 
         fun checkExternalURL(account: UserAccount, url: String, callback: (checkURLResponse: CheckURLResponse?) -> Unit)
@@ -88,16 +88,16 @@ interface AppointmentMakingContract {
         fun createAppointmentCalendar(
             account: UserAccount,
             request: AppointmentCalendarRequest,
-            timeHour: MutableList<OfficeHourOfDayModel>,
+            timeHour: List<OfficeHourOfDayModel>,
             isDurationMode: Boolean,
-            callback: (appointmentCalendar: AppointmentCalendar?) -> Unit
+            callback: (appointmentCalendar: AppointmentCalendar) -> Unit
         )
 
         fun updateAppointment(
             account: UserAccount,
             appointmentCalendarId: Int,
             request: AppointmentCalendarRequest,
-            availableSlots: MutableList<AvailableSlotResponse>,
+            availableSlots: List<AvailableSlotResponse>,
             callback: (appointmentCalendar: AppointmentCalendar?) -> Unit
         )
 

@@ -28,7 +28,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerUtils
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.loadOrCueVideo
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.DefaultPlayerUiController
 import com.tomergoldst.tooltips.ToolTipsManager
 import com.tomergoldst.tooltips.dismissAll
@@ -71,7 +71,7 @@ import th.co.velravo.rest.model.onboarding.OnboardingModule
  */
 class AppointmentMakingFragment(
     var onboardingModule: OnboardingModule,
-    private val listener: OnBoardingSetupWizardActionListener
+    internal val listener: OnBoardingSetupWizardActionListener
 ) :
     BaseFragment(), AppointmentMakingContract.View, RefreshableFragment, ToolTipsManager.TipListener, DismissTooltipFragment {
 
@@ -97,8 +97,8 @@ class AppointmentMakingFragment(
     private var customTabsSession: CustomTabsSession? = null
     private var customTabsConnection: CustomTabsServiceConnection? = null
 
-    private var subAdapter: SubStep1AppointmentMakingAdapter? = null
-    private var tooltip: Tooltip? = null
+    internal var subAdapter: SubStep1AppointmentMakingAdapter? = null
+    internal var tooltip: Tooltip? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -155,7 +155,7 @@ class AppointmentMakingFragment(
             onboardingModule,
             childFragmentManager
         )
-        adapter?.setActionListener(appointmentMakingActionListener)
+        adapter?.actionListener = appointmentMakingActionListener
         binding.recycleView.run {
             adapter = this@AppointmentMakingFragment.adapter
             layoutManager = LinearLayoutManager(activity)
@@ -185,7 +185,7 @@ class AppointmentMakingFragment(
             viewLifecycleOwner,
             subModelList
         )
-        subAdapter?.setActionListener(subAppointmentMakingActionListener)
+        subAdapter?.actionListener = subAppointmentMakingActionListener
 
         // Results come back through onCalendarProvidersLoaded and onCalendarAccountLoaded.
         presenter?.fetchCalendarProviders()
@@ -200,7 +200,7 @@ class AppointmentMakingFragment(
         if (observeOnLinkCalendar) {
             presenter?.validateStateTokenResult()
         }
-        adapter?.setOnboardingModule(onboardingModule)
+        adapter?.onboardingModule = onboardingModule
         adapter?.notifyDataSetChanged()
     }
 
@@ -264,20 +264,20 @@ class AppointmentMakingFragment(
                     } else {
                         presenter?.getCalendarProviderLoginInfo(provider) { url ->
                             observeOnLinkCalendar = true
-                            presentWebViewDialog(url)
+                            url?.let { presentWebViewDialog(it.url) }
                         }
                     }
                 } else {
                     presenter?.getCalendarProviderLoginInfo(provider) { url ->
                         observeOnLinkCalendar = true
-                        presentWebViewDialog(url)
+                        url?.let { presentWebViewDialog(it.url) }
                     }
                 }
 
             }
 
             override fun setAdapterToRecyclerView() {
-                adapter?.getRecyclerView()?.run {
+                adapter?.recyclerView?.run {
                     setAdapter(subAdapter)
                     layoutManager = LinearLayoutManager(activity)
                     isNestedScrollingEnabled = false
@@ -294,19 +294,19 @@ class AppointmentMakingFragment(
                 }
             }
 
-            override fun getVisibleFeatureAndUpSelling(callback: ((canShowCalendarFeature: Boolean, canShowCalendarUpSelling: Boolean, maxUsageCalendar: Int?) -> Unit)) {
+            override fun getVisibleFeatureAndUpSelling(callback: (Boolean, Boolean, Int) -> Unit) {
                 // Skips the callback once the view is gone, because the adapter would be updating
                 // views that no longer exist.
                 if (view == null) return
                 CoroutineScope(Dispatchers.Main).launch {
-                    callback(canShowCalendarFeature, canShowCalendarUpSelling, maxUsageCalendar)
+                    VisibleFeatureAndUpSellingChecker(this@AppointmentMakingFragment, callback)()
                 }
             }
         }
 
-    private var canShowCalendarFeature = false
-    private var canShowCalendarUpSelling = false
-    private var maxUsageCalendar: Int? = null
+    internal var canShowCalendarFeature = false
+    internal var canShowCalendarUpSelling = false
+    internal var maxUsageCalendar: Int? = null
 
     private val subAppointmentMakingActionListener =
         object : SubStep1AppointmentMakingAdapter.SubAppointmentMakingActionListener {
@@ -332,16 +332,13 @@ class AppointmentMakingFragment(
                     account,
                     appointmentCalendarRequest,
                     availableSlots,
-                    isDurationMode
-                ) { _ ->
-                    subAdapter?.notifyDataSetChanged()
-                }
+                    isDurationMode,
+                    SaveAppointmentHandler(this@AppointmentMakingFragment)
+                )
             }
 
             override fun checkBookingURL(url: String) {
-                presenter?.checkExternalURL(account, url) { _ ->
-                    subAdapter?.notifyDataSetChanged()
-                }
+                presenter?.checkExternalURL(account, url, BookingUrlCheckHandler(this@AppointmentMakingFragment))
             }
 
             override fun openLink(url: String) {
@@ -358,7 +355,7 @@ class AppointmentMakingFragment(
                 // A missing calendar id is sent as 0.
                 val request = AppointmentCalendarRequest(
                     appointmentCalendar.calendar?.id ?: 0,
-                    account.getPhoneServiceId(),
+                    account.phoneServiceId,
                     appointmentCalendar.name,
                     appointmentCalendar.appointmentMinDuration,
                     appointmentCalendar.appointmentMaxDuration
@@ -388,17 +385,14 @@ class AppointmentMakingFragment(
                     account,
                     appointmentCalendar.id,
                     request,
-                    appointmentCalendar.availableSlots ?: listOf()
-                ) { _ ->
-                    subAdapter?.notifyDataSetChanged()
-                }
+                    appointmentCalendar.availableSlots ?: listOf(),
+                    SwitchChangedHandler(this@AppointmentMakingFragment)
+                )
             }
 
             override fun initData() {
                 presenter?.getAppointmentCalendars(true, account, false, null, null)
-                presenter?.getVisibleExternalView { _, _ ->
-                    subAdapter?.notifyDataSetChanged()
-                }
+                presenter?.getVisibleExternalView(InitDataHandler(this@AppointmentMakingFragment))
             }
 
             override fun showTooltip(anchor: View) {
@@ -446,8 +440,7 @@ class AppointmentMakingFragment(
 
                     binding.thirdPartyPlayerView.setCustomPlayerUi(defaultPlayerUiController.rootView)
                     val videoId: String = requireContext().getString(R.string.youtube_video_id)
-                    YouTubePlayerUtils.loadOrCueVideo(
-                        youTubePlayer,
+                    youTubePlayer.loadOrCueVideo(
                         lifecycle,
                         videoId, 0F
                     )
@@ -515,7 +508,7 @@ class AppointmentMakingFragment(
         customTabsIntent.launchUrl(activity, Uri.parse(url))
     }
 
-    private var observeOnLinkCalendar = false
+    internal var observeOnLinkCalendar = false
 
     override fun onLinkAccountSuccess(newCalendarAccountId: Int) {
         // Cleared first so that the next onResume does not validate the same login again.
@@ -530,7 +523,7 @@ class AppointmentMakingFragment(
 
         var done = false
         adapter?.run {
-            getAppointmentMakingModels()?.run {
+            appointmentMakingModels?.run {
                 // If step 0 is active, only the newly linked account is loaded. Otherwise the
                 // whole account list is reloaded.
                 done = get(0)?.isActive ?: false
@@ -563,14 +556,14 @@ class AppointmentMakingFragment(
 
         var done = false
         adapter?.run {
-            getAppointmentMakingModels()?.run {
+            appointmentMakingModels?.run {
                 done = get(0)?.isActive ?: false
             }
         }
         if (done) {
             // Marks the account as already linked. onCalendarAccountLoaded then only refreshes the
             // list instead of advancing to the next onboarding page.
-            adapter?.setAccountWasAlreadyLinked(true)
+            adapter?.accountWasAlreadyLinked = true
             presenter?.getCalendar(newCalendarAccountId, false)
         } else {
             presenter?.getCalendars()
@@ -589,10 +582,10 @@ class AppointmentMakingFragment(
 
     private fun expandStep(step: Int) {
         view?.hideKeyboard()
-        adapter?.getAppointmentMakingModels()?.run {
+        adapter?.appointmentMakingModels?.run {
             if (step == 1) {
                 // Step 1 cannot be opened until a calendar account exists.
-                if (adapter?.getCalendarAccount() == null) return else Unit
+                if (adapter?.calendarAccount == null) return else Unit
             }
             for ((index, model) in this.withIndex()) {
                 // Accordion behaviour: exactly the tapped step is active and all others collapse.
@@ -608,7 +601,7 @@ class AppointmentMakingFragment(
     }
 
     private fun proceedNextStep(currentStep: Int) {
-        adapter?.getAppointmentMakingModels()?.run {
+        adapter?.appointmentMakingModels?.run {
             // The caller passes a 1-based step. proceedNextStep(1) marks step 0 done and then
             // expands step 1.
             val nextStep = currentStep - 1
@@ -626,7 +619,7 @@ class AppointmentMakingFragment(
 
     private fun subExpandStep(step: Int) {
         view?.hideKeyboard()
-        subAdapter?.getAppointmentMakingModels()?.run {
+        subAdapter?.appointmentMakingModels?.run {
             // Once every sub step is done, only the last one stays open, whichever step was
             // tapped.
             if (all { it.isDone }) {
@@ -636,7 +629,7 @@ class AppointmentMakingFragment(
             } else {
                 for ((index, model) in this.withIndex()) {
                     // step 2 is only activated once a calendar is chosen and never directly
-                    if (subAdapter?.getCalendar() != null && step != 2) {
+                    if (subAdapter?.calendar != null && step != 2) {
                         model.isActive = step == index
                     }
                 }
@@ -649,8 +642,8 @@ class AppointmentMakingFragment(
         }
     }
 
-    private fun subProceedNextStep(step: Int) {
-        subAdapter?.getAppointmentMakingModels()?.run {
+    internal fun subProceedNextStep(step: Int) {
+        subAdapter?.appointmentMakingModels?.run {
             // Marks the current sub step done. Finishing sub step 1 also completes sub step 2 and
             // outer step 1, after which the next sub step is expanded.
             if (step < size) {
@@ -658,7 +651,7 @@ class AppointmentMakingFragment(
                 if (step == 1) {
                     get(step + 1).isDone = true
                     adapter?.let {
-                        it.getAppointmentMakingModels()?.run {
+                        it.appointmentMakingModels?.run {
                             get(step).isDone = true
                         }
                     }
@@ -686,7 +679,7 @@ class AppointmentMakingFragment(
 
             // Auto-advances only for a link made in this flow. Accounts flagged by
             // onAccountAlreadyLinked stay on this page.
-            if (alreadyLinked && adapter?.getAccountWasAlreadyLinked() != true) {
+            if (alreadyLinked && adapter?.accountWasAlreadyLinked != true) {
                 // proceed to next step
                 proceedNextStep(1)
                 // go to next onboarding page
@@ -695,9 +688,9 @@ class AppointmentMakingFragment(
                 shareModule?.let { onboardingModule ->
                     this.listener.nextStep(
                         onboardingModule.id,
-                        shouldProceed = true,
-                        clickFromRingingScreen = false,
-                        isModeChanged = false
+                        isComplete = true,
+                        scroll = false,
+                        canShowCompleted = false
                     )
                 }
             } else {
@@ -709,13 +702,13 @@ class AppointmentMakingFragment(
 
     override fun onCalendarAccountLoaded(
         calendars: List<CalendarAccount>,
-        callHandlingCalendars: MutableList<LocalCallHandlingCalendar>
+        callHandlingCalendars: List<LocalCallHandlingCalendar>
     ) {
         // The outer stepper lists only non-SELFHOSTED accounts. The sub adapter receives every
         // account.
-        adapter?.setCalendarAccounts(calendars.filter { it.type != "SELFHOSTED" })
+        adapter?.calendarAccounts = calendars.filter { it.type != "SELFHOSTED" }
         adapter?.notifyDataSetChanged()
-        subAdapter?.getCalendarAccountAdapter()?.calendarAccounts = calendars
+        subAdapter?.calendarAccountAdapter?.calendarAccounts = calendars
         val models = mutableListOf<CalendarAccountModel>()
         // Flattens accounts into rows: one 111 entry per account followed by one 112 entry per
         // calendar, then a single 113 entry at the end. For example, two accounts with 2 and 0
@@ -727,9 +720,9 @@ class AppointmentMakingFragment(
             }
         }
         models.add(CalendarAccountModel(113, null, null))
-        subAdapter?.getCalendarAccountAdapter()?.calendarAccountModels = models
-        subAdapter?.getCalendarAccountAdapter()?.callHandlingCalendars = callHandlingCalendars
-        subAdapter?.getCalendarAccountAdapter()?.notifyDataSetChanged()
+        subAdapter?.calendarAccountAdapter?.calendarAccountModels = models
+        subAdapter?.calendarAccountAdapter?.callHandlingCalendars = callHandlingCalendars
+        subAdapter?.calendarAccountAdapter?.notifyDataSetChanged()
     }
 
     override fun onUnlinkCalendarAccountSuccess() {
@@ -771,7 +764,7 @@ class AppointmentMakingFragment(
                     callback = { url ->
                         dialog.dismiss()
                         observeOnLinkCalendar = true
-                        presentWebViewDialog(url)
+                        url?.let { presentWebViewDialog(it.url) }
                     }
                 )
             }
@@ -792,7 +785,7 @@ class AppointmentMakingFragment(
         if (view == null) return
 
         calendarProviders = providers
-        adapter?.setCalendarProviders(providers)
+        adapter?.calendarProviders = providers
         adapter?.notifyDataSetChanged()
     }
 
@@ -829,10 +822,10 @@ class AppointmentMakingFragment(
     }
 
     override fun onAppointmentCalendarsLoaded(appointmentCalendars: List<AppointmentCalendar>) {
-        subAdapter?.setAppointmentCalendars(appointmentCalendars)
+        subAdapter?.appointmentCalendars = appointmentCalendars
         subAdapter?.notifyDataSetChanged()
-        subAdapter?.getCalendarAccountAdapter()?.appointmentCalendars = appointmentCalendars
-        subAdapter?.getCalendarAccountAdapter()?.notifyDataSetChanged()
+        subAdapter?.calendarAccountAdapter?.appointmentCalendars = appointmentCalendars
+        subAdapter?.calendarAccountAdapter?.notifyDataSetChanged()
     }
 
     /**
@@ -841,7 +834,7 @@ class AppointmentMakingFragment(
      */
     override fun refresh() {
         adapter?.run {
-            getAppointmentMakingModels()?.run {
+            appointmentMakingModels?.run {
                 val shareModule =
                     onboardingModule.modules.find { it.name == "OAM_SHARE_CLOUD_CALENDAR" }
                 get(0).isDone = shareModule?.score == 100

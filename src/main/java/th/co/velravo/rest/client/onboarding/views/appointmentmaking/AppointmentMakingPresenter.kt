@@ -99,7 +99,7 @@ class AppointmentMakingPresenter(
                                     }
                             }
 
-                            override fun onError(error: String) {
+                            override fun onError(error: String?) {
                                 callback(getLocalBaseUrl())
                             }
                         }
@@ -126,7 +126,7 @@ class AppointmentMakingPresenter(
                                         }
                                 }
 
-                                override fun onError(error: String) {
+                                override fun onError(error: String?) {
                                     callback(getLocalBaseUrl())
                                 }
                             }
@@ -145,8 +145,8 @@ class AppointmentMakingPresenter(
                     // Visible features are requested only after the navigation menu loads. A
                     // failure at either step reports both flags as false.
                     Injection.provideNavigationMenuRepository(context)
-                        .getVisibleFeatures(userAccount.userAccountId, false, object : NavigationMenuDataSource.LoadDataListCallback {
-                            override fun onDataListLoaded(result: MutableList<VisibleFeature>) {
+                        .getVisibleFeatures(userAccount.userAccountId, false, object : NavigationMenuDataSource.LoadDataListCallback<VisibleFeature> {
+                            override fun onDataListLoaded(result: List<VisibleFeature>) {
                                 // A flag is true only if a feature with exactly that name is
                                 // present. The callback takes visibleHandling first, then
                                 // visibleHandlingBookable.
@@ -172,13 +172,13 @@ class AppointmentMakingPresenter(
         // Every result path clears the loading indicator before notifying the view.
         view?.setLoadingIndicator(true)
         remoteService.getProviders(userAccount.userAccountId, userAccount.brandId,
-            object : ICalendarDataSource.LoadDataListCallback {
+            object : ICalendarDataSource.LoadDataListCallback<Provider> {
                 override fun onDataListLoaded(result: List<Provider>) {
                     view?.setLoadingIndicator(false)
                     view?.onCalendarProvidersLoaded(result)
                 }
 
-                override fun onError(error: String) {
+                override fun onError(error: String?) {
                     view?.setLoadingIndicator(false)
                     view?.showMessage(error)
                 }
@@ -209,12 +209,12 @@ class AppointmentMakingPresenter(
 
     override fun getCalendars() {
         view?.setLoadingIndicator(true)
-        calendarRepository.getCalendarAccounts(userAccount.userAccountId, true, object : ICalendarDataSource.LoadDataListCallback {
+        calendarRepository.getCalendarAccounts(userAccount.userAccountId, true, object : ICalendarDataSource.LoadDataListCallback<CalendarAccount> {
             override fun onDataListLoaded(calendarAccount: List<CalendarAccount>) {
                 // Calendars are requested only after the accounts load, because the conversion
                 // below needs both lists.
                 calendarRepository.getCallHandlingCalendars(userAccount.userAccountId,
-                    userAccount.phoneServiceId, true, object : ICalendarDataSource.LoadDataListCallback {
+                    userAccount.phoneServiceId, true, object : ICalendarDataSource.LoadDataListCallback<CallHandlingCalendar> {
                         override fun onDataListLoaded(calendars: List<CallHandlingCalendar>) {
                             // INACTIVE calendars are dropped before conversion, which still
                             // receives every account, not only the ACTIVE ones shown.
@@ -227,7 +227,7 @@ class AppointmentMakingPresenter(
                                 calendarCall.sortedByDescending { it.priority })
                         }
 
-                        override fun onError(error: String) {
+                        override fun onError(error: String?) {
                             view?.setLoadingIndicator(false)
                             // A failure on this second request goes to showMessage, while a
                             // failure on the accounts request goes to onError.
@@ -236,7 +236,7 @@ class AppointmentMakingPresenter(
                     })
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 view?.setLoadingIndicator(false)
                 view?.onError(error)
             }
@@ -245,7 +245,7 @@ class AppointmentMakingPresenter(
 
     override fun getCalendar(calendarAccountId: Int?, isLinked: Boolean) {
         view?.setLoadingIndicator(true)
-        calendarRepository.getCalendarAccounts(userAccount.userAccountId, true, object : ICalendarDataSource.LoadDataListCallback {
+        calendarRepository.getCalendarAccounts(userAccount.userAccountId, true, object : ICalendarDataSource.LoadDataListCallback<CalendarAccount> {
             override fun onDataListLoaded(calendarAccount: List<CalendarAccount>) {
                 view?.setLoadingIndicator(false)
                 // This counts accounts of every type except SELFHOSTED.
@@ -273,7 +273,7 @@ class AppointmentMakingPresenter(
 
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 view?.setLoadingIndicator(false)
                 view?.onError(error)
             }

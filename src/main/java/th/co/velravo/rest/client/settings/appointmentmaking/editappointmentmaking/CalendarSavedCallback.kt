@@ -3,7 +3,7 @@ package th.co.velravo.rest.client.settings.appointmentmaking.editappointmentmaki
 import th.co.velravo.rest.model.appointment.AppointmentCalendar
 
 internal class CalendarSavedCallback(private val fragment: EditAppointmentMakingFragment) :
-    ((appointmentCalendar: AppointmentCalendar?) -> Unit) {
+    ((AppointmentCalendar?) -> Unit) {
 
     override fun invoke(appointmentCalendar: AppointmentCalendar?) {
         // A null result keeps the screen open. The activity may already be detached.

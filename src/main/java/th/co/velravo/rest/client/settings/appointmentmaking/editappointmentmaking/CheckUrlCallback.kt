@@ -8,7 +8,7 @@ import th.co.velravo.rest.model.appointment.CheckURLResponse
 internal class CheckUrlCallback(
     private val view: View?,
     private val fragment: EditAppointmentMakingFragment
-) : ((checkURLResponse: CheckURLResponse?) -> Unit) {
+) : ((CheckURLResponse?) -> Unit) {
 
     /**
      * Responses that arrive after the fragment view is gone are dropped.

@@ -10,7 +10,7 @@ import th.co.velravo.rest.model.useraccount.UserAccount
 
 interface EditAppointmentMakingContract {
 
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
 
         /**
          * Id of the calendar being edited. It is 0 when the launching intent had none.
@@ -21,7 +21,7 @@ interface EditAppointmentMakingContract {
 
         fun setLoadingIndicator(active: Boolean)
 
-        fun showMessage(message: String)
+        fun showMessage(message: String?)
     }
 
     interface Presenter : BasePresenter {
@@ -29,9 +29,9 @@ interface EditAppointmentMakingContract {
         /**
          * Start and end dates are passed through as plain strings.
          */
-        fun getAppointmentCalendars(isRemote: Boolean, account: UserAccount, fetchAppointment: Boolean, startDate: String, endDate: String)
+        fun getAppointmentCalendars(isRemote: Boolean, account: UserAccount, fetchAppointment: Boolean, startDate: String?, endDate: String?)
 
-        fun checkExternalURL(account: UserAccount, url: String, callback: (response: CheckURLResponse) -> Unit)
+        fun checkExternalURL(account: UserAccount, url: String, callback: (response: CheckURLResponse?) -> Unit)
 
         /**
          * The callback may receive null, so callers must check before using the saved calendar.

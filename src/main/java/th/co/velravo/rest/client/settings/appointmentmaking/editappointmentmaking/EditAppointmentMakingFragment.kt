@@ -682,11 +682,11 @@ class EditAppointmentMakingFragment : BaseFragment(), EditAppointmentMakingContr
             if (binding.switchEnableSelfBooking.isChecked) {
                 appointmentCalendarRequest.externalBookingUri =
                     binding.bookingUrlInputText.text.toString()
-                appointmentCalendarRequest.isEnabledExternalBooking = true
-                appointmentCalendarRequest.isSelfBookingUrlValid =
+                appointmentCalendarRequest.enabledExternalBooking = true
+                appointmentCalendarRequest.selfBookingUrlValid =
                     binding.bookingUrlInputLayout.error == null
             } else {
-                appointmentCalendarRequest.isEnabledExternalBooking = false
+                appointmentCalendarRequest.enabledExternalBooking = false
                 appointmentCalendarRequest.externalBookingUri = null
             }
             if (binding.switchPreparationTime.isChecked) {
@@ -710,11 +710,11 @@ class EditAppointmentMakingFragment : BaseFragment(), EditAppointmentMakingContr
                 appointmentCalendarRequest.appointmentStartTime = null
             }
             if (binding.switchLocation.isChecked) {
-                appointmentCalendarRequest.isLocationFixed =
+                appointmentCalendarRequest.locationFixed =
                     binding.checkBoxAlwaysUseLocation.isChecked
                 appointmentCalendarRequest.defaultLocation = binding.streetInputLayout.text
             } else {
-                appointmentCalendarRequest.isLocationFixed = false
+                appointmentCalendarRequest.locationFixed = false
                 appointmentCalendarRequest.defaultLocation = null
             }
             if (binding.switchAdditionalInformation.isChecked) {
@@ -1036,7 +1036,7 @@ class EditAppointmentMakingFragment : BaseFragment(), EditAppointmentMakingContr
         ).apply {
             // All day is stored as "00:00-23:59;" and unavailable as "-;". Otherwise the ranges
             // are joined as "open-close;". An empty range list leaves the selected days unchanged.
-            setOnOkClickListener { officeModels: List<OfficeHourModel>,
+            onOkClickListener = { officeModels: List<OfficeHourModel>,
                                    time: List<TimeOfficeHourModel>,
                                    isAllDay: Boolean,
                                    isUnavailable: Boolean ->
@@ -1054,7 +1054,7 @@ class EditAppointmentMakingFragment : BaseFragment(), EditAppointmentMakingContr
                     }
                 }
             }
-            setOnCloseClickListener { }
+            onCloseClickListener = { }
         }.show(childFragmentManager, "AvailableTimeDialogFragment")
     }
 
@@ -1165,14 +1165,14 @@ class EditAppointmentMakingFragment : BaseFragment(), EditAppointmentMakingContr
     }
 
     private fun showTimePickerDialog(headText: String, view: TextInputEditText, maxHour: Int) {
-        TimePickerDialog(headText, view.text.toString(), maxHour).run {
+        TimePickerDialog(headText, view.text.toString(), maxHour).apply {
             // Hours and minutes are folded into minutes and shown in the same format as
             // minutesToText. For example, 1 h 30 min becomes 90 and is shown as "1 h 30 min".
-            setOnOkSaveListener { hour, minute ->
+            onOkSaveListener = { hour, minute ->
                 val min = (hour * 60) + minute
                 view.setText(if (min > 60) "${min / 60} h ${min % 60} min" else "$min min")
             }
-            setOnCloseClickListener { view.clearFocus() }
+            onCloseClickListener = { view.clearFocus() }
         }.show(childFragmentManager, "TimePickerDialog")
     }
 

@@ -5,7 +5,7 @@ import com.google.android.material.textfield.TextInputEditText
 internal class TimePickedCallback(
     private val maxHour: Int,
     private val view: TextInputEditText
-) : (hours: Int, minutes: Int) -> Unit {
+) : (Int, Int) -> Unit {
 
     override fun invoke(
         hours: Int,

@@ -73,7 +73,7 @@ class NewAppointmentMakingActivity : BaseActivity() {
                     ) else null) as NewAppointmentMakingPresenter?
                 fragmentFactory.presenter = presenter
                 newAppointmentMakingFragment = fragmentFactory
-                newAppointmentMakingFragment.setAppointmentCalendarId(appointmentCalendarId)
+                newAppointmentMakingFragment.appointmentCalendarId = appointmentCalendarId
             }
         } else if (!hasUserAccount) {
             // Without an account the screen cannot work, so it closes at once.

@@ -18,7 +18,7 @@ import th.co.velravo.rest.model.useraccount.UserAccount
  */
 interface NewAppointmentMakingContract {
 
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
 
         fun showSnackBar(resId: Int)
 
@@ -49,30 +49,26 @@ interface NewAppointmentMakingContract {
         /**
          * 0 means a new calendar; any other value is the calendar being edited.
          */
-        fun getAppointmentCalendarId():Int
-        fun setAppointmentCalendarId(appointmentCalendarId:Int)
+        var appointmentCalendarId: Int
 
     }
 
     interface Presenter : BasePresenter {
 
-        /**
-         * The callback is nullable, so a caller may pass none.
-         */
-        fun getNewBaseUrl(callback: ((url: String) -> Unit)?)
+        fun getNewBaseUrl(callback: (url: String) -> Unit)
         fun getVisibleExternalView(callback: (Boolean,Boolean) -> Unit)
-        fun getAppointmentCalendars(isRemote: Boolean,account: UserAccount,fetchAppointment: Boolean,startDate: String,endDate: String)
+        fun getAppointmentCalendars(isRemote: Boolean,account: UserAccount,fetchAppointment: Boolean,startDate: String?,endDate: String?)
         fun getCalendars(userAccount: UserAccount)
         fun fetchCalendarProviders(userAccount: UserAccount)
 
         fun getCalendarProviderLoginInfo(
             userAccount: UserAccount,
-            provider: Provider,callback: (providerOAuthInfo: ProviderOAuthInfo) -> Unit)
+            provider: Provider,callback: (providerOAuthInfo: ProviderOAuthInfo?) -> Unit)
 
         fun checkExternalURL(
             account: UserAccount,
             url: String,
-            callback: (response: CheckURLResponse) -> Unit
+            callback: (response: CheckURLResponse?) -> Unit
         )
 
         /**
@@ -92,8 +88,8 @@ interface NewAppointmentMakingContract {
             account: UserAccount,
             appointmentCalendarId : Int,
             request: AppointmentCalendarRequest,
-            timeHour: List<OfficeHourOfDayModel>,
-            callback: (response: AppointmentCalendar) -> Unit
+            timeHour: List<OfficeHourOfDayModel>?,
+            callback: (response: AppointmentCalendar?) -> Unit
         )
         fun validateStateTokenResult(userAccount: UserAccount)
     }

@@ -66,13 +66,13 @@ class NewAppointmentMakingFragment : BaseFragment(), NewAppointmentMakingContrac
 
     private var appointmentCalendars: List<AppointmentCalendar>? = null
 
-    private var adapter: NewAppointmentMakingAdapter? = null
+    internal var adapter: NewAppointmentMakingAdapter? = null
 
     private var calendarProviders: List<Provider>? = null
 
     private var mToolTipsManager: ToolTipsManager? = null
 
-    private var tooltip: Tooltip? = null
+    internal var tooltip: Tooltip? = null
 
 
     fun canAbortEditing(): Boolean {
@@ -157,7 +157,7 @@ class NewAppointmentMakingFragment : BaseFragment(), NewAppointmentMakingContrac
             newAppointmentMakingModels
         )
 
-        adapter?.setActionListener(newAppointmentMakingActionListener)
+        adapter?.actionListener = newAppointmentMakingActionListener
         binding.recycleView.apply {
             adapter = this@NewAppointmentMakingFragment.adapter
             layoutManager = LinearLayoutManager(activity)
@@ -175,14 +175,12 @@ class NewAppointmentMakingFragment : BaseFragment(), NewAppointmentMakingContrac
     private val newAppointmentMakingActionListener: NewAppointmentMakingAdapter.NewAppointmentMakingActionListener =
         object : NewAppointmentMakingAdapter.NewAppointmentMakingActionListener {
             override fun checkBookingURL(url: String) {
-                presenter?.checkExternalURL(account, url) {
-                    adapter?.notifyDataSetChanged()
-                }
+                presenter?.checkExternalURL(account, url, CheckBookingUrlCallback(this@NewAppointmentMakingFragment))
             }
 
             override fun onClickSaveAppointment(
                 request: AppointmentCalendarRequest,
-                timeHour: MutableList<OfficeHourOfDayModel>,
+                timeHour: List<OfficeHourOfDayModel>,
                 isDurationMode: Boolean
             ) {
                 Log.d("making",timeHour.toString() )
@@ -207,10 +205,7 @@ class NewAppointmentMakingFragment : BaseFragment(), NewAppointmentMakingContrac
                         activity?.finish()
                     }
                 } else {
-                    presenter?.createAppointmentCalendar(account, request, timeHour, isDurationMode) {
-                        // After creating, step 0 is marked done and step 1 is expanded.
-                        proceedNextStep(0)
-                    }
+                    presenter?.createAppointmentCalendar(account, request, timeHour, isDurationMode, SaveAppointmentItemCallback(this@NewAppointmentMakingFragment))
                 }
             }
 
@@ -269,7 +264,7 @@ class NewAppointmentMakingFragment : BaseFragment(), NewAppointmentMakingContrac
             override fun onSwitchChanged(
                 isActive: Boolean,
                 appointmentCalendar: AppointmentCalendar,
-                timeHour: MutableList<OfficeHourOfDayModel>
+                timeHour: List<OfficeHourOfDayModel>
             ) {
                 // The request is rebuilt from the stored configuration so that only the status
                 // changes; with no linked calendar the calendar id is sent as 0.
@@ -371,7 +366,7 @@ class NewAppointmentMakingFragment : BaseFragment(), NewAppointmentMakingContrac
         }
     }
 
-    private fun proceedNextStep(step: Int) {
+    internal fun proceedNextStep(step: Int) {
         adapter?.let { adapter ->
             adapter.appointmentMakingModels?.let {
                 if (step < it.size) {
@@ -557,7 +552,7 @@ class NewAppointmentMakingFragment : BaseFragment(), NewAppointmentMakingContrac
                         // The flag is set before the tab opens; each of the link-result callbacks
                         // clears it.
                         observeOnLinkCalendar = true
-                        presentWebViewDialog(loginUrl)
+                        loginUrl?.let { presentWebViewDialog(it.url) }
                     }
                 }
                 calendarProvidersLayout.addView(googleBtn)
@@ -669,9 +664,9 @@ class NewAppointmentMakingFragment : BaseFragment(), NewAppointmentMakingContrac
             // The switch turns on when the stored start time differs, ignoring case, from the
             // localized text for ANY; a null stored value also turns it on, with no dropdown text
             // derived from it.
-            if (appointmentCalendar.appointmentStartTime?.toUpperCase(Locale.ROOT) != AppointmentStartTime.fromEnumToText(
+            if (appointmentCalendar.appointmentStartTime?.uppercase(Locale.ROOT) != AppointmentStartTime.fromEnumToText(
                     requireContext(), AppointmentStartTime.ANY
-                ).toUpperCase(Locale.ROOT)
+                ).uppercase(Locale.ROOT)
             ) {
                 adapter?.createConfigViewHolder?.switchAppointmentStartTime?.isChecked = true
                 val startTime =
@@ -689,7 +684,7 @@ class NewAppointmentMakingFragment : BaseFragment(), NewAppointmentMakingContrac
 
             if (appointmentCalendar.defaultLocation != null) {
                 adapter?.createConfigViewHolder?.switchLocation?.isChecked = true
-                adapter?.createConfigViewHolder?.locationInputLayout?.setText(appointmentCalendar.defaultLocation ?: "")
+                adapter?.createConfigViewHolder?.locationInputLayout?.text = appointmentCalendar.defaultLocation ?: ""
                 // The checkbox is checked only when locationFixed is false; true or null leaves it
                 // unchecked.
                 adapter?.createConfigViewHolder?.checkBoxAlwaysUseLocation?.isChecked = appointmentCalendar?.locationFixed == false
@@ -770,7 +765,7 @@ class NewAppointmentMakingFragment : BaseFragment(), NewAppointmentMakingContrac
     }
 
     override fun onAppointmentCalendarsLoaded(appointmentCalendars: List<AppointmentCalendar>) {
-        adapter?.calendarAccountAdapter?.setAppointmentCalendars(appointmentCalendars)
+        adapter?.calendarAccountAdapter?.appointmentCalendars = appointmentCalendars
         adapter?.calendarAccountAdapter?.notifyDataSetChanged()
 
         val item =
@@ -795,9 +790,9 @@ class NewAppointmentMakingFragment : BaseFragment(), NewAppointmentMakingContrac
                 adapter?.setCalendarAccountResult(it)
             }
 
-            adapter?.setAppointmentCalendar(item)
+            adapter?.appointmentCalendar = item
             // The adapter's list is narrowed to just the configuration being edited.
-            adapter?.setAppointmentCalendars(mutableListOf(item))
+            adapter?.appointmentCalendars = mutableListOf(item)
             adapter?.notifyDataSetChanged()
             setData()
         }

@@ -120,7 +120,7 @@ class NewAppointmentMakingPresenter(
 
                             // A fetch failure does not touch the stored preference, and the local
                             // base URL is returned for this call only.
-                            override fun onError(error: String) {
+                            override fun onError(error: String?) {
                                 callback(getLocalBaseUrl())
                             }
                         })
@@ -150,7 +150,7 @@ class NewAppointmentMakingPresenter(
                             }
                         }
 
-                        override fun onError(error: String) {
+                        override fun onError(error: String?) {
                             callback(getLocalBaseUrl())
                         }
                     })
@@ -196,7 +196,7 @@ class NewAppointmentMakingPresenter(
                     callback.invoke(result)
                 }
 
-                override fun onError(error: String?) {
+                override fun onError(error: String) {
                     view.setLoadingIndicator(false)
                     view.showMessage(error)
                     callback.invoke(null)
@@ -214,14 +214,14 @@ class NewAppointmentMakingPresenter(
                 // The call-handling calendars are requested only after the accounts arrive,
                 // because the conversion below needs both lists. The loading indicator stays on
                 // until the second call finishes or either call fails.
-                override fun onDataListLoaded(calendars: MutableList<CalendarAccount>) {
+                override fun onDataListLoaded(calendars: List<CalendarAccount>) {
                     calendarRepository.getCallHandlingCalendars(
                         account.userAccountId,
                         account.phoneServiceId,
                         true,
                         object :
                             ICalendarDataSource.LoadDataListCallback<CallHandlingCalendar> {
-                            override fun onDataListLoaded(callHandlingCalendars: MutableList<CallHandlingCalendar>) {
+                            override fun onDataListLoaded(callHandlingCalendars: List<CallHandlingCalendar>) {
                                 // Inactive links are dropped before conversion. The conversion
                                 // itself receives every account, while the view receives only
                                 // "ACTIVE" ones.
@@ -305,7 +305,7 @@ class NewAppointmentMakingPresenter(
                     }
                 }
 
-                override fun onError(error: String?) {
+                override fun onError(error: String) {
                     view.setLoadingIndicator(false)
                     view.showMessage(error)
                 }
@@ -522,7 +522,7 @@ class NewAppointmentMakingPresenter(
             override fun onDataLoaded(result: NavigationMenu) {
                 navigationMenuRepository.getVisibleFeatures(account.userAccountId, false, object :
                     NavigationMenuDataSource.LoadDataListCallback<VisibleFeature> {
-                    override fun onDataListLoaded(result: MutableList<VisibleFeature>) {
+                    override fun onDataListLoaded(result: List<VisibleFeature>) {
                         // Each flag is true when a visible feature with exactly that name is
                         // present.
                         val hasAppointment = result.any { it.name == "showExtHandling" }
@@ -530,14 +530,14 @@ class NewAppointmentMakingPresenter(
                         callback(hasAppointment, hasAppointmentMaking)
                     }
 
-                    override fun onError(error: String?) {
+                    override fun onError(error: String) {
                         // Any failure in either request reports both features as hidden.
                         callback(false, false)
                     }
                 })
             }
 
-            override fun onError(error: String?) {
+            override fun onError(error: String) {
                 callback(false, false)
             }
         })

@@ -104,8 +104,8 @@ class AppointmentMakingAdapter(
         when (itemType) {
             APPOINTMENT_MAKING_STEP_1 -> {
                 val viewHolder = holder as? LinkCalendarViewHolder
-                viewHolder?.active = model.isActive
-                viewHolder?.done = model.isDone
+                viewHolder?.isActive = model.isActive
+                viewHolder?.isDone = model.isDone
                 viewHolder?.bulletActive?.setOnClickListener {
                     // The position is captured at bind time, so items must be rebound whenever the
                     // list order changes, or the click reports a stale step.
@@ -225,8 +225,8 @@ class AppointmentMakingAdapter(
             }
             APPOINTMENT_MAKING_STEP_2 -> {
                 val viewHolder = holder as? AppointmentMakingViewHolderStep1
-                viewHolder?.active = model.isActive
-                viewHolder?.done = model.isDone
+                viewHolder?.isActive = model.isActive
+                viewHolder?.isDone = model.isDone
                 recyclerView = viewHolder?.recyclerView
                 viewHolder?.bulletActive?.setOnClickListener {
                     actionListener?.onStepperItemClicked(position)

@@ -13,20 +13,20 @@ internal class AppointmentSaveAction(
         val calendarId = adapter.calendar?.id ?: return
 
         val payload = AppointmentCalendarRequest(
-            appointmentCalendarId = calendarId,
+            calendarId = calendarId,
             phoneServiceId = adapter.account.phoneServiceId,
             name = config.configNameInputText.text.toString(),
-            minimumNotice = selectedMinimumNoticeMinute(),
-            minimumNoticeMax = selectedMinimumNoticeMaxMinute(),
+            appointmentMinDuration = selectedMinimumNoticeMinute(),
+            appointmentMaxDuration = selectedMinimumNoticeMaxMinute(),
         )
         // Optional sections are set on the built payload, so this must run before the listener
         // receives it.
         populateOptionalConfig(payload)
 
         adapter.actionListener?.onClickSaveAppointment(
-            appointmentCalendarRequest = payload,
-            timeHoursOfDay = adapter.timeHoursOfDay,
-            radioDuration = config.radioDuration.isChecked,
+            request = payload,
+            timeHour = adapter.timeHoursOfDay,
+            isDurationMode = config.radioDuration.isChecked,
         )
     }
 
@@ -55,9 +55,9 @@ internal class AppointmentSaveAction(
     private fun populateOptionalConfig(payload: AppointmentCalendarRequest) {
         if (config.switchEnableSelfBooking.isChecked) {
             payload.externalBookingUri = adapter.createConfigViewHolder?.bookingUrlInputText?.text.toString()
-            payload.isEnabledExternalBooking = true
+            payload.enabledExternalBooking = true
             // The URL counts as valid only while its layout shows no error.
-            payload.isSelfBookingUrlValid = config.bookingUrlInputLayout.error == null
+            payload.selfBookingUrlValid = config.bookingUrlInputLayout.error == null
         }
 
         if (config.switchPreparationTime.isChecked) {
@@ -81,12 +81,12 @@ internal class AppointmentSaveAction(
         // fields as constructed.
         if (config.switchLocation.isChecked) {
             // Ticking "always use location" sends the location as not fixed.
-            payload.isLocationFixed = !config.checkBoxAlwaysUseLocation.isChecked
-            payload.defaultLocation = config.locationInputLayout.text.ifEmpty {
+            payload.locationFixed = !config.checkBoxAlwaysUseLocation.isChecked
+            payload.defaultLocation = config.locationInputLayout.text?.ifEmpty {
                 null
             }?.toString()
         } else {
-            payload.isLocationFixed = null
+            payload.locationFixed = null
             payload.defaultLocation = null
         }
 

@@ -43,9 +43,9 @@ class ConfigNameWatcher(
                 )
                 filteredName.forEachIndexed { index, value ->
                     if (index != 0) {
-                        url.append("-${adapter.onlyAlphanumericChars(value)}")
+                        url.append("-${with(adapter) { value.onlyAlphanumericChars() }}")
                     } else {
-                        url.append(adapter.onlyAlphanumericChars(value))
+                        url.append(with(adapter) { value.onlyAlphanumericChars() })
                     }
                 }
                 viewHolder.bookingUrlInputText.setText(url.toString())

@@ -62,8 +62,8 @@ import th.co.velravo.rest.model.calendar.CalendarAccount
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 class SubStep1AppointmentMakingAdapter(
-    private val context: Context,
-    private val account: UserAccount,
+    internal val context: Context,
+    internal val account: UserAccount,
     private var childFragmentManager: FragmentManager,
     private var lifecycleOwner: LifecycleOwner,
     var appointmentMakingModels: List<AppointmentMakingModel>
@@ -92,9 +92,9 @@ class SubStep1AppointmentMakingAdapter(
      * time is a ";"-terminated list of "open-close" slots, with "-;" for closed and "00:00-23:59;"
      * for all day. The list belongs to the adapter, so it outlives view holders.
      */
-    private val timeHoursOfDay: MutableList<OfficeHourOfDayModel> = mutableListOf()
+    internal val timeHoursOfDay: MutableList<OfficeHourOfDayModel> = mutableListOf()
 
-    private fun String.onlyAlphanumericChars(): String =
+    internal fun String.onlyAlphanumericChars(): String =
         asSequence().filter { it.isLetterOrDigit() }.joinToString("")
 
     companion object {
@@ -108,12 +108,12 @@ class SubStep1AppointmentMakingAdapter(
      * Handler() binds to the looper of the thread that creates the adapter, and checkUrl runs on
      * that thread.
      */
-    private val handler = Handler()
+    internal val handler = Handler()
     /**
      * Runs after the debounce. It asks the listener to check the booking URL text, then shows the
      * theme's progress drawable, animated and tinted grey, as the field's end icon.
      */
-    private val checkUrl = Runnable {
+    internal val checkUrl = Runnable {
         val text = createConfigViewHolder?.bookingUrlInputText?.text.toString()
         actionListener?.checkBookingURL(text)
         val progressDrawable = getProgressBarDrawable(context)
@@ -124,7 +124,7 @@ class SubStep1AppointmentMakingAdapter(
                 arrayOf(intArrayOf()), intArrayOf(Color.parseColor("#626262"))
             )
 
-            createConfigViewHolder?.bookingUrlInputLayout?.endIconTintList = colorStateList
+            createConfigViewHolder?.bookingUrlInputLayout?.setEndIconTintList(colorStateList)
             progressDrawable.setTintList(colorStateList)
             createConfigViewHolder?.bookingUrlInputLayout?.endIconMode =
                 TextInputLayout.END_ICON_CUSTOM
@@ -729,7 +729,7 @@ class SubStep1AppointmentMakingAdapter(
 
                         }
 
-                        override fun getNewBaseUrl(callback: (String?) -> Unit) {
+                        override fun getNewBaseUrl(callback: (String) -> Unit) {
                             actionListener?.getNewBaseUrl(callback)
                         }
 
@@ -875,128 +875,7 @@ class SubStep1AppointmentMakingAdapter(
                     configViewHolder.saveBtn?.setOnClickListener {
                         // The request is built only when checkCanSave reports true. A false result
                         // leaves the errors and focus that checkCanSave set.
-                        checkCanSave(context) {
-                            if (it) {
-                                val dataTimeHour = arrayListOf<OfficeHourOfDayModel>()
-                                var sundayIsActive = false
-                                var sundayMeetTime = ""
-                                val addressAutocomplete =
-                                    AddressAutocomplete(configViewHolder.locationInputLayout.text.orEmpty())
-                                // duration is null in time range mode. prepTime and postTime are 0
-                                // when their switch is off. location is null without a formatted
-                                // address. invitee drops every "•" and every space.
-                                val request = AppointmentCalendarRequest(
-                                    userId = account.userAccountId,
-                                    enabled = configViewHolder.switchEnableSelfBooking.isChecked,
-                                    agentDecisionEnabled = configViewHolder.switchEnableSelfBooking.isChecked,
-                                    agentDecisionInExternalPageEnabled = configViewHolder.switchEnableSelfBooking.isChecked,
-                                    name = configViewHolder.configNameInputText.text.toString(),
-                                    description = null,
-                                    duration = if (configViewHolder.radioDuration.isChecked)
-                                        getMinuteFromText(configViewHolder.durationDropdown.text.toString())
-                                    else
-                                        null,
-                                    prepTime = if (configViewHolder.switchPreparationTime.isChecked)
-                                        getMinuteFromText(configViewHolder.preparationTimeDropdown.text.toString())
-                                    else
-                                        0,
-                                    postTime = if (configViewHolder.switchFollowUpTime.isChecked)
-                                        getMinuteFromText(configViewHolder.followUpTimeDropdown.text.toString())
-                                    else
-                                        0,
-                                    location = if (addressAutocomplete.formattedAddress.isNullOrEmpty()) null else addressAutocomplete,
-                                    invitee = configViewHolder.informationToSecretaryInputText.text.toString().replace(
-                                        "•",
-                                        ""
-                                    ).replace(" ", ""),
-                                    meetTime = if (configViewHolder.switchAppointmentStartTime.isChecked)
-                                        when (configViewHolder.appointmentStartTimeDropdown.text.toString()) {
-                                            // The dropdown text is matched against these localized
-                                            // labels, so it must equal the string resources
-                                            // exactly. Text matching none of them sends "any", as
-                                            // does a switched-off start-time switch.
-                                            context.getString(R.string.appointment_oba_make_appointment_step_1_substep_1_appointment_start_time_whole_hour) -> "everyHour"
-                                            context.getString(R.string.appointment_oba_make_appointment_step_1_substep_1_appointment_start_time_half_hour) -> "halfHour"
-                                            context.getString(R.string.appointment_oba_make_appointment_step_1_substep_1_appointment_start_time_quarter_hour) -> "quartHour"
-                                            else -> "any"
-                                        }
-                                    else
-                                        "any",
-                                    recommend = configViewHolder.checkBoxAlwaysUseLocation.isVisible,
-                                    calendar = null,
-                                    agentDecision = configViewHolder.switchEnableSelfBooking.isChecked,
-                                    quotaType = if (configViewHolder.radioDuration.isChecked) "duration" else "timeRange",
-                                    quotaHour = timeHoursOfDay.find { item -> item.day == 1 }
-                                        .apply {
-                                            // sundayIsActive is set here, while the request is
-                                            // built and before the loop below reads it. It becomes
-                                            // true only when day 1 holds exactly "00:00-23:59;".
-                                            if (this?.time == "00:00-23:59;") sundayIsActive = true
-                                        }?.time ?: "",
-                                    agentDecisionHour = timeHoursOfDay.find { item -> item.day == 2 }?.time
-                                        ?: "",
-                                    rangeHour = try {
-                                        // rangeHour and rangeInterval are both 0 when either
-                                        // dropdown still shows the placeholder label or its text
-                                        // fails to parse. Otherwise they are the minimum and the
-                                        // maximum in minutes.
-                                        if (configViewHolder.timeRangeMinDropdown.text.toString() == context.getString(
-                                                R.string.appointment_oba_create_config_time_rage_min_label
-                                            ) || configViewHolder.timeRangeMaxDropdown.text.toString() == context.getString(
-                                                R.string.appointment_oba_create_config_time_rage_min_label
-                                            )
-                                        ) 0 else getMinuteFromText(
-                                            configViewHolder.timeRangeMinDropdown.text.toString()
-                                        )
-                                    } catch (e: Exception) {
-                                        0
-                                    },
-                                    rangeInterval = try {
-                                        if (configViewHolder.timeRangeMinDropdown.text.toString() == context.getString(
-                                                R.string.appointment_oba_create_config_time_rage_min_label
-                                            ) || configViewHolder.timeRangeMaxDropdown.text.toString() == context.getString(
-                                                R.string.appointment_oba_create_config_time_rage_min_label
-                                            )
-                                        ) 0 else getMinuteFromText(
-                                            configViewHolder.timeRangeMaxDropdown.text.toString()
-                                        )
-                                    } catch (e: Exception) {
-                                        0
-                                    },
-                                    personalInvite = configViewHolder.switchAdditionalInformation.isChecked
-                                )
-
-                                // This loop works on list positions, not day numbers; in seed
-                                // order position 0 holds day 2. Position 0 itself is never added.
-                                // When sundayIsActive is false, positions 1 to 5 are sent with
-                                // position 0's hours and position 6 as stored. Otherwise positions
-                                // 1 to 6 are sent as stored.
-                                timeHoursOfDay.forEachIndexed { index, officeHourOfDayModel ->
-                                    if (index == 0 && !sundayIsActive) {
-                                        sundayMeetTime = officeHourOfDayModel.time
-                                    } else if (index != 0) {
-                                        dataTimeHour.add(
-                                            if (!sundayIsActive) {
-                                                if (index == 6) {
-                                                    officeHourOfDayModel
-                                                } else {
-                                                    OfficeHourOfDayModel(
-                                                        officeHourOfDayModel.day, sundayMeetTime
-                                                    )
-                                                }
-                                            } else {
-                                                officeHourOfDayModel
-                                            }
-                                        )
-                                    }
-                                }
-                                actionListener?.onClickSaveAppointment(
-                                    request = request,
-                                    timeHour = dataTimeHour,
-                                    isDurationMode = configViewHolder.radioDuration.isChecked
-                                )
-                            }
-                        }
+                        checkCanSave(context, AppointmentSaveAction(this, configViewHolder))
 
                     }
                 }
@@ -1053,11 +932,11 @@ class SubStep1AppointmentMakingAdapter(
         }
 
         if (createConfigViewHolder?.locationInputLayout?.text.orEmpty().length > 255) {
-            createConfigViewHolder?.locationInputLayout?.error =
-                context.getString(R.string.appointment_text_exceed)
+            createConfigViewHolder?.locationInputLayout?.setError(
+                context.getString(R.string.appointment_text_exceed))
             createConfigViewHolder?.locationInputLayout?.requestFocus()
         } else {
-            createConfigViewHolder?.locationInputLayout?.error = null
+            createConfigViewHolder?.locationInputLayout?.setError(null)
         }
 
         if (createConfigViewHolder?.informationToCallerInputText?.text.toString().length > 255) {
@@ -1321,7 +1200,7 @@ class SubStep1AppointmentMakingAdapter(
             // All day takes priority over closed. Custom hours become one "open-close;" per slot,
             // so two slots give "09:00-12:00;13:00-17:00;". An empty slot list leaves the rows and
             // the stored hours as they are.
-            this.setOnOkClickListener { officeModel, hoursOfDay, isAlwaysOpen, isClose ->
+            this.onOkClickListener = { officeModel, hoursOfDay, isAlwaysOpen, isClose ->
                 if (isAlwaysOpen) {
                     setTimeHour(officeModel, "00:00-23:59;")
                 } else if (isClose) {
@@ -1337,7 +1216,7 @@ class SubStep1AppointmentMakingAdapter(
                 }
             }
 
-            this.setOnCloseClickListener {
+            this.onCloseClickListener = {
                 // Do nothing.
             }
         }
@@ -1395,7 +1274,7 @@ class SubStep1AppointmentMakingAdapter(
         ).apply {
             // timeMinute is multiplied by 5 when maxHour is 3, otherwise by 15. For timeHour 1 and
             // timeMinute 2 that is 70 minutes, "1 h 10 min", or 90 minutes, "1 h 30 min".
-            this.setOnOkSaveListener { timeHour, timeMinute ->
+            this.onOkSaveListener = { timeHour, timeMinute ->
                 val minutes = if (maxHour == 3) {
                     minutesToText(timeHour * 60 + timeMinute * 5)
                 } else {
@@ -1404,7 +1283,7 @@ class SubStep1AppointmentMakingAdapter(
 
                 view.setText(minutes)
             }
-            this.setOnCloseClickListener {
+            this.onCloseClickListener = {
                 view.clearFocus()
             }
         }
@@ -1438,7 +1317,7 @@ class SubStep1AppointmentMakingAdapter(
      * tokens are not integers throws NumberFormatException; the rangeHour and rangeInterval fields
      * catch this.
      */
-    private fun getMinuteFromText(text: String): Int {
+    internal fun getMinuteFromText(text: String): Int {
         val timeList = text.split(" ")
         return if (timeList.size == 2) {
             if (timeList[1] == "h") timeList[0].toInt() * 60 else timeList[0].toInt()
@@ -1461,7 +1340,7 @@ class SubStep1AppointmentMakingAdapter(
         fun openLink(url: String)
         fun onStepperItemClicked(step: Int)
         fun onClickAddCalendar()
-        fun getNewBaseUrl(callback: (String?) -> Unit)
+        fun getNewBaseUrl(callback: (String) -> Unit)
         fun checkBookingURL(url: String)
         fun showTooltip(layout: View)
         fun initData()

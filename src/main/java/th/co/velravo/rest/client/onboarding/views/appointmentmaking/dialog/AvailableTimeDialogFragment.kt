@@ -144,7 +144,7 @@ class AvailableTimeDialogFragment(
                         val openCloseSplit = timeOfficeItem.split("-")
                         val open = openCloseSplit[0]
                         val close = openCloseSplit[1]
-                        dummyTime.add(TimeOfficeHourModel(open, close))
+                        dummyTime.add(TimeOfficeHourModel(open, close, null, null))
                     }
                 }
             }
@@ -153,14 +153,14 @@ class AvailableTimeDialogFragment(
             binding.checkboxClose.isChecked = true
         }
         adapter = TimeOfficeHourAdapter(requireContext(), dummyTime)
-        adapter?.setActionListener(object : TimeOfficeHourAdapter.TimeOfficeActionListener {
+        adapter?.actionListener = (object : TimeOfficeHourAdapter.TimeOfficeActionListener {
             override fun onClickPickerOpen(hour: Int, minute: Int, callback: (time: String) -> Unit) {
                 Log.d("Test", "clickopen")
                 val officeHourTimePicker = OfficeHourTimePicker(requireContext(), hour, minute)
                 // Stops back presses and outside taps from dismissing this dialog while the picker
                 // is open. Nothing in this class sets it back to true.
                 setCancelable(false)
-                officeHourTimePicker.setListener(object :
+                officeHourTimePicker.listener = (object :
                     OfficeHourTimePicker.OfficeHourTimePickerListener {
                     override fun onPositive(hourOfDay: Int, minute: Int) {
                         // Pads to two digits, so 7:3 becomes "07:03".
@@ -192,7 +192,7 @@ class AvailableTimeDialogFragment(
             ) {
                 val officeHourTimePicker = OfficeHourTimePicker(requireContext(), hour, minute)
                 setCancelable(false)
-                officeHourTimePicker.setListener(object :
+                officeHourTimePicker.listener = (object :
                     OfficeHourTimePicker.OfficeHourTimePickerListener {
                     override fun onPositive(hourOfDay: Int, minute: Int) {
                         val stringHour = if (hourOfDay.toString().length == 1) {
@@ -334,7 +334,7 @@ class AvailableTimeDialogFragment(
 
         binding.addHourBtn.setOnClickListener {
             // The "--:--" placeholder fails checkTime until both times are picked.
-            adapter?.times?.add(TimeOfficeHourModel("--:--", "--:--"))
+            adapter?.times?.add(TimeOfficeHourModel("--:--", "--:--", null, null))
             adapter?.notifyDataSetChanged()
             updateViewAddHourButton()
         }
@@ -356,7 +356,7 @@ class AvailableTimeDialogFragment(
                         if (adapter?.times?.size ?: 0 != 4) View.VISIBLE else View.GONE
                     binding.listItemStep1.visibility = View.VISIBLE
                     if (adapter?.times?.size ?: 0 == 0) {
-                        adapter?.times?.add(TimeOfficeHourModel("--:--", "--:--"))
+                        adapter?.times?.add(TimeOfficeHourModel("--:--", "--:--", null, null))
                     }
                 }
             }
@@ -376,7 +376,7 @@ class AvailableTimeDialogFragment(
                         if (adapter?.times?.size ?: 0 != 4) View.VISIBLE else View.GONE
                     binding.listItemStep1.visibility = View.VISIBLE
                     if (adapter?.times?.size ?: 0 == 0) {
-                        adapter?.times?.add(TimeOfficeHourModel("--:--", "--:--"))
+                        adapter?.times?.add(TimeOfficeHourModel("--:--", "--:--", null, null))
                     }
                 }
             }
@@ -545,7 +545,7 @@ class AvailableTimeDialogFragment(
                 val endTime =
                     "${checkIndexValue(endHour.toString())}:${checkIndexValue(endMinute.toString())}"
 
-                val time = TimeOfficeHourModel(open = startTime, close = endTime)
+                val time = TimeOfficeHourModel(open = startTime, close = endTime, errorOpen = null, errorClose = null)
                 dummyListTimeOfficeHour.add(time)
             }
 

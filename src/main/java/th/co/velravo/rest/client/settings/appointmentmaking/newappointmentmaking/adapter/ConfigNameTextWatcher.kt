@@ -42,8 +42,8 @@ class ConfigNameTextWatcher(
         builder.append("${adapter.account.firstName}.${adapter.account.lastName}.".lowercase())
         s.forEachIndexed { index, s ->
           if (index != 0)
-            builder.append("-${adapter.onlyAlphanumericChars(s)}")
-          else builder.append(adapter.onlyAlphanumericChars(s))
+            builder.append("-${with(adapter) { s.onlyAlphanumericChars() }}")
+          else builder.append(with(adapter) { s.onlyAlphanumericChars() })
         }
         viewHolder.bookingUrlInputText.setText(builder.toString())
         // Removing before posting debounces the URL check, so it runs once, 3000 ms after the last

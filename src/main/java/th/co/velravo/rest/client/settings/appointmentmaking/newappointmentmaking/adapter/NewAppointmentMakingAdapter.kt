@@ -67,7 +67,7 @@ import th.co.velravo.rest.model.useraccount.UserAccount
  * hours. The latest created holder of each step is kept so the helpers can read and update its
  * views.
  */
-class NewAppointmentMakingAdapter(private val context: Context, private val account: UserAccount, private var childFragmentManager: FragmentManager, private var lifecycleOwner: LifecycleOwner, var appointmentMakingModels: List<AppointmentMakingModel>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class NewAppointmentMakingAdapter(internal val context: Context, internal val account: UserAccount, private var childFragmentManager: FragmentManager, private var lifecycleOwner: LifecycleOwner, var appointmentMakingModels: List<AppointmentMakingModel>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var appointmentCalendar: AppointmentCalendar? = null
     var calendar: Calendar? = null
     var calendarAccount: CalendarAccount? = null
@@ -86,7 +86,7 @@ class NewAppointmentMakingAdapter(private val context: Context, private val acco
      * pieces, or "-;" when the day is unavailable. The list is passed to the save and switch
      * callbacks.
      */
-    private val timeHoursOfDay = ArrayList<OfficeHourOfDayModel>()
+    internal val timeHoursOfDay = ArrayList<OfficeHourOfDayModel>()
 
     /**
      * Always the most recently created holders. Helpers skip their work while these are null.
@@ -115,7 +115,7 @@ class NewAppointmentMakingAdapter(private val context: Context, private val acco
         fun onClickSaveAppointment(request: AppointmentCalendarRequest, timeHour: List<OfficeHourOfDayModel>, isDurationMode: Boolean)
         fun openLink(url: String)
         fun checkBookingURL(url: String)
-        fun getNewBaseUrl(callback: (newBaseUrl: String?) -> Unit)
+        fun getNewBaseUrl(callback: (newBaseUrl: String) -> Unit)
         fun checkShowExternal(callBack: (showLink: Boolean, showAffiliate: Boolean) -> Unit)
         fun onSwitchChanged(newStatus: Boolean,appointmentCalendar: AppointmentCalendar,timeHour: List<OfficeHourOfDayModel>)
         fun showTooltip(layout: View)
@@ -621,7 +621,7 @@ class NewAppointmentMakingAdapter(private val context: Context, private val acco
                                actionListener?.onSwitchChanged(newStatus,appointmentCalendar,timeHoursOfDay)
                             }
 
-                            override fun getNewBaseUrl(callback: (newBaseUrl: String?) -> Unit) {
+                            override fun getNewBaseUrl(callback: (newBaseUrl: String) -> Unit) {
                                 actionListener?.getNewBaseUrl(callback)
                             }
 
@@ -660,8 +660,8 @@ class NewAppointmentMakingAdapter(private val context: Context, private val acco
         when (viewType) {
             CHOOSE_CALENDAR_STEP -> {
                 (holder as? ChooseCalendar).also {
-                    it?.setActive(item.isActive)
-                    it?.setDone(item.isDone)
+                    it?.isActive = item.isActive
+                    it?.isDone = item.isDone
                     it?.bulletActive?.setOnClickListener { _ ->
                         actionListener?.onStepperItemClicked(position)
                     }
@@ -701,8 +701,8 @@ class NewAppointmentMakingAdapter(private val context: Context, private val acco
             }
             CREATE_CONFIG_STEP -> {
                 (holder as? CreateConfig)?.also {
-                    it.setActive(item.isActive)
-                    it.setDone(item.isDone)
+                    it.isActive = item.isActive
+                    it.isDone = item.isDone
                     it.settingUpSellingCustom.setShowIcon(false)
                     it.bulletActive?.setOnClickListener { _ ->
                         actionListener?.onStepperItemClicked(position)
@@ -742,83 +742,9 @@ class NewAppointmentMakingAdapter(private val context: Context, private val acco
                     }
 
                     it.saveBtn.isEnabled = true
-                    // Nothing is sent unless checkCanSave answers true. Each optional part of the
-                    // request stays null while its switch is off. The range is filled only when
-                    // radioTimeRange is checked, and the duration only when radioDuration is.
+                    // Nothing is sent unless checkCanSave answers true (SaveAppointmentOnToggle).
                     it.saveBtn.setOnClickListener { _ ->
-                        this.checkCanSave(context) { canSave ->
-                            if(!canSave){
-                                return@checkCanSave
-                            }
-                            // appointmentCalendarId is null while creating and holds the saved id
-                            // while editing.
-                            val appointmentCalendarRequest = AppointmentCalendarRequest(
-                                appointmentCalendarId = appointmentCalendar?.appointmentCalendarId,
-                                calendarAccountId = calendarAccount?.id,
-                                calendarId = calendar?.id,
-                                name = it.configNameInputText.text.toString(),
-                                enabledExternalBooking = enableSelfBooking,
-                                externalBookingUri = it.bookingUrlInputText.text.toString(),
-                                timerangeInMinute = if (it.radioTimeRange.isChecked) {
-                                    Pair(getMinuteFromText(it.timeRangeMinDropdown.text.toString()), getMinuteFromText(it.timeRangeMaxDropdown.text.toString()))
-                                } else {
-                                    null
-                                },
-                                durationInMinute = if (it.radioDuration.isChecked) {
-                                    getMinuteFromText(it.durationDropdown.text.toString())
-                                } else {
-                                    null
-                                },
-                                preparationTimeInMinute = if (it.switchPreparationTime.isChecked) {
-                                    getMinuteFromText(it.preparationTimeDropdown.text.toString())
-                                } else {
-                                    null
-                                },
-                                followUpTimeInMinute = if (it.switchFollowUpTime.isChecked) {
-                                    getMinuteFromText(it.followUpTimeDropdown.text.toString())
-                                } else {
-                                    null
-                                },
-                                appointmentStartTime = if (it.switchAppointmentStartTime.isChecked) {
-                                    AppointmentStartTime.valueOfText(context, it.appointmentStartTimeDropdown.text.toString())
-                                } else {
-                                    null
-                                },
-                                location = if (it.switchLocation.isChecked) {
-                                    it.locationInputLayout.text
-                                } else {
-                                    null
-                                },
-                                locationLatitude = if (it.switchLocation.isChecked) {
-                                    it.locationInputLayout.lat
-                                } else {
-                                    null
-                                },
-                                locationLongitude = if (it.switchLocation.isChecked) {
-                                    it.locationInputLayout.long
-                                } else {
-                                    null
-                                },
-                                alwaysUseLocation = if (it.switchLocation.isChecked) {
-                                    it.checkBoxAlwaysUseLocation.isChecked
-                                } else {
-                                    null
-                                },
-                                leadingInformationToCaller = if (it.switchAdditionalInformation.isChecked) {
-                                    it.informationToCallerInputText.text.toString()
-                                } else {
-                                    null
-                                },
-                                leadingInformationToSecretary = if (it.switchAdditionalInformation.isChecked) {
-                                    it.informationToSecretaryInputText.text.toString()
-                                } else {
-                                    null
-                                },
-                            )
-                            // The current per-day hours and the duration-mode flag are passed
-                            // alongside the request, not inside it.
-                            actionListener?.onClickSaveAppointment(appointmentCalendarRequest, timeHoursOfDay, it.radioDuration.isChecked)
-                        }
+                        this.checkCanSave(context, SaveAppointmentOnToggle(this, it))
 
                     }
                     it.updateView()
@@ -826,8 +752,8 @@ class NewAppointmentMakingAdapter(private val context: Context, private val acco
             }
             SUMMARY_STEP -> {
                 (holder as? Summary)?.also {
-                    it.setActive(item.isActive)
-                    it.setDone(item.isDone)
+                    it.isActive = item.isActive
+                    it.isDone = item.isDone
                     it.bulletActive?.setOnClickListener { _ ->
                         actionListener?.onStepperItemClicked(position)
                     }
@@ -884,10 +810,10 @@ class NewAppointmentMakingAdapter(private val context: Context, private val acco
         } else
             createConfigViewHolder?.configNameInputLayout?.error = null
         if (createConfigViewHolder?.locationInputLayout?.text.toString().length > 255) {
-            createConfigViewHolder?.locationInputLayout?.error = context.getString(R.string.appointment_text_exceed)
+            createConfigViewHolder?.locationInputLayout?.setError(context.getString(R.string.appointment_text_exceed))
             createConfigViewHolder?.locationInputLayout?.requestFocus()
         } else
-            createConfigViewHolder?.locationInputLayout?.error = null
+            createConfigViewHolder?.locationInputLayout?.setError(null)
         if (createConfigViewHolder?.informationToCallerInputText?.text.toString().length > 255) {
             createConfigViewHolder?.informationToCallerInputLayout?.error = context.getString(R.string.appointment_text_exceed)
             createConfigViewHolder?.informationToCallerInputLayout?.requestFocus()
@@ -1113,7 +1039,7 @@ class NewAppointmentMakingAdapter(private val context: Context, private val acco
         // Otherwise each slot becomes "open-close;", so 09:00-12:00 and 13:00-17:00 give
         // "09:00-12:00;13:00-17:00;". hasChanged is set even when no branch applies and the rows
         // stay as they were.
-        officeHourTimeData.setOnOkClickListener { officeHourModels: List<OfficeHourModel>, timeOfficeHourModels: List<TimeOfficeHourModel>, isEveryDayIsPublicHoliday: Boolean, isAllDayUnAvailable: Boolean ->
+        officeHourTimeData.onOkClickListener = { officeHourModels: List<OfficeHourModel>, timeOfficeHourModels: List<TimeOfficeHourModel>, isEveryDayIsPublicHoliday: Boolean, isAllDayUnAvailable: Boolean ->
             hasChanged = true
             if (isEveryDayIsPublicHoliday) {
                 setTimeHour(officeHourModels, "00:00-23:59;")
@@ -1127,7 +1053,7 @@ class NewAppointmentMakingAdapter(private val context: Context, private val acco
                 setTimeHour(officeHourModels, builder.toString())
             }
         }
-        officeHourTimeData.setOnCloseClickListener() {
+        officeHourTimeData.onCloseClickListener = {
 
         }
         officeHourTimeData.show(childFragmentManager, "AvailableTimeDialogFragment")
@@ -1210,47 +1136,21 @@ class NewAppointmentMakingAdapter(private val context: Context, private val acco
     }
 
     /**
-     * maxHour is passed to the picker and also selects which pair of fields feeds the start-time
-     * choices. 15 uses the time range min and max; 3 uses preparation and follow-up. The duration
-     * field also passes 15, so changing it recomputes from the time range fields. Any other value
-     * leaves the choices empty.
+     * maxHour is passed to the picker and to NewAppointmentMakingAdapterShowTimePickerDialog1,
+     * which formats the pick and checks the time range again.
      */
     private fun showTimePickerDialog(headText: String, view: TextInputEditText, maxHour: Int) {
         val timePickerDialog =
             TimePickerDialog(headText, view.text.toString(), maxHour)
-        timePickerDialog.setOnOkSaveListener { hour, minute ->
-            val time = hour * 60 + minute
-            view.setText(minutesToText(time))
-            val timeToCalculate = when(maxHour) {
-                15 -> {
-                    AppointmentStartTime.getPeriod(context, getMinuteFromText(createConfigViewHolder?.timeRangeMinDropdown?.text.toString()), getMinuteFromText(createConfigViewHolder?.timeRangeMaxDropdown?.text.toString()))
-                }
-                3 -> {
-                    AppointmentStartTime.getPeriod(context, getMinuteFromText(createConfigViewHolder?.preparationTimeDropdown?.text.toString()), getMinuteFromText(createConfigViewHolder?.followUpTimeDropdown?.text.toString()))
-                }
-                else -> {
-                    listOf()
-                }
+        timePickerDialog.onOkSaveListener = NewAppointmentMakingAdapterShowTimePickerDialog1(maxHour, view, this)
 
-            }
-
-            createConfigViewHolder?.appointmentStartTimeDropdown?.let{
-                NewAppointmentMakingViewHolder.appointmentStartTimeDropdownBuild(it, context, timeToCalculate)
-                // If rebuilding left the dropdown empty, it falls back to the ANY text. The false
-                // argument keeps AutoCompleteTextView from filtering and opening its list.
-                if (it.text.toString().isEmpty()) {
-                    it.setText(AppointmentStartTime.fromEnumToText(context, AppointmentStartTime.ANY), false)
-                }
-            }
-        }
-
-        timePickerDialog.setOnCloseClickListener() {
+        timePickerDialog.onCloseClickListener = {
             view.clearFocus()
         }
         timePickerDialog.show(childFragmentManager, "TimePickerDialog")
     }
 
-    private fun String.onlyAlphanumericChars() :String = filter{ it.isLetterOrDigit() || it == '.' || it == ' ' }
+    internal fun String.onlyAlphanumericChars() :String = filter{ it.isLetterOrDigit() || it == '.' || it == ' ' }
     /**
      * This is the inverse of getMinuteFromText. 45 gives "45 min", 120 gives "2 h", and 90 gives
      * "1 h 30 min". Anything below 60, including 0, stays in minutes.
@@ -1291,7 +1191,7 @@ class NewAppointmentMakingAdapter(private val context: Context, private val acco
     }
 
     // Asks for a check of the booking URL when it differs from the saved one and shows a progress icon meanwhile
-    private val checkUrl = Runnable {
+    internal val checkUrl = Runnable {
         val extBookingUrl = appointmentCalendar?.externalBookingUri
         val currentText = createConfigViewHolder?.bookingUrlInputText?.text?.toString()
         if (extBookingUrl != currentText) {
@@ -1310,7 +1210,7 @@ class NewAppointmentMakingAdapter(private val context: Context, private val acco
                     intArrayOf(Color.parseColor("#626262"))
                 )
             createConfigViewHolder?.let {
-                it.bookingUrlInputLayout.endIconTintList = colors
+                it.bookingUrlInputLayout.setEndIconTintList(colors)
                 drawable.setTintList(colors)
                 it.bookingUrlInputLayout.setEndIconMode(TextInputLayout.END_ICON_CUSTOM)
                 it.bookingUrlInputLayout.endIconDrawable = drawable
@@ -1318,7 +1218,7 @@ class NewAppointmentMakingAdapter(private val context: Context, private val acco
         }
     }
 
-    private val handler = Handler()
+    internal val handler = Handler()
 
     /**
      * Resolves the theme's small progress bar style and reads its indeterminateDrawable from it.

@@ -30,13 +30,13 @@ class NewAppointmentMakingAdapterOnCreateViewHolder2(
                 // The self-booking branch resets this padding to zero, so the 10dp side insets set
                 // here do not carry over when the holder switches back.
                 viewHolder.switchEnableSelfBooking.setPadding(
-                    dpToPx(adapter.context, 10), 0,
-                    dpToPx(adapter.context, 10), 0
+                    adapter.context.dpToPx(10), 0,
+                    adapter.context.dpToPx(10), 0
                 )
                 viewHolder.detailExternalSelfBooking.visibility = View.GONE
                 viewHolder.detailExternalSelfBooking.setPadding(
-                    dpToPx(adapter.context, 10), 0,
-                    dpToPx(adapter.context, 10), dpToPx(adapter.context, 10)
+                    adapter.context.dpToPx(10), 0,
+                    adapter.context.dpToPx(10), adapter.context.dpToPx(10)
                 )
                 viewHolder.settingUpSellingCustom.visibility = View.VISIBLE
             }

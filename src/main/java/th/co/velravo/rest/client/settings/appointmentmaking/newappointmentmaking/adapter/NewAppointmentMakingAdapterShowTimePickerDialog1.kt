@@ -36,7 +36,7 @@ class NewAppointmentMakingAdapterShowTimePickerDialog1(
             }
         }
 
-        adapter.setHasChanged(true)
+        adapter.hasChanged = true
         view.clearFocus()
 
         // The range is checked again after every pick, since either dropdown may have changed. An

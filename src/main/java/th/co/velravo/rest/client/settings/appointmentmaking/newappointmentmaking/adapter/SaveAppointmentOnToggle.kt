@@ -28,12 +28,12 @@ class SaveAppointmentOnToggle(
         if (viewHolder.switchEnableSelfBooking.isChecked) {
           appointmentCalendarRequest.externalBookingUri =
             viewHolder.bookingUrlInputText.text.toString()
-          appointmentCalendarRequest.isEnabledExternalBooking = true
+          appointmentCalendarRequest.enabledExternalBooking = true
           // Validity is read from whatever error the URL layout shows at this moment.
-          appointmentCalendarRequest.isSelfBookingUrlValid =
+          appointmentCalendarRequest.selfBookingUrlValid =
             viewHolder.bookingUrlInputLayout.error == null
         } else {
-          appointmentCalendarRequest.isEnabledExternalBooking = false
+          appointmentCalendarRequest.enabledExternalBooking = false
           appointmentCalendarRequest.externalBookingUri = null
         }
         if (viewHolder.switchPreparationTime.isChecked) {
@@ -64,18 +64,18 @@ class SaveAppointmentOnToggle(
 
         if (viewHolder.switchLocation.isChecked) {
           // The location is fixed only when the always-use checkbox is unchecked.
-          appointmentCalendarRequest.isLocationFixed =
+          appointmentCalendarRequest.locationFixed =
             !viewHolder.checkBoxAlwaysUseLocation.isChecked
           appointmentCalendarRequest.defaultLocation =
             viewHolder.locationInputLayout.text.let {
               // An empty location is sent as null, not as an empty string.
-              if (it.isEmpty()) {
+              if (it.isNullOrEmpty()) {
                 null
               } else
               it
             }
         } else {
-          appointmentCalendarRequest.isLocationFixed = null
+          appointmentCalendarRequest.locationFixed = null
           appointmentCalendarRequest.defaultLocation = null
         }
         if (viewHolder.switchAdditionalInformation.isChecked) {
