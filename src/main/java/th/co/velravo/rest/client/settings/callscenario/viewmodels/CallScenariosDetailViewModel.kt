@@ -1,5 +1,6 @@
 package th.co.velravo.rest.client.settings.callscenario.viewmodels
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.content.Context
 import android.util.Log
 import androidx.lifecycle.LiveData
@@ -31,6 +32,7 @@ import th.co.velravo.rest.client.utils.APIErrorMessageHandler
 import th.co.velravo.rest.model.useraccount.UserAccount
 import th.co.velravo.rest.model.useraccount.UserFeature
 
+@HiltViewModel
 class CallScenariosDetailViewModel
 @Inject
 constructor(
@@ -89,7 +91,7 @@ constructor(
         navigationMenuRepository.getVisibleFeaturesWithMaxAllow(
             userAccount.userAccountId,
             false,
-            object : NavigationMenuDataSource.LoadDataListCallback {
+            object : NavigationMenuDataSource.LoadDataListCallback<UserFeature> {
                 override fun onDataListLoaded(items: List<UserFeature>) {
                     // Both flags stay false until the callback delivers features. They also stay
                     // false if onError is called.
@@ -98,7 +100,7 @@ constructor(
                         items.any { feature -> feature.name == "showExtHandlingBookable" }
                 }
 
-                override fun onError(error: String?) {
+                override fun onError(error: String) {
                     Log.e("Detailed", error.toString())
                 }
             }
