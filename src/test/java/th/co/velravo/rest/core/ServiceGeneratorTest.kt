@@ -32,7 +32,6 @@ class ServiceGeneratorTest {
     fun aRefusedCallGoesToTheAppLogWithItsCorrelationIdAndNoCredentials() {
         TokenStore.getInstance(context).saveToken("1001", "anna.berger", "Sommer#2024", "not-a-token", "not-a-refresh-token", null)
         var logged: LoggingBody? = null
-        LoggingBodyLiveData.getInstance().currentLog.value = null // an earlier test's log stays in the singleton
         LoggingBodyLiveData.getInstance().currentLog.observeForever { logged = it }
 
         val call = ServiceGenerator.createService(context, UserService::class.java, "1001").getPhoneServiceInfo("1001")

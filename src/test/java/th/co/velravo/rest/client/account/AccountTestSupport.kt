@@ -23,6 +23,7 @@ object AccountTestSupport {
         "th.co.velravo.rest.client.account.data.source.remote.AccountsRemoteDataSource" to "instance",
         "th.co.velravo.rest.client.preferences.LocalPreferencesDataSource" to "instance",
         "th.co.velravo.rest.core.TokenStore" to "instance",
+        "th.co.velravo.rest.core.LoggingBodyLiveData" to "INSTANCE",
         "th.co.velravo.rest.client.utils.APIErrorMessageHandler" to "instance",
         "de.miverix.android.common.db.DatabaseConnectionManager_" to "instance_",
         "de.miverix.android.application.model.ApplicationState_" to "instance_"

@@ -17,10 +17,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import standin.server.StandInServerRule
 import th.co.velravo.rest.client.MainScreenTestSupport
+import th.co.velravo.rest.client.account.AccountTestSupport
 import th.co.velravo.rest.client.calendar.setting.data.CalendarRepository
 import th.co.velravo.rest.client.calendar.setting.data.source.local.CalendarLocalDataSource
 import th.co.velravo.rest.client.calendar.setting.data.source.remote.CalendarRemoteDataSource
-import th.co.velravo.rest.client.database.AppDatabase
 import th.co.velravo.rest.model.useraccount.UserAccount
 import de.miverix.android.R
 
@@ -39,9 +39,9 @@ class AddCalendarAccountTest {
 
     @Before
     fun setUp() {
-        MainScreenTestSupport.resetSingletons(AppDatabase::class.java, CalendarRepository::class.java,
+        AccountTestSupport.start(context)
+        MainScreenTestSupport.resetSingletons(CalendarRepository::class.java,
             CalendarRemoteDataSource::class.java, CalendarLocalDataSource::class.java)
-        MainScreenTestSupport.setUpApi(context)
         MainScreenTestSupport.signIn(context, 1001, "anna.berger", "Sommer#2024")
         // a device without a Custom Tabs browser: the screen's warm-up binding is refused
         shadowOf(context as android.app.Application)
