@@ -3,8 +3,10 @@ package th.co.velravo.rest.client.account
 import android.content.Context
 import th.co.velravo.rest.client.account.data.source.AccountsDataSource
 import th.co.velravo.rest.client.account.data.source.local.AccountsLocalDataSource
+import th.co.velravo.rest.client.Injection
 import th.co.velravo.rest.client.account.data.source.remote.AccountsRemoteDataSource
 import th.co.velravo.rest.client.database.AppDatabase
+import th.co.velravo.rest.client.notification.NotificationsRepository
 import th.co.velravo.rest.client.utils.APIErrorMessageHandler
 import th.co.velravo.rest.client.utils.AppExecutors
 import th.co.velravo.rest.core.TokenStore
@@ -41,6 +43,8 @@ class AccountManager private constructor(
     val accountCompatManager: AccountCompatManager = AccountCompatManager.getInstance(context, appExecutors)
 
     val errorMessageHandler: APIErrorMessageHandler = APIErrorMessageHandler.getInstance(context)
+
+    val notificationsRepository: NotificationsRepository by lazy { Injection.provideNotificationsRepository(context) }
 
     private val oAuthManager: OAuthManager = OAuthManager.getInstance(context)
 

@@ -315,7 +315,7 @@ class ChangePasswordFragment : BaseFragment(), ChangePasswordContract.View, Text
     }
 
     private fun isCurrentPasswordMatch(password: String, account: UserAccount?) =
-        securePasswordManager.isCurrentPasswordMatch(password, account)
+        account != null && securePasswordManager.isCurrentPasswordMatch(password, account)
 
     private fun is8CharactersLong(text: String) = securePasswordManager.is8CharactersLong(text)
 
