@@ -77,7 +77,7 @@ public final class FeedbackHandler implements ServiceHandler {
         return Reply.empty();
     }
 
-    private static final class Part {
+    static final class Part {
         String name;
         String fileName;
         byte[] data;

@@ -54,7 +54,7 @@ class OnboardingAssistantRepositoryTest {
     @Before
     fun setUp() {
         PushTestSupport.start(context)
-        OnboardingAssistantRepository.destroyInstance()
+        forgetOnboardingSingletons()
         account = PushTestSupport.signIn(context, "anna.berger", "Sommer#2024")
         val db = AppDatabase.getInstance(context)
         // The same graph as Injection.provideOnboardingAssistantRepository.

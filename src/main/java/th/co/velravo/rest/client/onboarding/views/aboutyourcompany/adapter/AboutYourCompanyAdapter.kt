@@ -1001,7 +1001,7 @@ class AboutYourCompanyAdapter(
                                 // Only a check copies values. Unchecking leaves the copied fields
                                 // as they are. If no submodule is named OAM_COMPANY_INFORMATION,
                                 // status is null and counts as not completed, so the user is sent
-                                // to stepper item 3 instead.
+                                // to the company information step instead.
                                 if (isCheck) {
                                     val isOnBoardingCompanyInfoStatusCompleted =
                                         this@AboutYourCompanyAdapter.onboardingModule.modules.find { onboardingSubModule ->
@@ -1038,7 +1038,7 @@ class AboutYourCompanyAdapter(
                                         )
 
                                     } else {
-                                        this@AboutYourCompanyAdapter.actionListener?.onStepperItemClicked(3)
+                                        this@AboutYourCompanyAdapter.actionListener?.onStepperItemClicked(this@AboutYourCompanyAdapter.models.indexOfFirst { it.viewType == COMPANY_INFORMATION })
                                     }
                                 }
                             }

@@ -1,0 +1,118 @@
+package th.co.velravo.rest.client.onboarding.source
+
+import android.app.Application
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import okhttp3.ResponseBody
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.server.StandInServerRule
+import th.co.velravo.rest.client.Injection
+import th.co.velravo.rest.client.account.AccountTestSupport
+import th.co.velravo.rest.client.customer.CustomersRepository
+import th.co.velravo.rest.client.customer.data.CustomerDataSource
+import th.co.velravo.rest.client.customer.data.local.CustomerLocalDataSource
+import th.co.velravo.rest.client.notification.PushTestSupport
+import th.co.velravo.rest.client.onboarding.source.local.OnboardingAssistantLocalDataSource
+import th.co.velravo.rest.client.settings.locationinformation.addeditlocationinformation.model.LocationImageFile
+import th.co.velravo.rest.model.customer.companylocotion.CompanyImage
+import th.co.velravo.rest.model.customer.companylocotion.CompanyLocation
+import th.co.velravo.rest.model.onboarding.CompanyInformation
+import th.co.velravo.rest.model.onboarding.Logo
+import th.co.velravo.rest.model.useraccount.UserAccount
+
+/**
+ * The data the about-your-company page saves: the cheat sheet (company information with a new logo,
+ * whose file is uploaded under the id the information comes back with) and a new main location with a
+ * picture, as the page's presenter sends them.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AboutYourCompanyDataTest {
+
+    @get:Rule
+    val server = StandInServerRule()
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private lateinit var account: UserAccount
+
+    @Before
+    fun setUp() {
+        PushTestSupport.start(context)
+        forgetOnboardingSingletons()
+        account = PushTestSupport.signIn(context, "anna.berger", "Sommer#2024")
+    }
+
+    private fun <T> await(start: ((T) -> Unit) -> Unit): T {
+        var result: T? = null
+        start { result = it }
+        AccountTestSupport.awaitMain { result != null }
+        return result!!
+    }
+
+    private fun <T> onboarding(done: (T) -> Unit) = object : OnboardingAssistantDataSource.GetDataCallBack<T> {
+        override fun onDataLoaded(value: T) = done(value)
+        override fun onError(string: String) = throw AssertionError(string)
+    }
+
+    private fun <T> customer(done: (T) -> Unit) = object : CustomerDataSource.GetDataCallback<T> {
+        override fun onDataLoaded(result: T) = done(result)
+        override fun onError(error: String?) = throw AssertionError(error)
+    }
+
+    @Test
+    fun theCheatSheetIsSavedWithANewLogo() {
+        val repository = Injection.provideOnboardingAssistantRepository(context)
+        val sheet = CompanyInformation(null).apply {
+            mission = "Gentle care"
+            logo = Logo(name = "${account.userAccountId}_company_logo")
+        }
+        val saved: CompanyInformation = await { repository.updateCompanyInfo(account, sheet, onboarding(it)) }
+        val logoId = saved.logo!!.id!!
+        val picture = File(context.cacheDir, "logo.png").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
+        val uploaded: Logo = await { repository.updateLogo(account, logoId, picture, onboarding(it)) }
+        assertEquals("png", uploaded.extension)
+
+        val info: CompanyInformation = await { repository.getCompanyInfo(account, onboarding(it)) }
+        assertEquals("Gentle care", info.mission)
+        assertEquals("https://berger-dental.example.com", info.website)
+        assertEquals(logoId, info.logo?.id)
+        val body: ResponseBody = await { repository.getLogo(account, logoId, onboarding(it)) }
+        assertArrayEquals(byteArrayOf(1, 2, 3, 4), body.bytes())
+    }
+
+    @Test
+    fun aNewMainLocationTakesTheMarkAndKeepsItsPicture() {
+        val repository = Injection.provideCustomersRepository(context)
+        val location = CompanyLocation().apply {
+            name = "Berger Dental Pankow"
+            headquarter = true
+            city = "Berlin"
+            images = listOf(CompanyImage("location_image_1"))
+        }
+        val file = LocationImageFile("location_image_1", File(context.cacheDir, "l.jpg").apply { writeBytes(byteArrayOf(9, 8)) })
+        val created: CompanyLocation = await { repository.createCompanyLocation(account, location, location.images, listOf(file), customer(it)) }
+
+        val locations: List<CompanyLocation> = await { repository.getCompanyLocation(true, account, false, customer(it)) }
+        assertEquals(listOf("Berger Dental Pankow"), locations.filter { it.headquarter == true }.map { it.name })
+        val image = locations.single { it.id == created.id }.images!!.single()
+        val bytes: ResponseBody = await { repository.getCompanyImage(account, created.id!!, image.id!!, customer(it)) }
+        assertArrayEquals(byteArrayOf(9, 8), bytes.bytes())
+    }
+}
+
+/** Forgets this part's repositories and the local sources an earlier test opened on its (now closed) database. */
+internal fun forgetOnboardingSingletons() {
+    OnboardingAssistantRepository.destroyInstance()
+    CustomersRepository.destroyInstance()
+    for (type in listOf(OnboardingAssistantLocalDataSource::class.java, CustomerLocalDataSource::class.java)) {
+        type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+}
