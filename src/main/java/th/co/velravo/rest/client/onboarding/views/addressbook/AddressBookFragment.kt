@@ -153,19 +153,19 @@ class AddressBookFragment(var onboardingModule: OnboardingModule, private val li
     private fun initRecycleView() {
         val model = AddressBookModel()
         model.viewType = 133
-        model.active = true
+        model.isActive = true
 
         // done is true only if a module named OAM_SHARE_ADDRESS_BOOK exists with status COMPLETED.
         // A missing module counts as not done.
         val currentStatusModules = onboardingModule.modules.firstOrNull {
             it.name == "OAM_SHARE_ADDRESS_BOOK"
         }
-        model.done = currentStatusModules?.status == "COMPLETED"
+        model.isDone = currentStatusModules?.status == "COMPLETED"
 
         val list = listOf(model)
 
         adapter = AddressBookAdapter(requireContext(), list, onboardingModule).apply {
-            setActionListener(actionListener)
+            this.actionListener = this@AddressBookFragment.actionListener
         }
         binding.recycleView.apply {
             this.adapter = this@AddressBookFragment.adapter
@@ -224,7 +224,7 @@ class AddressBookFragment(var onboardingModule: OnboardingModule, private val li
 
     private fun showRequestPermission() {
         val intent = Intent(activity, ContactPermissionActivity::class.java)
-        intent.putExtra("intent_extra_account", getAccount())
+        intent.putExtra("intent_extra_account", account)
         requestContactPermissionActivity.launch(intent)
     }
 
@@ -256,12 +256,12 @@ class AddressBookFragment(var onboardingModule: OnboardingModule, private val li
      */
     private fun onPermissionGranted() {
 
-        updateSyncEnable(getAccount(), true) { account ->
+        updateSyncEnable(account, true) { account ->
 
-            setAccount(account)
+            this.account = account
 
             localPref.savePreference(
-                getAccount().userAccountId,
+                account.userAccountId,
                 SELECTED_BUTTON_NAME,
                 SELECT_ALL_CONTACT
             ) {
@@ -290,8 +290,8 @@ class AddressBookFragment(var onboardingModule: OnboardingModule, private val li
 
         contactPermissionWasDenied()
 
-        updateSyncEnable(getAccount(), false) { account ->
-            setAccount(account)
+        updateSyncEnable(account, false) { account ->
+            this.account = account
         }
     }
 
@@ -337,8 +337,8 @@ class AddressBookFragment(var onboardingModule: OnboardingModule, private val li
      */
     private fun onPermissionDisabledSelectSome() {
         contactPermissionWasDenied()
-        updateSyncEnable(getAccount(), false) { account ->
-            setAccount(account)
+        updateSyncEnable(account, false) { account ->
+            this.account = account
         }
     }
 
@@ -410,12 +410,12 @@ class AddressBookFragment(var onboardingModule: OnboardingModule, private val li
                 } else {
                     // This follows the same sequence as onPermissionGranted, but stores
                     // SELECT_SOME_CONTACT as the chosen button.
-                    updateSyncEnable(getAccount(), true) { account ->
+                    updateSyncEnable(account, true) { account ->
 
-                        setAccount(account)
+                        this.account = account
 
                         localPref.savePreference(
-                            getAccount().userAccountId,
+                            account.userAccountId,
                             SELECTED_BUTTON_NAME,
                             SELECT_SOME_CONTACT
                         ) {
@@ -454,37 +454,37 @@ class AddressBookFragment(var onboardingModule: OnboardingModule, private val li
 
         // When sync is on, all three preference values give the same button state. With nothing
         // saved, the value falls back to STOP_SYNC and takes the last branch.
-        checkContactSyncEnable(getAccount()) {
+        checkContactSyncEnable(account) {
             if (it) {
 
-                localPref.getPreference(getAccount().userAccountId, SELECTED_BUTTON_NAME, STOP_SYNC) { locaPreference ->
+                localPref.getPreference(account.userAccountId, SELECTED_BUTTON_NAME, STOP_SYNC) { locaPreference ->
                     if (locaPreference.value == SELECT_ALL_CONTACT) {
-                        adapter?.getBtnAccept()?.text = getString(R.string.syncing_contact)
-                        adapter?.getBtnAccept()?.isEnabled = false
-                        adapter?.getSeparatorButtonText()?.visibility = View.GONE
-                        adapter?.getSelectContactButton()?.visibility = View.GONE
+                        adapter?.btnAccept?.text = getString(R.string.syncing_contact)
+                        adapter?.btnAccept?.isEnabled = false
+                        adapter?.separatorButtonText?.visibility = View.GONE
+                        adapter?.selectContactButton?.visibility = View.GONE
                         // models[0] is the single model built in initRecycleView, so index 0
                         // always exists.
-                        adapter?.getModels()?.let { models ->
-                            models[0].done = true
+                        adapter?.models?.let { models ->
+                            models[0].isDone = true
                             adapter?.notifyDataSetChanged()
                         }
                     } else if (locaPreference.value == SELECT_SOME_CONTACT) {
-                        adapter?.getBtnAccept()?.text = getString(R.string.syncing_contact)
-                        adapter?.getBtnAccept()?.isEnabled = false
-                        adapter?.getSeparatorButtonText()?.visibility = View.GONE
-                        adapter?.getSelectContactButton()?.visibility = View.GONE
-                        adapter?.getModels()?.let { models ->
-                            models[0].done = true
+                        adapter?.btnAccept?.text = getString(R.string.syncing_contact)
+                        adapter?.btnAccept?.isEnabled = false
+                        adapter?.separatorButtonText?.visibility = View.GONE
+                        adapter?.selectContactButton?.visibility = View.GONE
+                        adapter?.models?.let { models ->
+                            models[0].isDone = true
                             adapter?.notifyDataSetChanged()
                         }
                     } else {
-                        adapter?.getBtnAccept()?.text = getString(R.string.syncing_contact)
-                        adapter?.getBtnAccept()?.isEnabled = false
-                        adapter?.getSeparatorButtonText()?.visibility = View.GONE
-                        adapter?.getSelectContactButton()?.visibility = View.GONE
-                        adapter?.getModels()?.let { models ->
-                            models[0].done = true
+                        adapter?.btnAccept?.text = getString(R.string.syncing_contact)
+                        adapter?.btnAccept?.isEnabled = false
+                        adapter?.separatorButtonText?.visibility = View.GONE
+                        adapter?.selectContactButton?.visibility = View.GONE
+                        adapter?.models?.let { models ->
+                            models[0].isDone = true
                             adapter?.notifyDataSetChanged()
                         }
                     }
@@ -492,10 +492,10 @@ class AddressBookFragment(var onboardingModule: OnboardingModule, private val li
             } else {
                 // When sync is off, the button is re-enabled and the step is reported as not done,
                 // unless its status is already INCOMPLETE.
-                adapter?.getBtnAccept()?.isEnabled = true
-                adapter?.getBtnAccept()?.text = getString(R.string.text_btn_sync_all_contact)
-                adapter?.getModels()?.let { models ->
-                    models[0].done = false
+                adapter?.btnAccept?.isEnabled = true
+                adapter?.btnAccept?.text = getString(R.string.text_btn_sync_all_contact)
+                adapter?.models?.let { models ->
+                    models[0].isDone = false
                     adapter?.notifyDataSetChanged()
                 }
                 val currentStatusModules =

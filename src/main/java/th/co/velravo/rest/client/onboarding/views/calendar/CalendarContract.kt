@@ -19,13 +19,13 @@ interface CalendarContract {
     interface View : BaseView<Presenter?> {
         fun setLoadingIndicator(active: Boolean)
 
-        fun showMessage(message: String)
+        fun showMessage(message: String?)
 
         fun showSnackBar(resId: Int)
 
         fun onCalendarProvidersLoaded(providers: List<Provider>)
 
-        fun onCalendarAccountLoaded(calendarAccount: CalendarAccount, sizeWithoutSelfHost: Int, isLinked: Boolean, isMoreThanOne: Boolean)
+        fun onCalendarAccountLoaded(calendarAccount: CalendarAccount?, sizeWithoutSelfHost: Int, isLinked: Boolean, isMoreThanOne: Boolean)
 
         fun onLinkAccountSuccess(calendarAccountId: Int)
 
@@ -35,9 +35,9 @@ interface CalendarContract {
 
         fun onUnlinkCalendarAccountSuccess()
 
-        fun onError(error: String)
+        fun onError(error: String?)
 
-        fun onExcusePhraseLoaded(excuses: MutableList<Excuse>)
+        fun onExcusePhraseLoaded(excuses: List<Excuse>)
 
         fun onCreateCallHandlingCalendarSuccess()
 
@@ -53,7 +53,7 @@ interface CalendarContract {
         /**
          * The OAuth info is passed to the callback rather than returned.
          */
-        fun getCalendarProviderLoginInfo(provider: Provider, callback: (providerOAuthInfo: ProviderOAuthInfo) -> Unit)
+        fun getCalendarProviderLoginInfo(provider: Provider, callback: (providerOAuthInfo: ProviderOAuthInfo?) -> Unit)
 
         fun unlinkCalendarAccount(calendarAccount: CalendarAccount)
 

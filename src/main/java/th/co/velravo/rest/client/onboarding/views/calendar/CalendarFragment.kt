@@ -138,17 +138,17 @@ class CalendarFragment(
         val context = this.context ?: return
         val calendarInitialModel = CalendarModel().apply {
             viewType = 0
-            active = true
+            isActive = true
             // A missing module or any status other than COMPLETED leaves the step not done.
-            done = onboardingModule.modules.firstOrNull { it.name == "OAM_SHARE_CLOUD_CALENDAR" }?.status == "COMPLETED"
+            isDone = onboardingModule.modules.firstOrNull { it.name == "OAM_SHARE_CLOUD_CALENDAR" }?.status == "COMPLETED"
         }
         val calendarInitialModelCallForwarding = CalendarModel().apply {
             viewType = 1
-            done = onboardingModule.modules.firstOrNull { it.name == "OAM_SETUP_CALL_HANDLING_CALENDAR" }?.status == "COMPLETED"
+            isDone = onboardingModule.modules.firstOrNull { it.name == "OAM_SETUP_CALL_HANDLING_CALENDAR" }?.status == "COMPLETED"
         }
 
         // Order defines step indexes: 0 links the cloud calendar, 1 sets up call handling.
-        val calendarModels = listOf<CalendarModel>(
+        val calendarModels = mutableListOf<CalendarModel>(
             calendarInitialModel,
             calendarInitialModelCallForwarding,
         )
@@ -169,7 +169,7 @@ class CalendarFragment(
     private fun initSubRecyclerView() {
         val calendarModelCallWhenLinked = CalendarModel().apply {
             viewType = 5
-            active = true
+            isActive = true
         }
         val calendarModelCallInternOrExtern = CalendarModel().apply {
             viewType = 6
@@ -180,7 +180,7 @@ class CalendarFragment(
 
         // Order defines sub step indexes: 0 is the forwarding option, 1 the internal or external
         // choice, 2 the number entry.
-        val calendarModels = listOf<CalendarModel>(
+        val calendarModels = mutableListOf<CalendarModel>(
             calendarModelCallWhenLinked,
             calendarModelCallInternOrExtern,
             calendarModelEnterNumber,
@@ -383,11 +383,11 @@ class CalendarFragment(
         subAdapter?.excusePhrase = null
         subAdapter?.selectedForwardingInstruction = null
         // Indexes 0 and 1 match the two outer models built in initRecycleView.
-        adapter?.addCalendarAccountModels?.get(0)?.done = false
-        adapter?.addCalendarAccountModels?.get(1)?.done = false
+        adapter?.addCalendarAccountModels?.get(0)?.isDone = false
+        adapter?.addCalendarAccountModels?.get(1)?.isDone = false
         subAdapter?.addCalendarAccountModels?.forEach {
-            it.done = false
-            it.active = false
+            it.isDone = false
+            it.isActive = false
         }
         adapter?.notifyDataSetChanged()
         subAdapter?.notifyDataSetChanged()
@@ -428,7 +428,7 @@ class CalendarFragment(
 
         // Accordion behaviour: exactly the chosen index is active, all others collapse.
         models.forEachIndexed { index, calendarModel ->
-            calendarModel.active = (step == index)
+            calendarModel.isActive = (step == index)
         }
 
         val transition: Transition = AutoTransition()
@@ -446,9 +446,9 @@ class CalendarFragment(
 
         val models = adapter?.addCalendarAccountModels ?: return
         if (index < models.size) {
-            models[index].done = true
+            models[index].isDone = true
             if (index == 2) {
-                models[step].done = true
+                models[step].isDone = true
             }
         }
         if ((index + 1) < models.size) {
@@ -462,9 +462,9 @@ class CalendarFragment(
         val models = subAdapter?.addCalendarAccountModels ?: return
         // Once every sub step is done, any stepper click keeps only the last sub step (index 2)
         // open.
-        if (models.all { it.done }) {
+        if (models.all { it.isDone }) {
             models.forEachIndexed { index, calendarModel ->
-                calendarModel.active = (2 == index)
+                calendarModel.isActive = (2 == index)
             }
             val transition: Transition = AutoTransition()
             transition.duration = 250L
@@ -472,7 +472,7 @@ class CalendarFragment(
             subAdapter?.notifyDataSetChanged()
         } else {
             models.forEachIndexed { index, calendarModel ->
-                calendarModel.active = (step == index)
+                calendarModel.isActive = (step == index)
             }
 
             val transition: Transition = AutoTransition()
@@ -492,10 +492,10 @@ class CalendarFragment(
 
         val models = subAdapter?.addCalendarAccountModels ?: return
         if (index < models.size) {
-            models[index].done = true
+            models[index].isDone = true
             if (index == 1) {
-                models[step].done = true
-                adapter?.addCalendarAccountModels?.get(1)?.done = true
+                models[step].isDone = true
+                adapter?.addCalendarAccountModels?.get(1)?.isDone = true
             }
         }
         if ((index + 1) < models.size) {

@@ -18,6 +18,7 @@ import th.co.velravo.rest.model.calendar.CalendarAccount
 import th.co.velravo.rest.model.calendar.CallHandling
 import th.co.velravo.rest.model.calendar.CallHandlingCalendar
 import th.co.velravo.rest.model.calendar.CallHandlingCalendarRequest
+import th.co.velravo.rest.model.calendar.Excuse
 import th.co.velravo.rest.model.calendar.IExcusePhrase
 import th.co.velravo.rest.model.calendar.Provider
 import th.co.velravo.rest.model.calendar.ProviderOAuthInfo
@@ -127,7 +128,7 @@ class CalendarPresenter(
                 }
             }
 
-            override fun onError(error: String?) {
+            override fun onError(error: String) {
                 view?.setLoadingIndicator(false)
                 view?.onError(error)
             }
@@ -187,7 +188,7 @@ class CalendarPresenter(
                 view?.onUnlinkCalendarAccountSuccess()
             }
 
-            override fun onError(error: String?) {
+            override fun onError(error: String) {
                 view?.setLoadingIndicator(false)
                 view?.onError(error)
             }
@@ -202,7 +203,7 @@ class CalendarPresenter(
     override fun createCallHandlingCalendar(calendarAccount: CalendarAccount, forwardingInstruction: ForwardingInstruction, excuse: String) {
         callHandlingCalendars.clear()
         val activeCalendars = calendarAccount.calendars?.filter {
-            it.calendarStatus?.toLowerCase() == "active"
+            it.calendarStatus?.lowercase() == "active"
         }
         // The loading indicator goes on only once the highest priority is known; if no priority is
         // available, nothing is created.
@@ -261,7 +262,7 @@ class CalendarPresenter(
                             doCreateCallHandlingCalendars(account, callback)
                         }
 
-                        override fun onError(error: String?) {
+                        override fun onError(error: String) {
                             callback(false, error)
                         }
                     })
@@ -297,7 +298,7 @@ class CalendarPresenter(
                         callback(result)
                     }
 
-                    override fun onError(error: String?) {
+                    override fun onError(error: String) {
                         view?.setLoadingIndicator(false)
                         view?.showMessage(error)
                         // The callback gets null on error, after the message is shown.
@@ -310,8 +311,8 @@ class CalendarPresenter(
         val locale = LocaleHelper.getLanguage(context)
         val localeId = LocaleHelper.getLanguageId(locale)
         excusePhraseRepository.getExcusePhrase(userAccount.userAccountId, userAccount.phoneServiceId, localeId,
-                isRemote, object : ExcusePhraseDataSource.LoadExcusessCallback {
-            override fun onExcusesLoaded(alIExcusePhrase: List<IExcusePhrase>) {
+                isRemote, object : ExcusePhraseDataSource.LoadExcusessCallback<Excuse> {
+            override fun onExcusesLoaded(alIExcusePhrase: List<Excuse>) {
                 // An empty local result triggers exactly one remote fetch; an empty remote result
                 // ends here and nothing is shown.
                 if (alIExcusePhrase.isEmpty()) {

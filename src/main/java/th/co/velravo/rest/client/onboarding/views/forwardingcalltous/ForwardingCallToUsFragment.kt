@@ -54,18 +54,18 @@ import java.util.concurrent.TimeUnit
  * Use the [ForwardingCallToUsFragment.newInstance] factory method to
  * create an instance of this fragment.
  */
-class ForwardingCallToUsFragment(var onboardingModule: OnboardingModule, private val listener: OnBoardingSetupWizardActionListener) : BaseFragment(), ForwardingCallToUsContract.View, RefreshableFragment {
+class ForwardingCallToUsFragment(var onboardingModule: OnboardingModule, internal val listener: OnBoardingSetupWizardActionListener) : BaseFragment(), ForwardingCallToUsContract.View, RefreshableFragment {
     override var presenter: ForwardingCallToUsContract.Presenter? = null
     private lateinit var binding: FragmentOnBoradingCallForwardingCallToUsBinding
-    private var secretaryProgressDialog: SecretaryProgressDialogFragment? = null
+    internal var secretaryProgressDialog: SecretaryProgressDialogFragment? = null
 
 
     //check used as setup wizard
     private var usedAsSetupWizard = false
 
-    private lateinit var forwardedInfo: ForwardedInfo
+    internal lateinit var forwardedInfo: ForwardedInfo
     private var isAddedAccount: Boolean = false
-    private var isOnProgress = false
+    internal var isOnProgress = false
 
     private var progressHandler: Handler? = null
     private var selectedNumber: String? = null
@@ -77,12 +77,6 @@ class ForwardingCallToUsFragment(var onboardingModule: OnboardingModule, private
         requireContext().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
     }
 
-
-    override fun getPresenter(): ForwardingCallToUsContract.Presenter? = presenter
-
-    override fun setPresenter(presenter: ForwardingCallToUsContract.Presenter?) {
-        this.presenter = presenter
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -169,7 +163,7 @@ class ForwardingCallToUsFragment(var onboardingModule: OnboardingModule, private
         val list = listOf(model)
         manualPhoneAdapter = CustomSpinnerAdapter(requireContext(), listOf(), false)
         adapter = ForwardingCallToUsAdapter(requireContext(), list, onboardingModule, manualPhoneAdapter!!).apply {
-            this.setActionListener(actionListener)
+            this.actionListener = actionListener
         }
         initViews()
         // Init presenter
@@ -258,8 +252,8 @@ class ForwardingCallToUsFragment(var onboardingModule: OnboardingModule, private
         }
 
 
-        override fun onSelectedNumber(number: String) {
-            selectedManualForwardingNumber = number
+        override fun onSelectedNumber(number: String?) {
+            selectedManualForwardingNumber = number ?: ""
             // Refreshes the state only when the stored manual forwarding matches the previously
             // activated number.
             if (forwardedInfo.mode == MODE_MANUAL) if (forwardedInfo.number == selectedNumber) onCheckBoxCheckedChanged()
@@ -269,7 +263,7 @@ class ForwardingCallToUsFragment(var onboardingModule: OnboardingModule, private
             // Stays true until onSecretaryNumbersLoaded receives a non-empty list.
             if (secretaryNumberIsEmpty) {
                 activity?.let {
-                    makeToast(it, getString(R.string.secretary_number_empty_text))
+                    it.makeToast(getString(R.string.secretary_number_empty_text))
                 }
                 return
             } else {
@@ -442,7 +436,7 @@ class ForwardingCallToUsFragment(var onboardingModule: OnboardingModule, private
      * activation is refused. One number shows the single-number layout with the spinner disabled.
      * More than one shows an enabled spinner.
      */
-    override fun onSecretaryNumbersLoaded(secretaryNumbers: MutableList<SecretaryPhoneNumber>) {
+    override fun onSecretaryNumbersLoaded(secretaryNumbers: List<SecretaryPhoneNumber>) {
         // The view may already be destroyed when the numbers arrive
         if (view == null) {
             return
@@ -470,7 +464,7 @@ class ForwardingCallToUsFragment(var onboardingModule: OnboardingModule, private
                 adapter?.layoutOneSpinner?.setVisibility(VISIBLE)
             }
 
-            adapter?.manualPhoneAdapter?.setDataSource(secretaryNumbers)
+            adapter?.manualPhoneAdapter?.dataSource = secretaryNumbers
             adapter?.manualPhoneAdapter?.notifyDataSetChanged()
             // Make our transfer call as checked
 
@@ -484,7 +478,7 @@ class ForwardingCallToUsFragment(var onboardingModule: OnboardingModule, private
                     MODE_AUTO -> {
                         if (!isOnProgress) {
                             if (index != -1) {
-                                adapter?.setSelectIndex(index)
+                                adapter?.selectIndex = index
                                 adapter?.notifyDataSetChanged()
                             }
                             adapter?.checkBoxNoAnswer?.setChecked(true)
@@ -505,7 +499,7 @@ class ForwardingCallToUsFragment(var onboardingModule: OnboardingModule, private
                     MODE_MANUAL -> {
                         if (!isOnProgress) {
                             if (index != -1) {
-                                adapter?.setSelectIndex(index)
+                                adapter?.selectIndex = index
                                 adapter?.notifyDataSetChanged()
                             }
                             adapter?.checkBoxNoAnswer?.setChecked(forwardedInfo.isCheckedOnNoAnswer)
@@ -680,7 +674,7 @@ class ForwardingCallToUsFragment(var onboardingModule: OnboardingModule, private
         // Init presenter
         presenter?.getSecretaryNumbers(account, false)
         checkIsForwarded()
-        adapter?.setOnboardingModule(onboardingModule)
+        adapter?.onboardingModule = onboardingModule
         adapter?.notifyDataSetChanged()
     }
 
@@ -740,7 +734,7 @@ class ForwardingCallToUsFragment(var onboardingModule: OnboardingModule, private
     private fun getForwardedInfo(userAccountId: Int, callback: (forwardedInfo: ForwardedInfo?) -> Unit) {
         val json: String? = null
         localPreference.getPreference(userAccountId, "pref_forwarded_info", json) { value ->
-            callback(value?.let { Gson().fromJson(it, ForwardedInfo::class.java) })
+            callback(value.value?.let { Gson().fromJson(it, ForwardedInfo::class.java) })
         }
     }
 
@@ -754,7 +748,7 @@ class ForwardingCallToUsFragment(var onboardingModule: OnboardingModule, private
             localPreference.savePreference(
                 userAccountId, "pref_forwarded_info", json
             ) { isSuccess ->
-                callback(isSuccess)
+                callback(isSuccess.id != null)
             }
         }
     }

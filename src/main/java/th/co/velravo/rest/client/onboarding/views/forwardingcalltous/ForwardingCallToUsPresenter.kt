@@ -28,7 +28,7 @@ class ForwardingCallToUsPresenter(
         if (isRemote)
             view?.setLoadingIndicator(true)
         secretaryRepository.getSecretaryPhoneNumbers(account, isRemote,
-            object : SecretaryPhoneNumberDataSource.LoadDataListCallback {
+            object : SecretaryPhoneNumberDataSource.LoadDataListCallback<SecretaryPhoneNumber> {
                 override fun onDataListLoaded(result: List<SecretaryPhoneNumber>) {
                     if (isRemote)
                         view?.setLoadingIndicator(false)
@@ -38,7 +38,7 @@ class ForwardingCallToUsPresenter(
                     )
                 }
 
-                override fun onError(error: String?) {
+                override fun onError(error: String) {
                     // The indicator is cleared even after a local load. A null error becomes an
                     // empty message.
                     view?.setLoadingIndicator(false)

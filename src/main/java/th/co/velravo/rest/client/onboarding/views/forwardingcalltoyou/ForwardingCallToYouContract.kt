@@ -10,12 +10,12 @@ interface ForwardingCallToYouContract {
 
         fun setProgressBar(active: Boolean)
 
-        fun showSnackBar(message: String)
+        fun showSnackBar(message: String?)
 
         /**
          * The presenter removes numbers marked as deleted before passing this list.
          */
-        fun onLoadedCallForwardingNumbers(callForwardingNumberList: MutableList<CallForwardingNumber>)
+        fun onLoadedCallForwardingNumbers(callForwardingNumberList: List<CallForwardingNumber>)
 
         fun onCallForwardingNumberDeleted()
 

@@ -90,8 +90,8 @@ class ForwardingCallToYouFragment(
         initRecyclerViews()
         // The cached list is requested first, then the server list. Each result goes through
         // onLoadedCallForwardingNumbers, which then runs twice.
-        presenter?.getCallForwardingNumbers(mustFetchFromServer = false)
-        presenter?.getCallForwardingNumbers(mustFetchFromServer = true)
+        presenter?.getCallForwardingNumbers(isRemote = false)
+        presenter?.getCallForwardingNumbers(isRemote = true)
         checkCanShowFeature()
     }
 
@@ -103,9 +103,9 @@ class ForwardingCallToYouFragment(
         CoroutineScope(Dispatchers.Main).launch {
             // The feature flag only decides whether the normal-number list shows delete icons. It
             // also chooses the intent flag in startAddNumberActivity.
-            canUsePhoneNumberWeCanReachFeature = canShowFeature(requireContext(), account, false, "showCallForwarding")
+            canUsePhoneNumberWeCanReachFeature = requireContext().canShowFeature(account, false, "showCallForwarding")
             adapterNormalNumber?.apply {
-                setShowIconDelete(canUsePhoneNumberWeCanReachFeature)
+                showIconDelete = canUsePhoneNumberWeCanReachFeature
                 notifyDataSetChanged()
             }
 
@@ -132,7 +132,7 @@ class ForwardingCallToYouFragment(
         adapter = ForwardingCallToYouAdapter(requireActivity(), listOf(item), onboardingModule,
             adapterNormalNumber!!,adapterEmergencyNumber!!
         ).apply {
-            setActionListener(actionListener)
+            this.actionListener = this@ForwardingCallToYouFragment.actionListener
         }
 
 
@@ -147,10 +147,10 @@ class ForwardingCallToYouFragment(
         super.onResume()
         listener.setTextTitle(getString(R.string.forwarding_call_to_you))
 
-        presenter?.getCallForwardingNumbers(mustFetchFromServer = false)
+        presenter?.getCallForwardingNumbers(isRemote = false)
 
         adapter?.apply {
-            setOnboardingModule(onboardingModule)
+            this.onboardingModule = this@ForwardingCallToYouFragment.onboardingModule
             notifyDataSetChanged()
         }
     }
@@ -182,12 +182,12 @@ class ForwardingCallToYouFragment(
 
 
         adapterNormalNumber?.apply {
-            setForwardingNumbers(ArrayList(number))
+            forwardingNumbers = ArrayList(number)
             notifyDataSetChanged()
         }
 
         adapterEmergencyNumber?.apply {
-            setForwardingNumbers(ArrayList(emergencyNumberList))
+            forwardingNumbers = ArrayList(emergencyNumberList)
             notifyDataSetChanged()
         }
 
@@ -318,7 +318,7 @@ class ForwardingCallToYouFragment(
             // don't report the same state again. Nothing is sent when the module is missing.
             if (oamModule?.status != "INCOMPLETE") {
                 oamModule?.let {
-                    listener.nextStep(it.id, isCompleted = false,isSkip = false,isSnackBarComplete =true)
+                    listener.nextStep(it.id, isComplete = false,scroll = false,canShowCompleted =true)
                 }
             }
 
@@ -326,7 +326,7 @@ class ForwardingCallToYouFragment(
             // The completion flow starts only while the status is not yet COMPLETED.
             if (oamModule != null && oamModule.status != "COMPLETED") {
                 showCompletedBackground {
-                    listener.nextStep(oamModule.id, isCompleted = true,isSkip = true,isSnackBarComplete =true)
+                    listener.nextStep(oamModule.id, isComplete = true,scroll = true,canShowCompleted =true)
                 }
             }
 
@@ -389,7 +389,7 @@ class ForwardingCallToYouFragment(
     private val registerActivityForCreate = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             canCheck=true
-            presenter?.getCallForwardingNumbers(mustFetchFromServer = true)
+            presenter?.getCallForwardingNumbers(isRemote = true)
         }
     }
 
@@ -413,7 +413,7 @@ class ForwardingCallToYouFragment(
      */
     override fun refresh() {
         adapter?.apply {
-            setOnboardingModule(onboardingModule)
+            this.onboardingModule = this@ForwardingCallToYouFragment.onboardingModule
             notifyDataSetChanged()
         }
     }

@@ -28,7 +28,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerUtils
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.loadOrCueVideo
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.DefaultPlayerUiController
 import de.miverix.android.R
 import de.miverix.android.common.ext.hideKeyboard
@@ -128,7 +128,7 @@ class IncomingCallFragment(var onboardingModule: OnboardingModule?, private val 
             data.add(StepperModel(6, false, false))
 
             adapter = StepperViewAdapter(it, data, account = account).apply {
-                setActionListener(actionListener)
+                this.actionListener = this@IncomingCallFragment.actionListener
             }
             binding.recycleView.apply {
                 adapter = this@IncomingCallFragment.adapter
@@ -144,9 +144,9 @@ class IncomingCallFragment(var onboardingModule: OnboardingModule?, private val 
                 if (onboardingModule?.status != "COMPLETED") return@checkEnabled
                 adapter?.stepperModels?.forEach { model ->
                     model.isDone = true
-                    model.setActive(false)
+                    model.isActive = false
                 }
-                adapter?.stepperModels?.last()?.setActive(true)
+                adapter?.stepperModels?.last()?.isActive = true
                 adapter?.notifyDataSetChanged()
             }
         }
@@ -154,7 +154,7 @@ class IncomingCallFragment(var onboardingModule: OnboardingModule?, private val 
     }
 
     override fun showMessage(message: String) {
-        activity?.let { makeToast(it, message) }
+        activity?.let { it.makeToast(message) }
     }
 
     private fun initYouTubePlayerView() {
@@ -172,7 +172,7 @@ class IncomingCallFragment(var onboardingModule: OnboardingModule?, private val 
                 val videoId = requireContext().getString(R.string.youtube_video_id)
                 // loadOrCueVideo starts playback only while the lifecycle is resumed and otherwise
                 // just cues the video, starting from 0 seconds.
-                YouTubePlayerUtils.loadOrCueVideo(youTubePlayer, lifecycle, videoId, 0f)
+                youTubePlayer.loadOrCueVideo(lifecycle, videoId, 0f)
             }
 
             override fun onCurrentSecond(youTubePlayer: YouTubePlayer, second: Float) {
@@ -193,8 +193,8 @@ class IncomingCallFragment(var onboardingModule: OnboardingModule?, private val 
 
                 val intent = IncomingCallYoutubePlayer.newIntent(
                     requireContext(),
-                    account = account,
-                    second = currentSecondVideo
+                    userAccount = account,
+                    currentSecond = currentSecondVideo
                 )
                 startActivityForResult(intent, FULL_SCREEN_VIDEO)
             }
@@ -350,7 +350,7 @@ class IncomingCallFragment(var onboardingModule: OnboardingModule?, private val 
     private fun expandStep(step: Int) {
         view?.let { hideKeyboard(it) }
         adapter?.stepperModels?.let { stepperModels ->
-            stepperModels.forEachIndexed { index, stepperModel -> stepperModel.setActive(step == index) }
+            stepperModels.forEachIndexed { index, stepperModel -> stepperModel.isActive = step == index }
             // The delayed transition must start before notifyDataSetChanged so that the layout
             // change animates over 250 ms.
             TransitionManager.beginDelayedTransition(
@@ -366,11 +366,11 @@ class IncomingCallFragment(var onboardingModule: OnboardingModule?, private val 
         if (view == null) {
             return
         }
-        adapter?.setLoadState(active)
+        adapter?.loadState = active
         adapter?.notifyDataSetChanged()
     }
 
-    override fun onLoadedSecretaryNumber(secretaryNumberList: MutableList<SecretaryNumber>) {
+    override fun onLoadedSecretaryNumber(secretaryNumberList: List<SecretaryNumber>) {
         if (view == null) return
 
         // Secretary numbers without a number or that are not valid international numbers are
@@ -379,12 +379,12 @@ class IncomingCallFragment(var onboardingModule: OnboardingModule?, private val 
             secretaryNumber.number?.let { ReachabilityUtils.isValidInternationalNumber(requireContext(), it) } ?: false
         }.toMutableList()
         adapter?.apply {
-            setSecretaryList(listSecretaryNumber)
+            secretaryList = listSecretaryNumber
             notifyDataSetChanged()
         }
     }
 
-    override fun onLoadedCallForwardingNumbers(result: MutableList<CallForwardingNumber>) {
+    override fun onLoadedCallForwardingNumbers(result: List<CallForwardingNumber>) {
         if (view == null) return
 
         // Only call forwarding numbers whose reachability destination is a mobile number are kept.
@@ -392,7 +392,7 @@ class IncomingCallFragment(var onboardingModule: OnboardingModule?, private val 
             callNumber.reachability?.destination?.let { ReachabilityUtils.isMobile(it) } ?: false
         }.toMutableList()
         adapter?.apply {
-            setCallForwardingNumbersList(ArrayList(callForwardingNumbersList))
+            this.callForwardingNumbersList = ArrayList(this@IncomingCallFragment.callForwardingNumbersList.orEmpty())
             notifyDataSetChanged()
         }
     }
@@ -400,7 +400,7 @@ class IncomingCallFragment(var onboardingModule: OnboardingModule?, private val 
     override fun onSecretaryNumberIsEmpty() {
         if (view == null) return
 
-        makeToast(requireContext(), requireContext().getString(R.string.secretary_number_empty_text))
+        requireContext().makeToast(requireContext().getString(R.string.secretary_number_empty_text))
     }
 
     @Deprecated("Deprecated in Java")
@@ -514,10 +514,10 @@ class IncomingCallFragment(var onboardingModule: OnboardingModule?, private val 
             if (!adapter.isRequiredStepsDone()) return
 
             adapter.stepperModels?.forEach { model ->
-                model.setActive(false)
+                model.isActive = false
                 model.isDone = true
             }
-            adapter.stepperModels?.last()?.setActive(true)
+            adapter.stepperModels?.last()?.isActive = true
             adapter.notifyDataSetChanged()
             if(onboardingModule?.status == "COMPLETED") return
 

@@ -81,7 +81,7 @@ class SecretaryProfileFragment(
             var secretaryModels: MutableList<SecretaryModel> = mutableListOf<SecretaryModel>().also { model1 ->
                 val model2 = SecretaryModel()
                 model2.viewType = 0
-                model2.active = true
+                model2.isActive = true
                 model1.add(model2)
 
                 val model3 = SecretaryModel()
@@ -92,7 +92,7 @@ class SecretaryProfileFragment(
                 it, secretaryModels, onboardingModule
             )
             adapter?.let {adapterSelf->
-                adapterSelf.setActionListener(secretaryAdapterActionListener)
+                adapterSelf.actionListener = secretaryAdapterActionListener
                 binding.recycleView.adapter = adapterSelf
                 var linearLayoutManager = LinearLayoutManager(activity)
                 binding.recycleView.layoutManager = linearLayoutManager
@@ -184,7 +184,7 @@ class SecretaryProfileFragment(
 
         adapter?.let {
             requestCompanyNameDialog = ModalBottomSheet(
-                companyName = it.companyName, onContactButtonClicked = {
+                companyName = it.companyName, callbackRequest = {
                     startActivity(
                         MessageToSecretaryActivity.newIntent(
                             requireContext(), account, "CALLER_GREETING"
@@ -275,10 +275,10 @@ class SecretaryProfileFragment(
                             context, R.layout.greeting_template_item, tmpTemplates
                         )
                         it.templateDropDown?.setAdapter(it.templateAdapter)
-                        it.templateAdapter?.setHighlightedTexts(strippedTmpTemplates)
+                        it.templateAdapter?.highlightedTexts = strippedTmpTemplates
                     } else {
-                        it.templateAdapter?.setTemplates(tmpTemplates)
-                        it.templateAdapter?.setHighlightedTexts(strippedTmpTemplates)
+                        it.templateAdapter?.templates = tmpTemplates
+                        it.templateAdapter?.highlightedTexts = strippedTmpTemplates
                     }
                     it.templateAdapter?.notifyDataSetChanged()
                 }
@@ -351,7 +351,7 @@ class SecretaryProfileFragment(
                 }
             }
 
-            it.instructionBox?.setAdapter(
+            it.instructionBox?.adapter = (
                 AutoCompleteAdapter(
                     requireActivity(), R.layout.excues_phase_item_list, android.R.id.text1, excuseList
                 )
@@ -443,8 +443,8 @@ class SecretaryProfileFragment(
         // Leaving the screen resets the stepper so the greeting step is expanded on return.
         adapter?.let { a ->
             a.secretaryModels?.let {
-                it[0].active = true
-                it[1].active = false
+                it[0].isActive = true
+                it[1].isActive = false
                 a.notifyDataSetChanged()
             }
         }
@@ -461,9 +461,9 @@ class SecretaryProfileFragment(
                 val stepGreeting = onboardingModule.modules.find { it.name == "OAM_GREETING" }
                 // Completed greeting stays expanded unless the instruction step is the open one.
                 if (stepGreeting?.status == "COMPLETED") {
-                    ims[0].done = true
-                    if (!ims[1].active) {
-                        ims[0].active = true
+                    ims[0].isDone = true
+                    if (!ims[1].isActive) {
+                        ims[0].isActive = true
                     }
                 } else {
                     // An unfinished greeting always takes the expanded slot.
@@ -472,9 +472,9 @@ class SecretaryProfileFragment(
 
                 val stepDefaultInstruction = onboardingModule.modules.find { it.name == "OAM_DEFAULT_INSTRUCTION" }
                 if (stepDefaultInstruction?.status == "COMPLETED") {
-                    ims[1].done = true
-                    ims[1].active = false
-                } else if (!ims[0].active) {
+                    ims[1].isDone = true
+                    ims[1].isActive = false
+                } else if (!ims[0].isActive) {
                     expandStep(1)
                 }
                 it.notifyDataSetChanged()
@@ -587,7 +587,7 @@ class SecretaryProfileFragment(
         adapter?.let {
             it.secretaryModels?.let { ims ->
                 for (i in ims.indices) {
-                    ims[i].active = step == i
+                    ims[i].isActive = step == i
                 }
                 // Animates the expand/collapse over 250 ms. This must be set up before
                 // notifyDataSetChanged to capture the change.
@@ -609,7 +609,7 @@ class SecretaryProfileFragment(
             adapter?.let {
                 it.secretaryModels?.let { ims ->
                     if (nextStep < ims.size) {
-                        ims[nextStep].done = true
+                        ims[nextStep].isDone = true
                     }
                     if (step < ims.size) {
                         expandStep(step)
@@ -621,7 +621,7 @@ class SecretaryProfileFragment(
             adapter?.let {
                 it.secretaryModels?.let { ims ->
                     if (previousStep < ims.size) {
-                        ims[previousStep].done = true
+                        ims[previousStep].isDone = true
                     }
                     val nextStep = previousStep + 1
                     if (nextStep < ims.size) {

@@ -148,7 +148,7 @@ class SecretaryProfilePresenter(private val context: Context,
         val lang = LocaleHelper.getLanguage(context)
         val languageId = LocaleHelper.getLanguageId(lang)
         view?.setSwipeRefreshing(true)
-        excusePhraseRepository.getExcusePhrase(this.account.userAccountId, this.account.phoneServiceId, languageId, isRemote, object : ExcusePhraseDataSource.LoadExcusessCallback {
+        excusePhraseRepository.getExcusePhrase(this.account.userAccountId, this.account.phoneServiceId, languageId, isRemote, object : ExcusePhraseDataSource.LoadExcusessCallback<Excuse> {
             override fun onExcusesLoaded(result: List<Excuse>) {
                 view?.setSwipeRefreshing(false)
                 view?.setExcuseSuggestionAdapter(result)
@@ -213,7 +213,7 @@ class SecretaryProfilePresenter(private val context: Context,
                 })
             }
 
-            override fun onError(error: String?) {
+            override fun onError(error: String) {
                 view?.setSwipeRefreshing(false)
                 error?.let { view?.showMessage(it) }
             }

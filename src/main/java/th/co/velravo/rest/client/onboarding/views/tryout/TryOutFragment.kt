@@ -111,7 +111,7 @@ class TryOutFragment(
         super.onViewCreated(view, savedInstanceState)
         // The secretary numbers are requested before the adapter exists. onSecretaryNumbersLoaded
         // writes into the adapter's views only if the adapter and those views are present by then.
-        presenter?.getSecretaryNumbers(getAccount(), true)
+        presenter?.getSecretaryNumbers(account, true)
         initRecyclerViews()
     }
 
@@ -147,7 +147,7 @@ class TryOutFragment(
                 it
             )
         }
-        adapter?.setActionListener(actionListener)
+        adapter?.actionListener = actionListener
 
 
         //Set adapter recycle view
@@ -160,7 +160,7 @@ class TryOutFragment(
     override fun onResume() {
         super.onResume()
         listener.setTextTitle(getString(de.miverix.android.R.string.text_title_dashboard_item_welcome_on_board))
-        Log.d("account", getAccount().toString())
+        Log.d("account", account.toString())
         checkStepDone()
         // After returning from a call, the flag is cleared only while the view exists. Without a
         // view, the adapter refresh below is skipped.
@@ -170,7 +170,7 @@ class TryOutFragment(
             } ?: return
         }
         onboardingModule?.let {
-            adapter?.setOnboardingModule(it)
+            adapter?.onboardingModule = it
             adapter?.notifyDataSetChanged()
         }
 
@@ -325,7 +325,7 @@ class TryOutFragment(
         // CALL_PHONE is missing at that point, the flag stays saved but no call starts. The
         // tracking event below is sent in every case.
         localPreference.savePreference(
-            getAccount().userAccountId,
+            account.userAccountId,
             OAM_MAKE_FIRST_CALL_KEY,
             "true"
         ) {
@@ -345,7 +345,7 @@ class TryOutFragment(
         }
         TrackingManager.getInstance(requireContext())
             .tracking(
-                getAccount(),
+                account,
                 TrackableFunction.APP_ONBOARDING_ASSISTANT,
                 listOf(
                     TrackingProperty("type", "welcome_wizard"),
@@ -409,7 +409,7 @@ class TryOutFragment(
 
     override fun showMessage(message: String) {
         activity?.let {
-            it.toast(message = message)
+            it.toast(message)
         }
 
     }
@@ -449,7 +449,7 @@ class TryOutFragment(
         adapter?.rateTingView?.setDisable()
         TrackingManager.getInstance(requireContext())
             .tracking(
-                getAccount(),
+                account,
                 TrackableFunction.APP_PROACTIVE_FEEDBACK,
                 listOf(
                     TrackingProperty("type", "after_first_call"),

@@ -35,14 +35,14 @@ class TryOutPresenter constructor(
             view?.setLoadingIndicator(true)
 
         secretaryRepository.getSecretaryPhoneNumbers(account, isRemote, object : SecretaryPhoneNumberDataSource.LoadDataListCallback<SecretaryPhoneNumber> {
-            override fun onDataListLoaded(result: MutableList<SecretaryPhoneNumber>) {
+            override fun onDataListLoaded(result: List<SecretaryPhoneNumber>) {
                 if (isRemote)
                     view?.setLoadingIndicator(false)
 
                 view?.onSecretaryNumbersLoaded(result)
             }
 
-            override fun onError(error: String?) {
+            override fun onError(error: String) {
                 view?.setLoadingIndicator(false)
                 // A null error is shown as an empty message.
                 view?.showMessage(error ?: "")
@@ -71,19 +71,19 @@ class TryOutPresenter constructor(
 
         // A null message is sent as empty text.
         val request = FeedbackRequest(
-            domainId = 156,
+            concernId = 156,
             brandId = account.brandId,
             phoneServiceId = account.phoneServiceId,
             customerId = account.customerId,
-            feedbackTypeId = 1,
+            language = 1,
             message = message ?: "",
-            requesterPhoneNumber = feedbackMessage
+            body = feedbackMessage
         )
 
         // Only a non-null number turns the request into a callback request to that number.
         if (calledBackNumber != null){
             request.senderTelephone = calledBackNumber
-            request.isCallBackRequest = true
+            request.callBackRequest = true
         }
         request.concernType = "OTHER"
         request.labels = labels
@@ -93,9 +93,9 @@ class TryOutPresenter constructor(
 
         feedbackRepository?.sendFeedback(
             account.userAccountId, request, null,
-            object : FeedbackDataSource.GetDataCallback<Boolean> {
+            object : FeedbackDataSource.GetDataCallback<Boolean?> {
                 // The Boolean result is not inspected; any delivered result counts as sent.
-                override fun onDataLoaded(result: Boolean) {
+                override fun onDataLoaded(result: Boolean?) {
                     view?.setLoadingIndicator(false)
                     // Reports the presenter's own account id, not one taken from the result.
                     view?.showFeedbackSuccessfullySent(account.userAccountId)

@@ -25,7 +25,7 @@ class TinFormatResultHandler(private val fragment: UpgradeAccountFragment): (Che
             // VatValidationCallback and VatFormatResultHandler set this same Save button, so the
             // check that finishes last decides.
             fragment.adapter?.btnSaveStep3?.isEnabled = true
-            fragment.adapter?.holderStep3?.setValidTaxNumber(true)
+            fragment.adapter?.holderStep3?.isValidTaxNumber = true
         } else {
             fragment.adapter?.taxNumberInputLayout?.error = it.message
             fragment.adapter?.taxProgressBar?.visibility =
@@ -37,7 +37,7 @@ class TinFormatResultHandler(private val fragment: UpgradeAccountFragment): (Che
                 null
             )
             fragment.adapter?.btnSaveStep3?.isEnabled = false
-            fragment.adapter?.holderStep3?.setValidTaxNumber(false)
+            fragment.adapter?.holderStep3?.isValidTaxNumber = false
         }
     }
 

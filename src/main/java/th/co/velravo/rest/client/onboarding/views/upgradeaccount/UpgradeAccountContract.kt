@@ -24,7 +24,7 @@ interface UpgradeAccountContract {
         fun onCustomerDataLoaded(customer: Customer)
         fun onCreditCardLoaded(customer: Customer)
         fun onPromoPackageLoaded(list: PromoPackage)
-        fun onCompanyInformationLoaded(companyInformation: CompanyInformation)
+        fun onCompanyInformationLoaded(companyInformation: CompanyInformation?)
         fun onDayLeftLoaded(dayLeft : Int)
         fun showMessage(message: String)
         /**
@@ -42,13 +42,13 @@ interface UpgradeAccountContract {
         fun getLegalForms(isRemote: Boolean, account: UserAccount)
         fun getCustomerData(userAccountId: Int, customerId: Int, isRemote: Boolean, isAddCredit: Boolean)
         fun getPromoPackage(isRemote: Boolean, account: UserAccount)
-        fun updateDebitData(account: UserAccount, bankAccount: BankAccount, callback: (customer: Customer) -> Unit)
-        fun checkFormatVat(account: UserAccount, vatNumber: String, callback: (CheckFormatVatTinResponse) -> Unit)
+        fun updateDebitData(account: UserAccount, bankAccount: BankAccount, callback: (customer: Customer?) -> Unit)
+        fun checkFormatVat(account: UserAccount, vatNumber: String, callback: (CheckFormatVatTinResponse?) -> Unit)
         fun checkValidVat(account: UserAccount, vatNumber: String, callback: (CheckFormatVatTinResponse) -> Unit)
-        fun checkFormatTin(account: UserAccount, tinNumber:String, taxCountry: String, callback: (CheckFormatVatTinResponse) -> Unit)
-        fun createCompanyInfo(account: UserAccount, companyInformation: CompanyInformation, callback: (CompanyInformation) -> Unit)
-        fun updateCompanyInfo(account: UserAccount, companyInformation: CompanyInformation, callback: (CompanyInformation) -> Unit)
-        fun updateCustomer(account: UserAccount, customer: Customer, callback: (Customer) -> Unit)
+        fun checkFormatTin(account: UserAccount, tinNumber:String, taxCountry: String, callback: (CheckFormatVatTinResponse?) -> Unit)
+        fun createCompanyInfo(account: UserAccount, companyInformation: CompanyInformation, callback: (CompanyInformation?) -> Unit)
+        fun updateCompanyInfo(account: UserAccount, companyInformation: CompanyInformation, callback: (CompanyInformation?) -> Unit)
+        fun updateCustomer(account: UserAccount, customer: Customer, callback: (Customer?) -> Unit)
         fun getCheckOutStripeUrl(account: UserAccount, callback: ((result: String) -> Unit))
         /**
          * Stripe methods identify the checkout by sessionID.
@@ -56,7 +56,7 @@ interface UpgradeAccountContract {
         fun getStripePaymentState(account: UserAccount, sessionID: String)
         fun updateStripePaymentState(account: UserAccount, sessionID: String)
         fun bookingUpgrade(account: UserAccount, requestBody: CheckoutRequestBody, callback: () -> Unit)
-        fun checkIBAN(account: UserAccount, iban: String, callback: (OnboardingBICResponse) -> Unit)
+        fun checkIBAN(account: UserAccount, iban: String, callback: (OnboardingBICResponse?) -> Unit)
         fun getCompanyInfo(account: UserAccount)
         fun getDayLeft(account: UserAccount)
         /**

@@ -70,7 +70,7 @@ import java.util.TreeMap
 
 class UpgradeAccountFragment(
     var onboardingModule: OnboardingModule?,
-    private val listener: OnBoardingSetupWizardActionListener
+    internal val listener: OnBoardingSetupWizardActionListener
 ) :
     BaseFragment(), UpgradeAccountContract.View {
 
@@ -161,6 +161,7 @@ class UpgradeAccountFragment(
         try {
             presenter?.checkIBAN(account, adapter?.ibanInputText?.text.toString()) {
                 adapter?.ibanProgressBar?.visibility = View.INVISIBLE
+                it?.let(IbanResultHandler(this@UpgradeAccountFragment))
             }
         } catch (ex: IOException) {
             adapter?.ibanInputLayout?.error = requireContext().getString(R.string.payment_error_invalid_iban)
@@ -176,13 +177,14 @@ class UpgradeAccountFragment(
         try {
             presenter?.checkFormatVat(account,adapter?.vatIdInputText?.text.toString()) {
                 adapter?.taxProgressBar?.visibility = View.INVISIBLE
+                it?.let(VatFormatResultHandler(this@UpgradeAccountFragment))
             }
         } catch (ex: IOException) {
             adapter?.vatIdInputLayout?.error = "Please try again"
             adapter?.taxProgressBar?.visibility = View.INVISIBLE
             adapter?.vatIdInputText?.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null)
             adapter?.btnSaveStep3?.isEnabled = false
-            adapter?.holderStep3?.setValidVat(false)
+            adapter?.holderStep3?.isValidVat = false
         }
     }
 
@@ -195,13 +197,14 @@ class UpgradeAccountFragment(
                 adapter?.customer?.contractAddress?.countryCode ?: "de"
             ) {
                 adapter?.taxProgressBar?.visibility = View.INVISIBLE
+                it?.let(TinFormatResultHandler(this@UpgradeAccountFragment))
             }
         } catch (ex: IOException) {
             adapter?.taxNumberInputLayout?.error = "Please try again"
             adapter?.taxProgressBar?.visibility = View.INVISIBLE
             adapter?.taxNumberInputText?.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null)
             adapter?.btnSaveStep3?.isEnabled = false
-            adapter?.holderStep3?.setValidTaxNumber(false)
+            adapter?.holderStep3?.isValidTaxNumber = false
         }
 
     }
@@ -298,7 +301,7 @@ class UpgradeAccountFragment(
             )
         ) else null
 
-        adapter?.setActionListener(actionListener)
+        adapter?.actionListener = actionListener
 
         binding.recycleView.apply {
             adapter = this@UpgradeAccountFragment.adapter
@@ -368,23 +371,23 @@ class UpgradeAccountFragment(
             director: String
         ) {
             val address = ContractAddress(account.customerId).apply {
-                this.setCompanyName(companyName)
-                this.setStreet(street)
-                this.setCity(city)
-                this.setCountryCode(countryCode)
-                this.setZipCode(zip)
-                this.setEmail(email)
-                this.setPhoneNumber(phoneNumber)
+                this.companyName = companyName
+                this.street = street
+                this.city = city
+                this.countryCode = countryCode
+                this.zipCode = zip
+                this.email = email
+                this.phoneNumber = phoneNumber
             }
             val updateCustomer = Customer(account.customerId).apply {
-                companyName.let { this.setCompanyName(it) }
-                this.setLegalForm(legalForm)
-                this.setContractAddress(address)
+                companyName.let { this.companyName = it }
+                this.legalForm = legalForm
+                this.contractAddress = address
             }
 
             val companyUpdate = CompanyInformation(null).apply {
-                this.setAttorney(director)
-                this.setCompanyLegalForm(legalForm)
+                this.attorney = director
+                this.companyLegalForm = legalForm
             }
             presenter?.updateCustomer(account, updateCustomer) {
                 adapter?.companyInformation = companyUpdate
@@ -407,20 +410,20 @@ class UpgradeAccountFragment(
             mobileNumber: String
         ) {
             val billing = BillingAddress(account.customerId).apply {
-                this.setCompanyName(companyName)
-                this.setSalutationType(salutationType)
-                this.setFirstName(firstName)
-                this.setLastName(lastName)
-                this.setStreet(street)
-                this.setCity(city)
-                this.setCountryCode(countryCode)
-                this.setZipCode(zip)
-                this.setEmail(email)
-                this.setPhoneNumber(mobileNumber)
+                this.companyName = companyName
+                this.salutationType = salutationType
+                this.firstName = firstName
+                this.lastName = lastName
+                this.street = street
+                this.city = city
+                this.countryCode = countryCode
+                this.zipCode = zip
+                this.email = email
+                this.phoneNumber = mobileNumber
             }
 
             val updateCustomer = Customer(account.customerId).apply {
-                this.setBillingAddress(billing)
+                this.billingAddress = billing
             }
             presenter?.updateCustomer(account, updateCustomer) {
                 // After invoice data is saved, the step after the active one is opened.
@@ -451,7 +454,7 @@ class UpgradeAccountFragment(
             // The checkout step (405) shows its completion background first. The checkout request
             // only goes out after that.
             adapter?.showCompleteBg(405) {
-                presenter?.checkout(account, body)
+                UpgradeAccountBookingUpgradeAction(this@UpgradeAccountFragment, body).invoke()
             }
         }
 
@@ -594,8 +597,8 @@ class UpgradeAccountFragment(
             viewType = 402
         }
         //validTax
-        val validTax = (!adapter?.customer?.getVat().isNullOrEmpty() || !adapter?.customer?.getTin().isNullOrEmpty())
-                && (!adapter?.customer?.getRecipientCode().isNullOrEmpty() || !adapter?.customer?.getCertifiedEmail().isNullOrEmpty())
+        val validTax = (!adapter?.customer?.vat.isNullOrEmpty() || !adapter?.customer?.tin.isNullOrEmpty())
+                && (!adapter?.customer?.recipientCode.isNullOrEmpty() || !adapter?.customer?.certifiedEmail.isNullOrEmpty())
 
         model.isDone = validTax
 
@@ -806,7 +809,7 @@ class UpgradeAccountFragment(
                 adapter?.btnAddCreditCard?.visibility = View.GONE
                 adapter?.btnSaveStep5?.visibility = View.VISIBLE
             } else {
-                makeToast(requireContext(), "Please add credit card again")
+                requireContext().makeToast("Please add credit card again")
             }
         }
     }
@@ -942,15 +945,15 @@ class UpgradeAccountFragment(
         // "A", the A items, header 1112 "B", then the B items.
         treeMap.keys.forEachIndexed { index, group ->
             allItemsSorted.add(LegalForm(index + 1111,null,null,null,group,null,null))
-            treeMap[group]?.sortedBy { it.name }?.let { sortedItems ->
+            treeMap[group]?.sortedBy { it.description }?.let { sortedItems ->
                 allItemsSorted.addAll(sortedItems)
             }
         }
         Log.d("legal",allItemsSorted.toString())
         // The same sorted list feeds both the filtered and the full list, so filtering starts from
         // the grouped order.
-        adapter?.legalFormAdapter?.setFilteredLegalForms(allItemsSorted)
-        adapter?.legalFormAdapter?.setAllLegalForm(allItemsSorted)
+        adapter?.legalFormAdapter?.filteredLegalForms = allItemsSorted
+        adapter?.legalFormAdapter?.allLegalForm = allItemsSorted
         adapter?.legalFormAdapter?.notifyDataSetChanged()
     }
 
@@ -997,7 +1000,7 @@ class UpgradeAccountFragment(
 
     override fun showMessage(message: String) {
         activity?.apply {
-            makeToast(context = this,message)
+            makeToast(message)
         }
     }
 

@@ -168,10 +168,10 @@ class UpgradeAccountPresenter(
         Injection.provideAccountManager(context).getAccountTimeframes(
                 account,
                 false,
-                object: AccountsDataSource.LoadDataListCallback{
+                object: AccountsDataSource.LoadDataListCallback<Timeframe>{
                     // Only the first timeframe is read. An empty list, a missing or empty end
                     // date, or an error all report 0 days left.
-                    override fun onDataListLoaded(data: List<Any>) {
+                    override fun onDataListLoaded(data: List<Timeframe>) {
                          Log.d("Test",data.toString())
                          if(data.isNotEmpty()){
                              val today = DateTime().toLocalDate()
@@ -334,7 +334,7 @@ class UpgradeAccountPresenter(
 
     override fun getCompanyInfo(account: UserAccount) {
         onboardingRepository.getCompanyInfo(account,object: OnboardingAssistantDataSource.GetDataCallBack<CompanyInformation>{
-            override fun onDataLoaded(value: CompanyInformation?) {
+            override fun onDataLoaded(value: CompanyInformation) {
                 Log.d("ComapnyInfo",value.toString())
                 view.onCompanyInformationLoaded(value)
             }

@@ -29,7 +29,7 @@ class VatFormatResultHandler(private val fragment: UpgradeAccountFragment): (Che
                     null
                 )
                 fragment.adapter?.btnSaveStep3?.isEnabled = false
-                fragment.adapter?.holderStep3?.setValidVat(false)
+                fragment.adapter?.holderStep3?.isValidVat = false
             }
 
         } else {
@@ -43,7 +43,7 @@ class VatFormatResultHandler(private val fragment: UpgradeAccountFragment): (Che
                 null
             )
             fragment.adapter?.btnSaveStep3?.isEnabled = false
-            fragment.adapter?.holderStep3?.setValidVat(false)
+            fragment.adapter?.holderStep3?.isValidVat = false
         }
     }
 

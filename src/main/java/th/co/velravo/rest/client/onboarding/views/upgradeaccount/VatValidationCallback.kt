@@ -26,7 +26,7 @@ class VatValidationCallback(private val fragment: UpgradeAccountFragment): (Chec
                 null)
 
             fragment.adapter?.btnSaveStep3?.isEnabled = true
-            fragment.adapter?.holderStep3?.setValidVat(true)
+            fragment.adapter?.holderStep3?.isValidVat = true
         } else {
             fragment.adapter?.vatIdInputLayout?.error = it.message
             fragment.adapter?.taxProgressBar?.visibility =
@@ -38,7 +38,7 @@ class VatValidationCallback(private val fragment: UpgradeAccountFragment): (Chec
                 null
             )
             fragment.adapter?.btnSaveStep3?.isEnabled = false
-            fragment.adapter?.holderStep3?.setValidVat(false)
+            fragment.adapter?.holderStep3?.isValidVat = false
         }
     }
 

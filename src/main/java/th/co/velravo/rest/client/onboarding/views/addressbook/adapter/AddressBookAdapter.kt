@@ -62,37 +62,37 @@ class AddressBookAdapter(
             ADDRESS_BOOK_STEP_1 -> {
                 // For any other holder class, h is null and every call below is skipped.
                 val h = if (holder is AddressBookViewHolder.AddressBookStepper1) holder else null
-                h?.setActive(model.isActive)
-                h?.setDone(model.isDone)
+                h?.isActive = model.isActive
+                h?.isDone = model.isDone
                 // position is captured at bind time and passed on as the step index.
-                h?.getBulletActive()?.setOnClickListener {
+                h?.bulletActive?.setOnClickListener {
                     actionListener?.onStepperItemClicked(position)
                 }
-                h?.getBulletInactive()?.setOnClickListener {
+                h?.bulletInactive?.setOnClickListener {
                     actionListener?.onStepperItemClicked(position)
                 }
-                h?.getBulletDone()?.setOnClickListener {
+                h?.bulletDone?.setOnClickListener {
                     actionListener?.onStepperItemClicked(position)
                 }
-                h?.getTextLayout()?.setOnClickListener {
+                h?.textLayout?.setOnClickListener {
                     actionListener?.onStepperItemClicked(position)
                 }
                 // Store the row's views so code outside the adapter can reach them after binding.
-                textLearnMore = h?.getTextLearnMore()
-                textTermConditions = h?.getTextTermConditions()
-                textDataProlicy = h?.getTextDataProlicy()
-                shareContactDetailText1 = h?.getShareContactDetailText1()
-                btnAccept = h?.getBtnAccept()
-                selectContactButton = h?.getSelectContactButton()
-                separatorButtonText = h?.getSeparatorButtonText()
+                textLearnMore = h?.textLearnMore
+                textTermConditions = h?.textTermConditions
+                textDataProlicy = h?.textDataProlicy
+                shareContactDetailText1 = h?.shareContactDetailText1
+                btnAccept = h?.btnAccept
+                selectContactButton = h?.selectContactButton
+                separatorButtonText = h?.separatorButtonText
 
-                h?.getTextLearnMore()?.paint?.isUnderlineText = true
+                h?.textLearnMore?.paint?.isUnderlineText = true
 
-                h?.getTextTermConditions()?.paint?.isUnderlineText = true
+                h?.textTermConditions?.paint?.isUnderlineText = true
 
-                h?.getTextDataProlicy()?.paint?.isUnderlineText = true
+                h?.textDataProlicy?.paint?.isUnderlineText = true
 
-                h?.getShareContactDetailText1()?.setText(
+                h?.shareContactDetailText1?.setText(
                     String.format(
                         context.getString(R.string.share_contact_description),
                         context.getString(th.co.velravo.rest.R.string.app_name)
@@ -101,26 +101,26 @@ class AddressBookAdapter(
                 // English keeps the terms and data policy links side by side; other languages
                 // stack them.
                 if (Locale.getDefault().language == "en") {
-                    h?.getLayoutTermNDataPolicy()?.orientation = LinearLayout.HORIZONTAL
+                    h?.layoutTermNDataPolicy?.orientation = LinearLayout.HORIZONTAL
                 } else {
-                    h?.getLayoutTermNDataPolicy()?.orientation = LinearLayout.VERTICAL
+                    h?.layoutTermNDataPolicy?.orientation = LinearLayout.VERTICAL
                 }
 
-                h?.getTextLearnMore()?.setOnClickListener {
+                h?.textLearnMore?.setOnClickListener {
                     actionListener?.onClickTextLearnMore()
                 }
-                h?.getTextTermConditions()?.setOnClickListener {
+                h?.textTermConditions?.setOnClickListener {
                     actionListener?.onClickTextTermConditions()
                 }
-                h?.getTextDataProlicy()?.setOnClickListener {
+                h?.textDataProlicy?.setOnClickListener {
                     actionListener?.onClickTextDataProlicy()
                 }
 
-                h?.getBtnAccept()?.setOnClickListener {
+                h?.btnAccept?.setOnClickListener {
                     actionListener?.onClickBtnAccept()
                 }
 
-                h?.getSelectContactButton()?.setOnClickListener {
+                h?.selectContactButton?.setOnClickListener {
                     actionListener?.onClickSelectContactButton()
                 }
 

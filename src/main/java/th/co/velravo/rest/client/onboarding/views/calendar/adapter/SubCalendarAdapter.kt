@@ -144,7 +144,7 @@ class SubCalendarAdapter(
                 stepper2ViewHolder?.bulletDone?.setOnClickListener {
                     actionListener?.onStepperItemClicked(position)
                 }
-                stepper2ViewHolder?.setListener(onForwardingInstructionClicked)
+                stepper2ViewHolder?.listener = onForwardingInstructionClicked
                 stepper2ViewHolder?.textLayout?.setOnClickListener {
                     actionListener?.onStepperItemClicked(position)
                 }
@@ -235,7 +235,7 @@ class SubCalendarAdapter(
                     }
 
                     val drawable = CalendarProviderUtils.getProviderDrawable(
-                        calendarAccount!!.type
+                        calendarAccount!!.type ?: ""
                     )
                     if (drawable != null) {
                         stepper4ViewHolder?.iconImageView?.setImageResource(drawable)
@@ -248,7 +248,7 @@ class SubCalendarAdapter(
                         // Only the instruction's name is stored on each preview entry.
                         callHandlingCalendar.forwardingInstruction =
                             selectedForwardingInstruction!!.name
-                        callHandlingCalendar.excuse = excusePhrase
+                        callHandlingCalendar.excuse = excusePhrase ?: ""
                         callHandlingCalendar.calendar = it
                         // Calendars without a name get an empty info string instead of null.
                         callHandlingCalendar.info = (it.name ?: "")

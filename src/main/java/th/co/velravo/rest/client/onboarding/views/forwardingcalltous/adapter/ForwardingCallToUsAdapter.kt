@@ -100,8 +100,8 @@ class ForwardingCallToUsAdapter(
             CALL_TO_US_STEP_1 -> {
                 // Any other holder type becomes null, so every step below is skipped.
                 val viewHolder: CallToUsStepper1? = if (holder is CallToUsStepper1) holder else null
-                viewHolder?.setActive(model.isActive)
-                viewHolder?.setDone(model.isDone)
+                viewHolder?.isActive = model.isActive
+                viewHolder?.isDone = model.isDone
                 viewHolder?.bulletActive?.setOnClickListener {
                     // Reports the adapter position captured at bind time as the step index.
                     actionListener?.onStepperItemClicked(position)

@@ -391,7 +391,7 @@ class StepperViewAdapter(
                             Log.d("SaveAll", "No")
                             step2ViewHolder?.secretaryContactPhoto?.setImageResource(R.drawable.avatar_secretary_form)
 
-                            val text = String.format(context.getString(R.string.incoming_call_preview_step_2_content_text_1), context.getString(th.co.velravo.rest.R.string.app_name), account.displayName)
+                            val text = String.format(context.getString(R.string.incoming_call_preview_step_2_content_text_1), context.getString(th.co.velravo.rest.R.string.app_name), account.getDisplayName())
                             textView.text = text
 
                         }
@@ -413,7 +413,7 @@ class StepperViewAdapter(
                         textView.layoutParams = textParam
                         textView.textSize = 16F
                         textView.setTextColor(Color.parseColor("#333333"))
-                        val text = String.format(context.getString(R.string.incoming_call_preview_step_2_content_text_1), context.getString(th.co.velravo.rest.R.string.app_name), account.displayName)
+                        val text = String.format(context.getString(R.string.incoming_call_preview_step_2_content_text_1), context.getString(th.co.velravo.rest.R.string.app_name), account.getDisplayName())
                         textView.text = text
                         layout.addView(textView)
 
@@ -486,7 +486,7 @@ class StepperViewAdapter(
 
                             step2ViewHolder?.secretaryContactPhoto?.setImageResource(R.drawable.avatar_secretary_form)
 
-                            val text = String.format(context.getString(R.string.incoming_call_preview_step_2_content_text_1), context.getString(th.co.velravo.rest.R.string.app_name), account.displayName)
+                            val text = String.format(context.getString(R.string.incoming_call_preview_step_2_content_text_1), context.getString(th.co.velravo.rest.R.string.app_name), account.getDisplayName())
                             textView.text = text
 
                         }
@@ -532,7 +532,7 @@ class StepperViewAdapter(
                     }
                     textView.layoutParams = textParam
                     textView.textSize = 18F
-                    val text = String.format(context.getString(R.string.incoming_call_preview_step_2_content_text_1), context.getString(th.co.velravo.rest.R.string.app_name), account.displayName)
+                    val text = String.format(context.getString(R.string.incoming_call_preview_step_2_content_text_1), context.getString(th.co.velravo.rest.R.string.app_name), account.getDisplayName())
                     textView.text = text
 
                     layout.addView(textView)

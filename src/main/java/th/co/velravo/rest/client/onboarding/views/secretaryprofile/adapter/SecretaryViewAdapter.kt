@@ -60,7 +60,7 @@ class SecretaryViewAdapter(
      * Keys are placeholder codes such as "[COMPANYNAME]". The default map keeps insertion order,
      * which sets the order of chips and replacements.
      */
-    var codesToReadableMap: Map<String, String> = LinkedHashMap()
+    var codesToReadableMap: MutableMap<String, String> = LinkedHashMap()
     var oldTypeName: String? = null
     var newTypeName: String? = null
     var oldExcuseText: String? = null
@@ -78,7 +78,7 @@ class SecretaryViewAdapter(
     var templateDropDown: AutoCompleteTextView?= null
     var edtGreeting: TextInputEditText?= null
     var templateAdapter: GreetingTemplateAdapter? = null
-    var greetingTemplates: List<String> = ArrayList()
+    var greetingTemplates: MutableList<String> = ArrayList()
 
     companion object {
         const val SECRETARY_STEP_1 = 0
@@ -437,28 +437,28 @@ class SecretaryViewAdapter(
                     actionListener?.onCancelDefault()
                 }
 
-                viewHolder?.instructionBox?.setOnInstructionSelected { data ->
+                viewHolder?.instructionBox?.onInstructionSelected = { data ->
                     newTypeName = data.name
                     viewHolder.instructionBox?.hideKeyboard()
                     actionListener?.setEditingDefaultEnable(true)
                 }
 
-                viewHolder?.instructionBox?.setOnAutoCompleteTextViewClicked {
+                viewHolder?.instructionBox?.onAutoCompleteTextViewClicked = {
                     if (viewHolder.instructionBox?.binding?.atvExcuse?.text?.isEmpty() == true) {
                         viewHolder.instructionBox?.showDropDown()
                     }
                 }
-                viewHolder?.instructionBox?.setOnExcuseOptionSelected {
+                viewHolder?.instructionBox?.onExcuseOptionSelected = {
                     viewHolder.instructionBox?.hideKeyboard()
-                    newExcuseText = viewHolder.instructionBox?.excuseText
+                    newExcuseText = viewHolder.instructionBox?.getExcuseText()
                     actionListener?.setEditingDefaultEnable(true)
                 }
-                viewHolder?.instructionBox?.setOnExcuseTextChanged {
-                    newExcuseText = viewHolder.instructionBox?.excuseText
+                viewHolder?.instructionBox?.onExcuseTextChanged = {
+                    newExcuseText = viewHolder.instructionBox?.getExcuseText()
                     actionListener?.setEditingDefaultEnable(true)
                 }
 
-                viewHolder?.instructionBox?.setOnAutoCompleteTextViewFocused { _, hasFocus ->
+                viewHolder?.instructionBox?.onAutoCompleteTextViewFocused = { _, hasFocus ->
                     if (hasFocus) {
                         viewHolder.instructionBox?.binding?.atvExcuse?.showKeyboard()
                         // The dropdown opens 100 ms after focus, and only if the excuse field is
@@ -474,7 +474,7 @@ class SecretaryViewAdapter(
                     }
                 }
 
-                viewHolder?.instructionBox?.setOnEditorActionListener { _, actionId ->
+                viewHolder?.instructionBox?.onEditorActionListener = { _, actionId ->
                     if (actionId == EditorInfo.IME_ACTION_NEXT || actionId == EditorInfo.IME_ACTION_DONE) {
                         val handler = Handler(Looper.getMainLooper())
                         // The keyboard is hidden 50 ms after a next or done action, not

@@ -55,8 +55,8 @@ class TryOutAdapter constructor(
                 // then do nothing or clear.
                 val viewHolder = if (holder is TryOutViewHolder.TryOutStepper1) holder else null
                 viewHolder?.run {
-                    setActive(item.isActive)
-                    setDone(item.isDone)
+                    isActive = item.isActive
+                    isDone = item.isDone
 
                     bulletActive?.setOnClickListener {
                         // Clicks report the position captured at bind time; actionListener is read
@@ -86,10 +86,10 @@ class TryOutAdapter constructor(
                 viewHolder?.run {
                     // Replaced on every bind and forwards feedback to whichever actionListener is
                     // set at submit time.
-                    feedbackView?.setCallback(object : TryOutFeedback.TryOutRatingCallback{
+                    feedbackView?.callback = (object : TryOutFeedback.TryOutRatingCallback{
                         override fun submitFeedback(
                             rating: Int,
-                            message: String?,
+                            message: String,
                             calledBackNumber: Long?
                         ) {
                             actionListener?.submitFeedback(rating, message, calledBackNumber)

@@ -18,12 +18,12 @@ internal class CompanyInfoSaveAction(
                 // The dropdown shows a description, but the matching legal form's code is sent; no
                 // match gives an empty string.
                 val companyType = adapter.legalFormAdapter?.filteredLegalForms?.firstOrNull { it.description == viewHolder.companyTypeDropdown.text.toString() }?.code ?: ""
-                val street = viewHolder.streetInputLayout.text
+                val street = viewHolder.streetInputLayout.text.orEmpty()
                 val city = viewHolder.cityDropdown.text.toString()
                 val country = viewHolder.ccp.selectedCountryNameCode
                 val zip = viewHolder.zipInputText.text.toString()
                 val email = viewHolder.emailInputText.text.toString()
-                val phone = viewHolder.autoCompletePhoneNumber.fullNumber
+                val phone = viewHolder.autoCompletePhoneNumber.getFullNumber()
                 val boss = viewHolder.directorInputText.text.toString()
                 listener.saveCompanyInfo(
                     isNewCompany,

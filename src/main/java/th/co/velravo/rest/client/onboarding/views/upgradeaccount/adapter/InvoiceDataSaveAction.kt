@@ -19,14 +19,14 @@ internal class InvoiceDataSaveAction(
                 )
                 val firstName = viewHolder.firstnameInputText.text.toString()
                 val lastName = viewHolder.lastnameInputText.text.toString()
-                val street = viewHolder.addressInputLayout.text
+                val street = viewHolder.addressInputLayout.text.orEmpty()
                 val city = viewHolder.cityDropdown.text.toString()
                 // The country is sent as the picker's selected name code, not the displayed
                 // country name.
                 val country = viewHolder.ccp.selectedCountryNameCode
                 val zip = viewHolder.zipInputText.text.toString()
                 val email = viewHolder.emailInputText.text.toString()
-                val phone = viewHolder.autoCompletePhoneNumber.fullNumber
+                val phone = viewHolder.autoCompletePhoneNumber.getFullNumber()
                 listener.saveInvoiceData(
                     companyName,
                     contactType,

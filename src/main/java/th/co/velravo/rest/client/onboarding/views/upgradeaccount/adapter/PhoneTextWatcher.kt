@@ -20,8 +20,8 @@ class PhoneTextWatcher(private val stepper: UpgradeAccountViewHolder.UpgradeAcco
 
     override fun afterTextChanged(s: Editable?) {
         // A number the picker already reports as invalid shows the error without being parsed.
-        if (stepper.autoCompletePhoneNumber.isNumberValid) {
-            val fullNumber: String = stepper.autoCompletePhoneNumber.fullNumber
+        if (stepper.autoCompletePhoneNumber.isNumberValid()) {
+            val fullNumber: String = stepper.autoCompletePhoneNumber.getFullNumber()
 
             try {
                 val number: Phonenumber.PhoneNumber =
@@ -49,6 +49,6 @@ class PhoneTextWatcher(private val stepper: UpgradeAccountViewHolder.UpgradeAcco
         }
         // Save compares the picker's full number with the stored one, whatever the validity result
         // above.
-        stepper.saveBtn.isEnabled = adapter.customer?.contractAddress?.phoneNumber != stepper.autoCompletePhoneNumber.fullNumber
+        stepper.saveBtn.isEnabled = adapter.customer?.contractAddress?.phoneNumber != stepper.autoCompletePhoneNumber.getFullNumber()
     }
 }

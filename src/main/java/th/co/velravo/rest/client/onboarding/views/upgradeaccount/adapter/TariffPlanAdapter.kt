@@ -34,7 +34,7 @@ import th.co.velravo.rest.model.customer.promo.PromoPackage
 class TariffPlanAdapter(
     var selectedPlan: String = "STARTER",
     var tariffPlans: List<TariffPlan>,
-    private val actionListener: TariffPlanActionListener
+    internal val actionListener: TariffPlanActionListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 

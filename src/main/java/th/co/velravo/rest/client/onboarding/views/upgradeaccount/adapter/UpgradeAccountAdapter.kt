@@ -4,7 +4,10 @@ import android.content.Context
 import android.os.Handler
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
+import androidx.core.widget.doAfterTextChanged
+import th.co.velravo.rest.client.onboarding.views.upgradeaccount.UpgradeAccountFragment
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -211,6 +214,205 @@ class UpgradeAccountAdapter(
     }
 
     /**
+     * Binds a step: its flags and look, and the first time a holder is seen, its listeners. The
+     * stored customer data fills a step's fields once, the first time it is bound after loading.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val model = models[position]
+        when (holder) {
+            is UpgradeAccountStepper1 -> {
+                if (holderStep1 !== holder) {
+                    holderStep1 = holder
+                    setBaseCountry()
+                    holder.companyTypeDropdown.setAdapter(legalFormAdapter)
+                    holder.companyTypeDropdown.setOnItemClickListener { parent, view, pos, id ->
+                        onCompanyTypeSelected(holder, this, parent, view, pos, id)
+                    }
+                    holder.companyTypeDropdown.addTextChangedListener(UpgradeAccountAdapterOnBindViewHolderTextWatcher1(holder, this))
+                    holder.emailInputText.addTextChangedListener(EmailTextWatcher(holder, this))
+                    holder.directorInputText.addTextChangedListener(DirectorTextWatcher(holder, this))
+                    holder.autoCompletePhoneNumber.binding.autoNumber.addTextChangedListener(PhoneTextWatcher(holder, this))
+                    holder.streetInputLayout.onTextChange = StreetTextListener(holder, this)
+                    holder.companyChip.setOnClickListener { actionListener?.requestChangeCompanyName(holder.companyChip.text.toString()) }
+                    holder.ccp.setOnCountryChangeListener { onStep1CountrySelected(holder, this) }
+                    holder.saveBtn.setOnClickListener { onStep1SaveClicked(holder, this, it) }
+                }
+                cityDropdownStep1 = holder.cityDropdown
+                customer?.takeIf { firstLoadStep1 }?.let { customer ->
+                    firstLoadStep1 = false
+                    holder.companyChip.text = customer.companyName
+                    holder.companyTypeDropdown.setText(legalForms?.find { it.code == customer.legalForm }?.description, false)
+                    customer.contractAddress?.let { address ->
+                        address.countryCode?.let { holder.ccp.setCountryForNameCode(it) }
+                        holder.streetInputLayout.text = address.street
+                        holder.cityDropdown.setText(address.city)
+                        holder.zipInputText.setText(address.zipCode)
+                        holder.emailInputText.setText(address.email)
+                        address.phoneNumber?.let { holder.autoCompletePhoneNumber.setTextNumberWithCountryCode(it) }
+                    }
+                    holder.directorInputText.setText(companyInformation?.attorney)
+                    holder.saveBtn.isEnabled = false
+                }
+                bindStepper(position, holder.bulletActive, holder.bulletInactive, holder.bulletDone, holder.textLayout)
+                holder.isActive = model.isActive
+                holder.isDone = model.isDone
+                holder.updateView(onboardingModule, activity)
+            }
+            is UpgradeAccountStepper2 -> {
+                if (holderStep2 !== holder) {
+                    holderStep2 = holder
+                    holder.salutationFormatDropdown.setAdapter(ArrayAdapter(context, android.R.layout.simple_list_item_1, salutationValue))
+                    holder.salutationFormatDropdown.addTextChangedListener(SalutationTextWatcher(holder, this))
+                    holder.firstnameInputText.addTextChangedListener(FirstNameTextWatcher(holder, this))
+                    holder.lastnameInputText.addTextChangedListener(LastNameTextWatcher(holder, this))
+                    holder.cityDropdown.addTextChangedListener(UpgradeAccountAdapterOnBindViewHolderTextWatcher10(holder, this))
+                    holder.zipInputText.addTextChangedListener(UpgradeAccountAdapterOnBindViewHolderTextWatcher11(holder, this))
+                    holder.emailInputText.addTextChangedListener(UpgradeAccountAdapterOnBindViewHolderTextWatcher12(holder, this))
+                    holder.autoCompletePhoneNumber.binding.autoNumber.addTextChangedListener(UpgradeAccountAdapterOnBindViewHolderTextWatcher13(holder, this))
+                    holder.addressInputLayout.onTextChange = SameDataAddressWatcher(holder, this)
+                    holder.ccp.setOnCountryChangeListener { onStep2CountrySelected(holder, this) }
+                    holder.saveBtn.setOnClickListener { onStep2SaveClicked(holder, this, it) }
+                }
+                customer?.takeIf { firstLoadStep2 }?.let { customer ->
+                    firstLoadStep2 = false
+                    holder.companyChip.text = customer.companyName
+                    customer.billingAddress?.let { billing ->
+                        holder.salutationFormatDropdown.setText(billing.salutation, false)
+                        holder.firstnameInputText.setText(billing.firstName)
+                        holder.lastnameInputText.setText(billing.lastName)
+                        billing.countryCode?.let { holder.ccp.setCountryForNameCode(it) }
+                        holder.addressInputLayout.text = billing.street
+                        holder.cityDropdown.setText(billing.city)
+                        holder.zipInputText.setText(billing.zipCode)
+                        holder.emailInputText.setText(billing.email)
+                        billing.phoneNumber?.let { holder.autoCompletePhoneNumber.setTextNumberWithCountryCode(it) }
+                    }
+                    holder.saveBtn.isEnabled = false
+                }
+                bindStepper(position, holder.bulletActive, holder.bulletInactive, holder.bulletDone, holder.textLayout)
+                holder.isActive = model.isActive
+                holder.isDone = model.isDone
+                holder.updateView(onboardingModule)
+            }
+            is UpgradeAccountStepper3 -> {
+                if (holderStep3 !== holder) {
+                    holderStep3 = holder
+                    holder.select1.addTextChangedListener(UpgradeAccountAdapterOnBindViewHolderTextWatcher14(holder, this))
+                    holder.select2.addTextChangedListener(UpgradeAccountAdapterOnBindViewHolderTextWatcher15(holder, this))
+                    holder.vatIdInputText.doAfterTextChanged { if (!it.isNullOrEmpty()) actionListener?.checkFormatVat() else actionListener?.removeRunnableFormatVat() }
+                    holder.taxNumberInputText.doAfterTextChanged { if (!it.isNullOrEmpty()) actionListener?.checkFormatTin() else actionListener?.removeRunnableFormatTin() }
+                    holder.saveBtn.setOnClickListener { onStep3SaveClicked(holder, this, it) }
+                }
+                vatIdInputLayout = holder.vatIdInputLayout
+                vatIdInputText = holder.vatIdInputText
+                taxNumberInputLayout = holder.taxNumberInputLayout
+                taxNumberInputText = holder.taxNumberInputText
+                taxProgressBar = holder.taxProgressBar
+                btnSaveStep3 = holder.saveBtn
+                customer?.takeIf { firstLoadStep3 }?.let { customer ->
+                    firstLoadStep3 = false
+                    holder.vatIdInputText.setText(customer.vat)
+                    holder.taxNumberInputText.setText(customer.tin)
+                    holder.recipientCodeInputText.setText(customer.recipientCode)
+                    holder.certifiedEmailInputText.setText(customer.certifiedEmail)
+                    holder.directorInputText.setText(companyInformation?.attorney)
+                }
+                bindStepper(position, holder.bulletActive, holder.bulletInactive, holder.bulletDone, holder.textLayout)
+                holder.isActive = model.isActive
+                holder.isDone = model.isDone
+                holder.updateView(onboardingModule)
+            }
+            is UpgradeAccountStepper4 -> {
+                if (holderStep4 !== holder) {
+                    holderStep4 = holder
+                    holder.saveBtn.setOnClickListener { actionListener?.onNextStep(position + 1) }
+                }
+                val plans = tariffPlan
+                if (plans != null && tariffPlanAdapter == null) {
+                    tariffPlanAdapter = TariffPlanAdapter(tariffPlans = plans, actionListener = object : TariffPlanAdapter.TariffPlanActionListener {
+                        override fun onClickPriceDetailList() {
+                            actionListener?.onClickPriceDetailList()
+                        }
+
+                        override fun onChangePlan(selectPlan: String) {
+                            selectedPlan = selectPlan
+                        }
+                    })
+                    holder.tariffPlanRecyclerView.adapter = tariffPlanAdapter
+                }
+                tariffPlanAdapter?.promoPackage = promoPackage
+                if (firstLoadStep4 && plans != null) {
+                    firstLoadStep4 = false
+                    localPreferencesDataSource.getPreference(account.userAccountId, DATA_STEP4, "", TariffPrefAction(holder))
+                }
+                bindStepper(position, holder.bulletActive, holder.bulletInactive, holder.bulletDone, holder.textLayout)
+                holder.isActive = model.isActive
+                holder.isDone = model.isDone
+                holder.updateView(onboardingModule)
+            }
+            is UpgradeAccountStepper5 -> {
+                if (holderStep5 !== holder) {
+                    holderStep5 = holder
+                    holder.radioGroup.setOnCheckedChangeListener { _, checkedId ->
+                        holder.layoutSepa.visibility = if (checkedId == holder.radioSepa.id) View.VISIBLE else View.GONE
+                        holder.layoutMastercardVisa.visibility = if (checkedId == holder.radioSepa.id) View.GONE else View.VISIBLE
+                    }
+                    holder.ibanInputText.doAfterTextChanged { if (!it.isNullOrEmpty()) actionListener?.checkIBAN() else actionListener?.removeIBANRunnable() }
+                    holder.btnAddCreditCard.setOnClickListener { actionListener?.onClickAddCreditCard(holder.btnAddCreditCard) }
+                    holder.btnEditCreditCard.setOnClickListener { actionListener?.onClickEditCard() }
+                    holder.saveBtn.setOnClickListener { onStep5NextClicked(holder, this, position, it) }
+                    localPreferencesDataSource.getPreference(account.userAccountId, UpgradeAccountFragment.TIME_BLOCK_CREDIT_BTN_OBA, "100000", CreditPreferenceListener(holder, this))
+                }
+                ibanInputLayout = holder.ibanInputLayout
+                ibanInputText = holder.ibanInputText
+                ibanProgressBar = holder.ibanProgressBar
+                bicInputText = holder.bicInputText
+                btnAddCreditCard = holder.btnAddCreditCard
+                btnEditCreditCard = holder.btnEditCreditCard
+                btnSaveStep5 = holder.saveBtn
+                layoutPaymentProgress = holder.layoutPaymentProgress
+                layoutResultCard = holder.layoutResultCard
+                icCard = holder.icCard
+                textCard = holder.textCard
+                creditCardView = holder.creditCardView
+                customer?.takeIf { firstLoadStep5 }?.let { customer ->
+                    firstLoadStep5 = false
+                    customer.bankAccount?.let { bank ->
+                        holder.accountHolderInputText.setText(bank.owner)
+                        holder.ibanInputText.setText(bank.iban)
+                    }
+                }
+                bindStepper(position, holder.bulletActive, holder.bulletInactive, holder.bulletDone, holder.textLayout)
+                holder.isActive = model.isActive
+                holder.isDone = model.isDone
+                holder.updateView(onboardingModule)
+            }
+            is UpgradeAccountStepper6 -> {
+                if (holderStep6 !== holder) {
+                    holderStep6 = holder
+                    holder.checkbox1.setOnCheckedChangeListener { _, _ -> holder.upDateStateGetStartButton() }
+                    holder.checkbox2.setOnCheckedChangeListener { _, _ -> holder.upDateStateGetStartButton() }
+                    holder.layoutCheckbox2.setOnClickListener { CheckboxToggleAction1(holder).invoke() }
+                    holder.saveBtn.setOnClickListener { onStep6GetStartClicked(holder, this, it) }
+                }
+                step6LayoutLoading = holder.layoutLoadingBg
+                holder.isActive = model.isActive
+                holder.isDone = model.isDone
+                holder.upDateStateGetStartButton()
+                holder.updateView(context, onboardingModule, models)
+            }
+        }
+    }
+
+    /**
+     * The bullets and the title open the step through the listener, which decides whether it may
+     * open.
+     */
+    private fun bindStepper(position: Int, vararg views: View) {
+        views.forEach { it.setOnClickListener { actionListener?.onStepperItemClicked(position) } }
+    }
+
+    /**
      * The no-argument Handler binds to the Looper of the thread that builds the adapter. The
      * adapter must therefore be created on a thread that has one, such as the main thread.
      */
@@ -369,7 +571,6 @@ class UpgradeAccountAdapter(
         fun onClickEditCard()
     }
 
-    private lateinit var models: List<UpgradeAccountModel>
     private fun onCompanyTypeSelected(
         stepper1: UpgradeAccountStepper1?,
         adapter: UpgradeAccountAdapter,
@@ -412,7 +613,7 @@ class UpgradeAccountAdapter(
         view.hideKeyboard()
         itemView.checkCanSave(
             adapter.context,
-            Step1CanSaveCallback(adapter, itemView)
+            CompanyInfoSaveAction(adapter, itemView)
         )
     }
     private fun onStep2CountrySelected(
@@ -435,7 +636,7 @@ class UpgradeAccountAdapter(
         view.hideKeyboard()
         itemView.checkCanSave(
             adapter.context,
-            Step2CanSaveCallback(adapter, itemView)
+            InvoiceDataSaveAction(adapter, itemView)
         )
     }
     private fun onStep3SaveClicked(
@@ -446,7 +647,7 @@ class UpgradeAccountAdapter(
         view.hideKeyboard()
         itemView.checkCanSave(
             adapter.context,
-            Step3CanSaveCallback(adapter, itemView)
+            TaxInfoSaveAction(adapter, itemView)
         )
     }
     private fun onStep5NextClicked(
@@ -459,7 +660,7 @@ class UpgradeAccountAdapter(
         if(it.radioSepa.isChecked) {
             // SEPA details are validated before moving on; the card path needs a card already
             // stored on the customer, otherwise it shows an error and stays on this step.
-            it.checkCanSaveSepa(adapter.context, Step5SepaCallback(adapter, it, position))
+            it.checkCanSaveSepa(adapter.context, BankAccountSaveAction(adapter, it, position))
         } else {
             if(adapter.customer?.creditCard != null) {
                 adapter.actionListener?.onNextStep(position + 1)
@@ -502,7 +703,7 @@ class UpgradeAccountAdapter(
         // A street equal to "Marked Location" is never copied into the field; the dropdown is
         // turned off after setText so the filled text doesn't open suggestions.
         if ((street != null) && (street != "Marked Location")) {
-            holderStep1?.streetInputLayout?.setText(street)
+            holderStep1?.streetInputLayout?.text = street
             holderStep1?.streetInputLayout?.setCanShowDropdown(false)
         }
         city?.let { holderStep1?.cityDropdown?.setText(city) }

@@ -21,8 +21,8 @@ class UpgradeAccountAdapterOnBindViewHolderTextWatcher13(
     override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
     override fun afterTextChanged(p0: Editable?) {
         // An invalid number from the picker skips parsing and shows the number error.
-        if (viewHolder.autoCompletePhoneNumber.isNumberValid) {
-            val fullNumber = viewHolder.autoCompletePhoneNumber.fullNumber
+        if (viewHolder.autoCompletePhoneNumber.isNumberValid()) {
+            val fullNumber = viewHolder.autoCompletePhoneNumber.getFullNumber()
             try {
                 // The device locale's country is the default region and only matters for numbers
                 // without an international prefix.
@@ -46,7 +46,7 @@ class UpgradeAccountAdapterOnBindViewHolderTextWatcher13(
             // The full number is compared even when it failed validation, so an invalid but
             // changed number still enables save.
             viewHolder.saveBtn.isEnabled =
-                adapter.customer?.billingAddress?.phoneNumber != viewHolder.autoCompletePhoneNumber.fullNumber
+                adapter.customer?.billingAddress?.phoneNumber != viewHolder.autoCompletePhoneNumber.getFullNumber()
         }
     }
 }

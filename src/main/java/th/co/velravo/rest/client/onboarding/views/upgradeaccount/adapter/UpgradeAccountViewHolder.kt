@@ -239,7 +239,7 @@ object UpgradeAccountViewHolder {
             val dropdownItem: Drawable? = AppCompatResources.getDrawable(
                 itemView.context, R.drawable.drop_down_item_bg
             )
-            companyTypeDropdown.dropDownBackground = dropdownItem
+            companyTypeDropdown.setDropDownBackgroundDrawable(dropdownItem)
         }
         fun setCitiesAutocomplete(cities: List<String>, activity: FragmentActivity) {
             val itemIcon: Array<Int?> = arrayOf(null,null,null,null,null)
@@ -253,7 +253,7 @@ object UpgradeAccountViewHolder {
             val dropdownItem: Drawable? = AppCompatResources.getDrawable(
                 itemView.context, R.drawable.drop_down_item_bg
             )
-            cityDropdown.dropDownBackground = dropdownItem
+            cityDropdown.setDropDownBackgroundDrawable(dropdownItem)
         }
         /**
          * Four states: active or inactive, crossed with done or not done. Only an active step
@@ -350,10 +350,10 @@ object UpgradeAccountViewHolder {
             } else {
                 companyTypeInputLayout.error = null
             }
-            if (streetInputLayout.getBinding().streetAutoComplete.text.isNullOrEmpty()){
-                streetInputLayout.error = context.getString(R.string.free_trial_error_required_field)
+            if (streetInputLayout.binding.streetAutoComplete.text.isNullOrEmpty()){
+                streetInputLayout.setError(context.getString(R.string.free_trial_error_required_field))
             } else {
-                streetInputLayout.error = null
+                streetInputLayout.setError(null)
             }
             if (cityDropdown.text.isNullOrEmpty()){
                 cityInputLayout.error = context.getString(R.string.free_trial_error_required_field)
@@ -407,7 +407,7 @@ object UpgradeAccountViewHolder {
 
             // Only a non-empty number and isNumberValid feed the result. The mobile-type check
             // above sets the error text but never changes what the callback receives.
-            if (!(companyTypeDropdown.text.isNullOrEmpty()||streetInputLayout.getBinding().streetAutoComplete.text.isNullOrEmpty()
+            if (!(companyTypeDropdown.text.isNullOrEmpty()||streetInputLayout.binding.streetAutoComplete.text.isNullOrEmpty()
                         ||cityDropdown.text.isNullOrEmpty() || zipInputText.text.isNullOrEmpty()||
                         emailInputText.text.isNullOrEmpty() || !isEmailValid(emailInputText.text.toString()) ||
                         autoCompletePhoneNumber.getFullNumber().isEmpty() || !autoCompletePhoneNumber.isNumberValid()
@@ -442,22 +442,22 @@ object UpgradeAccountViewHolder {
         lateinit var companyLayout: LinearLayout
         lateinit var companyChip: Chip
         private lateinit var firstnameInputLayout: TextInputLayout
-        private lateinit var firstnameInputText: TextInputEditText
+        lateinit var firstnameInputText: TextInputEditText
         private lateinit var lastnameInputLayout: TextInputLayout
-        private lateinit var lastnameInputText: TextInputEditText
-        private lateinit var addressInputLayout: AddressAutocomplete
-        private lateinit var ccp: CountryCodePicker
-        private lateinit var cityInputLayout: TextInputLayout
-        private lateinit var cityDropdown : AutoCompleteTextView
-        private lateinit var zipInputLayout: TextInputLayout
-        private lateinit var zipInputText: TextInputEditText
-        private lateinit var emailInputLayout: TextInputLayout
-        private lateinit var emailInputText: TextInputEditText
+        lateinit var lastnameInputText: TextInputEditText
+        lateinit var addressInputLayout: AddressAutocomplete
+        lateinit var ccp: CountryCodePicker
+        lateinit var cityInputLayout: TextInputLayout
+        lateinit var cityDropdown : AutoCompleteTextView
+        lateinit var zipInputLayout: TextInputLayout
+        lateinit var zipInputText: TextInputEditText
+        lateinit var emailInputLayout: TextInputLayout
+        lateinit var emailInputText: TextInputEditText
         private lateinit var layoutCityZip: LinearLayout
-        private lateinit var autoCompletePhoneNumber: OBAPhoneNumberView
-        private lateinit var saveBtn: MaterialButton
+        lateinit var autoCompletePhoneNumber: OBAPhoneNumberView
+        lateinit var saveBtn: MaterialButton
         private lateinit var verticalLine: View
-        private lateinit var layoutCompleteBg: RelativeLayout
+        lateinit var layoutCompleteBg: RelativeLayout
         private lateinit var layoutShowInvoice: LinearLayout
         private lateinit var layoutHideInvoice: RelativeLayout
         private lateinit var textBackToCompany: TextView
@@ -519,9 +519,9 @@ object UpgradeAccountViewHolder {
             }
 
             if (addressInputLayout.binding.streetAutoComplete.text.isEmpty()) {
-                addressInputLayout.error = context.getString(R.string.free_trial_error_required_field)
+                addressInputLayout.setError(context.getString(R.string.free_trial_error_required_field))
             } else {
-                addressInputLayout.error = null
+                addressInputLayout.setError(null)
             }
 
             if (cityDropdown.text.isNullOrEmpty()) {
@@ -801,19 +801,19 @@ object UpgradeAccountViewHolder {
     class UpgradeAccountStepper4(view: View) : RecyclerView.ViewHolder(view) {
 
         // Stepper
-        private var bulletActive: MaterialButton = view.findViewById(R.id.stepperBulletActive)
+        var bulletActive: MaterialButton = view.findViewById(R.id.stepperBulletActive)
         private var bulletActiveDone: MaterialButton = view.findViewById(R.id.stepperBulletActiveDone)
-        private var bulletInactive: MaterialButton = view.findViewById(R.id.stepperBulletInactive)
-        private var bulletDone: MaterialButton = view.findViewById(R.id.stepperBulletDone)
+        var bulletInactive: MaterialButton = view.findViewById(R.id.stepperBulletInactive)
+        var bulletDone: MaterialButton = view.findViewById(R.id.stepperBulletDone)
         private var contentLayout: FrameLayout = view.findViewById(R.id.contentLL)
-        private var textLayout: RelativeLayout = view.findViewById(R.id.textRL)
+        var textLayout: RelativeLayout = view.findViewById(R.id.textRL)
         private var titleTextView: TextView = view.findViewById(R.id.titleTextView)
 
         /**
          * Property initializers run in declaration order, so contentLayout must stay declared
          * above this lookup. Otherwise it is still null here and the lookup fails.
          */
-        private val tariffPlanRecyclerView: RecyclerView =
+        var tariffPlanRecyclerView: RecyclerView =
             contentLayout.findViewById<RecyclerView>(R.id.recyclerView).also {
                 it.layoutManager =
                     LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
@@ -822,10 +822,10 @@ object UpgradeAccountViewHolder {
                 it.isNestedScrollingEnabled = false
             }
 
-        private var cardBeginner:MaterialCardView = view.findViewById(R.id.card_beginner)
-        private var cardStandard:MaterialCardView = view.findViewById(R.id.card_standard)
-        private var cardPro:MaterialCardView = view.findViewById(R.id.card_pro)
-        private var cardSmart:MaterialCardView = view.findViewById(R.id.card_smart)
+        var cardBeginner:MaterialCardView = view.findViewById(R.id.card_beginner)
+        var cardStandard:MaterialCardView = view.findViewById(R.id.card_standard)
+        var cardPro:MaterialCardView = view.findViewById(R.id.card_pro)
+        var cardSmart:MaterialCardView = view.findViewById(R.id.card_smart)
 
         private var layoutBeginnerActive:LinearLayout = view.findViewById(R.id.layout_beginner_active)
         private var layoutStandardActive:LinearLayout = view.findViewById(R.id.layout_standard_active)
@@ -863,7 +863,6 @@ object UpgradeAccountViewHolder {
         private lateinit var radioInactivePro: RadioButton
         private lateinit var radioActiveSmart: RadioButton
         private lateinit var radioInActiveSmart: RadioButton
-        constructor(itemView: View) : super(itemView)
         /**
          * Maps the isActive and isDone flags onto four bullet and line states. onboardingModule is
          * not read.
@@ -998,7 +997,7 @@ object UpgradeAccountViewHolder {
         private var layoutBeginner: LinearLayout
         private var layoutStandard: LinearLayout
         private var layoutPro: LinearLayout
-        private var saveBtn: MaterialButton
+        var saveBtn: MaterialButton
         private var textAddOnTwentyFour: TextView
         private var textAddOnOnlineFax: TextView
         //Price
@@ -1169,23 +1168,23 @@ object UpgradeAccountViewHolder {
         lateinit var bicInputLayout: TextInputLayout
         lateinit var bicInputText: TextInputEditText
 
-        private lateinit var radioGroup: RadioGroup
-        private lateinit var radioSepa: RadioButton
+        lateinit var radioGroup: RadioGroup
+        lateinit var radioSepa: RadioButton
         private lateinit var radioMastercardVisa: RadioButton
-        private lateinit var layoutSepa: LinearLayout
-        private lateinit var layoutMastercardVisa: LinearLayout
+        lateinit var layoutSepa: LinearLayout
+        lateinit var layoutMastercardVisa: LinearLayout
 
         private lateinit var layoutCreditAdd: RelativeLayout
-        private lateinit var layoutCreditComplete: RelativeLayout
+        lateinit var layoutCreditComplete: RelativeLayout
 
-        private lateinit var btnAddCreditCard: MaterialButton
-        private lateinit var creditCardView: CreditCardView
-        private lateinit var saveBtn: MaterialButton
+        lateinit var btnAddCreditCard: MaterialButton
+        lateinit var creditCardView: CreditCardView
+        lateinit var saveBtn: MaterialButton
         private lateinit var verticalLine: View
         private lateinit var mockBtn: MaterialButton
-        private lateinit var layoutResultCard: LinearLayout
-        private lateinit var icCard: ImageView
-        private lateinit var textCard: TextView
+        lateinit var layoutResultCard: LinearLayout
+        lateinit var icCard: ImageView
+        lateinit var textCard: TextView
         private lateinit var editCardBtn: MaterialButton
         /**
          * Public, unlike the other bound views, so code outside the holder can show or hide it.
@@ -1196,10 +1195,10 @@ object UpgradeAccountViewHolder {
         private lateinit var textCardNumber: TextView
         private lateinit var textCardHolder: TextView
         private lateinit var textExpiredDate: TextView
-        private lateinit var btnEditCreditCard: MaterialButton
+        lateinit var btnEditCreditCard: MaterialButton
 
         lateinit var layoutCompleteBg: RelativeLayout
-        private lateinit var layoutPaymentProgress: RelativeLayout
+        lateinit var layoutPaymentProgress: RelativeLayout
 
         var isActive: Boolean = false
         var isDone: Boolean = false
@@ -1342,8 +1341,8 @@ object UpgradeAccountViewHolder {
      */
     class UpgradeAccountStepper6(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        private var isActive = false
-        private var isDone = false
+        var isActive = false
+        var isDone = false
 
         private lateinit var bulletActive: MaterialButton
         private lateinit var bulletActiveDone: MaterialButton
@@ -1353,12 +1352,12 @@ object UpgradeAccountViewHolder {
         private lateinit var textLayout: RelativeLayout
         private lateinit var titleTextView: TextView
 
-        private lateinit var layoutCheckbox1: LinearLayout
-        private lateinit var layoutCheckbox2: LinearLayout
+        lateinit var layoutCheckbox1: LinearLayout
+        lateinit var layoutCheckbox2: LinearLayout
         private lateinit var textCheckbox2: TextView
-        private lateinit var checkbox1: MaterialCheckBox
-        private lateinit var checkbox2: MaterialCheckBox
-        private lateinit var saveBtn: MaterialButton
+        lateinit var checkbox1: MaterialCheckBox
+        lateinit var checkbox2: MaterialCheckBox
+        lateinit var saveBtn: MaterialButton
         private lateinit var verticalLine: View
 
         private lateinit var textPlan: TextView
@@ -1374,9 +1373,9 @@ object UpgradeAccountViewHolder {
         private lateinit var salutationInputLayout: TextInputLayout
         private lateinit var salutationFormatDropdown: AutoCompleteTextView
         private lateinit var firstnameInputLayout: TextInputLayout
-        private lateinit var firstnameInputText: TextInputEditText
+        lateinit var firstnameInputText: TextInputEditText
         private lateinit var lastnameInputLayout: TextInputLayout
-        private lateinit var lastnameInputText: TextInputEditText
+        lateinit var lastnameInputText: TextInputEditText
 
         private lateinit var textStartInvoiceDate: TextView
 
@@ -1390,8 +1389,8 @@ object UpgradeAccountViewHolder {
          */
         private val separatorLine: View
 
-        private lateinit var layoutCompleteBg: RelativeLayout
-        private lateinit var layoutLoadingBg: RelativeLayout
+        lateinit var layoutCompleteBg: RelativeLayout
+        lateinit var layoutLoadingBg: RelativeLayout
 
         /**
          * Every view is looked up once when the holder is built, so later binds reuse these
@@ -1459,7 +1458,7 @@ object UpgradeAccountViewHolder {
             // UninitializedPropertyAccessException.
             when (this.itemViewType) {
                 //region type stepPreview
-                6 -> {
+                else -> {
                     contentLayout = itemView.findViewById(R.id.layoutContent)
                     textLayout = itemView.findViewById(R.id.layoutTextTitle)
                     bulletInactive = itemView.findViewById(R.id.btnBulletInactive)
