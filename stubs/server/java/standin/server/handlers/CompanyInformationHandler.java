@@ -14,11 +14,11 @@ import standin.server.Routes;
 import standin.server.ServiceHandler;
 
 /**
- * Stand-in for the company information calls of th.co.velravo.rest.service.onboarding.OnboardingAssistantService:
- * the industries list (records "industries"), the signed-in customer's company information (records
- * "companyinformations", one per customerId: mission, website, industry, purpose, terminologies, ...) and
- * its logo file (records "companyinformationfiles"). A write that names a logo without an id gets a new
- * (empty) logo file whose id the information then carries; the file's bytes come with the upload.
+ * Stand-in for the industries and company logo calls of th.co.velravo.rest.service.onboarding.OnboardingAssistantService
+ * (the company information itself: ValidationHandler): the industries list (records "industries") and the
+ * customer's logo file (records "companyinformationfiles"). A company information write that names a logo
+ * without an id gets a new (empty) logo file whose id the information then carries (withLogoFile); the
+ * file's bytes come with the upload.
  */
 public final class CompanyInformationHandler implements ServiceHandler {
     static final String INFOS = "companyinformations";
@@ -27,46 +27,13 @@ public final class CompanyInformationHandler implements ServiceHandler {
     @Override
     public void register(Routes routes) {
         routes.get("customer/v2/industries", r -> Reply.json(r.store().list("industries")));
-        routes.get("customer/v2/companyinformations", this::get);
-        routes.post("customer/v2/companyinformations", this::create);
-        routes.patch("customer/v2/companyinformations/{customerId}", this::update);
         routes.put("customer/v2/companyinformations/file/{fileId}", this::uploadLogo);
         routes.get("customer/v2/companyinformations/file/{fileId}", this::getLogo);
         routes.delete("customer/v2/companyinformations/file/{fileId}", this::deleteLogo);
     }
 
-    /** 403 unless the customer is the signed-in account's. */
-    static String ownCustomer(Request r, String customerId) {
-        if (customerId == null || !Records.is(r.account(), "customerId", customerId)) {
-            throw HttpError.forbidden("customer " + customerId + " is not the signed-in account's");
-        }
-        return customerId;
-    }
-
-    private Reply get(Request r) {
-        JsonObject info = r.store().first(INFOS, "customerId", ownCustomer(r, r.query("customerId")));
-        if (info == null) throw HttpError.notFound("no company information for customer " + r.query("customerId"));
-        return Reply.json(Records.without(info, "id", "customerId"));
-    }
-
-    private Reply create(Request r) {
-        String customerId = ownCustomer(r, r.query("customerId"));
-        if (r.store().first(INFOS, "customerId", customerId) != null) throw HttpError.badRequest("company information exists already");
-        JsonObject info = withLogoFile(r, customerId, r.json());
-        info.addProperty("customerId", Long.parseLong(customerId));
-        return Reply.json(Records.without(r.store().insert(INFOS, info), "id", "customerId"));
-    }
-
-    private Reply update(Request r) {
-        String customerId = ownCustomer(r, r.path("customerId"));
-        JsonObject info = r.store().first(INFOS, "customerId", customerId);
-        if (info == null) throw HttpError.notFound("no company information for customer " + customerId);
-        JsonObject changes = withLogoFile(r, customerId, r.json());
-        return Reply.json(Records.without(r.store().patch(INFOS, Records.text(info, "id"), changes), "id", "customerId"));
-    }
-
     /** A logo without an id gets a new file record; the information keeps the file's description. */
-    private static JsonObject withLogoFile(Request r, String customerId, JsonObject body) {
+    static JsonObject withLogoFile(Request r, String customerId, JsonObject body) {
         JsonElement logo = body.get("logo");
         if (logo == null || !logo.isJsonObject() || logo.getAsJsonObject().has("id")) return body;
         JsonObject file = logo.getAsJsonObject().deepCopy();
@@ -82,7 +49,7 @@ public final class CompanyInformationHandler implements ServiceHandler {
     private JsonObject ownFile(Request r) {
         JsonObject file = r.store().get(FILES, r.path("fileId"));
         if (file == null) throw HttpError.notFound("no file " + r.path("fileId"));
-        ownCustomer(r, Records.text(file, "customerId"));
+        CustomerHandler.ownCustomer(r, Records.text(file, "customerId"));
         return file;
     }
 

@@ -4,8 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.Base64;
 import java.util.Map;
+import java.util.UUID;
 
 import standin.server.HttpError;
 import standin.server.Records;
@@ -15,163 +15,200 @@ import standin.server.Routes;
 import standin.server.ServiceHandler;
 
 /**
- * Stand-in for the customer data calls of th.co.velravo.rest.service.customer.CustomerService: the signed-in
- * account's customer (records "customers": company name, legal form, contract address, ...) and its company
- * locations (records "companylocations") with their images (records "companylocationimages": the location,
- * the name and the uploaded bytes). A location's "images" are read from its image records; a location saved
- * as the headquarter takes that mark from the customer's other locations.
+ * Stand-in for the contract, plan, booking and payment calls of th.co.velravo.rest.service.customer.CustomerService
+ * (company locations aside): the signed-in account's customer (records "customers", id = the account's
+ * customerId) with its addresses, tax data and payment data; the plans it can book (records "plans") and
+ * its promo package (records "promopackages"); the upgrade booking (records "bookings"); the card
+ * payment set-up sessions (records "stripesessions").
+ * Billing: nothing here pays or passes a plan check. A booking needs payment data on record and is only
+ * stored as ORDERED, its timeframes stay as they are; a card session stays "open" (state
+ * "paymentPending") unless a test's own call marks it paid in the store.
  */
 public final class CustomerHandler implements ServiceHandler {
-    static final String CUSTOMERS = "customers";
-    static final String LOCATIONS = "companylocations";
-    static final String IMAGES = "companylocationimages";
+    private static final String CUSTOMER = "contract/v2/rest/customers/{customerId}";
 
     @Override
     public void register(Routes routes) {
-        routes.get("contract/v2/rest/customers/{customerId}", this::getCustomer);
-        routes.patch("contract/v2/rest/customers/{customerId}", this::updateCustomer);
-        routes.get("customer/v2/companylocations", this::getLocations);
-        routes.post("customer/v2/companylocations", this::createLocation);
-        routes.patch("customer/v2/companylocations", this::updateLocation);
-        routes.delete("customer/v2/companylocations/{id}", this::deleteLocation);
-        routes.get("customer/v2/companylocations/{companyLocationId}/images/{imageId}", this::getImage);
-        routes.delete("customer/v2/companylocations/{companyLocationId}/images/{imageId}", this::deleteImage);
-        routes.put("customer/v2/companylocations/{companyLocationId}/images/{imageId}", this::uploadImage);
+        routes.get(CUSTOMER, this::getCustomer);
+        routes.patch(CUSTOMER, this::updateCustomer);
+        routes.get(CUSTOMER + "/paymentdata/directdebit", r -> part(r, "bankAccount"));
+        routes.put(CUSTOMER + "/paymentdata/directdebit", this::updateDirectDebit);
+        routes.get(CUSTOMER + "/paymentdata/creditcard", r -> part(r, "creditCard"));
+        routes.put(CUSTOMER + "/paymentdata/paymenttype", this::updatePaymentType);
+        routes.get(CUSTOMER + "/availablepromopackages", this::getPromoPackage);
+        routes.get("contract/v2/rest/plans", this::getPlans);
+        routes.post("bookingmgmt/v2/customers/{customerId}/upgrade", this::bookUpgrade);
+        routes.get("payment/v2/initialpayments/stripe/setup", this::startCardSession);
+        routes.get("payment/v2/stripe", this::cardSessionState);
+        routes.post("payment/v2/initialpayments/stripe/sessions/{sessionId}", this::syncCardSession);
     }
 
-    private JsonObject customer(Request r, String customerId) {
-        CompanyInformationHandler.ownCustomer(r, customerId);
-        JsonObject customer = r.store().get(CUSTOMERS, customerId);
+    /** The signed-in account's customer record; 403 for another customer's id. */
+    static JsonObject ownCustomer(Request r, String customerId) {
+        if (customerId == null || !customerId.equals(Records.text(r.account(), "customerId"))) {
+            throw HttpError.forbidden("customer " + customerId + " is not the signed-in account's");
+        }
+        JsonObject customer = r.store().get("customers", customerId);
         if (customer == null) throw HttpError.notFound("no customer " + customerId);
         return customer;
     }
 
     private Reply getCustomer(Request r) {
-        return Reply.json(customer(r, r.path("customerId")));
+        return Reply.json(ownCustomer(r, r.path("customerId")));
     }
 
-    /** The sent fields replace the stored ones; the contract address is merged field by field. */
+    /** Sets the fields sent; an address sent is merged into the stored one field by field. */
     private Reply updateCustomer(Request r) {
-        JsonObject customer = customer(r, r.path("customerId"));
-        JsonObject changes = r.json();
-        if (changes.has("contractAddress") && changes.get("contractAddress").isJsonObject() && customer.has("contractAddress")) {
-            JsonObject address = customer.getAsJsonObject("contractAddress").deepCopy();
-            for (Map.Entry<String, JsonElement> e : changes.getAsJsonObject("contractAddress").entrySet()) address.add(e.getKey(), e.getValue());
-            changes.add("contractAddress", address);
+        JsonObject customer = ownCustomer(r, r.path("customerId"));
+        JsonObject changes = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : r.json().entrySet()) {
+            if (e.getValue().isJsonNull() || e.getKey().equals("id")) continue;
+            JsonElement stored = customer.get(e.getKey());
+            if (e.getValue().isJsonObject() && stored != null && stored.isJsonObject()) {
+                JsonObject merged = stored.getAsJsonObject().deepCopy();
+                for (Map.Entry<String, JsonElement> f : e.getValue().getAsJsonObject().entrySet()) {
+                    if (!f.getValue().isJsonNull()) merged.add(f.getKey(), f.getValue());
+                }
+                changes.add(e.getKey(), merged);
+            } else {
+                changes.add(e.getKey(), e.getValue());
+            }
         }
-        return Reply.json(r.store().patch(CUSTOMERS, Records.text(customer, "id"), changes));
+        return Reply.json(r.store().patch("customers", Records.text(customer, "id"), changes));
     }
 
-    private JsonObject withImages(Request r, JsonObject location) {
-        JsonObject out = location.deepCopy();
-        JsonArray images = new JsonArray();
-        for (JsonObject image : r.store().where(IMAGES, "companyLocationId", Records.text(location, "id"))) {
-            images.add(Records.without(image, "companyLocationId", "data"));
-        }
-        out.add("images", images);
-        return out;
+    private Reply part(Request r, String field) {
+        JsonElement value = ownCustomer(r, r.path("customerId")).get(field);
+        if (value == null || value.isJsonNull()) throw HttpError.notFound("no " + field + " on record");
+        return Reply.json(value);
     }
 
-    private Reply getLocations(Request r) {
-        String customerId = CompanyInformationHandler.ownCustomer(r, r.query("customerId"));
-        JsonArray out = new JsonArray();
-        for (JsonObject location : r.store().where(LOCATIONS, "customerId", customerId)) out.add(withImages(r, location));
-        return Reply.json(out);
-    }
-
-    private Reply createLocation(Request r) {
-        String customerId = CompanyInformationHandler.ownCustomer(r, r.query("customerId"));
-        JsonObject body = r.json();
-        body.remove("id");
-        body.addProperty("customerId", Long.parseLong(customerId));
-        JsonObject stored = r.store().insert(LOCATIONS, Records.without(body, "images"));
-        saveImageNames(r, stored, body);
-        moveHeadquarter(r, stored);
-        return Reply.json(withImages(r, stored));
-    }
-
-    private Reply updateLocation(Request r) {
-        String customerId = CompanyInformationHandler.ownCustomer(r, r.query("customerId"));
-        JsonObject body = r.json();
-        JsonObject location = r.store().get(LOCATIONS, Records.text(body, "id"));
-        if (location == null || !Records.is(location, "customerId", customerId)) throw HttpError.notFound("no company location " + Records.text(body, "id"));
-        JsonObject stored = r.store().patch(LOCATIONS, Records.text(location, "id"), Records.without(body, "images", "customerId"));
-        saveImageNames(r, stored, body);
-        moveHeadquarter(r, stored);
-        return Reply.json(withImages(r, stored));
-    }
-
-    /** Images named in the body without an id become image records of the location (their bytes come by upload). */
-    private static void saveImageNames(Request r, JsonObject location, JsonObject body) {
-        if (!body.has("images") || !body.get("images").isJsonArray()) return;
-        for (JsonElement e : body.getAsJsonArray("images")) {
-            JsonObject image = e.getAsJsonObject();
-            if (image.has("id") && !image.get("id").isJsonNull()) continue;
-            JsonObject record = new JsonObject();
-            record.add("companyLocationId", location.get("id"));
-            record.add("name", image.get("name"));
-            r.store().insert(IMAGES, record);
-        }
-    }
-
-    private static void moveHeadquarter(Request r, JsonObject location) {
-        if (!Records.is(location, "headquarter", true)) return;
-        JsonObject notHq = new JsonObject();
-        notHq.addProperty("headquarter", false);
-        for (JsonObject other : r.store().where(LOCATIONS, "customerId", Records.text(location, "customerId"))) {
-            if (!Records.is(other, "id", Records.text(location, "id"))) r.store().patch(LOCATIONS, Records.text(other, "id"), notHq);
-        }
-    }
-
-    private JsonObject ownLocation(Request r, String id) {
-        JsonObject location = r.store().get(LOCATIONS, id);
-        if (location == null) throw HttpError.notFound("no company location " + id);
-        CompanyInformationHandler.ownCustomer(r, Records.text(location, "customerId"));
-        return location;
-    }
-
-    private Reply deleteLocation(Request r) {
-        JsonObject location = ownLocation(r, r.path("id"));
-        r.store().delete(IMAGES, i -> Records.is(i, "companyLocationId", Records.text(location, "id")));
-        r.store().delete(LOCATIONS, Records.text(location, "id"));
+    /** A SEPA mandate: the IBAN must pass its check digits; direct debit becomes the payment type. */
+    private Reply updateDirectDebit(Request r) {
+        JsonObject customer = ownCustomer(r, r.path("customerId"));
+        JsonObject bank = r.json();
+        String iban = ValidationHandler.compact(Records.text(bank, "iban"));
+        if (!ValidationHandler.ibanValid(iban)) throw HttpError.badRequest("The IBAN is not valid");
+        if (Records.text(bank, "owner") == null || Records.text(bank, "owner").isBlank()) throw HttpError.badRequest("owner is missing");
+        bank.addProperty("iban", iban);
+        bank.add("customerId", customer.get("id"));
+        JsonObject changes = new JsonObject();
+        changes.add("bankAccount", bank);
+        changes.addProperty("paymentType", "DIRECT_DEBIT");
+        r.store().patch("customers", Records.text(customer, "id"), changes);
         return Reply.empty();
     }
 
-    private JsonObject ownImage(Request r) {
-        ownLocation(r, r.path("companyLocationId"));
-        JsonObject image = r.store().get(IMAGES, r.path("imageId"));
-        if (image == null || !Records.is(image, "companyLocationId", r.path("companyLocationId"))) {
-            throw HttpError.notFound("no image " + r.path("imageId") + " at location " + r.path("companyLocationId"));
-        }
-        return image;
-    }
-
-    private Reply getImage(Request r) {
-        JsonObject image = ownImage(r);
-        if (!image.has("data")) throw HttpError.notFound("image " + r.path("imageId") + " has no content yet");
-        return Reply.bytes("image/jpeg", Base64.getDecoder().decode(Records.text(image, "data")));
-    }
-
-    private Reply deleteImage(Request r) {
-        r.store().delete(IMAGES, Records.text(ownImage(r), "id"));
+    private Reply updatePaymentType(Request r) {
+        JsonObject customer = ownCustomer(r, r.path("customerId"));
+        String type = Records.text(r.json(), "paymentType");
+        String needed = "DIRECT_DEBIT".equals(type) ? "bankAccount" : "CREDIT_CARD".equals(type) ? "creditCard" : null;
+        if (needed == null) throw HttpError.badRequest("unknown payment type " + type);
+        if (!customer.has(needed) || customer.get(needed).isJsonNull()) throw HttpError.badRequest("no " + needed + " on record");
+        JsonObject changes = new JsonObject();
+        changes.addProperty("paymentType", type);
+        r.store().patch("customers", Records.text(customer, "id"), changes);
         return Reply.empty();
     }
 
-    /** Image id 0 adds a new image to the location (named by the uploaded file). */
-    private Reply uploadImage(Request r) {
-        Map.Entry<String, byte[]> part = Multipart.file(r, "file");
-        JsonObject image;
-        if ("0".equals(r.path("imageId"))) {
-            ownLocation(r, r.path("companyLocationId"));
-            JsonObject record = new JsonObject();
-            record.addProperty("companyLocationId", Long.parseLong(r.path("companyLocationId")));
-            record.addProperty("name", part.getKey());
-            image = r.store().insert(IMAGES, record);
-        } else {
-            image = ownImage(r);
+    private Reply getPromoPackage(Request r) {
+        JsonObject customer = ownCustomer(r, r.path("customerId"));
+        JsonObject promo = r.store().first("promopackages", "customerId", Records.text(customer, "id"));
+        if (promo == null) throw HttpError.notFound("no promo package for customer " + Records.text(customer, "id"));
+        return Reply.json(promo);
+    }
+
+    /** The plans, each for the asking customer; without checkBestPlan=true none is marked best. */
+    private Reply getPlans(Request r) {
+        JsonObject customer = ownCustomer(r, r.query("customerId"));
+        boolean best = "true".equals(r.query("checkBestPlan"));
+        JsonArray plans = new JsonArray();
+        for (JsonObject plan : r.store().list("plans")) {
+            plan.add("customerId", customer.get("id"));
+            if (!best) plan.addProperty("bestPlan", false);
+            plans.add(plan);
         }
-        JsonObject data = new JsonObject();
-        data.addProperty("data", Base64.getEncoder().encodeToString(part.getValue()));
-        return Reply.json(Records.without(r.store().patch(IMAGES, Records.text(image, "id"), data), "companyLocationId", "data"));
+        return Reply.json(plans);
+    }
+
+    /**
+     * Orders a plan with the extensions asked for: the plan must exist, each extension must be bookable
+     * in it, and payment data must be on record. The order is stored, not carried out.
+     */
+    private Reply bookUpgrade(Request r) {
+        JsonObject customer = ownCustomer(r, r.path("customerId"));
+        JsonObject body = r.json();
+        JsonObject plan = r.store().get("plans", Records.text(body, "planId"));
+        if (plan == null) throw HttpError.badRequest("unknown plan " + Records.text(body, "planId"));
+        JsonArray extensions = body.has("extensionsToBook") && body.get("extensionsToBook").isJsonArray()
+                ? body.getAsJsonArray("extensionsToBook") : new JsonArray();
+        for (JsonElement e : extensions) {
+            JsonObject offered = null;
+            if (plan.has("extensions")) {
+                for (JsonElement x : plan.getAsJsonArray("extensions")) {
+                    if (Records.is(x.getAsJsonObject(), "name", e.getAsString())) offered = x.getAsJsonObject();
+                }
+            }
+            if (offered == null || !"BOOKABLE".equals(Records.text(offered, "status"))) {
+                throw HttpError.badRequest("extension " + e.getAsString() + " can't be booked with " + Records.text(plan, "name"));
+            }
+        }
+        String paymentType = Records.text(customer, "paymentType");
+        boolean paymentData = ("DIRECT_DEBIT".equals(paymentType) && customer.has("bankAccount"))
+                || ("CREDIT_CARD".equals(paymentType) && customer.has("creditCard"));
+        if (!paymentData) throw new HttpError(402, "Payment Required", "no payment data on record");
+        JsonObject booking = new JsonObject();
+        booking.add("customerId", customer.get("id"));
+        booking.add("planId", plan.get("id"));
+        booking.add("plan", plan.get("name"));
+        booking.add("extensions", extensions);
+        booking.addProperty("date", r.query("date"));
+        booking.addProperty("status", "ORDERED");
+        return Reply.json(r.store().insert("bookings", booking));
+    }
+
+    /** Opens a card set-up session and answers the address of its page (read by the app as text). */
+    private Reply startCardSession(Request r) {
+        JsonObject customer = ownCustomer(r, r.query("customerId"));
+        String resultUrl = r.query("resultUrl");
+        if (resultUrl == null || resultUrl.isBlank()) throw HttpError.badRequest("resultUrl is missing");
+        JsonObject session = new JsonObject();
+        session.addProperty("sessionId", UUID.randomUUID().toString());
+        session.add("customerId", customer.get("id"));
+        session.addProperty("resultUrl", resultUrl);
+        session.addProperty("status", "open");
+        session = r.store().insert("stripesessions", session);
+        String host = r.header("Host");
+        return Reply.text(200, "http://" + host + "/payment/v2/stripe/checkout/" + Records.text(session, "sessionId"));
+    }
+
+    private JsonObject ownSession(Request r, String sessionId, String customerId) {
+        JsonObject customer = ownCustomer(r, customerId);
+        JsonObject session = r.store().first("stripesessions", "sessionId", sessionId);
+        if (session == null || !Records.is(session, "customerId", Records.text(customer, "id"))) {
+            throw HttpError.notFound("no card session " + sessionId);
+        }
+        return session;
+    }
+
+    /** "paymentSuccess" once the session is paid, "paymentFailure" when it failed, else "paymentPending". */
+    private Reply cardSessionState(Request r) {
+        String status = Records.text(ownSession(r, r.query("session_id"), r.query("customerId")), "status");
+        String state = "paid".equals(status) ? "paymentSuccess" : "failed".equals(status) ? "paymentFailure" : "paymentPending";
+        return Reply.text(200, state);
+    }
+
+    /** A paid session's card becomes the customer's payment data; an open one changes nothing. */
+    private Reply syncCardSession(Request r) {
+        JsonObject session = ownSession(r, r.path("sessionId"), r.query("customerId"));
+        if ("paid".equals(Records.text(session, "status")) && session.has("card")) {
+            JsonObject card = session.getAsJsonObject("card").deepCopy();
+            card.add("customerId", session.get("customerId"));
+            JsonObject changes = new JsonObject();
+            changes.add("creditCard", card);
+            changes.addProperty("paymentType", "CREDIT_CARD");
+            r.store().patch("customers", Records.text(session, "customerId"), changes);
+        }
+        return Reply.empty();
     }
 }

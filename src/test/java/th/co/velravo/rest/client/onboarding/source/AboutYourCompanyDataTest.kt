@@ -82,7 +82,7 @@ class AboutYourCompanyDataTest {
 
         val info: CompanyInformation = await { repository.getCompanyInfo(account, onboarding(it)) }
         assertEquals("Gentle care", info.mission)
-        assertEquals("https://berger-dental.example.com", info.website)
+        assertEquals("https://berger-consulting.example.com", info.website)
         assertEquals(logoId, info.logo?.id)
         val body: ResponseBody = await { repository.getLogo(account, logoId, onboarding(it)) }
         assertArrayEquals(byteArrayOf(1, 2, 3, 4), body.bytes())
