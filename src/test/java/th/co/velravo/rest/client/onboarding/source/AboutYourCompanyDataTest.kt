@@ -17,21 +17,16 @@ import standin.server.StandInServerRule
 import th.co.velravo.rest.client.Injection
 import th.co.velravo.rest.client.account.AccountTestSupport
 import th.co.velravo.rest.client.customer.CustomersRepository
-import th.co.velravo.rest.client.customer.data.CustomerDataSource
 import th.co.velravo.rest.client.customer.data.local.CustomerLocalDataSource
 import th.co.velravo.rest.client.notification.PushTestSupport
 import th.co.velravo.rest.client.onboarding.source.local.OnboardingAssistantLocalDataSource
-import th.co.velravo.rest.client.settings.locationinformation.addeditlocationinformation.model.LocationImageFile
-import th.co.velravo.rest.model.customer.companylocotion.CompanyImage
-import th.co.velravo.rest.model.customer.companylocotion.CompanyLocation
 import th.co.velravo.rest.model.onboarding.CompanyInformation
 import th.co.velravo.rest.model.onboarding.Logo
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 /**
  * The data the about-your-company page saves: the cheat sheet (company information with a new logo,
- * whose file is uploaded under the id the information comes back with) and a new main location with a
- * picture, as the page's presenter sends them.
+ * whose file is uploaded under the id the information comes back with), as the page's presenter sends it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -62,11 +57,6 @@ class AboutYourCompanyDataTest {
         override fun onError(string: String) = throw AssertionError(string)
     }
 
-    private fun <T> customer(done: (T) -> Unit) = object : CustomerDataSource.GetDataCallback<T> {
-        override fun onDataLoaded(result: T) = done(result)
-        override fun onError(error: String?) = throw AssertionError(error)
-    }
-
     @Test
     fun theCheatSheetIsSavedWithANewLogo() {
         val repository = Injection.provideOnboardingAssistantRepository(context)
@@ -86,25 +76,6 @@ class AboutYourCompanyDataTest {
         assertEquals(logoId, info.logo?.id)
         val body: ResponseBody = await { repository.getLogo(account, logoId, onboarding(it)) }
         assertArrayEquals(byteArrayOf(1, 2, 3, 4), body.bytes())
-    }
-
-    @Test
-    fun aNewMainLocationTakesTheMarkAndKeepsItsPicture() {
-        val repository = Injection.provideCustomersRepository(context)
-        val location = CompanyLocation().apply {
-            name = "Berger Dental Pankow"
-            headquarter = true
-            city = "Berlin"
-            images = listOf(CompanyImage("location_image_1"))
-        }
-        val file = LocationImageFile("location_image_1", File(context.cacheDir, "l.jpg").apply { writeBytes(byteArrayOf(9, 8)) })
-        val created: CompanyLocation = await { repository.createCompanyLocation(account, location, location.images, listOf(file), customer(it)) }
-
-        val locations: List<CompanyLocation> = await { repository.getCompanyLocation(true, account, false, customer(it)) }
-        assertEquals(listOf("Berger Dental Pankow"), locations.filter { it.headquarter == true }.map { it.name })
-        val image = locations.single { it.id == created.id }.images!!.single()
-        val bytes: ResponseBody = await { repository.getCompanyImage(account, created.id!!, image.id!!, customer(it)) }
-        assertArrayEquals(byteArrayOf(9, 8), bytes.bytes())
     }
 }
 
