@@ -2,7 +2,7 @@ package de.miverix.android.callinstruction.model;
 
 /**
  * What the instruction editor tells its host when an instruction was created, deleted or the
- * standard instruction was changed.
+ * standard instruction was changed, and when its editing mode begins and ends.
  */
 public interface InstructionAction {
 
@@ -13,5 +13,9 @@ public interface InstructionAction {
         void onDeleteInstruction();
 
         void onUpdateStandardInstruction();
+
+        void onEnterEditingMode();
+
+        void onExitEditingMode(boolean isNewInstruction);
     }
 }

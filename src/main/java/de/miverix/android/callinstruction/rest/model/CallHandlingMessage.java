@@ -26,4 +26,17 @@ public class CallHandlingMessage {
     public void setType(int type) {
         this.type = type;
     }
+
+    /** Two phrases are the same when text and instruction type are (the loader drops repeats). */
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof CallHandlingMessage)) return false;
+        CallHandlingMessage other = (CallHandlingMessage) o;
+        return type == other.type && java.util.Objects.equals(message, other.message);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(message, type);
+    }
 }
