@@ -45,7 +45,7 @@ class AccountCompatManager private constructor(
      */
     fun switchAccount(account: UserAccount, callback: AccountsDataSource.GetDataCallback<Boolean>?) {
         appExecutors.diskIO.execute {
-            userAccountDao.makeMainAccountAndSave(account)
+            makeMainAccount(account)
             appExecutors.mainThread.execute { callback?.onDataLoaded(true) }
         }
     }
@@ -58,7 +58,7 @@ class AccountCompatManager private constructor(
             val executor = AuthenticationExecutor_.getInstance_(context)
             executor.setRootUrl(ApplicationState_.getInstance_(context).serverUrl)
             val result = executor.authenticateUser(username, password)
-            result.userAccount?.let { userAccountDao.makeMainAccountAndSave(it) }
+            result.userAccount?.let { makeMainAccount(it) }
             appExecutors.mainThread.execute {
                 if (result.userAccount != null) {
                     callback.onDataLoaded(true)
@@ -83,7 +83,7 @@ class AccountCompatManager private constructor(
                 ?: UserAccount(username, password, null, true)
             account.password = password
             account.isActive = true
-            userAccountDao.makeMainAccountAndSave(account)
+            makeMainAccount(account)
             appExecutors.mainThread.execute {
                 if (result.userAccount != null) {
                     callback.onDataLoaded(true)
@@ -92,6 +92,15 @@ class AccountCompatManager private constructor(
                 }
             }
         }
+    }
+
+    /**
+     * The main account, and the application state's current user that the older clients sign
+     * their calls with (as the legacy login and account switch set it).
+     */
+    private fun makeMainAccount(account: UserAccount) {
+        userAccountDao.makeMainAccountAndSave(account)
+        ApplicationState_.getInstance_(context).currentUserId = userAccountDao.idOfMainAccount
     }
 
     companion object {

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import de.miverix.android.callinstruction.model.AgendaMessage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -45,8 +46,11 @@ class InstructionRepositoryTest {
 
     private fun phrases(): List<AgendaMessage> {
         var list: List<AgendaMessage>? = null
-        InstructionRepository(context).getExcusePhraseList({ list = it }, { throw AssertionError("no phrases") })
-        AccountTestSupport.awaitMain { list != null }
+        var failed = false
+        // the error comes on the loader's thread
+        InstructionRepository(context).getExcusePhraseList({ list = it }, { failed = true })
+        AccountTestSupport.awaitMain { list != null || failed }
+        assertFalse("the phrases did not load", failed)
         return list!!
     }
 
