@@ -813,7 +813,7 @@ object UpgradeAccountViewHolder {
          * Property initializers run in declaration order, so contentLayout must stay declared
          * above this lookup. Otherwise it is still null here and the lookup fails.
          */
-        var tariffPlanRecyclerView: RecyclerView =
+        val tariffPlanRecyclerView: RecyclerView =
             contentLayout.findViewById<RecyclerView>(R.id.recyclerView).also {
                 it.layoutManager =
                     LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
@@ -1046,8 +1046,6 @@ object UpgradeAccountViewHolder {
             textLayout = itemView.findViewById(R.id.textRL)
             titleTextView = itemView.findViewById(R.id.titleTextView)
 
-            // A nested list inside the step item. Its adapter and layout manager are not set here.
-            tariffPlanRecyclerView  = itemView.findViewById(R.id.tariff_plan_recyclerView)
 
             //Card View
             cardBeginner = itemView.findViewById(R.id.card_beginner)
@@ -1459,46 +1457,46 @@ object UpgradeAccountViewHolder {
             when (this.itemViewType) {
                 //region type stepPreview
                 else -> {
-                    contentLayout = itemView.findViewById(R.id.layoutContent)
-                    textLayout = itemView.findViewById(R.id.layoutTextTitle)
-                    bulletInactive = itemView.findViewById(R.id.btnBulletInactive)
-                    bulletActive = itemView.findViewById(R.id.btnBulletActive)
-                    bulletActiveDone = itemView.findViewById(R.id.btnBulletActiveDone)
-                    bulletDone = itemView.findViewById(R.id.btnBulletDone)
-                    titleTextView = itemView.findViewById(R.id.textTitleStepper6)
-                    layoutCheckbox1 = itemView.findViewById(R.id.layoutCheckbox1)
-                    layoutCheckbox2 = itemView.findViewById(R.id.layoutCheckbox2)
-                    textCheckbox2 = itemView.findViewById(R.id.textCheckBox2)
-                    checkbox1 = itemView.findViewById(R.id.checkbox1)
-                    checkbox2 = itemView.findViewById(R.id.checkbox2)
-                    saveBtn = itemView.findViewById(R.id.bntGetStart)
-                    verticalLine = itemView.findViewById(R.id.bulletsLine)
+                    contentLayout = itemView.findViewById(R.id.contentLL)
+                    textLayout = itemView.findViewById(R.id.textRL)
+                    bulletInactive = itemView.findViewById(R.id.stepperBulletInactive)
+                    bulletActive = itemView.findViewById(R.id.stepperBulletActive)
+                    bulletActiveDone = itemView.findViewById(R.id.stepperBulletActiveDone)
+                    bulletDone = itemView.findViewById(R.id.stepperBulletDone)
+                    titleTextView = itemView.findViewById(R.id.titleTextView)
+                    layoutCheckbox1 = itemView.findViewById(R.id.layout_checkbox_1)
+                    layoutCheckbox2 = itemView.findViewById(R.id.layout_checkbox_2)
+                    textCheckbox2 = itemView.findViewById(R.id.text_checkbox_2)
+                    checkbox1 = itemView.findViewById(R.id.checkbox_1)
+                    checkbox2 = itemView.findViewById(R.id.checkbox_2)
+                    saveBtn = itemView.findViewById(R.id.save_btn)
+                    verticalLine = itemView.findViewById(R.id.verticalLine)
 
                     //Step 6
-                    textPlan = itemView.findViewById(R.id.textPlan)
-                    textBasePrice = itemView.findViewById(R.id.textBasePrice)
-                    layoutTwentyFour = itemView.findViewById(R.id.layoutTwentyFour)
-                    layoutOnlineFax = itemView.findViewById(R.id.layoutOnlineFax)
-                    textSummaryPrice = itemView.findViewById(R.id.textSummaryPrice)
-                    textPriceTwentyFour = itemView.findViewById(R.id.textPriceTwentyFour)
-                    textPriceOnlineFax = itemView.findViewById(R.id.textPriceOnlineFax)
-                    textIncludePro1 = itemView.findViewById(R.id.textIncludePro1)
-                    textIncludePro2 = itemView.findViewById(R.id.textIncludePro2)
-                    salutationInputLayout = itemView.findViewById(R.id.salutationInputLayout)
-                    salutationFormatDropdown = itemView.findViewById(R.id.salutationFormatDropdown)
-                    firstnameInputLayout = itemView.findViewById(R.id.firstnameInputLayout)
-                    firstnameInputText = itemView.findViewById(R.id.firstnameInputText)
-                    lastnameInputLayout = itemView.findViewById(R.id.lastnameInputLayout)
-                    lastnameInputText = itemView.findViewById(R.id.lastnameInputText)
-                    textStartInvoiceDate = itemView.findViewById(R.id.textStartInvoiceDate)
-                    textDetailSmartPlan = itemView.findViewById(R.id.textDetailSmartPlan)
-                    textDetail1 = itemView.findViewById(R.id.textDetail1)
-                    textDetail2 = itemView.findViewById(R.id.textDetail2)
-                    textDetail3 = itemView.findViewById(R.id.textDetail3)
-                    textDetail4 = itemView.findViewById(R.id.textDetail4)
+                    textPlan = itemView.findViewById(R.id.text_plan)
+                    textBasePrice = itemView.findViewById(R.id.text_base_price)
+                    layoutTwentyFour = itemView.findViewById(R.id.layout_twenty_four)
+                    layoutOnlineFax = itemView.findViewById(R.id.layout_online_fax)
+                    textSummaryPrice = itemView.findViewById(R.id.text_summary_price)
+                    textPriceTwentyFour = itemView.findViewById(R.id.text_price_twenty_four)
+                    textPriceOnlineFax = itemView.findViewById(R.id.text_price_online_fax)
+                    textIncludePro1 = itemView.findViewById(R.id.text_include_pro_1)
+                    textIncludePro2 = itemView.findViewById(R.id.text_include_pro_2)
+                    salutationInputLayout = itemView.findViewById(R.id.salutation_input_layout)
+                    salutationFormatDropdown = itemView.findViewById(R.id.salutation_format_dropdown)
+                    firstnameInputLayout = itemView.findViewById(R.id.firstname_input_layout)
+                    firstnameInputText = itemView.findViewById(R.id.firstname_input_text)
+                    lastnameInputLayout = itemView.findViewById(R.id.lastname_input_layout)
+                    lastnameInputText = itemView.findViewById(R.id.lastname_input_text)
+                    textStartInvoiceDate = itemView.findViewById(R.id.text_start_invoice_date)
+                    textDetailSmartPlan = itemView.findViewById(R.id.text_detail_smart_plan)
+                    textDetail1 = itemView.findViewById(R.id.text_detail_1)
+                    textDetail2 = itemView.findViewById(R.id.text_detail_2)
+                    textDetail3 = itemView.findViewById(R.id.text_detail_3)
+                    textDetail4 = itemView.findViewById(R.id.text_detail_4)
 
-                    layoutCompleteBg = itemView.findViewById(R.id.completeUpload)
-                    layoutLoadingBg = itemView.findViewById(R.id.incomingCallBgLoading)
+                    layoutCompleteBg = itemView.findViewById(R.id.layout_complete_bg)
+                    layoutLoadingBg = itemView.findViewById(R.id.layout_loading_bg)
                 }
                 //endregion
             }
