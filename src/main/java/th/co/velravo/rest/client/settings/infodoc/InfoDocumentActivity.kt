@@ -4,12 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 import th.co.velravo.rest.client.settings.infodoc.ui.theme.InfoDocTheme
 import th.co.velravo.rest.model.useraccount.UserAccount
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class InfoDocumentActivity : Hilt_InfoDocumentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

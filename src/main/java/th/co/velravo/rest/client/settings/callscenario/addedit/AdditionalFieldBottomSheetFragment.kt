@@ -23,9 +23,9 @@ import th.co.velravo.rest.client.settings.callscenario.data.source.RemoteSelecta
 import th.co.velravo.rest.client.settings.callscenario.templates.utils.AdaptiveSpacingItemDecoration
 import th.co.velravo.rest.client.settings.callscenario.viewmodels.CallScenariosDetailViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class AdditionalFieldBottomSheetFragment :
-    BottomSheetDialogFragment() {
+    Hilt_AdditionalFieldBottomSheetFragment() {
 
     /**
      * Scoped to the activity, so this sheet reads and updates the same instance as the scenario

@@ -29,6 +29,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
@@ -99,7 +100,7 @@ import th.co.velravo.rest.client.upselling.UpSellingDialogFragment
 import th.co.velravo.rest.model.calendar.Excuse
 import th.co.velravo.rest.model.useraccount.UserAccount
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class CallScenarioAddEditFragment : Hilt_CallScenarioAddEditFragment(),
     ToolTipsManager.TipListener,
     DismissTooltipFragment {

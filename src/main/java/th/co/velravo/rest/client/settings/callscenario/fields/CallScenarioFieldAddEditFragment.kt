@@ -14,6 +14,7 @@ import android.widget.ArrayAdapter
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navArgs
@@ -40,7 +41,7 @@ import th.co.velravo.rest.client.settings.callscenario.list.CallScenariosActivit
 import th.co.velravo.rest.client.settings.callscenario.templates.utils.AdaptiveSpacingItemDecoration
 import th.co.velravo.rest.client.settings.callscenario.viewmodels.CallScenariosDetailViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class CallScenarioFieldAddEditFragment : Hilt_CallScenarioFieldAddEditFragment() {
 
     private var _binding: FragmentAddaditionalFieldAddeditBinding? = null
