@@ -30,9 +30,9 @@ class LocationInformationActivity : BaseActivity() {
 
         // Set up the toolbar.
         setupActionBar(R.id.toolbar) {
-            it.setDisplayShowHomeEnabled(true)
-            it.setDisplayHomeAsUpEnabled(true)
-            it.title = getString(R.string.location_info)
+            setDisplayShowHomeEnabled(true)
+            setDisplayHomeAsUpEnabled(true)
+            title = getString(R.string.location_info)
         }
 
         // Keeps the orientation the screen was opened in. Landscape may still flip between its two
@@ -73,7 +73,7 @@ class LocationInformationActivity : BaseActivity() {
                 intent.putParcelable(INTENT_EXTRA_ACCOUNT, account)
 
                 locationInformationFragment.arguments = intent
-                locationInformationFragment.setPresenter(LocationInformationPresenter(this, locationInformationFragment))
+                locationInformationFragment.presenter = LocationInformationPresenter(this, locationInformationFragment)
 
                 this.locationInformationFragment = locationInformationFragment
             }

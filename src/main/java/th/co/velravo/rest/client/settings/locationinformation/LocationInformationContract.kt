@@ -16,7 +16,7 @@ interface LocationInformationContract {
      * Implemented by the fragment. The presenter pushes results and loading state through these
      * calls.
      */
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
 
         /**
          * message string
@@ -55,7 +55,7 @@ interface LocationInformationContract {
         /**
          * update main location
          */
-        fun updateMainLocation(account: UserAccount, companyLocation: CompanyLocation, callBack: () -> Unit)
+        fun updateMainLocation(account: UserAccount, companyLocation: CompanyLocation, successCallBack: () -> Unit)
 
         /**
          * get company image

@@ -121,7 +121,7 @@ class AddEditLocationInformationActivity : BaseActivity() {
     override fun onSupportNavigateUp(): Boolean {
         // When the fragment reports unsaved changes, a confirmation dialog opens and returning
         // false stops the navigation.
-        if (addEditLocationInformationFragment?.canAbortEditing() == true) {
+        if (addEditLocationInformationFragment?.canAbortEditing() == false) {
             addEditLocationInformationFragment?.confirmationExitDialog()
             // disable back button firing onBackPressed
             return false
@@ -137,7 +137,7 @@ class AddEditLocationInformationActivity : BaseActivity() {
         // Returning false without calling super keeps the back key away from onBackPressed while
         // the dialog decides.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (addEditLocationInformationFragment?.canAbortEditing() == true) {
+            if (addEditLocationInformationFragment?.canAbortEditing() == false) {
                 addEditLocationInformationFragment?.confirmationExitDialog()
                 // disable back button firing onBackPressed
                 return false

@@ -14,7 +14,7 @@ import th.co.velravo.rest.model.useraccount.UserAccount
  * MVP contract between the add/edit location fragment and its presenter.
  */
 interface AddEditLocationInformationContract {
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
 
         var companyLocationId: Int?
 
@@ -42,7 +42,7 @@ interface AddEditLocationInformationContract {
 
         fun onCustomerDataLoaded(isUpdated: Boolean, customer: Customer)
 
-        fun onCompanyLocationLoaded(isUpdate: Boolean, companyLocation: CompanyLocation)
+        fun onCompanyLocationLoaded(isUpdate: Boolean, companyLocation: CompanyLocation?)
 
         fun onAboutYourCompanyLoaded(isUpdate: Boolean, position: Int = 0, aboutYourCompanyModel: AboutYourCompanyModel)
 

@@ -53,7 +53,7 @@ class AddEditLocationInformationPresenter ( private val context: Context,
             customersRepository.getCompanyLocation( false,
                     account, isHQ, object : CustomerDataSource.GetDataCallback<List<CompanyLocation>> {
                 override fun onDataLoaded(result: List<CompanyLocation>) {
-                    view.setCompanyLocations(result)
+                    view.companyLocations = result
                     // If no location has the requested id, the view receives null rather than an
                     // error.
                     val location =  result.find {
@@ -110,7 +110,7 @@ class AddEditLocationInformationPresenter ( private val context: Context,
     }
 
     override fun createCompanyLocation(account: UserAccount, companyLocation: CompanyLocation,
-                                       imageList: List<CompanyImage>, locationImageFiles: List<LocationImageFile> ) {
+                                       imageList: List<CompanyImage>?, locationImageFiles: List<LocationImageFile> ) {
 
         customersRepository.createCompanyLocation(account, companyLocation, imageList, locationImageFiles,
                 object: CustomerDataSource.GetDataCallback<CompanyLocation>{
@@ -210,7 +210,7 @@ class AddEditLocationInformationPresenter ( private val context: Context,
         // Errors are ignored here, so the view gets no callback when loading fails. Position 0 is
         // passed because this is a load and not a per-item update.
         onBoardingRepository.getAboutYourCompany(account, object : OnboardingAssistantDataSource.GetDataCallBack<AboutYourCompanyModel> {
-            override fun onDataLoaded(value: AboutYourCompanyModel?) {
+            override fun onDataLoaded(value: AboutYourCompanyModel) {
                 view.onAboutYourCompanyLoaded(false, 0, value)
             }
 
@@ -226,7 +226,7 @@ class AddEditLocationInformationPresenter ( private val context: Context,
     override fun updateAboutYourCompany(account: UserAccount, position:Int, aboutYourCompanyModel: AboutYourCompanyModel){
         onBoardingRepository.createAboutYourCompany(account, aboutYourCompanyModel, object :
                 OnboardingAssistantDataSource.GetDataCallBack<AboutYourCompanyModel> {
-            override fun onDataLoaded(value: AboutYourCompanyModel?) {
+            override fun onDataLoaded(value: AboutYourCompanyModel) {
                 view.onAboutYourCompanyLoaded(true, position, value)
             }
 
@@ -264,7 +264,7 @@ class AddEditLocationInformationPresenter ( private val context: Context,
         customersRepository.deleteLocationImage(account, locationId, imageId,
                 object : CustomerDataSource.GetDataCallback<List<CompanyLocation>>{
             override fun onDataLoaded(result: List<CompanyLocation>) {
-                view.setCompanyLocations(result)
+                view.companyLocations = result
                 val location =  result.find {
                     it.id == locationId
                 }

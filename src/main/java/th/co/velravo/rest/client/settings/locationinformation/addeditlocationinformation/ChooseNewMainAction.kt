@@ -10,7 +10,7 @@ internal class ChooseNewMainAction(private val newMain: ChooseNewMainModel?, pri
         // the id is null.
         val companyLocation = CompanyLocation().apply {
             id = newMain?.locationId
-            isHeadquarter = true
+            headquarter = true
         }
 
         fragment.apply {

@@ -7,12 +7,12 @@ import th.co.velravo.rest.model.onboarding.CompanyInformation
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 interface CompanyImageContract {
-    interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter?> {
 
         /**
          * Supplied by the activity before the fragment is shown and not restored by it.
          */
-        var companyImageList: ArrayList<CompanyImageModel>
+        var companyImageList: ArrayList<CompanyImageModel>?
 
         var selectedPosition: Int?
 
@@ -39,7 +39,7 @@ interface CompanyImageContract {
          * The logo is deleted by file id, and the callback receives the resulting
          * CompanyInformation.
          */
-        fun deleteLogo(account: UserAccount,fileId : Int, callback : (CompanyInformation) -> Unit)
+        fun deleteLogo(account: UserAccount,fileId : Int, callback : (CompanyInformation?) -> Unit)
 
         /**
          * The callback receives the image with its bytes filled in for display.

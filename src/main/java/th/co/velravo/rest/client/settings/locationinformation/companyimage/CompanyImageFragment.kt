@@ -113,9 +113,9 @@ class CompanyImageFragment: BaseFragment(), CompanyImageContract.View {
                             startActivity(intent)
                         } else if (mode == MODE_SAVE){
                             if (isSaved) {
-                                makeToast(requireActivity(), "Photo Saved Successfully")
+                                requireActivity().makeToast("Photo Saved Successfully")
                             } else {
-                                makeToast(requireActivity(), "Failed to Save photo")
+                                requireActivity().makeToast("Failed to Save photo")
                             }
                         }
                     }
@@ -228,7 +228,7 @@ class CompanyImageFragment: BaseFragment(), CompanyImageContract.View {
         binding.llShare.setOnClickListener {
             // Full image bytes are fetched again through the presenter before sharing. The pager's
             // copy is not used directly.
-            val companyImageModel = adapter?.getCompanyImages()?.get(viewPagerSelectedPosition)
+            val companyImageModel = adapter?.companyImages?.get(viewPagerSelectedPosition)
             if (isLogo) {
                 companyImageModel?.id?.let { imageID ->
                     presenter?.getCompanyLogo(account, imageID) { companyImage ->
@@ -246,7 +246,7 @@ class CompanyImageFragment: BaseFragment(), CompanyImageContract.View {
             }
         }
         binding.llSave.setOnClickListener {
-            val companyImageModel = adapter?.getCompanyImages()?.get(viewPagerSelectedPosition)
+            val companyImageModel = adapter?.companyImages?.get(viewPagerSelectedPosition)
             if (isLogo) {
                 companyImageModel?.id?.let { imageID ->
                     presenter?.getCompanyLogo(account, imageID) { companyImage ->
@@ -268,7 +268,7 @@ class CompanyImageFragment: BaseFragment(), CompanyImageContract.View {
             // The sheet is dismissed before any delete request is sent.
             dialog?.dismiss()
 
-            adapter?.getCompanyImages()?.get(viewPagerSelectedPosition)?.let { companyImage ->
+            adapter?.companyImages?.get(viewPagerSelectedPosition)?.let { companyImage ->
                 if (isLogo) {
                     // A logo with a server id is deleted on the server before the activity
                     // finishes. Without an id, it only reports the deletion.
@@ -296,7 +296,7 @@ class CompanyImageFragment: BaseFragment(), CompanyImageContract.View {
                         if (companyImage.id != null) {
                             // The image is removed from the list before the server delete is sent.
                             // The pager updates right away, whatever the request's outcome.
-                            adapter?.getCompanyImages()?.remove(companyImage)
+                            adapter?.companyImages?.remove(companyImage)
                             adapter?.notifyDataSetChanged()
                             this@CompanyImageFragment.binding.indicator.visibility = View.VISIBLE
                             companyImage.id?.let { imageID ->
@@ -305,12 +305,12 @@ class CompanyImageFragment: BaseFragment(), CompanyImageContract.View {
                         }
                         // Dynamic Image Not in Server yet Case
                         else {
-                            adapter?.getCompanyImages()?.remove(companyImage)
+                            adapter?.companyImages?.remove(companyImage)
                             adapter?.notifyDataSetChanged()
 
                             // Removing the last unsaved image closes the screen, since nothing is
                             // left to show.
-                            if (adapter?.getCompanyImages().isNullOrEmpty()) {
+                            if (adapter?.companyImages.isNullOrEmpty()) {
                                 activity?.finish()
                             } else {
                                 this@CompanyImageFragment.binding.indicator.visibility = View.VISIBLE
@@ -399,9 +399,9 @@ class CompanyImageFragment: BaseFragment(), CompanyImageContract.View {
             savePhotoToExternalStorage(companyImage.name, bitmap) { isSaved, _ ->
                 dialog?.dismiss()
                 if (isSaved) {
-                    makeToast(requireActivity(), "Photo Saved Successfully")
+                    requireActivity().makeToast("Photo Saved Successfully")
                 } else {
-                    makeToast(requireActivity(), "Failed to Save photo")
+                    requireActivity().makeToast("Failed to Save photo")
                 }
             }
 
@@ -409,9 +409,9 @@ class CompanyImageFragment: BaseFragment(), CompanyImageContract.View {
             savePhotoToExternalStorage(companyImage.name, bitmap) { isSaved, uri ->
                 dialog?.dismiss()
                 if (isSaved) {
-                    makeToast(requireActivity(), "Photo Saved Successfully")
+                    requireActivity().makeToast("Photo Saved Successfully")
                 } else {
-                    makeToast(requireActivity(), "Failed to Save photo")
+                    requireActivity().makeToast("Failed to Save photo")
                 }
             }
         } else {
@@ -499,7 +499,7 @@ class CompanyImageFragment: BaseFragment(), CompanyImageContract.View {
         if (isLogo) {
             activity?.finish()
         } else {
-            if (adapter?.getCompanyImages().isNullOrEmpty()) {
+            if (adapter?.companyImages.isNullOrEmpty()) {
                 activity?.finish()
             } else {
                 adapter?.notifyDataSetChanged()

@@ -13,13 +13,13 @@ internal class ActivePhone2TextListener(
     override fun invoke(editable: Editable?) {
         if (!viewHolder?.activePhone2AutoCompletePhoneNumber?.binding?.autoNumber?.text.isNullOrEmpty()) {
             adapter.onChangeActivePhone2 =
-                viewHolder?.activePhone2AutoCompletePhoneNumber?.fullNumber != adapter.companyLocation?.telephone2
+                viewHolder?.activePhone2AutoCompletePhoneNumber?.getFullNumber() != adapter.companyLocation?.telephone2
             adapter.checkPhoneFormat(
                 viewHolder?.activePhone2AutoCompletePhoneNumber,
                 "chcek_both"
             )
             adapter.hasChanged =
-                viewHolder?.activePhone2AutoCompletePhoneNumber?.fullNumber != adapter.companyLocation?.telephone2
+                viewHolder?.activePhone2AutoCompletePhoneNumber?.getFullNumber() != adapter.companyLocation?.telephone2
             // Called last, after both change flags are set for this edit.
             adapter.actionListener?.updateSaveState()
         } else {

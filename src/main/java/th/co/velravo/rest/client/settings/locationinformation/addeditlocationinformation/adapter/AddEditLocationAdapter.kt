@@ -219,7 +219,7 @@ class AddEditLocationAdapter(
         when (itemViewType) {
             ADD_EDIT_ADDRESS -> {
                 val itemView = holder as? AddEditLocationViewHolder.AddEditLocationAddress
-                itemView?.setActive(addEditLocationModel.isActive)
+                itemView?.isActive = addEditLocationModel.isActive
                 holderAddress = itemView
                 mapView = itemView?.mapView
                 layoutHeadAddress = itemView?.layoutHeadAddress
@@ -274,13 +274,13 @@ class AddEditLocationAdapter(
                         }
                         if(!onChangeStreet){
 
-                            itemView?.streetInputLayout?.setText(
+                            itemView?.streetInputLayout?.text = (
                                 companyLocation?.address ?: customer?.contractAddress?.street
                             )
                         }
                         // Stops the autocomplete dropdown from opening because of the programmatic
                         // setText above.
-                        itemView?.streetInputLayout?.canShowDropdown = false
+                        itemView?.streetInputLayout?.setCanShowDropdown(false)
                         if(!onChangeAdditionalStreet){
                             itemView?.locationAdditionalStreetInputText?.setText(
                                 companyLocation?.addressAdditional
@@ -410,7 +410,7 @@ class AddEditLocationAdapter(
                     firstLoadAddress = false
                     actionListener?.updateSaveState()
                 }
-                itemView?.streetInputLayout?.setOnTextChange {
+                itemView?.streetInputLayout?.onTextChange = {
                     val streetText = itemView.streetInputLayout.text
 
                     // The map is shown on the first typed character and hidden once the street is
@@ -591,7 +591,7 @@ class AddEditLocationAdapter(
             }
             ADD_EDIT_DIRECTION -> {
                 val itemView = holder as? AddEditLocationViewHolder.AddEditLocationDirection
-                itemView?.setActive(addEditLocationModel.isActive)
+                itemView?.isActive = addEditLocationModel.isActive
 
                 if(!onChangeMapUrl){
                     itemView?.directionGoogleMapInputText?.setText(companyLocation?.googleMapURL)
@@ -660,7 +660,7 @@ class AddEditLocationAdapter(
             }
             ADD_EDIT_MAILBOX -> {
                 val itemView = holder as? AddEditLocationViewHolder.AddEditLocationMailbox
-                itemView?.setActive(addEditLocationModel.isActive)
+                itemView?.isActive = addEditLocationModel.isActive
                 layoutActiveMailbox = itemView?.layoutActiveMailbox
                 mailboxCityInputLayout = itemView?.mailboxCityInputLayout
                 mailboxZipInputLayout = itemView?.mailboxZipInputLayout
@@ -773,7 +773,7 @@ class AddEditLocationAdapter(
             }
             ADD_EDIT_CONTACT -> {
                 val itemView = holder as? AddEditLocationViewHolder.AddEditLocationContact
-                itemView?.setActive(addEditLocationModel.isActive)
+                itemView?.isActive = addEditLocationModel.isActive
                 itemView?.layoutHeadContact?.setOnClickListener {
                     actionListener?.expandStep(position)
                 }
@@ -796,8 +796,8 @@ class AddEditLocationAdapter(
                 this.contactPhone1CheckboxForward?.buttonTintList = myList
                 this.contactPhone2CheckboxForward?.buttonTintList = myList
 
-                itemView?.contactMobileAutoCompletePhoneNumber?.hint = context.getString(de.miverix.android.R.string.mobile_number)
-                itemView?.contactFaxAutoCompletePhoneNumber?.hint = context.getString(de.miverix.android.R.string.fax_numbers)
+                itemView?.contactMobileAutoCompletePhoneNumber?.setHint(context.getString(de.miverix.android.R.string.mobile_number))
+                itemView?.contactFaxAutoCompletePhoneNumber?.setHint(context.getString(de.miverix.android.R.string.fax_numbers))
 
                 Injection.provideLocalPreferenceDataSource(context)
                     .getPreference(
@@ -916,9 +916,9 @@ class AddEditLocationAdapter(
                     itemView.activePhone2InputFieldsLl?.isVisible = true
                     itemView.addMorePhoneBtn?.isGone = true
                 }
-                itemView?.activePhone1AutoCompletePhoneNumber?.setOnTextChange {
-                    this.hasChanged = companyLocation?.telephone1 != itemView.activePhone1AutoCompletePhoneNumber?.fullNumber
-                    this.onChangeActivePhone1 = companyLocation?.telephone1 != itemView.activePhone1AutoCompletePhoneNumber?.fullNumber
+                itemView?.activePhone1AutoCompletePhoneNumber?.onTextChange = {
+                    this.hasChanged = companyLocation?.telephone1 != itemView.activePhone1AutoCompletePhoneNumber?.getFullNumber()
+                    this.onChangeActivePhone1 = companyLocation?.telephone1 != itemView.activePhone1AutoCompletePhoneNumber?.getFullNumber()
                     actionListener?.updateSaveState()
                 }
 
@@ -929,9 +929,9 @@ class AddEditLocationAdapter(
                     this.hasChanged = companyLocation?.telephone1ForwardToMiverix != isChecked
                     actionListener?.updateSaveState()
                 }
-                itemView?.activePhone2AutoCompletePhoneNumber?.setOnTextChange {
-                    this.hasChanged = companyLocation?.telephone2 != itemView.activePhone2AutoCompletePhoneNumber?.fullNumber
-                    this.onChangeActivePhone2 = companyLocation?.telephone2 != itemView.activePhone2AutoCompletePhoneNumber?.fullNumber
+                itemView?.activePhone2AutoCompletePhoneNumber?.onTextChange = {
+                    this.hasChanged = companyLocation?.telephone2 != itemView.activePhone2AutoCompletePhoneNumber?.getFullNumber()
+                    this.onChangeActivePhone2 = companyLocation?.telephone2 != itemView.activePhone2AutoCompletePhoneNumber?.getFullNumber()
                     actionListener?.updateSaveState()
                 }
                 itemView?.layoutContactPhone2Checkbox?.setOnClickListener { itemView.contactPhone2CheckboxForward!!.isChecked = !itemView.contactPhone2CheckboxForward!!.isChecked }
@@ -940,14 +940,14 @@ class AddEditLocationAdapter(
                     this.hasChanged = companyLocation?.telephone2ForwardToMiverix != isChecked
                     actionListener?.updateSaveState()
                 }
-                itemView?.contactMobileAutoCompletePhoneNumber?.setOnTextChange {
-                    this.hasChanged = companyLocation?.mobile != itemView.contactMobileAutoCompletePhoneNumber?.fullNumber
-                    this.onChaneMobilePhone = companyLocation?.mobile != itemView.contactMobileAutoCompletePhoneNumber?.fullNumber
+                itemView?.contactMobileAutoCompletePhoneNumber?.onTextChange = {
+                    this.hasChanged = companyLocation?.mobile != itemView.contactMobileAutoCompletePhoneNumber?.getFullNumber()
+                    this.onChaneMobilePhone = companyLocation?.mobile != itemView.contactMobileAutoCompletePhoneNumber?.getFullNumber()
                     actionListener?.updateSaveState()
                 }
-                itemView?.contactFaxAutoCompletePhoneNumber?.setOnTextChange {
-                    this.hasChanged = companyLocation?.fax != itemView.contactFaxAutoCompletePhoneNumber?.fullNumber
-                    this.onChangeFaxNumber = companyLocation?.fax != itemView.contactFaxAutoCompletePhoneNumber?.fullNumber
+                itemView?.contactFaxAutoCompletePhoneNumber?.onTextChange = {
+                    this.hasChanged = companyLocation?.fax != itemView.contactFaxAutoCompletePhoneNumber?.getFullNumber()
+                    this.onChangeFaxNumber = companyLocation?.fax != itemView.contactFaxAutoCompletePhoneNumber?.getFullNumber()
                     actionListener?.updateSaveState()
                 }
 
@@ -966,7 +966,7 @@ class AddEditLocationAdapter(
             }
             ADD_EDIT_OFFICE_HOUR -> {
                 val itemView = holder as? AddEditLocationViewHolder.AddEditLocationOfficeHour
-                itemView?.setActive(addEditLocationModel.isActive)
+                itemView?.isActive = addEditLocationModel.isActive
                 // Throws if the holder is not an office-hour holder. This also sets the container
                 // that appendOfficeHour draws into.
                 officeHours = itemView?.officeHours!!
@@ -1211,7 +1211,7 @@ class AddEditLocationAdapter(
 
         // hasChanged is set even if the result falls into no branch below, in which case nothing
         // is redrawn.
-        officeHourDialogFragment.setOnOkClickListener { officeHour, hoursOfDay: List<TimeOfficeHourModel>, open24, close24 ->
+        officeHourDialogFragment.onOkClickListener = { officeHour, hoursOfDay: List<TimeOfficeHourModel>, open24, close24 ->
             this.hasChanged = true
             actionListener?.updateSaveState()
             // Open-24 takes precedence over close-24, and both take precedence over explicit
@@ -1236,7 +1236,7 @@ class AddEditLocationAdapter(
                 }
             }
         }
-        officeHourDialogFragment.setOnCloseClickListener { }
+        officeHourDialogFragment.onCloseClickListener = { }
         officeHourDialogFragment.show(
             childFragmentManager,
             "OfficeHourDialogFragment"
@@ -1441,12 +1441,12 @@ class AddEditLocationAdapter(
      */
     internal fun checkPhoneFormat(binding: OBAPhoneNumberView?, checkMode: String) {
         if (binding == null) return
-        if (!binding.isNumberValid) {
-            binding.getBinding().textInputLayout.error =
+        if (!binding.isNumberValid()) {
+            binding.binding.textInputLayout.error =
                 context.getString(de.miverix.android.R.string.reachability_number_error_text)
             return
         }
-        val phoneNumber = binding.fullNumber
+        val phoneNumber = binding.getFullNumber()
         try {
             // Numbers without a leading "+" are read as national numbers of the device's default
             // country.
@@ -1467,13 +1467,13 @@ class AddEditLocationAdapter(
                 }
             }
             if (validPhone) {
-                binding.getBinding().textInputLayout.error = null
+                binding.binding.textInputLayout.error = null
             } else {
-                binding.getBinding().textInputLayout.error =
+                binding.binding.textInputLayout.error =
                     context.getString(de.miverix.android.R.string.reachability_number_error_text)
             }
         } catch (e: Exception) {
-            binding.getBinding().textInputLayout.error =
+            binding.binding.textInputLayout.error =
                 context.getString(de.miverix.android.R.string.reachability_number_error_text)
         }
     }

@@ -167,6 +167,7 @@ object AddEditLocationViewHolder {
             map.setOnMapClickListener {
                 callback?.onMapClick(it)
             }
+            callback?.onMapReady(map)
 
             // The cache is emptied once the location is applied, so a stale request cannot be
             // applied again.
@@ -199,11 +200,13 @@ object AddEditLocationViewHolder {
         }
 
         /**
-         * This is separate from the Maps SDK interface of the same name. It only passes map taps
-         * back to the owner, for example so a tapped point can become the location.
+         * This is separate from the Maps SDK interface of the same name. It passes map taps back
+         * to the owner, for example so a tapped point can become the location, and hands it the map
+         * once a location is applied.
          */
         interface OnMapReadyCallback {
-            fun onMapClick(latlng: LatLng)
+            fun onMapClick(latlng: LatLng) {}
+            fun onMapReady(googleMap: GoogleMap) {}
         }
     }
 

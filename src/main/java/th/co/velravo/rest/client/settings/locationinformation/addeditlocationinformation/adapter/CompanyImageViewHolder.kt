@@ -21,7 +21,7 @@ class CompanyImageViewHolder(
     fun bind(
         companyImage: CompanyImageModel,
         actionListener: CompanyImageAdapter.CompanyImageActionListener,
-        companyImages: List<CompanyImageModel>,
+        companyImages: MutableList<CompanyImageModel>,
         position: Int,
         addEditMode: Boolean
     ) {

@@ -13,13 +13,13 @@ internal class FaxPhoneTextListener(
     override fun invoke(editable: Editable?) {
         if (!viewHolder?.contactFaxAutoCompletePhoneNumber?.binding?.autoNumber?.text.isNullOrEmpty()) {
             adapter.onChangeFaxNumber =
-                viewHolder?.contactFaxAutoCompletePhoneNumber?.fullNumber != adapter.companyLocation?.telephone2
+                viewHolder?.contactFaxAutoCompletePhoneNumber?.getFullNumber() != adapter.companyLocation?.telephone2
             adapter.checkPhoneFormat(
                 viewHolder?.contactFaxAutoCompletePhoneNumber,
                 "chcek_both"
             )
             adapter.hasChanged =
-                viewHolder?.contactFaxAutoCompletePhoneNumber?.fullNumber != adapter.companyLocation?.telephone2
+                viewHolder?.contactFaxAutoCompletePhoneNumber?.getFullNumber() != adapter.companyLocation?.telephone2
             // Called last, after both change flags are set for this edit.
             adapter.actionListener?.updateSaveState()
         } else {

@@ -13,13 +13,13 @@ internal class MobilePhoneTextListener(
     override fun invoke(editable: Editable?) {
         if (!viewHolder?.contactMobileAutoCompletePhoneNumber?.binding?.autoNumber?.text.isNullOrEmpty()) {
             adapter.onChaneMobilePhone =
-                viewHolder?.contactMobileAutoCompletePhoneNumber?.fullNumber != adapter.companyLocation?.telephone2
+                viewHolder?.contactMobileAutoCompletePhoneNumber?.getFullNumber() != adapter.companyLocation?.telephone2
             adapter.checkPhoneFormat(
                 viewHolder?.contactMobileAutoCompletePhoneNumber,
                 "check_only_mobile"
             )
             adapter.hasChanged =
-                viewHolder?.contactMobileAutoCompletePhoneNumber?.fullNumber != adapter.companyLocation?.telephone2
+                viewHolder?.contactMobileAutoCompletePhoneNumber?.getFullNumber() != adapter.companyLocation?.telephone2
             // Called last, after both change flags are set for this edit.
             adapter.actionListener?.updateSaveState()
         } else {

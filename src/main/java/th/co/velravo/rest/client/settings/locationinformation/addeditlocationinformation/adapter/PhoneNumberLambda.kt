@@ -16,10 +16,10 @@ internal class PhoneNumberLambda(
             )
             // fullNumber is compared with telephone1, so these flags reflect this phone alone.
             adapter.onChangeActivePhone1 =
-                contact?.activePhone1AutoCompletePhoneNumber?.fullNumber != adapter.companyLocation?.telephone1
+                contact?.activePhone1AutoCompletePhoneNumber?.getFullNumber() != adapter.companyLocation?.telephone1
 
             adapter.hasChanged =
-                contact?.activePhone1AutoCompletePhoneNumber?.fullNumber != adapter.companyLocation?.telephone1
+                contact?.activePhone1AutoCompletePhoneNumber?.getFullNumber() != adapter.companyLocation?.telephone1
 
             adapter.actionListener?.updateSaveState()
         } else {

@@ -120,7 +120,7 @@ class OfficeHourDialogFragment(
     }
 
     adapter = TimeOfficeHourAdapter(requireContext(), timeOfficeHours)
-    adapter?.setActionListener(object : TimeOfficeHourAdapter.TimeOfficeActionListener {
+    adapter?.actionListener = (object : TimeOfficeHourAdapter.TimeOfficeActionListener {
       override fun onClickPickerOpen(
         hour: Int, minute: Int, callback: (hoursMinutes: String) -> Unit) {
         Log.d("Test", "clickopen")
@@ -129,7 +129,7 @@ class OfficeHourDialogFragment(
         // Stops the dialog from being dismissed by back or an outside tap while a picker is open
         // over it.
         this@OfficeHourDialogFragment.isCancelable = false
-        officeHourTimePicker.setListener(object :
+        officeHourTimePicker.listener = (object :
           OfficeHourTimePicker.OfficeHourTimePickerListener {
           override fun onPositive(hourOfDay: Int, minute: Int) {
             // Pads single digits, so 7 gives "07", keeping the "HH:mm" form that checkTime and
@@ -151,7 +151,7 @@ class OfficeHourDialogFragment(
         val officeHourTimePicker =
           OfficeHourTimePicker(requireContext(), hour, minute)
         this@OfficeHourDialogFragment.isCancelable = false
-        officeHourTimePicker.setListener(object :
+        officeHourTimePicker.listener = (object :
           OfficeHourTimePicker.OfficeHourTimePickerListener {
           override fun onPositive(hourOfDay: Int, minute: Int) {
             val hours = if (hourOfDay.toString().length == 1) "0$hourOfDay" else hourOfDay

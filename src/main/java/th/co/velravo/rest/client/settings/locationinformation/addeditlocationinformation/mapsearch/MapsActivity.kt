@@ -139,8 +139,8 @@ class MapsActivity : FragmentActivity(), OnMapReadyCallback,
                     CameraUpdateFactory.newLatLngZoom(
                         currentLocation, DEFAULT_ZOOM)
                 )
-                nameLocation = place.name
-                address = place.address
+                nameLocation = place.name ?: ""
+                address = place.address ?: ""
                 addressComponents = place.addressComponents
                 mapLat = place.latLng!!.latitude
                 mapLng = place.latLng!!.longitude
