@@ -6,6 +6,6 @@ package th.co.velravo.rest.client.settings.callscenario
 sealed class Async<out T> {
     object Loading : Async<Nothing>()
     data class Success<out T>(val data: T) : Async<T>()
-    data class Error(val message: String) : Async<Nothing>()
+    data class Error(val errorMessage: String) : Async<Nothing>()
     data class Message(val message: String) : Async<Nothing>()
 }

@@ -1,6 +1,8 @@
 package th.co.velravo.rest.client.settings.callscenario.addedit
 
+import android.content.Context
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,7 +11,7 @@ import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.transition.MaterialSharedAxis
@@ -104,6 +106,9 @@ class AdditionalFieldBottomSheetFragment :
 
     }
 
+    private fun Int.toDp(context: Context): Int =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.toFloat(), context.resources.displayMetrics).toInt()
+
     private fun render(allFormFields: List<FormFieldList>) {
         initListener()
         initRecycleView(allFormFields)
@@ -112,7 +117,7 @@ class AdditionalFieldBottomSheetFragment :
     private fun initListener() {
         binding.customBtn.setOnClickListener {
             // The flag is set before the editor opens for a new custom field.
-            callScenariosDetailViewModel.setTempUse(true)
+            callScenariosDetailViewModel.isTempUse = true
             val action = AdditionalFieldBottomSheetFragmentDirections.actionAdditionalFieldBottomSheetFragmentToCallScenarioFieldAddEditFragment(null,args.scenarioID)
             findNavController().navigate(action)
         }
@@ -136,9 +141,9 @@ class AdditionalFieldBottomSheetFragment :
             // call scenario currently being edited
             val callScenarios: CallScenario? = callScenariosDetailViewModel.callScenarioTemp.value
             // Reads the checked state at click time, so toggles made in the list are included.
-            val selectedFormFields = additionalFieldAdapter.getData().filter { it.isSelect == true }
+            val selectedFormFields = additionalFieldAdapter.data.filter { it.isSelect == true }
             // Set on every save, including the path where no scenario is found.
-            callScenariosDetailViewModel.setExpandAdditionalField(true)
+            callScenariosDetailViewModel.isExpandAdditionalField = true
             lifecycleScope.launch {
 
                 if (callScenarios == null) {

@@ -25,7 +25,7 @@ public class AdditionalFieldBottomSheetFragmentDirections {
 
   @NonNull
   public static ActionAdditionalFieldBottomSheetFragmentToCallScenarioFieldAddEditFragment actionAdditionalFieldBottomSheetFragmentToCallScenarioFieldAddEditFragment(
-      @NonNull String additionalID, @NonNull String callScenariosID) {
+      @Nullable String additionalID, @NonNull String callScenariosID) {
     return new ActionAdditionalFieldBottomSheetFragmentToCallScenarioFieldAddEditFragment(additionalID, callScenariosID);
   }
 
@@ -48,7 +48,7 @@ public class AdditionalFieldBottomSheetFragmentDirections {
 
     @SuppressWarnings("unchecked")
     private ActionAdditionalFieldBottomSheetFragmentToCallScenarioFieldAddEditFragment(
-        @NonNull String additionalID, @NonNull String callScenariosID) {
+        @Nullable String additionalID, @NonNull String callScenariosID) {
       // The constructor puts both IDs, so getArguments always carries both keys even before any
       // setter is called.
       this.arguments.put("additionalID", additionalID);

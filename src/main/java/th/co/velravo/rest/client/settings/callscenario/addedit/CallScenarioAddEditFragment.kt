@@ -113,8 +113,8 @@ class CallScenarioAddEditFragment : Hilt_CallScenarioAddEditFragment(),
     /**
      * Copied from the arguments in onCreate; other places read the same values straight from args.
      */
-    private var isFallBack = false
-    private var isAdd = false
+    internal var isFallBack = false
+    internal var isAdd = false
     /**
      * Read by back and cancel to decide whether to ask before leaving, and stashed in the view
      * model across navigation.
@@ -681,7 +681,7 @@ class CallScenarioAddEditFragment : Hilt_CallScenarioAddEditFragment(),
             }
         })
 
-        addEditFormFieldAdapter?.setUpNewData(formFiled)
+        addEditFormFieldAdapter?.setUpNewData(formFiled.orEmpty())
         val additionalRecyclerView = binding.additionalFiledView.recyclerView
 
         additionalRecyclerView.setHasFixedSize(false)
@@ -709,7 +709,7 @@ class CallScenarioAddEditFragment : Hilt_CallScenarioAddEditFragment(),
         models.add(addEditAdapterModel3)
         models.add(addEditAdapterModel4)
         newAdapter = NewAddEditCallScenarioAdapter(models)
-        newAdapter?.setActionListener(actionListener)
+        newAdapter?.actionListener = actionListener
         // The fallback list is the full list without NONE, the same-as-fallback choice.
         val fallBackItem = listOf(
             ForwardingInstruction.ALWAYS.name,
@@ -782,7 +782,7 @@ class CallScenarioAddEditFragment : Hilt_CallScenarioAddEditFragment(),
             val defaultId = callScenario.forwardKunde
             // Passes the account matching forwardKunde, or null when none matches.
             defaultId?.toInt()?.let { id ->
-                subAccountAdapter?.setSelectedAccount(account.firstOrNull { it.userAccountId == id })
+                subAccountAdapter?.selectedAccount = account.firstOrNull { it.userAccountId == id }
             }
             ArrayAdapter(
                 requireContext(),
@@ -803,7 +803,7 @@ class CallScenarioAddEditFragment : Hilt_CallScenarioAddEditFragment(),
             userAccount.phoneServiceId,
             userAccount.language,
             isRemote,
-            object : ExcusePhraseDataSource.LoadExcusessCallback {
+            object : ExcusePhraseDataSource.LoadExcusessCallback<Excuse> {
 
                 override fun onExcusesLoaded(result: List<Excuse>) {
                     setExcuseSuggestionAdapter(result)
@@ -1362,9 +1362,9 @@ class CallScenarioAddEditFragment : Hilt_CallScenarioAddEditFragment(),
 
             // With the weekday toggle off, all seven days are saved as valid.
             if (binding.certainTimeView.toggleWeekdays.isChecked) {
-                // limitToCertainTime is only ever set to true in this method. With all three
+                // isLimitToCertainTime is only ever set to true in this method. With all three
                 // toggles off, it keeps the value the scenario already had.
-                limitToCertainTime = true
+                isLimitToCertainTime = true
                 validSunday = binding.certainTimeView.sundayCheckbox.isChecked
                 validMonday = binding.certainTimeView.mondayCheckbox.isChecked
                 validTuesday = binding.certainTimeView.tuesdayCheckbox.isChecked
@@ -1383,7 +1383,7 @@ class CallScenarioAddEditFragment : Hilt_CallScenarioAddEditFragment(),
             }
 
             if (binding.certainTimeView.toggleTime.isChecked) {
-                limitToCertainTime = true
+                isLimitToCertainTime = true
                 // Shown times use HH:mm and are stored as HH:mm:ss.SSS, e.g. "09:30" becomes
                 // "09:30:00.000". parseLocalTime throws if the field does not hold HH:mm text;
                 // setDateTime and the time pickers write only that form.
@@ -1398,7 +1398,7 @@ class CallScenarioAddEditFragment : Hilt_CallScenarioAddEditFragment(),
                 validToTime = null
             }
             if (binding.certainTimeView.toggleDay.isChecked) {
-                limitToCertainTime = true
+                isLimitToCertainTime = true
                 // Shown dates use dd/MM/yyyy and are stored as yyyy-MM-dd, so day and year swap
                 // ends. As with the times, the text must match the display pattern or parsing
                 // throws.
@@ -1637,7 +1637,7 @@ class CallScenarioAddEditFragment : Hilt_CallScenarioAddEditFragment(),
                     // hour and minute are the picker's 24-hour values.
                     val date = LocalTime("$hour:$minute")
 
-                    dateTimeViewModel.setStartTime(date)
+                    dateTimeViewModel.startTime = date
                     textView.text = date.toString("HH:mm")
 
                     // Validate
@@ -1674,7 +1674,7 @@ class CallScenarioAddEditFragment : Hilt_CallScenarioAddEditFragment(),
                 addOnPositiveButtonClickListener {
                     val date = LocalTime("$hour:$minute")
 
-                    dateTimeViewModel.setDueTime(date)
+                    dateTimeViewModel.dueTime = date
                     textView.text = date.toString("HH:mm")
 
                     // Validate
@@ -1810,7 +1810,7 @@ class CallScenarioAddEditFragment : Hilt_CallScenarioAddEditFragment(),
                 // Launch a new validation job only for a changed, non-empty name
                 if (query.isNotEmpty() && query != callScenario.name) {
                     validationJob = lifecycleScope.launch {
-                        callScenariosDetailViewModel.validateName(query)
+                        checkCallScenarioName(query)
                     }
                 }
             }
@@ -2009,7 +2009,7 @@ class CallScenarioAddEditFragment : Hilt_CallScenarioAddEditFragment(),
                 binding.richText.informationIcon.visibility = View.INVISIBLE
 
                 // Color
-                binding.forwardingInstructionLayout.startIconTintList = ColorStateList.valueOf(Color.parseColor("#2A8D44"))
+                binding.forwardingInstructionLayout.setStartIconTintList(ColorStateList.valueOf(Color.parseColor("#2A8D44")))
             }
 
             ForwardingInstruction.VIPS.name -> {
@@ -2027,7 +2027,7 @@ class CallScenarioAddEditFragment : Hilt_CallScenarioAddEditFragment(),
                 binding.richText.informationIcon.visibility = View.INVISIBLE
 
                 // Color
-                binding.forwardingInstructionLayout.startIconTintList = ColorStateList.valueOf(Color.parseColor("#FBDA46"))
+                binding.forwardingInstructionLayout.setStartIconTintList(ColorStateList.valueOf(Color.parseColor("#FBDA46")))
             }
 
             ForwardingInstruction.NEVER.name -> {
@@ -2047,7 +2047,7 @@ class CallScenarioAddEditFragment : Hilt_CallScenarioAddEditFragment(),
                 binding.richText.informationIcon.visibility = View.INVISIBLE
 
                 // Color
-                binding.forwardingInstructionLayout.startIconTintList = ColorStateList.valueOf(Color.parseColor("#C7001B"))
+                binding.forwardingInstructionLayout.setStartIconTintList(ColorStateList.valueOf(Color.parseColor("#C7001B")))
             }
 
             ForwardingInstruction.FORWARD_SINGLE_PERSON.name -> {
@@ -2065,7 +2065,7 @@ class CallScenarioAddEditFragment : Hilt_CallScenarioAddEditFragment(),
                 binding.richText.informationIcon.visibility = View.VISIBLE
 
                 // Color
-                binding.forwardingInstructionLayout.startIconTintList = ColorStateList.valueOf(Color.parseColor("#fab005"))
+                binding.forwardingInstructionLayout.setStartIconTintList(ColorStateList.valueOf(Color.parseColor("#fab005")))
             }
 
             ForwardingInstruction.ACCOUNT_SWITCH.name -> {
@@ -2081,7 +2081,7 @@ class CallScenarioAddEditFragment : Hilt_CallScenarioAddEditFragment(),
                 binding.subAccount.visibility = View.VISIBLE
 
                 // Color
-                binding.forwardingInstructionLayout.startIconTintList = ColorStateList.valueOf(Color.parseColor("#1c7ed6"))
+                binding.forwardingInstructionLayout.setStartIconTintList(ColorStateList.valueOf(Color.parseColor("#1c7ed6")))
                 binding.richText.informationIcon.visibility = View.INVISIBLE
             }
 
@@ -2098,7 +2098,7 @@ class CallScenarioAddEditFragment : Hilt_CallScenarioAddEditFragment(),
                 binding.subAccount.visibility = View.GONE
 
                 // Color
-                binding.forwardingInstructionLayout.startIconTintList = ColorStateList.valueOf(Color.parseColor("#2A8D44"))
+                binding.forwardingInstructionLayout.setStartIconTintList(ColorStateList.valueOf(Color.parseColor("#2A8D44")))
                 binding.richText.informationIcon.visibility = View.INVISIBLE
             }
 
@@ -2115,7 +2115,7 @@ class CallScenarioAddEditFragment : Hilt_CallScenarioAddEditFragment(),
                 binding.subAccount.visibility = View.GONE
 
                 // Color
-                binding.forwardingInstructionLayout.startIconTintList = ColorStateList.valueOf(Color.parseColor("#C7001B"))
+                binding.forwardingInstructionLayout.setStartIconTintList(ColorStateList.valueOf(Color.parseColor("#C7001B")))
                 binding.richText.informationIcon.visibility = View.INVISIBLE
             }
 
@@ -2142,7 +2142,7 @@ class CallScenarioAddEditFragment : Hilt_CallScenarioAddEditFragment(),
                 binding.subAccount.visibility = View.GONE
 
                 // Color
-                binding.forwardingInstructionLayout.startIconTintList = ColorStateList.valueOf(Color.parseColor("#9569BA"))
+                binding.forwardingInstructionLayout.setStartIconTintList(ColorStateList.valueOf(Color.parseColor("#9569BA")))
                 binding.richText.informationIcon.visibility = View.INVISIBLE
 
                 // A scenario with EXTERNAL_HANDLING gets a disabled instruction picker, so the
@@ -2167,7 +2167,7 @@ class CallScenarioAddEditFragment : Hilt_CallScenarioAddEditFragment(),
                 binding.richText.informationIcon.visibility = View.INVISIBLE
 
                 // Color
-                binding.forwardingInstructionLayout.startIconTintList = ColorStateList.valueOf(Color.parseColor("#C7001B"))
+                binding.forwardingInstructionLayout.setStartIconTintList(ColorStateList.valueOf(Color.parseColor("#C7001B")))
             }
         }
     }
@@ -2203,7 +2203,7 @@ class CallScenarioAddEditFragment : Hilt_CallScenarioAddEditFragment(),
                 binding.richText.informationIcon.visibility = View.INVISIBLE
 
                 // Color
-                binding.forwardingInstructionLayout.startIconTintList = ColorStateList.valueOf(Color.parseColor("#2A8D44"))
+                binding.forwardingInstructionLayout.setStartIconTintList(ColorStateList.valueOf(Color.parseColor("#2A8D44")))
             }
 
             ForwardingInstruction.VIPS.name -> {
@@ -2218,7 +2218,7 @@ class CallScenarioAddEditFragment : Hilt_CallScenarioAddEditFragment(),
                 binding.richText.informationIcon.visibility = View.INVISIBLE
 
                 // Color
-                binding.forwardingInstructionLayout.startIconTintList = ColorStateList.valueOf(Color.parseColor("#FBDA46"))
+                binding.forwardingInstructionLayout.setStartIconTintList(ColorStateList.valueOf(Color.parseColor("#FBDA46")))
             }
 
             ForwardingInstruction.NEVER.name -> {
@@ -2232,7 +2232,7 @@ class CallScenarioAddEditFragment : Hilt_CallScenarioAddEditFragment(),
                 binding.richText.informationIcon.visibility = View.INVISIBLE
 
                 // Color
-                binding.forwardingInstructionLayout.startIconTintList = ColorStateList.valueOf(Color.parseColor("#C7001B"))
+                binding.forwardingInstructionLayout.setStartIconTintList(ColorStateList.valueOf(Color.parseColor("#C7001B")))
             }
 
             ForwardingInstruction.FORWARD_SINGLE_PERSON.name -> {
@@ -2246,7 +2246,7 @@ class CallScenarioAddEditFragment : Hilt_CallScenarioAddEditFragment(),
                 binding.richText.informationIcon.visibility = View.INVISIBLE
 
                 // Color
-                binding.forwardingInstructionLayout.startIconTintList = ColorStateList.valueOf(Color.parseColor("#fab005"))
+                binding.forwardingInstructionLayout.setStartIconTintList(ColorStateList.valueOf(Color.parseColor("#fab005")))
             }
 
             ForwardingInstruction.ACCOUNT_SWITCH.name -> {
@@ -2258,7 +2258,7 @@ class CallScenarioAddEditFragment : Hilt_CallScenarioAddEditFragment(),
                 binding.subAccount.visibility = View.GONE
 
                 // Color
-                binding.forwardingInstructionLayout.startIconTintList = ColorStateList.valueOf(Color.parseColor("#1c7ed6"))
+                binding.forwardingInstructionLayout.setStartIconTintList(ColorStateList.valueOf(Color.parseColor("#1c7ed6")))
                 binding.richText.informationIcon.visibility = View.INVISIBLE
             }
 
@@ -2271,7 +2271,7 @@ class CallScenarioAddEditFragment : Hilt_CallScenarioAddEditFragment(),
                 binding.subAccount.visibility = View.GONE
 
                 // Color
-                binding.forwardingInstructionLayout.startIconTintList = ColorStateList.valueOf(Color.parseColor("#2A8D44"))
+                binding.forwardingInstructionLayout.setStartIconTintList(ColorStateList.valueOf(Color.parseColor("#2A8D44")))
                 binding.richText.informationIcon.visibility = View.INVISIBLE
             }
 
@@ -2284,7 +2284,7 @@ class CallScenarioAddEditFragment : Hilt_CallScenarioAddEditFragment(),
                 binding.subAccount.visibility = View.GONE
 
                 // Color
-                binding.forwardingInstructionLayout.startIconTintList = ColorStateList.valueOf(Color.parseColor("#C7001B"))
+                binding.forwardingInstructionLayout.setStartIconTintList(ColorStateList.valueOf(Color.parseColor("#C7001B")))
                 binding.richText.informationIcon.visibility = View.INVISIBLE
             }
 
@@ -2297,7 +2297,7 @@ class CallScenarioAddEditFragment : Hilt_CallScenarioAddEditFragment(),
                 binding.subAccount.visibility = View.GONE
 
                 // Color
-                binding.forwardingInstructionLayout.startIconTintList = ColorStateList.valueOf(Color.parseColor("#9569BA"))
+                binding.forwardingInstructionLayout.setStartIconTintList(ColorStateList.valueOf(Color.parseColor("#9569BA")))
                 binding.richText.informationIcon.visibility = View.INVISIBLE
             }
 
@@ -2312,7 +2312,7 @@ class CallScenarioAddEditFragment : Hilt_CallScenarioAddEditFragment(),
                 binding.richText.informationIcon.visibility = View.INVISIBLE
 
                 // Color
-                binding.forwardingInstructionLayout.startIconTintList = ColorStateList.valueOf(Color.parseColor("#C7001B"))
+                binding.forwardingInstructionLayout.setStartIconTintList(ColorStateList.valueOf(Color.parseColor("#C7001B")))
             }
         }
     }
@@ -2396,9 +2396,9 @@ class CallScenarioAddEditFragment : Hilt_CallScenarioAddEditFragment(),
 
     internal fun update(newCallScenario: CallScenario) {
         // Every listed form field is marked selected before the list is attached to the scenario.
-        addEditFormFieldAdapter?.data?.forEach { it.select = true }
+        addEditFormFieldAdapter?.data?.forEach { it.isSelect = true }
         if (addEditFormFieldAdapter?.data != null) {
-            newCallScenario.formFieldList = addEditFormFieldAdapter?.data
+            newCallScenario.formFieldList = addEditFormFieldAdapter!!.data
         }
         disableAllView()
         setLoadingIndicator(true)
@@ -2507,6 +2507,9 @@ class CallScenarioAddEditFragment : Hilt_CallScenarioAddEditFragment(),
      * Converts dp to whole pixels, truncating: 16 dp at density 2.5 is 40 px, and 5 dp at 1.5 is 7
      * px.
      */
+    /** The hints are tinted through the text library's colour span. */
+    private fun color(text: CharSequence, color: Int): CharSequence = text.color(color)
+
     private fun Int.toDp(context: Context): Int = TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,
         this.toFloat(),

@@ -16,7 +16,7 @@ internal class DatePickedListener(val fragment: CallScenarioAddEditFragment, val
         val formattedDate = SimpleDateFormat("dd/MM/yyyy").format(date)
         val dtf = DateTimeFormat.forPattern("dd/MM/yyyy")
 
-        fragment.dateTimeViewModel.setStartDate(LocalDate.parse(formattedDate, dtf))
+        fragment.dateTimeViewModel.startDate = LocalDate.parse(formattedDate, dtf)
         textView.text = formattedDate
         fragment.checkStartDate()
         // Rebinds the start date picker to the new field text, reformatted to responseFormat.

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
@@ -48,14 +48,14 @@ class CallScenarioFieldAddEditFragment : Hilt_CallScenarioFieldAddEditFragment()
     /**
      * Throws if used before onCreateView has set _binding.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     private var typeAdapter: CustomTypeAdapter? = null
     private var checkBoxAdditionalValueAdapter: AdditionalValueAdapter? = null
     var selectionListAdditionalValueAdapter: AdditionalValueAdapter? = null
     private var nameAdapter: CustomNameAdapter? = null
     private var hasChanged = false
-    private val callScenariosDetailViewModel: CallScenariosDetailViewModel by activityViewModels()
-    private val args: CallScenarioFieldAddEditFragmentArgs by navArgs()
+    internal val callScenariosDetailViewModel: CallScenariosDetailViewModel by activityViewModels()
+    internal val args: CallScenarioFieldAddEditFragmentArgs by navArgs()
     var isAdd = false
     private var additionalFields: List<FormFieldList>? = null
     var additionalField: FormFieldList = FormFieldList()
@@ -287,7 +287,7 @@ class CallScenarioFieldAddEditFragment : Hilt_CallScenarioFieldAddEditFragment()
             setHasFixedSize(true)
             addItemDecoration(
                 AdaptiveSpacingItemDecoration(
-                    spacing = toDp(10, requireContext()), hasHeader = false
+                    spacingPx = toDp(10, requireContext()), includeEdge = false
                 )
             )
         }
@@ -307,7 +307,7 @@ class CallScenarioFieldAddEditFragment : Hilt_CallScenarioFieldAddEditFragment()
             setHasFixedSize(true)
             addItemDecoration(
                 AdaptiveSpacingItemDecoration(
-                    spacing = toDp(10, requireContext()), hasHeader = false
+                    spacingPx = toDp(10, requireContext()), includeEdge = false
                 )
             )
         }

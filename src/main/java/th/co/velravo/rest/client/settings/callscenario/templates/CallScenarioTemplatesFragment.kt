@@ -70,12 +70,12 @@ class CallScenarioTemplatesFragment : BaseBottomSheetDialog(), ToolTipsManager.T
         val action =
             CallScenarioTemplatesFragmentDirections
                 .actionCallScenarioTemplatesFragmentToCallScenarioAddEditFragment(
-                    isUpdate = false,
-                    index = null,
-                    fallbackForwardingInstruction = args.fallbackForwardingInstruction,
-                    fallbackCallScenario = args.fallbackCallScenario,
-                    defaultVisibleExtHandling = callScenariosViewModel.visibleExtHandling,
-                    defaultVisibleExtHandlingBookable = callScenariosViewModel.visibleExtHandlingBookable ?: false,
+                    false,
+                    null,
+                    args.fallbackForwardingInstruction,
+                    args.fallbackCallScenario,
+                    callScenariosViewModel.visibleExtHandling,
+                    callScenariosViewModel.visibleExtHandlingBookable ?: false,
                 )
 
         lifecycleScope.launch {
@@ -109,7 +109,7 @@ class CallScenarioTemplatesFragment : BaseBottomSheetDialog(), ToolTipsManager.T
                     findNavController().navigateSafely(action)
                 }
 
-                templateAdapter.setCallScenariosTemplateList(list.setFirst())
+                templateAdapter.callScenariosTemplateList = list.setFirst()
             }
         }
     }
@@ -134,12 +134,12 @@ class CallScenarioTemplatesFragment : BaseBottomSheetDialog(), ToolTipsManager.T
         binding.customBtn.setOnClickListener {
             findNavController().navigateSafely(
                 CallScenarioTemplatesFragmentDirections.actionCallScenarioTemplatesFragmentToCallScenarioAddEditFragment(
-                    isUpdate = false,
-                    index = null,
-                    fallbackForwardingInstruction = args.fallbackForwardingInstruction,
-                    fallbackCallScenario = null,
-                    defaultVisibleExtHandling = callScenariosViewModel.visibleExtHandling,
-                    defaultVisibleExtHandlingBookable = callScenariosViewModel.visibleExtHandlingBookable ?: false,
+                    false,
+                    null,
+                    args.fallbackForwardingInstruction,
+                    null,
+                    callScenariosViewModel.visibleExtHandling,
+                    callScenariosViewModel.visibleExtHandlingBookable ?: false,
                 ),
             )
         }

@@ -26,8 +26,8 @@ public class CallScenarioTemplatesFragmentDirections {
 
   @NonNull
   public static ActionCallScenarioTemplatesFragmentToCallScenarioAddEditFragment actionCallScenarioTemplatesFragmentToCallScenarioAddEditFragment(
-      boolean isFallBack, @NonNull String scenarioId, @NonNull String fallbackForwardingInstruction,
-      @Nullable CallScenario fallBackScenario, @NonNull UserFeature showExHandling,
+      boolean isFallBack, @Nullable String scenarioId, @NonNull String fallbackForwardingInstruction,
+      @Nullable CallScenario fallBackScenario, @Nullable UserFeature showExHandling,
       boolean extHandlingBookable) {
     return new ActionCallScenarioTemplatesFragmentToCallScenarioAddEditFragment(isFallBack, scenarioId, fallbackForwardingInstruction, fallBackScenario, showExHandling, extHandlingBookable);
   }
@@ -48,8 +48,8 @@ public class CallScenarioTemplatesFragmentDirections {
     private final HashMap arguments = new HashMap();
 
     private ActionCallScenarioTemplatesFragmentToCallScenarioAddEditFragment(boolean isFallBack,
-        @NonNull String scenarioId, @NonNull String fallbackForwardingInstruction,
-        @Nullable CallScenario fallBackScenario, @NonNull UserFeature showExHandling,
+        @Nullable String scenarioId, @NonNull String fallbackForwardingInstruction,
+        @Nullable CallScenario fallBackScenario, @Nullable UserFeature showExHandling,
         boolean extHandlingBookable) {
       this.arguments.put("isFallBack", isFallBack);
       this.arguments.put("scenarioId", scenarioId);
@@ -68,7 +68,7 @@ public class CallScenarioTemplatesFragmentDirections {
 
     @NonNull
     public ActionCallScenarioTemplatesFragmentToCallScenarioAddEditFragment setScenarioId(
-        @NonNull String scenarioId) {
+        @Nullable String scenarioId) {
       this.arguments.put("scenarioId", scenarioId);
       return this;
     }
@@ -89,7 +89,7 @@ public class CallScenarioTemplatesFragmentDirections {
 
     @NonNull
     public ActionCallScenarioTemplatesFragmentToCallScenarioAddEditFragment setShowExHandling(
-        @NonNull UserFeature showExHandling) {
+        @Nullable UserFeature showExHandling) {
       this.arguments.put("showExHandling", showExHandling);
       return this;
     }

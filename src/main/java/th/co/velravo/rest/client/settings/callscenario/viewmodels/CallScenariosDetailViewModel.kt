@@ -87,6 +87,14 @@ constructor(
         }
     }
 
+    /**
+     * Deletes the given scenario and returns when the server has answered; a failure is thrown to
+     * the caller.
+     */
+    suspend fun deleteCallScenarioAsync(callScenario: CallScenario) {
+        callScenariosRepository.deleteCallScenario(callScenario.id)
+    }
+
     private fun getVisibleFeature() {
         navigationMenuRepository.getVisibleFeaturesWithMaxAllow(
             userAccount.userAccountId,

@@ -150,7 +150,7 @@ class CallScenariosViewModel @Inject constructor(
             // A Loading result never invokes the callback.
             when (val result = callScenariosRepository.sendRequestCallScenario(feedbackRequest)) {
                 is Async.Loading -> { }
-                is Async.Error -> callback(false,result.message)
+                is Async.Error -> callback(false,result.errorMessage)
                 is Async.Success -> callback(true,null)
                 is Async.Message -> TODO()
             }

@@ -12,57 +12,49 @@ object MockDataGenerator {
 			phoneNumbers = listOf(
 				EmployeePhoneNumber(
 					number = phoneNumber)
-			),
-			isActive = true,
+			)
 		),
 		Employee(
 			1, name = "Bettina", surname = "Wagner", department = "HR",
-			isAdmin = true,
 			phoneNumbers = listOf(
 				EmployeePhoneNumber(
 					number = phoneNumber)
-			),
-			isActive = true
+			)
 		),
 		Employee(
 			2, name = "Katrin", surname = "Vogel", department = "",
 			phoneNumbers = listOf(
 				EmployeePhoneNumber(
 					number = phoneNumber)
-			),
-			isActive = true,
+			)
 		),
 		Employee(
 			3, name = "Sales Manager", surname = "", department = "",
 			phoneNumbers = listOf(
 				EmployeePhoneNumber(
 					number = phoneNumber)
-			),
-			isActive = false,
+			)
 		),
 		Employee(
 			4, name = "Accounting and Finance", surname = "", department = "",
 			phoneNumbers = listOf(
 				EmployeePhoneNumber(
 					number = phoneNumber)
-			),
-			isActive = false,
+			)
 		),
 		Employee(
 			5, name = "Finance", surname = "", department = "",
 			phoneNumbers = listOf(
 				EmployeePhoneNumber(
 					number = phoneNumber)
-			),
-			isActive = false,
+			)
 		),
 		Employee(
 			6, name = "Lena", surname = "Hofmann", department = "Marketing",
 			phoneNumbers = listOf(
 				EmployeePhoneNumber(
 					number = phoneNumber)
-			),
-			isActive = true
+			)
 		),
 	)
 

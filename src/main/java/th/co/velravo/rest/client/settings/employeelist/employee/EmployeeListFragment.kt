@@ -175,7 +175,7 @@ class EmployeeListFragment : Fragment() {
                                     // validate the number. Its text is overwritten for each number
                                     // checked.
                                     binding.phoneNumber.setTextNumberWithCountryCode(preparedNumber)
-                                    if (binding.phoneNumber.isNumberValid) {
+                                    if (binding.phoneNumber.isNumberValid()) {
                                         phoneList.add(
                                             EmployeePhoneNumber(
                                                 preparedNumber
@@ -204,7 +204,7 @@ class EmployeeListFragment : Fragment() {
                                     number.replace("[^0-9+]".toRegex(), "")
                                 if (preparedNumber.contains("+")) {
                                     binding.phoneNumber.setTextNumberWithCountryCode(preparedNumber)
-                                    if (binding.phoneNumber.isNumberValid) {
+                                    if (binding.phoneNumber.isNumberValid()) {
                                         phoneList.add(
                                             EmployeePhoneNumber(
                                                 preparedNumber
@@ -256,14 +256,14 @@ class EmployeeListFragment : Fragment() {
                                                 if (phoneList.isEmpty()) {
                                                     emptyList()
                                                 } else {
-                                                    // Only the first valid number is sent. It is marked
-                                                    // as the default, with type "HANDY" and extension 0.
+                                                    // Only the first valid number is sent. It is public,
+                                                    // first in order (sort number 0) and of type "HANDY".
                                                     listOf(
                                                         th.co.velravo.rest.model.employee.EmployeePhoneNumber(
-                                                            defaultNumber = true,
-                                                            number = phoneList[0].number,
-                                                            numberType = "HANDY",
-                                                            extension = 0
+                                                            public = true,
+                                                            sortNumber = 0,
+                                                            type = "HANDY",
+                                                            value = phoneList[0].number
                                                         )
                                                     )
                                                 },
@@ -573,12 +573,12 @@ class EmployeeListFragment : Fragment() {
             binding.emptyEmployeeList.visibility = View.VISIBLE
             binding.existedEmployeeList.visibility = View.GONE
             binding.floatingActionButton.visibility = View.GONE
-            binding.proTipLayout.toggle(proTipVisible = true, animate = true)
+            binding.proTipLayout.toggle(expand = true, animate = true)
         } else {
             binding.emptyEmployeeList.visibility = View.GONE
             binding.existedEmployeeList.visibility = View.VISIBLE
             binding.floatingActionButton.visibility = View.VISIBLE
-            binding.proTipLayout.toggle(proTipVisible = false, animate = true)
+            binding.proTipLayout.toggle(expand = false, animate = true)
         }
     }
 
@@ -743,13 +743,13 @@ class EmployeeListFragment : Fragment() {
         // given to FilterModel. A missing item counts as selected.
         dialog.setOnDismissListener {
             val filterEmployee =
-                filterItemAdapter?.getFilterItems()?.firstOrNull {
+                filterItemAdapter?.filterItems?.firstOrNull {
                     it.name == this.requireContext().getString(R.string.employee)
                 }
             isFilterEmployee =
                 filterEmployee?.isSelected ?: true
             val filterDepartment =
-                filterItemAdapter?.getFilterItems()?.firstOrNull {
+                filterItemAdapter?.filterItems?.firstOrNull {
                     it.name == this.requireContext().getString(R.string.department)
                 }
             isFilterDepartment =
@@ -831,8 +831,8 @@ class EmployeeListFragment : Fragment() {
             // The current sheet state is saved so a reopened sheet starts from the last selection.
             // Before the sheet has ever been opened the adapters are null, so these become null
             // and showBottomSheet rebuilds its defaults.
-            filterItemTemp = filterItemAdapter?.getFilterItems()
-            sortItemTemp = sortItemAdapter?.getSortItems()
+            filterItemTemp = filterItemAdapter?.filterItems
+            sortItemTemp = sortItemAdapter?.sortItems
         } else {
             adapter.updateData(arrayListOf())
             updateView()

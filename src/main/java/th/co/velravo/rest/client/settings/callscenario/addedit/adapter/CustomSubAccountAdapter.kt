@@ -23,7 +23,7 @@ class CustomSubAccountAdapter(
      * Active accounts come first, because sortedBy on a Boolean orders false before true. Filtered
      * results keep the order of datas and are not re-sorted.
      */
-    var filteredData = datas.sortedBy { !(it.isStatusActive) }
+    var filteredData = datas.sortedBy { !(it.isStatusActive()) }
     var selectedAccount: UserAccount? = null
 
     override fun getCount(): Int {
@@ -49,7 +49,7 @@ class CustomSubAccountAdapter(
         }
         val account = filteredData[position]
         val titleTextView = view!!.findViewById<TextView>(R.id.title)
-        val gender = when (account.getSalutationType()) {
+        val gender = when (account.salutationType) {
             "male" -> {
                 "Mister " + account.firstName + " " + account.lastName
             }
@@ -64,7 +64,7 @@ class CustomSubAccountAdapter(
         }
 
         titleTextView.text = gender
-        if (account.isStatusActive) {
+        if (account.isStatusActive()) {
             titleTextView.setTextColor(mContext.getColor(de.miverix.android.R.color.whatnew_text))
             view.isActivated = true
         } else {
@@ -108,7 +108,7 @@ class CustomSubAccountAdapter(
      */
     fun setSelectAccountAndGetShowData(account: UserAccount): String {
         this.selectedAccount = account
-        return when (account.getSalutationType()) {
+        return when (account.salutationType) {
             "male" -> {
                 "Mister " + account.firstName + " " + account.lastName
             }

@@ -28,6 +28,10 @@ class TemplatesAdapter @Inject constructor(
 ) :
     RecyclerView.Adapter<TemplatesAdapter.ViewHolder>() {
     var callScenariosTemplateList: List<CallScenarioTemplate> = emptyList()
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
 
     /**
      * Holds the title resource of the most recently bound known template; it is shared by all

@@ -68,15 +68,15 @@ class EmployeeNotificationAdapter(
 
                 // Listeners are attached once per holder and reused across binds, so they use
                 // layoutPosition to reach the row's current item.
-                autoCompletePhoneNumber.setOnTextChange {
+                autoCompletePhoneNumber.onTextChange = {
                     // An empty number is ignored, so clearing the field keeps the previously
                     // stored value.
-                    if (autoCompletePhoneNumber.number.isNotEmpty()) {
+                    if (autoCompletePhoneNumber.getNumber().isNotEmpty()) {
                         // The comparison runs before the store on the next lines so it sees the
                         // old value.
-                        actionListener.updateHasChange(items[layoutPosition].value != autoCompletePhoneNumber.number)
+                        actionListener.updateHasChange(items[layoutPosition].value != autoCompletePhoneNumber.getNumber())
                         isValidNumber()
-                        items[layoutPosition].value = autoCompletePhoneNumber.fullNumber
+                        items[layoutPosition].value = autoCompletePhoneNumber.getFullNumber()
                     }
                 }
                 emailTextInput.addTextChangedListener(object: TextWatcher {
@@ -164,7 +164,7 @@ class EmployeeNotificationAdapter(
                 // Numbers the field itself rejects skip this check and keep whatever error they
                 // already had.
                 if (autoCompletePhoneNumber.isNumberValid()) {
-                    val phone = autoCompletePhoneNumber.fullNumber
+                    val phone = autoCompletePhoneNumber.getFullNumber()
                     try {
                         notificationCallNotePhoneNumber.visibility = View.VISIBLE
                         notificationCallNoteEmail.visibility = View.GONE

@@ -77,7 +77,7 @@ class EmployeePhoneNumberAdapter(
             binding.emergencyPhoneNumber.buttonTintList =
                 ColorStateList.valueOf(colorInt)
 
-            binding.autoCompletePhoneNumber.setOnTextChange {
+            binding.autoCompletePhoneNumber.onTextChange = {
 
                 binding.radioMobile.isEnabled = true
                 if(binding.autoCompletePhoneNumber.getNumber().isNotEmpty()){
@@ -128,33 +128,33 @@ class EmployeePhoneNumberAdapter(
                         // Only an exact MOBILE result clears the error; a parse failure is shown
                         // the same as a type mismatch.
                         if (phoneNumberUtil.getNumberType(number) === PhoneNumberUtil.PhoneNumberType.MOBILE) {
-                            binding.autoCompletePhoneNumber.getBinding().textInputLayout.error =
+                            binding.autoCompletePhoneNumber.binding.textInputLayout.error =
                                 null
                         } else {
-                            binding.autoCompletePhoneNumber.getBinding().textInputLayout.error =
+                            binding.autoCompletePhoneNumber.binding.textInputLayout.error =
                                 context.getString(R.string.reachability_number_error_text)
                         }
                     } catch (e: Exception) {
-                        binding.autoCompletePhoneNumber.getBinding().textInputLayout.error =
+                        binding.autoCompletePhoneNumber.binding.textInputLayout.error =
                             context.getString(R.string.reachability_number_error_text)
                     }
                 } else {
                     try {
                         val number: Phonenumber.PhoneNumber = phoneNumberUtil.parse(numberText, locale)
                         if (phoneNumberUtil.getNumberType(number) === PhoneNumberUtil.PhoneNumberType.FIXED_LINE) {
-                            binding.autoCompletePhoneNumber.getBinding().textInputLayout.error =
+                            binding.autoCompletePhoneNumber.binding.textInputLayout.error =
                                 null
                         } else {
-                            binding.autoCompletePhoneNumber.getBinding().textInputLayout.error =
+                            binding.autoCompletePhoneNumber.binding.textInputLayout.error =
                                 context.getString(R.string.reachability_number_error_text)
                         }
                     } catch (e: Exception) {
-                        binding.autoCompletePhoneNumber.getBinding().textInputLayout.error =
+                        binding.autoCompletePhoneNumber.binding.textInputLayout.error =
                             context.getString(R.string.reachability_number_error_text)
                     }
                 }
             }
-            else if (binding.autoCompletePhoneNumber.isDISANumberValid()){
+            else if (binding.autoCompletePhoneNumber.isDISANumberValid){
                 // A number accepted only by the DISA check is stored as "+", the country code and
                 // the digits with whitespace removed, such as "+49 30 123" becoming "+4930123",
                 // and is forced to TELEPHONE.
@@ -167,7 +167,7 @@ class EmployeePhoneNumberAdapter(
                 // Mobile stays disabled until the next text change, which re-enables it.
                 binding.radioMobile.isEnabled = false
 
-                binding.autoCompletePhoneNumber.getBinding().textInputLayout.error = null
+                binding.autoCompletePhoneNumber.binding.textInputLayout.error = null
             }
         }
         fun bind(employeePhoneNumber: EmployeePhoneNumber) {

@@ -346,7 +346,7 @@ class AddEditEmployeeContactFragment : Fragment() {
         // The create, update and delete results each show a toast, log an analytics event with the
         // username and leave the screen on success. On error they show the exception text and stay
         // on the screen.
-        employeeListViewModel.getCreatedEmployee().observe(viewLifecycleOwner, { result ->
+        employeeListViewModel.createdEmployee.observe(viewLifecycleOwner, { result ->
             when (result) {
                 is Result.Success -> {
                     showToast(requireContext().getString(R.string.employee_create_successfully))
@@ -372,7 +372,7 @@ class AddEditEmployeeContactFragment : Fragment() {
             }
         })
 
-        employeeListViewModel.getUpdatedEmployee().observe(viewLifecycleOwner, { result ->
+        employeeListViewModel.updatedEmployee.observe(viewLifecycleOwner, { result ->
             when (result) {
                 is Result.Success -> {
                     showToast(requireContext().getString(R.string.employee_edit_successfully))
@@ -398,7 +398,7 @@ class AddEditEmployeeContactFragment : Fragment() {
             }
         })
 
-        employeeListViewModel.getDeletedEmployee().observe(viewLifecycleOwner, { result ->
+        employeeListViewModel.deletedEmployee.observe(viewLifecycleOwner, { result ->
             when (result) {
                 is Result.Success -> {
                     showToast(requireContext().getString(R.string.employee_delete_successfully))
@@ -627,8 +627,8 @@ class AddEditEmployeeContactFragment : Fragment() {
 
         // Notification rows need both a type and a value to count. Anything with an empty part is
         // ignored, exactly as in saveEmployee.
-        val phoneData = adapterPhoneNumber.getItems().filter { it.value.isNotEmpty() }
-        val notificationData = adapterNotification.getItems().filter { it.type.isNotEmpty() && it.value.isNotEmpty() }
+        val phoneData = adapterPhoneNumber.items.filter { it.value.isNotEmpty() }
+        val notificationData = adapterNotification.items.filter { it.type.isNotEmpty() && it.value.isNotEmpty() }
 
         // isInformation is true when both validity date fields are blank.
         val isInformation = binding.descValidFromInput.text.isNullOrBlank() && binding.descValidUntilInput.text.isNullOrBlank()
@@ -788,7 +788,7 @@ class AddEditEmployeeContactFragment : Fragment() {
                         val descValidFrom = if(binding.descriptionCertainTimeSwitch.isChecked && binding.descValidFromInput.text.isNullOrEmpty().not()) entry.startDate.toString() else null
                         val descValidTo = if(binding.descriptionCertainTimeSwitch.isChecked && binding.descValidUntilInput.text.isNullOrEmpty().not()) entry.endDate.toString() else null
                         val firstname = if(isPerson) binding.firstnameInput.text.toString() else null
-                        val forwardingItem = adapterPhoneNumber.getItems().filter { it.value.isNotEmpty() }
+                        val forwardingItem = adapterPhoneNumber.items.filter { it.value.isNotEmpty() }
 
                         val id = item.id
                         // The type is taken from the loaded contact, not from the current isPerson
@@ -796,7 +796,7 @@ class AddEditEmployeeContactFragment : Fragment() {
                         val isPersonContact = item.isPerson
                         val lastname = if(isPerson) binding.surnameInput.text.toString() else null
                         val name = if(isPerson.not()) binding.departmentInput.text.toString() else null
-                        val notificationItem = adapterNotification.getItems().filter { it.type.isNotEmpty() && it.value.isNotEmpty() }
+                        val notificationItem = adapterNotification.items.filter { it.type.isNotEmpty() && it.value.isNotEmpty() }
                         val phonesServiceId = account.phoneServiceId
                         val position = if(isPerson) binding.positionInput.text.toString() else null
                         val salutation = if(isPerson) binding.salutationInput.text.toString() else null
@@ -836,11 +836,11 @@ class AddEditEmployeeContactFragment : Fragment() {
                     val firstname = if(isPerson) binding.firstnameInput.text.toString() else null
                     val lastname = if(isPerson) binding.surnameInput.text.toString() else null
                     val name = if(isPerson) binding.departmentInput.text.toString() else null
-                    val forwardingItem = adapterPhoneNumber.getItems().filter { it.value.isNotEmpty() }
+                    val forwardingItem = adapterPhoneNumber.items.filter { it.value.isNotEmpty() }
                     val salutation = if(isPerson) binding.salutationInput.text.toString() else null
                     val title = if(isPerson) binding.titleInput.text.toString() else null
                     val position = if(isPerson) binding.positionInput.text.toString() else null
-                    val notificationItem = adapterNotification.getItems().filter { it.type.isNotEmpty() && it.value.isNotEmpty() }
+                    val notificationItem = adapterNotification.items.filter { it.type.isNotEmpty() && it.value.isNotEmpty() }
                     // The local copy shadows the field for the DTO argument below. The lines above
                     // still read the field.
                     val isPerson = this@AddEditEmployeeContactFragment.isPerson
@@ -947,56 +947,13 @@ class AddEditEmployeeContactFragment : Fragment() {
     ) {
         ValidTimeDialog(
             context = this,
-            agendaEntry = entry,
-            isStartDate = isStartTime,
-            filterType = InstructionFilterType.NEW_INSTRUCTION,
-            isHour = true,
+            mAgendaEntry = entry,
+            isStartTime = isStartTime,
+            instructionFilterType = InstructionFilterType.NEW_INSTRUCTION,
             isAllDay = isAllDay
         ).apply {
             setCancelable(false)
-            setExcusePhraseListener(object : ValidTimeDialog.ExcusePhraseListener {
-
-                override fun showOnStartDate(date: DateTime) {
-                    entry.startDate = date
-                    // For the start field, a date after the current end is refused with a toast,
-                    // and the field text stays as it was.
-                    if(isStartTime) {
-                        if(date.isAfter(entry.endDate)) {
-                            requireContext().makeToast(requireContext().getString(R.string.free_trial_error_input_date_forwarding))
-                        } else {
-                            val toString = date.toString(DATE_TIME_FORMAT_READABLE)
-                            input.setText(toString)
-                        }
-                    } else {
-                        if(date.isBefore(entry.startDate)) {
-                            requireContext().makeToast(requireContext().getString(R.string.free_trial_error_input_date_forwarding))
-                        } else {
-                            val toString = date.toString(DATE_TIME_FORMAT_READABLE)
-                            input.setText(toString)
-                        }
-                    }
-                }
-
-                override fun showOnEndDate(date: DateTime) {
-                    entry.startDate = date
-                }
-
-                override fun showOnDuration(date: Long) {
-                    entry.setEndDate2(date)
-                }
-
-                // Clearing resets that end of entry to now and empties the matching field, so that
-                // date is dropped on save.
-                override fun showClearSelected() {
-                    if(isStartTime) {
-                        entry.startDate = DateTime.now()
-                        binding.descValidFromInput.text?.clear()
-                    } else {
-                        entry.endDate = DateTime.now()
-                        binding.descValidUntilInput.text?.clear()
-                    }
-                }
-            })
+            setExcusePhraseListener(DateTimePickerCallback(isStartTime, entry, input, this@AddEditEmployeeContactFragment))
             show()
         }
     }

@@ -17,7 +17,7 @@ internal class DateTimePickerCallback(
     override fun onPositive(startDateTime: DateTime, endDateTime: DateTime) {
         // Only a start pick clears startNow, but both dates are stored from either pick.
         if (isStartTime) {
-            entry.startNow = false
+            entry.isStartNow = false
         }
         entry.startDate = startDateTime
         entry.endDate = endDateTime

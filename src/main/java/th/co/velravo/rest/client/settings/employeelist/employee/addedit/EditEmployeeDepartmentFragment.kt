@@ -80,7 +80,7 @@ class EditEmployeeDepartmentFragment : Fragment() {
 
         alertDialogBuilder.apply {
             // The dialog title depends on whether the entry is a person or a department.
-            setTitle(if(type.isPerson()) "Edit Employee" else "Edit Department")
+            setTitle(if(type.isPerson) "Edit Employee" else "Edit Department")
             setMessage("Are you sure you want to save these changes?")
 
             // Confirming saves, shows a toast and leaves this screen by navigating up; Cancel only

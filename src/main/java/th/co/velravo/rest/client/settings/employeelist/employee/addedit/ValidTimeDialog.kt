@@ -273,18 +273,18 @@ class ValidTimeDialog(
             // picked day is applied. The time of day is kept.
             startDate = startDate?.withMonthOfYear(monthOfYear + 1)?.withDayOfMonth(dayOfMonth)?.withYear(year)
             if (ignoreValidation) {
-                mAgendaEntry!!.startNow = false
+                mAgendaEntry!!.isStartNow = false
                 endDate = if (startDate != null) startDate!!.plusMinutes(duration) else null
                 setTimePicker(startDate)
             } else {
                 if (startDate!!.isAfterNow) {
-                    mAgendaEntry!!.startNow = false
+                    mAgendaEntry!!.isStartNow = false
                     endDate = if (startDate != null) startDate!!.plusMinutes(duration) else null
                     setTimePicker(startDate)
                 } else {
                     // A start in the past snaps to the current minute and marks the entry as
                     // starting now.
-                    mAgendaEntry!!.startNow = true
+                    mAgendaEntry!!.isStartNow = true
                     startDate = DateTime.now().withSecondOfMinute(0)
                     listener?.onError(R.string.instruction_startdate_invalid_text)
                     endDate = startDate!!.plusMinutes(duration)
@@ -343,7 +343,7 @@ class ValidTimeDialog(
      */
     private fun isStartTimeValid(startTime: DateTime, shouldUpdateEndTime: Boolean): Boolean {
         if (ignoreValidation) {
-            mAgendaEntry?.startNow = false
+            mAgendaEntry?.isStartNow = false
             if (shouldUpdateEndTime) {
                 endDate = if (startDate != null) startDate!!.plusMinutes(duration) else null
             }
@@ -351,12 +351,12 @@ class ValidTimeDialog(
             // Compared at minute precision, so a start in the current minute counts as valid.
             if (startTime.withSecondOfMinute(0).withMillisOfSecond(0).isEqual(
                     DateTime.now().withSecondOfMinute(0).withMillisOfSecond(0).millis)) {
-                mAgendaEntry?.startNow = false
+                mAgendaEntry?.isStartNow = false
                 if (shouldUpdateEndTime) {
                     endDate = if (startDate != null) startDate!!.plusMinutes(duration) else null
                 }
             } else if (startTime.isAfter(DateTime.now().withSecondOfMinute(0).millis)) {
-                mAgendaEntry?.startNow = false
+                mAgendaEntry?.isStartNow = false
                 if (shouldUpdateEndTime) {
                     endDate = if (startDate != null) startDate!!.plusMinutes(duration) else null
                 }
