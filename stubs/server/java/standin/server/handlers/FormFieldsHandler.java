@@ -1,24 +1,122 @@
 package standin.server.handlers;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import standin.server.HttpError;
+import standin.server.Records;
 import standin.server.Reply;
 import standin.server.Request;
 import standin.server.Routes;
 import standin.server.ServiceHandler;
 
 /**
- * Stand-in for th.co.velravo.rest.client.settings.callscenario.data.source.remote.FormFieldsService
- * (reading): the form fields of a phone service (records "formfields": id, phoneServiceId, ...).
+ * Stand-in for th.co.velravo.rest.client.settings.callscenario.data.source.remote.FormFieldsService:
+ * the form fields of a phone service (records "formfields": id, phoneServiceId, ...), listed,
+ * created, changed and deleted. A field created or changed with linkedCallReasonId is added to
+ * that call reason's formFieldList (records "callreasons"); a deleted field leaves every list.
  */
 public final class FormFieldsHandler implements ServiceHandler {
+
+    private static final String FIELDS = "formfields";
 
     @Override
     public void register(Routes routes) {
         routes.get("phoneservice/v3/phoneservices/{phoneServiceId}/formfields", this::list);
+        routes.post("phoneservice/v3/phoneservices/{phoneServiceId}/formfields", this::create);
+        routes.put("phoneservice/v3/phoneservices/{phoneServiceId}/formfields/{formfieldId}", this::update);
+        routes.delete("phoneservice/v3/phoneservices/{phoneServiceId}/formfields/{formfieldId}", this::delete);
     }
 
     private Reply list(Request r) {
         String ps = r.path("phoneServiceId");
         r.ownPhoneService(ps);
-        return Reply.json(r.store().where("formfields", "phoneServiceId", ps));
+        return Reply.json(r.store().where(FIELDS, "phoneServiceId", ps));
+    }
+
+    private JsonObject own(Request r) {
+        String ps = r.path("phoneServiceId");
+        r.ownPhoneService(ps);
+        JsonObject field = r.store().get(FIELDS, r.path("formfieldId"));
+        if (field == null || !Records.is(field, "phoneServiceId", ps)) {
+            throw HttpError.notFound("no form field " + r.path("formfieldId"));
+        }
+        return field;
+    }
+
+    private Reply create(Request r) {
+        String ps = r.path("phoneServiceId");
+        r.ownPhoneService(ps);
+        JsonObject body = r.json();
+        body.remove("id");
+        body.addProperty("phoneServiceId", Integer.parseInt(ps));
+        JsonObject field = r.store().insert(FIELDS, body);
+        link(r, ps, field);
+        return Reply.json(field);
+    }
+
+    private Reply update(Request r) {
+        JsonObject old = own(r);
+        JsonObject body = r.json();
+        body.addProperty("phoneServiceId", Integer.parseInt(r.path("phoneServiceId")));
+        JsonObject field = r.store().patch(FIELDS, Records.text(old, "id"), body);
+        unlink(r, Records.text(field, "id"), false);
+        link(r, r.path("phoneServiceId"), field);
+        return Reply.empty();
+    }
+
+    private Reply delete(Request r) {
+        JsonObject old = own(r);
+        r.store().delete(FIELDS, Records.text(old, "id"));
+        unlink(r, Records.text(old, "id"), true);
+        return Reply.empty();
+    }
+
+    /** Adds the field to the formFieldList of the call reason linkedCallReasonId names. */
+    private static void link(Request r, String phoneServiceId, JsonObject field) {
+        String reasonId = r.query("linkedCallReasonId");
+        if (reasonId == null) return;
+        JsonObject reason = r.store().get("callreasons", reasonId);
+        if (reason == null || !Records.is(reason, "phoneServiceId", phoneServiceId)) {
+            throw HttpError.notFound("no call reason " + reasonId);
+        }
+        JsonArray list = fields(reason);
+        for (JsonElement e : list) {
+            if (Records.text(field, "id").equals(Records.text(e.getAsJsonObject(), "id"))) return;
+        }
+        list.add(field);
+        JsonObject change = new JsonObject();
+        change.add("formFieldList", list);
+        r.store().patch("callreasons", reasonId, change);
+    }
+
+    /**
+     * Takes the field out of (or, unless removed, puts its new state into) the call reasons'
+     * lists.
+     */
+    private static void unlink(Request r, String fieldId, boolean removed) {
+        JsonObject field = r.store().get(FIELDS, fieldId);
+        for (JsonObject reason : r.store().list("callreasons")) {
+            JsonArray out = new JsonArray();
+            boolean had = false;
+            for (JsonElement e : fields(reason)) {
+                if (fieldId.equals(Records.text(e.getAsJsonObject(), "id"))) {
+                    had = true;
+                    if (!removed && field != null) out.add(field);
+                } else {
+                    out.add(e);
+                }
+            }
+            if (!had) continue;
+            JsonObject change = new JsonObject();
+            change.add("formFieldList", out);
+            r.store().patch("callreasons", Records.text(reason, "id"), change);
+        }
+    }
+
+    private static JsonArray fields(JsonObject reason) {
+        JsonElement list = reason.get("formFieldList");
+        return list != null && list.isJsonArray() ? list.getAsJsonArray().deepCopy() : new JsonArray();
     }
 }

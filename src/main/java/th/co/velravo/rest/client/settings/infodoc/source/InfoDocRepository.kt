@@ -43,7 +43,7 @@ class InfoDocRepository @Inject constructor(
             // instead of blocking the subscribing thread.
             val deferred = CompletableDeferred<List<InfoDocument>>()
             compositeDisposable.add(
-                    remoteDataSource.getInfoDocuments(account.userAccountId, null)
+                    remoteDataSource.getInfoDocuments(account.userAccountId, arrayListOf())
                             .subscribeOn(Schedulers.io())
                             .subscribe(
                                     { result ->
@@ -60,7 +60,7 @@ class InfoDocRepository @Inject constructor(
                 // emission see the same list.
                 deleteAndInsertNewLocalData(result)
                 emit(InfoUiState(
-                        documents = result,
+                        items = result,
                         isLoading = false))
             } catch (e: Exception) {
                 // A state is emitted only when the remote call itself failed. If the cache write
@@ -70,7 +70,7 @@ class InfoDocRepository @Inject constructor(
                     emit(
                             InfoUiState(
                                     isLoading = false,
-                                    error = errorMessageHandler.genericServiceErrorMessageHandler(
+                                    errorMessage = errorMessageHandler.genericServiceErrorMessageHandler(
                                             javaClass.simpleName,
                                             it
                                     )
@@ -82,7 +82,7 @@ class InfoDocRepository @Inject constructor(
         } else {
             // One state is emitted per emission of observeAll, each with isLoading false.
             localDataSource.observeAll().collect {
-                emit(InfoUiState(documents = it, isLoading = false))
+                emit(InfoUiState(items = it, isLoading = false))
             }
         }
     }
@@ -103,7 +103,7 @@ class InfoDocRepository @Inject constructor(
     suspend fun createInfoDocument(
             account: UserAccount,
             compositeDisposable: CompositeDisposable,
-            file: File?,
+            file: File,
             infoDocument: InfoDocumentRequest
     ) = flow {
         val deferred = CompletableDeferred<InfoDocument>()

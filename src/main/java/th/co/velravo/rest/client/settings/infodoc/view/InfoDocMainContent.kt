@@ -29,11 +29,11 @@ class InfoDocMainContent(
     private val onOptionSelected: (String) -> Unit,
     private val radioOptions : List<String>,
     private val isSortBottomSheet: MutableState<Boolean>,
-    private val selectedInfo: MutableState<InfoDocument>,
+    private val selectedInfo: MutableState<InfoDocument?>,
     private val coroutine: CoroutineScope,
     private val sheetState: ModalBottomSheetState,
-    private val onClickItem: (Boolean, InfoDocument, Uri) -> Unit,
-    private val filePicker: ManagedActivityResultLauncher<Array<String>, Uri>
+    private val onClickItem: (Boolean, InfoDocument?, Uri?) -> Unit,
+    private val filePicker: ManagedActivityResultLauncher<Array<String>, Uri?>
 ) : @Composable ()-> Unit {
     @Composable
     override fun invoke() {
@@ -45,15 +45,15 @@ class InfoDocMainContent(
         Content(paddingValues,
             isLoading,
             infoList,
-            remember(showFloatingBtn) { FloatingBtnToggle(showFloatingBtn) },
-            OptionSelected(onOptionSelected, radioOptions),
-            SortSheetToggle(
+            remember(showFloatingBtn) { ShowFloatingBtnSetter(showFloatingBtn) },
+            FirstOptionSelector(onOptionSelected, radioOptions),
+            SortSheetCallback(
                 isSortBottomSheet,
                 selectedInfo,
                 coroutine,
                 sheetState
             ),
-            ItemClick(onClickItem, filePicker),
+            FilePickerCallback(onClickItem, filePicker),
             viewModel,
             scrollState,
             Modifier

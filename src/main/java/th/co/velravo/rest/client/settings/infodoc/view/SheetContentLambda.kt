@@ -26,13 +26,13 @@ internal class SheetContentLambda(
         val onClickOpenFile: (String, String, Int) -> Unit,
         val isShare: MutableState<Boolean>,
         val context: Context
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(scope: ColumnScope) {
         BottomSheetContent(
             isShow = isSortBottomSheet.value,
-            action = SheetDismissAction(coroutine, sheetState),
+            action = InfoDocHideSheetAction(coroutine, sheetState),
             viewModel = viewModel,
             radioOptions = radioOptions,
             selectedOption = selectedOption,
@@ -55,11 +55,7 @@ internal class SheetContentLambda(
                         attach.id?.let {
                             onClickOpenFile(file, url, it)
                         }
-                        coroutine.launch(
-                            block = SheetHideBlock(
-                                sheetState = sheetState
-                            )
-                        )
+                        coroutine.launch { hideBottomSheet(sheetState) }
                     }
                 }
             },

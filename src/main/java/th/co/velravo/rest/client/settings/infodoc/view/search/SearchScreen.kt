@@ -79,7 +79,7 @@ fun SearchScreen(
 
         // This runs on every recomposition of the content, so setAccount gets the same account
         // again each time.
-        model.setAccount(account)
+        model.account = account
 
         val autoFresh = remember {
             mutableStateOf(1)
