@@ -33,7 +33,7 @@ interface CallIdentificationStepperContract {
          * Delivers the current step list with the loaded secretary numbers, call forwarding
          * numbers and saved contact entries, so the view can render all of them at once.
          */
-        fun onLoadedSecretaryNumber(phoneNumberList: ArrayList<CallIdentificationStepperModel>, secretaryNumberList: List<SecretaryNumber>, callForwardingNumberList: List<CallForwardingNumber>, contactListSavedList: List<String>)
+        fun onLoadedSecretaryNumber(phoneNumberList: ArrayList<CallIdentificationStepperModel>, secretaryNumberList: List<SecretaryNumber>, callForwardingNumberList: List<CallForwardingNumber>, contactListSavedList: List<String>?)
     }
 
     interface Presenter : BasePresenter {
@@ -49,6 +49,6 @@ interface CallIdentificationStepperContract {
         fun isSettingSaved(): Boolean
 
         fun addNewPhoneNumber(reachability: Reachability, callback: ((resPhoneNumber: Boolean, id: Reachability) -> Unit))
-        fun getSecretaryNumber(list: ArrayList<StepperAdapter.CallIdentificationStepperModel>)
+        fun getSecretaryNumber(list: ArrayList<CallIdentificationStepperModel>)
     }
 }

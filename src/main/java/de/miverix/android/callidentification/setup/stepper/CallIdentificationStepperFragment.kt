@@ -460,7 +460,7 @@ class CallIdentificationStepperFragment(
         if(adapter == null){
             presenter.getSecretaryNumber(list)
         }
-        adapter?.setDataSet(list)
+        adapter?.dataSet = list
         TransitionManager.beginDelayedTransition(
             mRecyclerView!!,
             AutoTransition().setDuration(250)
@@ -789,7 +789,7 @@ class CallIdentificationStepperFragment(
                         updateList.add(ListModel(it.reachability!!, status))
                     }
                 }
-                adapter?.listAdapter?.setArrayList(arrayListOf<ListModel>().apply { addAll(updateList) })
+                adapter?.listAdapter?.arrayList = arrayListOf<ListModel>().apply { addAll(updateList) }
                 adapter?.listAdapter?.notifyDataSetChanged()
                 rollBackSetup()
                 callback(0)
@@ -801,14 +801,14 @@ class CallIdentificationStepperFragment(
      * entries in the data set, and does nothing while there is no adapter.
      */
     private fun rollBackSetup(){
-        adapter?.dataSet?.get(0)?.setStatus("active")
-        adapter?.dataSet?.get(1)?.setStatus("inactive")
-        adapter?.dataSet?.get(2)?.setStatus("inactive")
-        adapter?.dataSet?.get(3)?.setStatus("inactive")
-        adapter?.dataSet?.get(0)?.setCompleted(false)
-        adapter?.dataSet?.get(1)?.setCompleted(false)
-        adapter?.dataSet?.get(2)?.setCompleted(false)
-        adapter?.dataSet?.get(3)?.setCompleted(false)
-        adapter?.setOnListCallNumbersChanged(false)
+        adapter?.dataSet?.get(0)?.status = "active"
+        adapter?.dataSet?.get(1)?.status = "inactive"
+        adapter?.dataSet?.get(2)?.status = "inactive"
+        adapter?.dataSet?.get(3)?.status = "inactive"
+        adapter?.dataSet?.get(0)?.isCompleted = false
+        adapter?.dataSet?.get(1)?.isCompleted = false
+        adapter?.dataSet?.get(2)?.isCompleted = false
+        adapter?.dataSet?.get(3)?.isCompleted = false
+        adapter?.onListCallNumbersChanged = false
     }
 }

@@ -12,8 +12,10 @@ import th.co.velravo.rest.client.Injection
 import th.co.velravo.rest.client.account.AccountManager
 import th.co.velravo.rest.client.account.data.source.AccountsDataSource
 import th.co.velravo.rest.client.callforwarding.data.CallForwardingNumberRepository
+import th.co.velravo.rest.client.callforwarding.data.source.CallForwardingDataSource
 import th.co.velravo.rest.model.callforwarding.CallForwardingNumber
 import th.co.velravo.rest.model.callforwarding.Reachability
+import th.co.velravo.rest.model.phoneservice.SecretaryNumber
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 @Suppress("DEPRECATION")
@@ -25,7 +27,7 @@ class CallIdentificationStepperPresenter(
 ) : CallIdentificationStepperContract.Presenter {
     private var callForwardingNumbers: List<CallForwardingNumber>? = null
     private val callIdentificationRepositoryImpl: CallIdentificationRemoteDataSource by lazy { (CallIdentificationRemoteDataSource(mContext)) }
-    val list = ArrayList<StepperAdapter.CallIdentificationStepperModel>()
+    val list = ArrayList<CallIdentificationStepperModel>()
     private val callForwardingRepo: CallForwardingNumberRepository by lazy {
         Injection.provideCallForwardingRepository(
             mContext
@@ -52,10 +54,10 @@ class CallIdentificationStepperPresenter(
      * step 0 starts "active" and the others start "inactive".
      */
     init {
-        view.setPresenter(this)
+        view.presenter = this
 
         list.add(
-            StepperAdapter.CallIdentificationStepperModel(
+            CallIdentificationStepperModel(
                 0,
                 title = mContext.getString(R.string.incoming_call_preview_step_1_title),
                 description = mContext.getString(R.string.incoming_call_preview_step_1_subtitle),
@@ -63,7 +65,7 @@ class CallIdentificationStepperPresenter(
             )
         )
         list.add(
-            StepperAdapter.CallIdentificationStepperModel(
+            CallIdentificationStepperModel(
                 1,
                 title = mContext.getString(R.string.incoming_call_preview_step_2_title),
                 description = mContext.getString(R.string.incoming_call_preview_step_2_subtitle),
@@ -71,7 +73,7 @@ class CallIdentificationStepperPresenter(
             )
         )
         list.add(
-            StepperAdapter.CallIdentificationStepperModel(
+            CallIdentificationStepperModel(
                 2,
                 title = mContext.getString(R.string.incoming_call_preview_step_3_title),
                 description = mContext.getString(R.string.incoming_call_preview_step_3_content_text_1),
@@ -79,7 +81,7 @@ class CallIdentificationStepperPresenter(
             )
         )
         list.add(
-            StepperAdapter.CallIdentificationStepperModel(
+            CallIdentificationStepperModel(
                 3,
                 title = mContext.getString(R.string.incoming_call_preview_step_4_title),
                 description = mContext.getString(R.string.incoming_call_preview_step_4_subtitle),
@@ -158,10 +160,10 @@ class CallIdentificationStepperPresenter(
     ) {
     }
 
-    override fun getSecretaryNumber(list: ArrayList<StepperAdapter.CallIdentificationStepperModel>) {
+    override fun getSecretaryNumber(list: ArrayList<CallIdentificationStepperModel>) {
         // getting secretary numbers
         view.setLoadingIndicator(true)
-        accountManager.getSecretaryNumbers(account, false, object : AccountsDataSource.LoadDataListCallback {
+        accountManager.getSecretaryNumbers(account, false, object : AccountsDataSource.LoadDataListCallback<SecretaryNumber> {
             // A null error message is logged as an empty string. The view is told there are no
             // secretary numbers.
             override fun onError(error: String?) {
@@ -169,7 +171,19 @@ class CallIdentificationStepperPresenter(
                 view.onNotHaveSecretaryNumbers()
             }
 
-            override fun onDataListLoaded(secretaryNumberList: List<*>) {
+            // Then the call forwarding numbers, and the view gets both with the saved selection.
+            override fun onDataListLoaded(secretaryNumberList: List<SecretaryNumber>) {
+                callForwardingRepo.getCallForwardingNumbers(account.userAccountId, account.phoneServiceId, false, object : CallForwardingDataSource.LoadDataListCallback<CallForwardingNumber> {
+                    override fun onDataListLoaded(result: List<CallForwardingNumber>) {
+                        callForwardingNumbers = result
+                        view.onLoadedSecretaryNumber(list, secretaryNumberList, result, getContactListSaveList())
+                    }
+
+                    override fun onError(error: String?) {
+                        Log.d("error", error ?: "")
+                        view.onLoadedSecretaryNumber(list, secretaryNumberList, emptyList(), getContactListSaveList())
+                    }
+                })
             }
         })
     }

@@ -218,7 +218,7 @@ class MultiViewTypeAdapter(
                     listAdapter!!.arrayList[position].status = !listAdapter!!.arrayList[position].status
                     listAdapter!!.notifyDataSetChanged()
                     onListCallNumbersChanged = true
-                    mView.setSetupChange(true)
+                    mView.setupChange = true
                     notifyDataSetChanged()
                 }
                 stepOne.addNumberBtn.setOnClickListener {
@@ -793,7 +793,7 @@ class MultiViewTypeAdapter(
                         listAdapter!!.notifyDataSetChanged()
                         onListCallNumbersChanged = true
                         notifyDataSetChanged()
-                        mView.setSetupChange(true)
+                        mView.setupChange = true
                         indollingVoiceMessageView?.dismiss()
                     }else{
 
