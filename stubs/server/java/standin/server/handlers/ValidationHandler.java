@@ -142,7 +142,7 @@ public final class ValidationHandler implements ServiceHandler {
         if (r.store().first("companyinformations", "customerId", customerId) != null) {
             throw new HttpError(409, "Conflict", "customer " + customerId + " already has company information");
         }
-        JsonObject info = r.json();
+        JsonObject info = CompanyInformationHandler.withLogoFile(r, customerId, r.json());
         info.remove("id");
         info.addProperty("customerId", Integer.valueOf(customerId));
         return Reply.json(Records.without(r.store().insert("companyinformations", info), "id", "customerId"));
@@ -158,6 +158,6 @@ public final class ValidationHandler implements ServiceHandler {
         r.json().entrySet().forEach(e -> {
             if (!e.getValue().isJsonNull() && !e.getKey().equals("id") && !e.getKey().equals("customerId")) changes.add(e.getKey(), e.getValue());
         });
-        return Reply.json(Records.without(r.store().patch("companyinformations", Records.text(info, "id"), changes), "id", "customerId"));
+        return Reply.json(Records.without(r.store().patch("companyinformations", Records.text(info, "id"), CompanyInformationHandler.withLogoFile(r, customerId, changes)), "id", "customerId"));
     }
 }
