@@ -14,12 +14,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.server.Records
 import standin.server.StandInServerRule
-import th.co.velravo.rest.client.Injection
 import th.co.velravo.rest.client.account.AccountTestSupport
 import th.co.velravo.rest.client.customer.data.CustomerDataSource
+import th.co.velravo.rest.client.customer.data.remote.CustomerRemoteDataSource
 import th.co.velravo.rest.client.notification.PushTestSupport
 import th.co.velravo.rest.client.onboarding.source.OnboardingAssistantDataSource
-import th.co.velravo.rest.client.onboarding.source.OnboardingAssistantRepository
+import th.co.velravo.rest.client.onboarding.source.remote.OnboardingAssistantRemoteDataSource
 import th.co.velravo.rest.model.customer.BankAccount
 import th.co.velravo.rest.model.customer.checkout.CheckoutRequestBody
 import th.co.velravo.rest.model.onboarding.OnboardingBICResponse
@@ -29,7 +29,8 @@ import th.co.velravo.rest.model.useraccount.UserAccount
  * What the upgrade page's payment and checkout steps rest on, for the trial customer: the SEPA step
  * checks the IBAN (a mistyped one fails, a valid one comes with its bank's BIC) and stores the
  * mandate; the checkout books the chosen plan only once payment data is on record, and the booking
- * is an order: the trial stays a trial.
+ * is an order: the trial stays a trial. Through the remote sources the repositories call for these
+ * steps (the repositories' device-side sources would outlive this test's database).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -44,8 +45,6 @@ class UpgradeBookingTest {
     @Before
     fun setUp() {
         PushTestSupport.start(context)
-        CustomersRepository.destroyInstance()
-        OnboardingAssistantRepository.destroyInstance()
         account = PushTestSupport.signIn(context, "tom.keller", "Keller!Trial7")
     }
 
@@ -62,7 +61,7 @@ class UpgradeBookingTest {
     }
 
     private fun checkIban(iban: String): OnboardingBICResponse = await<OnboardingBICResponse> { done ->
-        Injection.provideOnboardingAssistantRepository(context).checkIBAN(account, iban,
+        OnboardingAssistantRemoteDataSource.getInstance(context).checkIBAN(account.userAccountId, iban,
             object : OnboardingAssistantDataSource.GetDataCallBack<OnboardingBICResponse> {
                 override fun onDataLoaded(value: OnboardingBICResponse) = done(Result.success(value))
                 override fun onError(string: String) = done(Result.failure(AssertionError(string)))
@@ -70,7 +69,7 @@ class UpgradeBookingTest {
     }.getOrThrow()
 
     private fun book(): Result<ResponseBody> = await { done ->
-        Injection.provideCustomersRepository(context).bookingUpgrade(account.userAccountId, account.customerId, "2026-12-16",
+        CustomerRemoteDataSource.getInstance(context).bookingUpgrade(account.userAccountId, account.customerId, "2026-12-16",
             CheckoutRequestBody(listOf("TarifErw2"), 7002), customerCallback(done))
     }
 
@@ -90,7 +89,7 @@ class UpgradeBookingTest {
             bic = checked.bicCandidates!![0].bic
         }
         assertTrue(await<ResponseBody> { done ->
-            Injection.provideCustomersRepository(context).updateDebitData(account.userAccountId, account.customerId, mandate, customerCallback(done))
+            CustomerRemoteDataSource.getInstance(context).updateDebitData(account.userAccountId, account.customerId, mandate, customerCallback(done))
         }.isSuccess)
 
         assertTrue(book().isSuccess)
