@@ -82,14 +82,14 @@ class LocationInformationAdapter(
         /**
          * on click image in location listener
          */
-        fun onClickCompanyImage(companyLocationId: Int, data: MutableList<CompanyImageModel>, position: Int)
+        fun onClickCompanyImage(companyLocationId: Int, data: List<CompanyImageModel>, position: Int)
 
         /**
          * scroll listener
          */
         fun scrollView(position: Int)
 
-        fun copyTextToClipboard(text: String)
+        fun copyTextToClipboard(text: String?)
 
     }
 

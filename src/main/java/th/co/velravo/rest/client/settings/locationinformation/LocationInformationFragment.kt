@@ -185,7 +185,7 @@ class LocationInformationFragment : BaseFragment(), LocationInformationContract.
             ))
         }
 
-        override fun onClickCompanyImage(companyLocationId: Int, data: MutableList<CompanyImageModel>, position: Int) {
+        override fun onClickCompanyImage(companyLocationId: Int, data: List<CompanyImageModel>, position: Int) {
 
             // Image bytes are emptied on the passed models themselves, not on copies, so only the
             // remaining fields go into the intent extras.
@@ -203,8 +203,8 @@ class LocationInformationFragment : BaseFragment(), LocationInformationContract.
             ))
         }
 
-        override fun copyTextToClipboard(text: String) {
-            this@LocationInformationFragment.copyTextToClipboard(text)
+        override fun copyTextToClipboard(text: String?) {
+            text?.let { this@LocationInformationFragment.copyTextToClipboard(it) }
         }
 
         override fun scrollView(position: Int) {

@@ -269,7 +269,7 @@ class LocationInformationViewHolder(
                         // photos.
                         override fun onClickAddPhoto() {}
                         override fun onClickCompanyImage(
-                            data: MutableList<CompanyImageModel>,
+                            data: List<CompanyImageModel>,
                             position: Int,
                         ) {
                             actionListener.onClickCompanyImage(locationId, data, position)

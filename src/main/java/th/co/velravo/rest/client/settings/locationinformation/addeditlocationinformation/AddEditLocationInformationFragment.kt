@@ -152,7 +152,7 @@ class AddEditLocationInformationFragment : BaseFragment(), AddEditLocationInform
                 requestPickImage.launch("image/*")
             }
 
-            override fun onClickCompanyImage(data: MutableList<CompanyImageModel>, position: Int) {}
+            override fun onClickCompanyImage(data: List<CompanyImageModel>, position: Int) {}
 
             override fun onRemovePhoto(companyImage: CompanyImageModel) {
                 removeImage(companyImage)

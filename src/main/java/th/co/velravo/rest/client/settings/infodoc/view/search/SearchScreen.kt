@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Scaffold
 import androidx.compose.material.ScaffoldState
 import androidx.compose.material.rememberScaffoldState
@@ -38,6 +39,7 @@ import android.content.Context
  * Search screen over the account's info documents. Tapping a row logs an analytics event, then
  * calls onClickItem with true and the tapped document.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun SearchScreen(
     account: UserAccount,

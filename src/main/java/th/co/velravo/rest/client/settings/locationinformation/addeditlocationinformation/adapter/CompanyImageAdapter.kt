@@ -96,7 +96,7 @@ class CompanyImageAdapter(
 
     interface CompanyImageActionListener {
         fun onClickAddPhoto()
-        fun onClickCompanyImage(data: MutableList<CompanyImageModel>, position: Int)
+        fun onClickCompanyImage(data: List<CompanyImageModel>, position: Int)
         fun onRemovePhoto(companyImage: CompanyImageModel)
         fun getLocalCompanyImage(companyImage: CompanyImageModel, callBack: (CompanyImageModel) -> Unit)
     }

@@ -21,7 +21,7 @@ class CompanyImageViewHolder(
     fun bind(
         companyImage: CompanyImageModel,
         actionListener: CompanyImageAdapter.CompanyImageActionListener,
-        companyImages: MutableList<CompanyImageModel>,
+        companyImages: List<CompanyImageModel>,
         position: Int,
         addEditMode: Boolean
     ) {
