@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServerRule
 import th.co.velravo.rest.client.account.AccountTestSupport.awaitMain
 import th.co.velravo.rest.client.callforwarding.ForwardingTestSupport
@@ -49,7 +50,7 @@ class TransferCallTest {
             .putExtra("FRAGMENT", TransferCallFragment_::class.java)
             .putExtra("intent_extra_account", account)).setup().get()
 
-    /** The codes dialled since the last look, in order (the shadow hands the latest first). */
+    /** The codes dialled, in order (the shadow hands the latest first). */
     private fun dialled(activity: SubScreenActivity_): List<String> {
         val codes = mutableListOf<String>()
         while (true) {
@@ -68,9 +69,9 @@ class TransferCallTest {
         assertEquals(number, picker.fullNumberWithPlus)
 
         activity.findViewById<android.view.View>(R.id.transfer_automatic_layout).performClick()
-        val codes = mutableListOf<String>()
-        awaitMain { codes.addAll(dialled(activity)); codes.size == 4 }
-        assertEquals(listOf("##004#", "**67*$number#", "**61*$number#", "**62*$number#"), codes)
+        // the codes are dialled in the background; the screen tells when they are through
+        awaitMain { ShadowToast.getTextOfLatestToast() == "Call forwarding turned on" }
+        assertEquals(listOf("##004#", "**67*$number#", "**61*$number#", "**62*$number#"), dialled(activity))
         assertTrue(WizardStateDAO_.getInstance_(context).getStatesByUser(account.username)
             .any { it.pageId == TransferCallFragment.WIZARD_PAGE_ID && it.isFinished })
     }
