@@ -7,7 +7,6 @@ import th.co.velravo.rest.client.account.AccountManager
 import th.co.velravo.rest.client.account.AccountTestSupport
 import th.co.velravo.rest.client.account.data.source.AccountsDataSource
 import th.co.velravo.rest.client.database.AppDatabase
-import th.co.velravo.rest.core.LoggingBodyLiveData
 import th.co.velravo.rest.client.utils.AppExecutors
 import th.co.velravo.rest.model.useraccount.UserAccount
 
@@ -37,7 +36,6 @@ object PushTestSupport {
                 it.set(null, null)
             }
         }
-        LoggingBodyLiveData.getInstance().currentLog.value = null // an earlier test's log stays in the singleton
     }
 
     /** FirebaseApp from the app's resources, as FirebaseInitProvider starts it, and the token stored. */
