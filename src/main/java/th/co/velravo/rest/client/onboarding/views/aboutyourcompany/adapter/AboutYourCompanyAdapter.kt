@@ -877,7 +877,7 @@ class AboutYourCompanyAdapter(
 
                             override fun onClickCompanyImage(
                                 companyLocationId: Int,
-                                data: MutableList<CompanyImageModel>,
+                                data: List<CompanyImageModel>,
                                 position: Int
                             ) {
 
@@ -898,8 +898,8 @@ class AboutYourCompanyAdapter(
 
                             }
 
-                            override fun copyTextToClipboard(text: String) {
-                                actionListener?.copyTextToClipboard(text)
+                            override fun copyTextToClipboard(text: String?) {
+                                text?.let { actionListener?.copyTextToClipboard(it) }
                             }
 
                             // Waits 300 ms on the main looper before scrolling, so the list has
@@ -1071,7 +1071,7 @@ class AboutYourCompanyAdapter(
                             }
 
                             override fun onClickCompanyImage(
-                                data: MutableList<CompanyImageModel>,
+                                data: List<CompanyImageModel>,
                                 position: Int
                             ) {
 
