@@ -99,9 +99,8 @@ class OnboardingAssistantFragment : BaseFragment(), OnboardingAssistantContract.
                             putParcelable("intent_extra_account", it)
                         }
                         arguments = data
-                        // requireContext is valid here because onCreate runs after the fragment is
-                        // attached.
-                        presenter = OnboardingAssistantSummaryPresenter(requireContext(), this)
+                        // This fragment's context: it is attached in onCreate, the summary page not yet.
+                        presenter = OnboardingAssistantSummaryPresenter(this@OnboardingAssistantFragment.requireContext(), this)
                     }
 
             // The adapter is assigned only inside this block, so initViewPager depends on the

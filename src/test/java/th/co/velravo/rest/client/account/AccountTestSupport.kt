@@ -26,6 +26,7 @@ object AccountTestSupport {
         "th.co.velravo.rest.core.LoggingBodyLiveData" to "INSTANCE",
         "th.co.velravo.rest.client.utils.APIErrorMessageHandler" to "instance",
         "de.miverix.android.common.db.DatabaseConnectionManager_" to "instance_",
+        "de.miverix.android.common.db.DatabaseOpenHelper_" to "instance_",
         "de.miverix.android.application.model.ApplicationState_" to "instance_"
     )
 
@@ -36,6 +37,7 @@ object AccountTestSupport {
             val holder = type.declaredFields.firstOrNull { it.name == field } ?: continue
             holder.isAccessible = true
             (holder.get(null) as? AppDatabase)?.close()
+            (holder.get(null) as? android.database.sqlite.SQLiteOpenHelper)?.close()
             holder.set(null, null)
         }
         LoadApplicationStateLaunchTask_.getInstance_(context).run()

@@ -1,0 +1,97 @@
+package th.co.velravo.rest.client.livetest
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
+import de.miverix.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.server.Records
+import standin.server.StandInServerRule
+import th.co.velravo.rest.client.account.AccountTestSupport
+import th.co.velravo.rest.client.livetest.data.LiveTestSetupRepository
+import th.co.velravo.rest.client.livetest.data.remote.LiveTestRemoteDataSource
+import th.co.velravo.rest.client.MainScreenTestSupport
+import th.co.velravo.rest.client.main.LaunchAppTest
+import th.co.velravo.rest.client.onboarding.OnboardingTestSupport
+import th.co.velravo.rest.client.onboarding.source.forgetOnboardingSingletons
+import th.co.velravo.rest.client.onboarding.views.setupwizard.OnboardingAssistantSetupWizardActivity
+import th.co.velravo.rest.model.livetest.FreeTrialRequest
+import th.co.velravo.rest.model.useraccount.UserAccount
+
+/**
+ * The free-trial sign-up from the landing page's Try-out button: the account form (a field left
+ * empty is refused), the SMS code, then the loading, which ends in the setup wizard with the new
+ * trial customer signed in; the customer's contract stays a trial.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FreeTrialSignUpTest {
+
+    @get:Rule
+    val server = StandInServerRule()
+
+    @Before
+    fun setUp() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        AccountTestSupport.start(context)
+        forgetOnboardingSingletons()
+        LiveTestSetupRepository.destroyInstance()
+        MainScreenTestSupport.resetSingletons(LiveTestRemoteDataSource::class.java)
+        OnboardingTestSupport.hosts(context)
+    }
+
+    @Test
+    fun theTryOutButtonSignsUpATrialCustomerWhoLandsInTheSetupWizard() {
+        val landing = LaunchAppTest.launch()
+        landing.findViewById<View>(R.id.tryout_button).performClick()
+        val setup = Robolectric.buildActivity(LiveTestSetupActivity::class.java, shadowOf(landing).nextStartedActivity).setup().get()
+        val pager = setup.findViewById<ViewPager2>(R.id.viewPager)
+        val form = setup.supportFragmentManager.fragments.first { it is th.co.velravo.rest.client.livetest.views.LiveTestAccountInfoFragment }.requireView()
+
+        form.findViewById<EditText>(R.id.company_input_text).setText("Vogt Bau")
+        val salutation = form.findViewById<AutoCompleteTextView>(R.id.salutation_format_dropdown)
+        salutation.onItemClickListener.onItemClick(null, null, 1, 1)
+        form.findViewById<EditText>(R.id.firstname_input_text).setText("Lena")
+        form.findViewById<EditText>(R.id.email_text_input).setText("lena.vogt@example.com")
+        form.findViewById<th.co.velravo.rest.client.livetest.views.LiveTestSetupPhoneNumberView>(R.id.auto_complete_phone_number)
+            .setTextNumberWithCountryCode("+4917611122233")
+        // the captcha page's script hands its solution to the page's interface
+        val captcha = shadowOf(form.findViewById<WebView>(R.id.webView)).getJavascriptInterface("JavaScriptInterface")
+        captcha.javaClass.getMethod("sendData", String::class.java).invoke(captcha, "captcha-solution")
+
+        setup.findViewById<View>(R.id.nextButton).performClick()
+        assertEquals(0, pager.currentItem)
+        assertEquals(setup.getString(R.string.livetest_setup_lastname_required),
+            form.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.lastname_input_layout).error)
+        assertEquals(true, server.server().store().list("smsmessages").isEmpty())
+
+        form.findViewById<EditText>(R.id.lastname_input_text).setText("Vogt")
+        setup.findViewById<View>(R.id.nextButton).performClick()
+        OnboardingTestSupport.await { server.server().store().list("smsmessages").isNotEmpty() && pager.currentItem == 1 }
+        val code = server.server().store().list("smsmessages").single().get("text").asString.takeLast(4)
+        val sms = setup.supportFragmentManager.fragments.first { it is th.co.velravo.rest.client.livetest.views.LiveTestSetupSMSVerificationFragment }.requireView()
+        val codeView = sms.findViewById<ViewGroup>(R.id.sms_code_view)
+        (codeView.getChildAt(0) as EditText).setText(code)
+
+        var wizard: android.content.Intent? = null
+        OnboardingTestSupport.await { wizard = shadowOf(setup).nextStartedActivity ?: shadowOf(setup.application).nextStartedActivity; wizard != null }
+        assertEquals(OnboardingAssistantSetupWizardActivity::class.java.name, wizard!!.component!!.className)
+        val account = wizard!!.getParcelableExtra<UserAccount>("intent_extra_account")
+        assertNotNull(wizard!!.getParcelableExtra<FreeTrialRequest>("intent_extra_trial_customer"))
+        assertEquals("Lena", account!!.username)
+        val stored = server.server().store().first("useraccounts", "username", "Lena")
+        val service = server.server().store().first("phoneservices", "userAccountId", Records.text(stored, "id"))
+        assertEquals("TRIAL", Records.text(server.server().store().first("timeframes", "phoneServiceId", Records.text(service, "id")), "level"))
+    }
+}
