@@ -1,5 +1,7 @@
 package th.co.velravo.rest.client.account
 
+import android.app.Application
+import android.content.ComponentName
 import android.content.Context
 import android.os.Looper
 import de.miverix.android.application.launch.APISettingsTask
@@ -37,9 +39,14 @@ object AccountTestSupport {
             val holder = type.declaredFields.firstOrNull { it.name == field } ?: continue
             holder.isAccessible = true
             (holder.get(null) as? AppDatabase)?.close()
-            (holder.get(null) as? android.database.sqlite.SQLiteOpenHelper)?.close()
             holder.set(null, null)
         }
+        // Firebase sessions (Crashlytics) bind their service, which this host answers without a
+        // binder: the client's first message then fails on a Firebase thread, and Crashlytics'
+        // crash handler, finding no default handler, ends the test JVM. The binding is refused
+        // instead, as on a device without the service.
+        shadowOf(context.applicationContext as Application).declareComponentUnbindable(
+            ComponentName(context, "com.google.firebase.sessions.SessionLifecycleService"))
         LoadApplicationStateLaunchTask_.getInstance_(context).run()
         APISettingsTask(context).run()
     }
