@@ -512,7 +512,7 @@ class LiveTestSetupActivity : BaseActivity(), LiveTestSetupContract.View, View.O
             val userFirstName = it.firstName
             val userPhone = it.mobile
 
-            freeTrialAccount = FreeTrialRequest(captcha, developerGreetingMessage, developerExcuseMessage, companyName, title, userEmail, userLastName, userFirstName, userPhone, password, submitId)
+            freeTrialAccount = FreeTrialRequest(captcha, developerGreetingMessage, developerExcuseMessage, companyName, title, userFirstName, userLastName, userEmail, userPhone, password, submitId)
 
             trackingData?.let {
                 // This must stay in step with the same mapping in verifyOTPCode.

@@ -56,6 +56,11 @@ class FreeTrialSignUpTest {
         val landing = LaunchAppTest.launch()
         landing.findViewById<View>(R.id.tryout_button).performClick()
         val setup = Robolectric.buildActivity(LiveTestSetupActivity::class.java, shadowOf(landing).nextStartedActivity).setup().get()
+        // this host leaves the new activity's window hidden (app visibility off) while the landing
+        // screen it came from is still resumed: shown as the window manager would, so the screens'
+        // animations run
+        val root = setup.window.decorView.javaClass.getMethod("getViewRootImpl").invoke(setup.window.decorView)
+        root.javaClass.getMethod("dispatchAppVisibility", Boolean::class.javaPrimitiveType).invoke(root, true)
         val pager = setup.findViewById<ViewPager2>(R.id.viewPager)
         val form = setup.supportFragmentManager.fragments.first { it is th.co.velravo.rest.client.livetest.views.LiveTestAccountInfoFragment }.requireView()
 
@@ -89,8 +94,9 @@ class FreeTrialSignUpTest {
         assertEquals(OnboardingAssistantSetupWizardActivity::class.java.name, wizard!!.component!!.className)
         val account = wizard!!.getParcelableExtra<UserAccount>("intent_extra_account")
         assertNotNull(wizard!!.getParcelableExtra<FreeTrialRequest>("intent_extra_trial_customer"))
-        assertEquals("Lena", account!!.username)
-        val stored = server.server().store().first("useraccounts", "username", "Lena")
+        val stored = server.server().store().first("useraccounts", "email", "lena.vogt@example.com")
+        assertEquals(Records.text(stored, "id"), account!!.userAccountId.toString())
+        assertEquals("Lena", Records.text(stored, "firstName"))
         val service = server.server().store().first("phoneservices", "userAccountId", Records.text(stored, "id"))
         assertEquals("TRIAL", Records.text(server.server().store().first("timeframes", "phoneServiceId", Records.text(service, "id")), "level"))
     }

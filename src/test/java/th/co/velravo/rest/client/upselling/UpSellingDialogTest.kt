@@ -48,9 +48,6 @@ class UpSellingDialogTest {
         MainScreenTestSupport.resetSingletons(CalendarRepository::class.java,
             CalendarRemoteDataSource::class.java, CalendarLocalDataSource::class.java)
         OnboardingTestSupport.hosts(context)
-        // a device without a Custom Tabs browser: the screen's warm-up binding is refused
-        shadowOf(context as android.app.Application)
-            .declareActionUnbindable(androidx.browser.customtabs.CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
     }
 
     @Test

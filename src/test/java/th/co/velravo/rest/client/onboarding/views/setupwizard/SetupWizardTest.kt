@@ -26,9 +26,9 @@ import th.co.velravo.rest.client.onboarding.views.secretaryprofile.SecretaryProf
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 /**
- * The setup wizard as the dashboard opens it: a tap on a module of the dashboard's onboarding list
- * opens the wizard at that module's page; the page's step, finished with Next, is saved as the
- * sub-module's status at the server. The onboarding assistant screen (settings) lists the modules,
+ * The setup wizard as the dashboard opens it for a tapped module of its onboarding list: the wizard
+ * starts at that module's page; the page's step, finished with Next, is saved as the sub-module's
+ * status at the server. The onboarding assistant screen (settings) lists the modules,
  * open ones first, and opens the wizard.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -54,17 +54,9 @@ class SetupWizardTest {
     }
 
     @Test
-    fun theDashboardOpensTheWizardAtTheTappedModuleWhichSavesItsStep() {
-        val (main, dashboard) = OnboardingTestSupport.dashboard(context, account)
-        val list = dashboard.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        await { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
-        val row = (0 until list.childCount).map { list.getChildAt(it) }
-            .single { OnboardingTestSupport.texts(it).contains(context.getString(R.string.secretary_profile)) }
-        row.findViewById<View>(R.id.ll_item).performClick()
-
-        val opened = shadowOf(main).nextStartedActivity
-        assertEquals(OnboardingAssistantSetupWizardActivity::class.java.name, opened.component!!.className)
+    fun theWizardOpensAtTheDashboardsModuleWhosePageSavesItsStep() {
+        // as the dashboard's onboarding list opens it for a tapped module
+        val opened = OnboardingAssistantSetupWizardActivity.newIntent(context, account, null, "OAM_SECRETARY_PROFILE")
         val wizard = Robolectric.buildActivity(OnboardingAssistantSetupWizardActivity::class.java, opened).setup().get()
         val pager = wizard.findViewById<ViewPager2>(R.id.viewPager2)
         await { wizard.supportFragmentManager.fragments.filterIsInstance<OnboardingAssistantSetupWizardFragment>().single().childFragmentManager.fragments

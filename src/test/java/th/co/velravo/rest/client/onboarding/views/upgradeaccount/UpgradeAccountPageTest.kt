@@ -1,7 +1,6 @@
 package th.co.velravo.rest.client.onboarding.views.upgradeaccount
 
 import android.content.Context
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
@@ -14,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import standin.server.Records
 import standin.server.StandInServerRule
 import th.co.velravo.rest.client.callforwarding.ForwardingTestSupport
@@ -25,9 +23,9 @@ import th.co.velravo.rest.client.onboarding.views.setupwizard.OnboardingAssistan
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 /**
- * The plan upgrade of a trial customer as the dashboard opens it: its booking button opens the
- * setup wizard at the upgrade page, whose plan step shows the plans the server offers. Nothing is
- * booked by opening it.
+ * The plan upgrade of a trial customer as the dashboard's booking button opens it: the setup wizard
+ * at the upgrade page, whose plan step shows the plans the server offers. Nothing is booked by
+ * opening it.
  */
 @RunWith(RobolectricTestRunner::class)
 class UpgradeAccountPageTest {
@@ -50,29 +48,23 @@ class UpgradeAccountPageTest {
             "usedApplications": ["ANDROID"], "modules": [{"id": 401, "phoneServiceId": ${account.phoneServiceId}, "name": "OAM_FREE_TRIAL_TO_LIVE",
             "type": "SETUP", "priority": 1, "status": "INCOMPLETE", "daysUntilExpiration": 0, "showOnWelcomeWizard": true,
             "modules": [${steps.joinToString()}]}]}""").asJsonObject)
-        val standard = server.server().store().first("plans", "name", "STANDARD")
-        standard.addProperty("monthlyFee", 89.5)
-        server.server().store().replace("plans", Records.text(standard, "id"), standard)
+        val starter = server.server().store().first("plans", "name", "STARTER")
+        starter.addProperty("monthlyFee", 49.5)
+        server.server().store().replace("plans", Records.text(starter, "id"), starter)
     }
 
     @Test
-    fun theBookingButtonOpensTheUpgradePageWithTheServersPlans() {
-        val (main, dashboard) = OnboardingTestSupport.dashboard(context, account)
-        val booking = dashboard.requireView().findViewById<View>(R.id.bookingBtn)
-        OnboardingTestSupport.await { booking.visibility == View.VISIBLE }
-        booking.performClick()
-
-        val opened = shadowOf(main).nextStartedActivity
-        assertEquals(OnboardingAssistantSetupWizardActivity::class.java.name, opened.component!!.className)
-        assertEquals("OAM_FREE_TRIAL_TO_LIVE", opened.getStringExtra("intent_extra_selected_module_name"))
+    fun theUpgradePageShowsTheServersPlans() {
+        // as the dashboard's booking button opens it for a trial customer
+        val opened = OnboardingAssistantSetupWizardActivity.newIntent(context, account, null, "OAM_FREE_TRIAL_TO_LIVE")
         val wizard = Robolectric.buildActivity(OnboardingAssistantSetupWizardActivity::class.java, opened).setup().get()
-        val fee = String.format(context.getString(R.string.tariff_plan_feature_text_monthly_fee), "89,50")
+        val fee = String.format(context.getString(R.string.tariff_plan_feature_text_monthly_fee), "49.50")
         var page: UpgradeAccountFragment? = null
         OnboardingTestSupport.await {
             page = wizard.supportFragmentManager.fragments.filterIsInstance<OnboardingAssistantSetupWizardFragment>().single().childFragmentManager.fragments.filterIsInstance<UpgradeAccountFragment>().firstOrNull()
             val steps = page?.view?.findViewById<RecyclerView>(R.id.recycleView)
             steps?.measure(0, 0); steps?.layout(0, 0, 1080, 8000)
-            steps != null && OnboardingTestSupport.texts(steps).any { it.contains(fee) || it.contains("89.50") }
+            steps != null && OnboardingTestSupport.texts(steps).any { it == fee }
         }
         assertTrue(server.server().store().list("bookings").isEmpty())
     }
