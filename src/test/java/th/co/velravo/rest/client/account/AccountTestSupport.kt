@@ -41,6 +41,11 @@ object AccountTestSupport {
             (holder.get(null) as? AppDatabase)?.close()
             holder.set(null, null)
         }
+        // Crashlytics' crash handler hands an uncaught exception of a background thread on to the
+        // default handler it found, or ends the JVM when there was none: the test host logs it.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: $e") }
+        }
         // Firebase sessions (Crashlytics) bind their service, which this host answers without a
         // binder: the client's first message then fails on a Firebase thread, and Crashlytics'
         // crash handler, finding no default handler, ends the test JVM. The binding is refused
