@@ -94,8 +94,9 @@ class OnboardingAssistantRepositoryTest {
     @Test
     fun theAssistantIsKeptAndACompletedStepComesBackWithItsScore() {
         val remote = load(true)
-        assertEquals(listOf("OAM_SECRETARY_PROFILE", "OAM_HOW_TO_NOTIFY_YOU"), remote.modules.map { it.name })
-        assertEquals(16, remote.score)
+        assertEquals(listOf("OAM_SECRETARY_PROFILE", "OAM_HOW_TO_NOTIFY_YOU", "OAM_CALL_HANDLING_CALENDAR", "OAM_ADDRESS_BOOK",
+            "OAM_FORWARDING_CALLS_TO_YOU", "OAM_INCOMING_CALL_PREVIEW", "OAM_APPOINTMENT_MAKING_CALENDAR"), remote.modules.map { it.name })
+        assertEquals(6, remote.score)
         assertEquals(remote, load(false))
 
         val greeting = remote.modules[0].modules.single { it.name == "OAM_GREETING" }
