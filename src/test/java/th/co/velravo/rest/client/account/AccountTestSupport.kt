@@ -1,11 +1,19 @@
 package th.co.velravo.rest.client.account
 
+import android.app.Application
+import android.app.Service
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
+import com.google.firebase.FirebaseApp
 import de.miverix.android.application.launch.APISettingsTask
 import de.miverix.android.application.launch.LoadApplicationStateLaunchTask_
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import th.co.velravo.rest.client.database.AppDatabase
+import java.io.File
+import java.lang.reflect.Modifier
 
 /**
  * Test support for the accounts part: a fresh start of the app's singletons (database, managers,
@@ -38,8 +46,46 @@ object AccountTestSupport {
             (holder.get(null) as? AppDatabase)?.close()
             holder.set(null, null)
         }
+        forgetRepositories()
         LoadApplicationStateLaunchTask_.getInstance_(context).run()
         APISettingsTask(context).run()
+    }
+
+    /**
+     * The app's repositories and data sources keep one instance per process, holding the database
+     * and caches of the test that made it: every `*Repository` and `*DataSource` of the app is
+     * forgotten, as in a new process.
+     */
+    private fun forgetRepositories() {
+        val loader = AccountTestSupport::class.java.classLoader!!
+        for (url in loader.getResources("th/co/velravo/rest/client").toList().filter { it.protocol == "file" }) {
+            val root = File(url.toURI())
+            root.walk().filter { it.name.endsWith("Repository.class") || it.name.endsWith("DataSource.class") }.forEach { file ->
+                val name = "th.co.velravo.rest.client." + file.relativeTo(root).path.removeSuffix(".class").replace(File.separatorChar, '.')
+                val type = try { Class.forName(name, false, loader) } catch (e: Throwable) { return@forEach }
+                type.declaredFields.filter { Modifier.isStatic(it.modifiers) && !Modifier.isFinal(it.modifiers) && it.type == type }.forEach {
+                    it.isAccessible = true
+                    it.set(null, null)
+                }
+            }
+        }
+    }
+
+    /**
+     * Firebase as FirebaseInitProvider starts it in a new process: FirebaseApp from the app's
+     * resources on this test's application, with the sessions service that the SDK binds to at each
+     * activity start running in the process (the host starts no service by itself; a bind without it
+     * hands the SDK no binder, and the failure reaches Crashlytics, which ends the process).
+     */
+    fun startFirebase(context: Context) {
+        @Suppress("UNCHECKED_CAST") // internal to the SDK's Kotlin module
+        val type = Class.forName("com.google.firebase.sessions.SessionLifecycleService") as Class<Service>
+        val sessions = ComponentName(context, type)
+        val intent = Intent().setComponent(sessions)
+        val service = Robolectric.buildService(type, intent).create().get()
+        shadowOf(context.applicationContext as Application).setComponentNameAndServiceForBindService(sessions, service.onBind(intent))
+        FirebaseApp.clearInstancesForTest()
+        FirebaseApp.initializeApp(context)
     }
 
     /** Runs the main looper until done() holds (results come back from the app's threads). */

@@ -1,7 +1,8 @@
 package th.co.velravo.rest.client.notification
 
 import android.content.Context
-import com.google.firebase.FirebaseApp
+import androidx.core.content.ContextCompat
+import com.google.firebase.messaging.FirebaseMessaging
 import de.miverix.android.R
 import th.co.velravo.rest.client.account.AccountManager
 import th.co.velravo.rest.client.account.AccountTestSupport
@@ -9,6 +10,7 @@ import th.co.velravo.rest.client.account.data.source.AccountsDataSource
 import th.co.velravo.rest.client.database.AppDatabase
 import th.co.velravo.rest.client.utils.AppExecutors
 import th.co.velravo.rest.model.useraccount.UserAccount
+import java.io.File
 
 /**
  * Test support for the push part: the device's FCM token as the messaging SDK keeps it (what it has
@@ -38,15 +40,23 @@ object PushTestSupport {
         }
     }
 
-    /** FirebaseApp from the app's resources, as FirebaseInitProvider starts it, and the token stored. */
+    /**
+     * The device's FCM token as the messaging SDK keeps it (its preferences, and the marker file by
+     * which its token store tells a device it ran on from a restored backup, whose tokens it drops),
+     * then Firebase as in a new process (AccountTestSupport.startFirebase): an app from an earlier
+     * test, and the SDK's token store (static, bound to the context it was first made with), would
+     * not read the token written here.
+     */
     fun deviceToken(context: Context, token: String) {
-        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
+        FirebaseMessaging::class.java.getDeclaredMethod("clearStoreForTest").apply { isAccessible = true }.invoke(null)
+        File(ContextCompat.getNoBackupFilesDir(context), "com.google.android.gms.appid-no-backup").createNewFile()
         val senderId = context.getString(R.string.gcm_defaultSenderId)
         val appVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
         context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
             .putString("|T|$senderId|*",
                 "{\"token\":\"$token\",\"appVersion\":\"$appVersion\",\"timestamp\":${System.currentTimeMillis()}}")
             .commit()
+        AccountTestSupport.startFirebase(context)
     }
 
     fun signIn(context: Context, username: String, password: String): UserAccount {
