@@ -1,0 +1,105 @@
+package th.co.velravo.rest.client.notification
+
+import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import androidx.core.app.NotificationCompat
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.messaging.RemoteMessage
+import de.miverix.android.main.MainActivity_
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.server.StandInServerRule
+import standin.server.handlers.NotificationHandler
+import th.co.velravo.rest.client.Injection
+import th.co.velravo.rest.client.account.AccountTestSupport
+import th.co.velravo.rest.client.account.data.source.AccountsDataSource
+import th.co.velravo.rest.client.livechat.NotificationLiveChatUtils
+import th.co.velravo.rest.client.notification.data.INotificationsDataSource
+import th.co.velravo.rest.model.notification.Notification as PushRegistration
+import th.co.velravo.rest.model.useraccount.UserAccount
+
+/**
+ * A push message reaching the app's messaging service is shown as the notification of its kind
+ * (the document's type picks the channel, the chat type the actions), and its tap opens the main
+ * screen on that document or chat.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PushNotificationTest {
+
+    @get:Rule
+    val server = StandInServerRule()
+
+    private val context: Application = ApplicationProvider.getApplicationContext()
+    private val notifications by lazy { shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager) }
+
+    @Before
+    fun setUp() {
+        PushTestSupport.start(context)
+        PushTestSupport.deviceToken(context, "fcm-token-1")
+        val account = PushTestSupport.signIn(context, "anna.berger", "Sommer#2024")
+        // what the loading screen after the sign-in stores (phone service, numbers), then the device
+        // registered for the account's pushes, with the key they are encrypted with
+        var loaded = false
+        Injection.provideAccountManager(context).getNecessaryAccountInfo(account, object : AccountsDataSource.GetDataCallback<UserAccount> {
+            override fun onDataLoaded(result: UserAccount) { loaded = true }
+            override fun onError(error: String?) = throw AssertionError(error)
+        })
+        AccountTestSupport.awaitMain { loaded }
+        var registered = false
+        Injection.provideNotificationsRepository(context).getNotification(account, true,
+            object : INotificationsDataSource.NotificationsCallBack<PushRegistration> {
+                override fun onSuccess(result: PushRegistration) { registered = true }
+                override fun onError(error: String?) = throw AssertionError(error)
+            })
+        AccountTestSupport.awaitMain { registered }
+    }
+
+    private fun receive(data: Map<String, String>) {
+        Robolectric.setupService(AppFirebaseMessagingService::class.java)
+            .onMessageReceived(RemoteMessage.Builder("fcm-token-1").setData(data).build())
+    }
+
+    private fun posted(tag: String): Notification {
+        AccountTestSupport.awaitMain { notifications.allNotifications.size >= 2 }
+        return notifications.activeNotifications.single { it.tag == tag }.notification
+    }
+
+    @Test
+    fun aPushedFaxIsShownOnTheFaxChannelAndOpensTheDocument() {
+        receive(NotificationHandler.pushData(server.server().store(), "fcm-token-1", "9103", "FAX",
+            "+49 40 5556667", "Invoice 2024-117"))
+
+        val notification = posted("notification_call_history_tag")
+        assertEquals("notification_channel_02", notification.channelId)
+        assertEquals("+49 40 5556667", notification.extras.getString(NotificationCompat.EXTRA_TITLE))
+        assertEquals("Invoice 2024-117", notification.extras.getString(NotificationCompat.EXTRA_TEXT))
+        val open = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(MainActivity_::class.java.name, open.component!!.className)
+        assertEquals("9103", open.getStringExtra("identifier"))
+        assertTrue(open.getBooleanExtra("showcall", false))
+    }
+
+    @Test
+    fun aForwardedChatOffersAcceptAndDeclineAndOpensTheChat() {
+        receive(mapOf("component" to "chat", "type" to "FORWARDING_CHAT", "userAccountId" to "1001",
+            "chatId" to "55", "forwardChatRequestId" to "req-9", "endUserId" to "end-user-7",
+            "salutation" to "Herr", "firstName" to "Ali", "lastName" to "Demir", "message" to "Can you call me back?"))
+
+        val notification = posted("notification_chat_tag")
+        assertEquals(listOf(NotificationLiveChatUtils.ACCEPT_FORWARDING_CHAT, NotificationLiveChatUtils.DECLINE_FORWARDING_CHAT),
+            notification.actions.map { shadowOf(it.actionIntent).savedIntent.action })
+        val open = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(MainActivity_::class.java.name, open.component!!.className)
+        assertTrue(open.getBooleanExtra(NotificationLiveChatUtils.GO_TO_FORWARD_CHAT, false))
+        assertEquals(55, open.getIntExtra("chatId", 0))
+    }
+}
