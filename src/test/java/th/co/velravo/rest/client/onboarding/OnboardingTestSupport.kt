@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.work.testing.WorkManagerTestInitHelper
-import com.google.firebase.FirebaseApp
+import th.co.velravo.rest.client.account.AccountTestSupport
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -15,7 +15,7 @@ object OnboardingTestSupport {
 
     /** What the app's start-up providers set up before a screen runs (Firebase, WorkManager's test host), on a device without a Custom Tabs browser. */
     fun hosts(context: Context) {
-        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
+        AccountTestSupport.startFirebase(context)
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
         // a device without a Custom Tabs browser: the screens' warm-up binding is refused
         shadowOf(context.applicationContext as android.app.Application)
