@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Parcelable
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -47,6 +48,7 @@ import th.co.velravo.rest.client.settings.secretary.information.important.Import
 import th.co.velravo.rest.client.settings.secretary.numbers.SecretaryPhoneNumbersActivity
 import th.co.velravo.rest.client.settings.secretarycheatsheet.SecretaryCheatSheetActivity
 import th.co.velravo.rest.client.settings.taxinformation.TaxInformationActivity
+import th.co.velravo.rest.client.settings.utils.searchsetting.SearchSettingActivity
 import th.co.velravo.rest.client.settings.voicemails.VoicemailNumbersActivity
 import th.co.velravo.rest.client.settings.waitingqueue.WaitingQueueActivity
 import th.co.velravo.rest.model.useraccount.UserAccount
@@ -124,6 +126,23 @@ class SettingsPageTest {
             }
         }
         assertTrue(failures.joinToString("\n"), failures.isEmpty())
+    }
+
+    @Test
+    fun aSettingFoundBySearchOpensFromTheSettingsPage() {
+        shadowOf(main).clickMenuItem(R.id.menu_item_search)
+        val search = open(SearchSettingActivity::class.java, shadowOf(main).nextStartedActivity)
+        search.findViewById<EditText>(R.id.search_input).setText("telephone")
+        SettingsTestSupport.idle(200)
+        val list = search.findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 1080, list.measuredHeight)
+        click(list, context.getString(R.string.telephone_password))
+        awaitMain { search.isFinishing }
+
+        var started: Intent? = null
+        awaitMain { group(R.string.user_settings); shadowOf(main).nextStartedActivity?.also { started = it } != null }
+        assertEquals(PhonePasswordActivity::class.java.name, started!!.component!!.className)
     }
 
     /** The row of the settings group shown with this name, or null. */

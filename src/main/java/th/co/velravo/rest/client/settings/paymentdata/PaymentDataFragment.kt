@@ -315,6 +315,8 @@ class PaymentDataFragment : BaseFragment(),
                 // BIC are non-empty. The error texts above are set on the way.
                 checkCanSaveSepa(requireContext()) { isSuccess ->
                     if (isSuccess) {
+                        // The bank account of the checked IBAN is stored with the payment type.
+                        BankAccountSaveListener(this)(isSuccess)
                         presenter?.updatePaymentType(
                             account = account,
                             body = PaymentTypeRequest(

@@ -1,6 +1,5 @@
 package th.co.velravo.rest.client.settings.notification
 
-import android.app.Application
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
@@ -9,9 +8,19 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import standin.server.StandInServerRule
-import th.co.velravo.rest.client.MainScreenTestSupport
+import android.content.Intent
+import android.view.View
+import de.miverix.android.R
+import standin.server.Records
+import th.co.velravo.rest.client.settings.SettingsTestSupport
+import th.co.velravo.rest.client.settings.SettingsTestSupport.awaitMain
+import th.co.velravo.rest.client.settings.SettingsTestSupport.open
+import th.co.velravo.rest.client.settings.notification.callnote.CallNotesNotificationActivity
+import th.co.velravo.rest.client.settings.notification.reachability.target.NotificationTargetActivity
+import th.co.velravo.rest.model.document.DocumentNotificationType
+import th.co.velravo.rest.model.useraccount.UserAccount
 import th.co.velravo.rest.client.MainScreenTestSupport.await
 import th.co.velravo.rest.client.database.AppDatabase
 import th.co.velravo.rest.client.settings.notification.data.DocumentNotificationsDataSource
@@ -27,20 +36,17 @@ import th.co.velravo.rest.model.callforwarding.Reachability
  * numbers), kept on the device for the screens' local reads.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DocumentNotificationTargetsTest {
 
     @get:Rule
     val server = StandInServerRule()
 
     private val context: Context = ApplicationProvider.getApplicationContext()
+    private lateinit var account: UserAccount
 
     @Before
     fun setUp() {
-        MainScreenTestSupport.resetSingletons(AppDatabase::class.java, DocumentNotificationsRepository::class.java,
-            DocumentNotificationsRemoteDataSource::class.java, DocumentNotificationsLocalDataSource::class.java)
-        MainScreenTestSupport.setUpApi(context)
-        MainScreenTestSupport.signIn(context, 1001, "anna.berger", "Sommer#2024")
+        account = SettingsTestSupport.signIn(context)
     }
 
     private fun targets(repository: DocumentNotificationsRepository, remote: Boolean) =
@@ -63,5 +69,26 @@ class DocumentNotificationTargetsTest {
         assertEquals("anna.berger@example.com", fromServer.single().destination)
 
         assertEquals(listOf("Anna e-mail"), targets(repository, remote = false).map { it.name })
+    }
+
+    @Test
+    fun aTargetPickedOnTheVoicemailScreenIsToldOfNewVoicemails() {
+        // The targets on the device (as the target list keeps them) are offered to pick from.
+        val email = targets(DocumentNotificationsRepository.getInstance(
+            DocumentNotificationsRemoteDataSource.getInstance(context),
+            DocumentNotificationsLocalDataSource.getInstance(AppExecutors(), AppDatabase.getInstance(context))), remote = true).single()
+        val screen = open(CallNotesNotificationActivity::class.java,
+            CallNotesNotificationActivity.newIntent(context, account, DocumentNotificationType.VOICEMAILS))
+        screen.findViewById<View>(R.id.add_button).performClick()
+        var pick: Intent? = null
+        awaitMain { shadowOf(screen).nextStartedActivityForResult?.also { pick = it.intent } != null }
+        assertEquals(NotificationTargetActivity::class.java.name, pick!!.component!!.className)
+
+        shadowOf(screen).receiveResult(pick, NotificationTargetActivity.RESULT_SELECTED,
+            Intent().putExtra("intent_extra_reachability", email))
+
+        awaitMain { server.server().store().where("documentnotifications", "type", "VOICEMAILS")
+            .map { Records.text(it, "userAccountId") + "->" + Records.text(it, "reachabilityId") } == listOf("1001->4103") }
+        awaitMain { SettingsTestSupport.texts(screen.window.decorView).contains("Anna e-mail") }
     }
 }
