@@ -1,6 +1,8 @@
 package th.co.velravo.rest.client.settings
 
 import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -61,6 +63,9 @@ object SettingsTestSupport {
                 it.set(null, null)
             }
         }
+        // Firebase sessions bind a service the host answers with no binder; unbindable, it is not tried.
+        shadowOf(context as Application).declareComponentUnbindable(
+            ComponentName(context, "com.google.firebase.sessions.SessionLifecycleService"))
         if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
         return account
