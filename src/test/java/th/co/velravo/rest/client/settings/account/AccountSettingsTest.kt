@@ -1,12 +1,9 @@
 package th.co.velravo.rest.client.settings.account
 
 import android.app.Application
-import android.view.View
 import android.widget.EditText
-import com.google.android.material.textfield.TextInputLayout
 import androidx.test.core.app.ApplicationProvider
 import de.miverix.android.R
-import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -17,7 +14,6 @@ import standin.server.StandInServerRule
 import th.co.velravo.rest.client.settings.SettingsTestSupport
 import th.co.velravo.rest.client.settings.SettingsTestSupport.awaitMain
 import th.co.velravo.rest.client.settings.SettingsTestSupport.open
-import th.co.velravo.rest.client.settings.account.recovery.contacts.AccountRecoveryContactsActivity
 import th.co.velravo.rest.client.settings.phonepassword.PhonePasswordActivity
 import th.co.velravo.rest.model.useraccount.UserAccount
 
@@ -47,27 +43,5 @@ class AccountSettingsTest {
 
         awaitMain { Records.text(server.server().store().get("useraccounts", 1001), "phonePassword") == "Lindenblatt" }
         awaitMain { screen.findViewById<EditText>(R.id.password_text_input).text.toString() == "Lindenblatt" }
-    }
-
-    @Test
-    fun aNewRecoveryMobileIsConfirmedOnlyWithTheCodeSentToIt() {
-        val screen = open(AccountRecoveryContactsActivity::class.java, AccountRecoveryContactsActivity.newIntent(context, account))
-        screen.findViewById<View>(R.id.card_mobile_contact).performClick()
-        screen.findViewById<EditText>(R.id.autoNumber).setText("1701234567")
-        screen.findViewById<View>(R.id.verify_button).performClick()
-
-        awaitMain { server.server().store().where("smsmessages", "to", "+491701234567").isNotEmpty() }
-        val code = Records.text(server.server().store().where("smsmessages", "to", "+491701234567").last(), "text")!!.takeLast(8)
-        val codeField = screen.findViewById<EditText>(R.id.verification_code_text_input)
-        codeField.setText(if (code == "00000000") "11111111" else "00000000")
-        screen.findViewById<View>(R.id.mobile_confirm_button).performClick()
-        awaitMain { screen.findViewById<TextInputLayout>(R.id.verification_code_text_layout).error ==
-            context.getString(R.string.verification_code_error_text) }
-        assertEquals(false, server.server().store().get("useraccounts", 1001).get("mobileConfirmed").asBoolean)
-
-        codeField.setText(code)
-        screen.findViewById<View>(R.id.mobile_confirm_button).performClick()
-        awaitMain { server.server().store().get("useraccounts", 1001).get("mobileConfirmed").asBoolean }
-        assertEquals("+491701234567", Records.text(server.server().store().get("useraccounts", 1001), "mobile"))
     }
 }

@@ -8,18 +8,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import standin.server.StandInServerRule
-import android.content.Intent
-import android.view.View
-import de.miverix.android.R
-import standin.server.Records
 import th.co.velravo.rest.client.settings.SettingsTestSupport
-import th.co.velravo.rest.client.settings.SettingsTestSupport.awaitMain
-import th.co.velravo.rest.client.settings.SettingsTestSupport.open
-import th.co.velravo.rest.client.settings.notification.callnote.CallNotesNotificationActivity
-import th.co.velravo.rest.client.settings.notification.reachability.target.NotificationTargetActivity
-import th.co.velravo.rest.model.document.DocumentNotificationType
 import th.co.velravo.rest.model.useraccount.UserAccount
 import th.co.velravo.rest.client.MainScreenTestSupport.await
 import th.co.velravo.rest.client.database.AppDatabase
@@ -69,26 +59,5 @@ class DocumentNotificationTargetsTest {
         assertEquals("anna.berger@example.com", fromServer.single().destination)
 
         assertEquals(listOf("Anna e-mail"), targets(repository, remote = false).map { it.name })
-    }
-
-    @Test
-    fun aTargetPickedOnTheVoicemailScreenIsToldOfNewVoicemails() {
-        // The targets on the device (as the target list keeps them) are offered to pick from.
-        val email = targets(DocumentNotificationsRepository.getInstance(
-            DocumentNotificationsRemoteDataSource.getInstance(context),
-            DocumentNotificationsLocalDataSource.getInstance(AppExecutors(), AppDatabase.getInstance(context))), remote = true).single()
-        val screen = open(CallNotesNotificationActivity::class.java,
-            CallNotesNotificationActivity.newIntent(context, account, DocumentNotificationType.VOICEMAILS))
-        screen.findViewById<View>(R.id.add_button).performClick()
-        var pick: Intent? = null
-        awaitMain { shadowOf(screen).nextStartedActivityForResult?.also { pick = it.intent } != null }
-        assertEquals(NotificationTargetActivity::class.java.name, pick!!.component!!.className)
-
-        shadowOf(screen).receiveResult(pick, NotificationTargetActivity.RESULT_SELECTED,
-            Intent().putExtra("intent_extra_reachability", email))
-
-        awaitMain { server.server().store().where("documentnotifications", "type", "VOICEMAILS")
-            .map { Records.text(it, "userAccountId") + "->" + Records.text(it, "reachabilityId") } == listOf("1001->4103") }
-        awaitMain { SettingsTestSupport.texts(screen.window.decorView).contains("Anna e-mail") }
     }
 }

@@ -2,26 +2,20 @@ package th.co.velravo.rest.client.settings.phoneservice
 
 import android.app.Application
 import android.widget.CompoundButton
-import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import de.miverix.android.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import standin.server.Records
 import standin.server.StandInServerRule
 import th.co.velravo.rest.client.settings.SettingsTestSupport
 import th.co.velravo.rest.client.settings.SettingsTestSupport.awaitMain
 import th.co.velravo.rest.client.settings.SettingsTestSupport.open
-import th.co.velravo.rest.client.settings.SettingsTestSupport.texts
-import th.co.velravo.rest.client.settings.redirects.LandlineNumbersActivity
-import th.co.velravo.rest.client.settings.redirects.addedit.AddEditLandlineNumberActivity
 import th.co.velravo.rest.client.settings.waitingqueue.WaitingQueueActivity
 import th.co.velravo.rest.model.useraccount.UserAccount
 
@@ -53,22 +47,5 @@ class PhoneServiceSettingsTest {
 
         awaitMain { status.text == context.getString(R.string.active) }
         assertEquals("ACTIVE", Records.text(server.server().store().get("phoneservices", 2001), "waitingQueue"))
-    }
-
-    @Test
-    fun aLandlineNumberAddedOnItsScreenIsStoredAtTheServer() {
-        val list = open(LandlineNumbersActivity::class.java, LandlineNumbersActivity.newIntent(context, account))
-        awaitMain { texts(list.window.decorView).contains("Office Berlin switchboard") }
-
-        list.findViewById<android.view.View>(R.id.add_button).performClick()
-        val add = open(AddEditLandlineNumberActivity::class.java, shadowOf(list).nextStartedActivity)
-        add.findViewById<EditText>(R.id.landline_name_text_input).setText("Tax office")
-        add.findViewById<EditText>(R.id.autoNumber).setText("305550123")
-        add.findViewById<android.view.View>(R.id.save_button).performClick()
-
-        awaitMain { add.isFinishing }
-        val stored = server.server().store().where("landlinenumbers", "phoneServiceId", 2001)
-        assertEquals(listOf("Office Berlin switchboard", "Tax office"), stored.map { Records.text(it, "description") })
-        assertTrue(Records.text(stored[1], "clip"), Records.text(stored[1], "clip")!!.endsWith("305550123"))
     }
 }

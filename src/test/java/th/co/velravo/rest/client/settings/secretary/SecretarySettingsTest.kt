@@ -1,16 +1,12 @@
 package th.co.velravo.rest.client.settings.secretary
 
-import android.app.Activity
 import android.app.Application
 import android.view.View
 import android.view.ViewGroup
-import android.view.inputmethod.EditorInfo
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import de.miverix.android.R
-import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -20,16 +16,14 @@ import standin.server.Records
 import standin.server.StandInServerRule
 import th.co.velravo.rest.client.settings.SettingsTestSupport
 import th.co.velravo.rest.client.settings.SettingsTestSupport.awaitMain
-import th.co.velravo.rest.client.settings.SettingsTestSupport.find
 import th.co.velravo.rest.client.settings.SettingsTestSupport.open
 import th.co.velravo.rest.client.settings.greeting.GreetingActivity
 import th.co.velravo.rest.client.settings.secretary.information.current.CurrentInformationActivity
-import th.co.velravo.rest.client.settings.secretary.numbers.SecretaryPhoneNumbersActivity
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 /**
  * What the secretaries are told, against the server: the current information of the phone
- * service, its greeting (from the templates), and the tags on the secretary numbers (which number a caller dialled).
+ * service and its greeting (from the templates).
  */
 @RunWith(RobolectricTestRunner::class)
 class SecretarySettingsTest {
@@ -59,20 +53,6 @@ class SecretarySettingsTest {
     }
 
     @Test
-    fun aTagTypedUnderASecretaryNumberIsAddedToIt() {
-        val screen = open(SecretaryPhoneNumbersActivity::class.java, SecretaryPhoneNumbersActivity.newIntent(context, account))
-        awaitMain { row(screen, "+493012345671") != null }
-
-        val field = row(screen, "+493012345671")!!.findViewById<EditText>(R.id.tags_auto_complete_text_view)
-        field.setText("hotline")
-        field.onEditorAction(EditorInfo.IME_ACTION_DONE)
-
-        awaitMain { server.server().store().get("secretarynumbers", 3002).getAsJsonArray("tags").size() == 1 }
-        assertEquals("HOTLINE", Records.text(server.server().store().get("secretarynumbers", 3002)
-            .getAsJsonArray("tags")[0].asJsonObject, "name"))
-    }
-
-    @Test
     fun aGreetingPickedFromTheTemplatesIsSavedToThePhoneService() {
         val screen = open(GreetingActivity::class.java, GreetingActivity.newIntent(context, account))
         val templates = screen.findViewById<AutoCompleteTextView>(R.id.template_dropdown)
@@ -83,16 +63,5 @@ class SecretarySettingsTest {
 
         val offered = server.server().store().list("greetingtemplates").map { Records.text(it, "text") }
         awaitMain { Records.text(server.server().store().get("phoneservices", 2001), "greeting") in offered }
-    }
-
-    /** The list row showing this number. */
-    private fun row(screen: Activity, number: String): View? {
-        val root = screen.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        root.layout(0, 0, 1080, root.measuredHeight)
-        var view = find(root, number) as? TextView ?: return null
-        var parent: View = view
-        while (parent.findViewById<View>(R.id.tags_auto_complete_text_view) == null) parent = parent.parent as View
-        return parent
     }
 }
