@@ -73,8 +73,8 @@ class TypeTransformations {
     }
 
     @TypeConverter
-    fun tagsListToString(tags: MutableList<PhoneNumberTag>): String {
-        // An empty list is written as "[]", which reads back as an empty list.
+    fun tagsListToString(tags: MutableList<PhoneNumberTag>?): String {
+        // An empty list is written as "[]" and no list as "null"; both read back as an empty list.
         return Gson().toJson(tags)
     }
 

@@ -82,6 +82,7 @@ import th.co.velravo.rest.client.callforwarding.CallForwardingActivity
 import th.co.velravo.rest.client.component.BaseFragment
 import th.co.velravo.rest.client.component.CustomNestedScrollView
 import th.co.velravo.rest.client.contact.permission.ContactPermissionActivity
+import th.co.velravo.rest.client.vip.list.VipListActivity
 import th.co.velravo.rest.client.utils.ViewAnimation
 import th.co.velravo.rest.model.calendar.CallHandlingCalendarEvent
 import th.co.velravo.rest.model.phoneservice.DefaultCallHandling
@@ -2768,5 +2769,8 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
     }
 
     private fun showVipContact() {
+        val intent = Intent(activity, VipListActivity::class.java)
+        intent.putExtra("intent_extra_account", userAccount)
+        startActivity(intent)
     }
 }

@@ -549,10 +549,7 @@ class ForwardingAutomaticFragment :
     private fun disableCallForwarding() {
         appExecutors.diskIO.execute {
             try {
-                callForwardingManager.disableCallForwarding {
-                    resetConsole(!it, true)
-                    forwardingProgressDialog {}
-                }
+                callForwardingManager.disableCallForwarding(DisableCallForwardingResult(this@ForwardingAutomaticFragment))
                 resetConsole(true, true)
                 if (Build.VERSION.SDK_INT >= 26) {
                     appExecutors.mainThread.execute {
@@ -618,12 +615,12 @@ class ForwardingAutomaticFragment :
     }
 
     /**
-     * When isInBackground is true, this calls itself again through the two-argument overload with
-     * isInBackground false. A messageId of 0 means no toast.
+     * When isInBackground is true, this calls itself again on the main thread through the
+     * two-argument overload with isInBackground false. A messageId of 0 means no toast.
      */
     private fun resetConsole(messageId: Int, enable: Boolean, isInBackground: Boolean) {
         if (isInBackground) {
-            resetConsole( messageId, enable)
+            appExecutors.mainThread.execute { resetConsole( messageId, enable) }
             return
         }
 
@@ -688,8 +685,8 @@ class ForwardingAutomaticFragment :
         resetConsole( false, false)
         enableCallForwarding(
             number,
-            isEnableOccupied = binding.checkBoxNoAnswer.isChecked,
-            isEnableUnanswered = binding.checkBoxOnBusy.isChecked,
+            isEnableOccupied = binding.checkBoxOnBusy.isChecked,
+            isEnableUnanswered = binding.checkBoxNoAnswer.isChecked,
             isEnableNotReachable = binding.checkBoxOnNotReachable.isChecked
         ) {
             if (Build.VERSION.SDK_INT >= 26) {

@@ -1,6 +1,7 @@
 package th.co.velravo.rest.client.vip.list
 
 import android.os.Bundle
+import android.view.Menu
 
 import de.miverix.android.R
 
@@ -47,6 +48,14 @@ class VipListActivity : BaseActivity() {
         } else {
             finish()
         }
+    }
+
+    /**
+     * The list's menu (filter, search, refresh, settings); VipListFragment handles its items.
+     */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_vip, menu)
+        return true
     }
 
     /**

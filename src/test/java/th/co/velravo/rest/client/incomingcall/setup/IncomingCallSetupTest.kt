@@ -1,0 +1,144 @@
+package th.co.velravo.rest.client.incomingcall.setup
+
+import android.Manifest
+import android.app.Application
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import de.miverix.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSettings
+import standin.server.Records
+import standin.server.StandInServerRule
+import th.co.velravo.rest.client.Injection
+import th.co.velravo.rest.client.account.AccountTestSupport.awaitMain
+import th.co.velravo.rest.client.callforwarding.ForwardingTestSupport
+import th.co.velravo.rest.client.incomingcall.IncomingCallDataSource
+import th.co.velravo.rest.client.incomingcall.data.model.IncomingCallSetting
+import th.co.velravo.rest.client.incomingcall.SwipeLockableViewPager
+import th.co.velravo.rest.client.incomingcall.dialog.CallPreviewDialog
+import th.co.velravo.rest.client.incomingcall.setup.stepper.IncomingCallStepperFragment
+import th.co.velravo.rest.model.useraccount.UserAccount
+
+/**
+ * Setting up the incoming-call preview, as the settings page opens it: the start page, the
+ * stepper (which mobile numbers show the preview, the secretary as a contact, the permissions,
+ * the sample call) and, once done, the start page with the feature's switch and numbers.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class IncomingCallSetupTest {
+
+    @get:Rule
+    val server = StandInServerRule()
+
+    private val context: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var account: UserAccount
+
+    @Before
+    fun setUp() {
+        account = ForwardingTestSupport.signIn(context)
+        shadowOf(context).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS,
+            Manifest.permission.CALL_PHONE, Manifest.permission.READ_SMS)
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(context.getSystemService(android.os.PowerManager::class.java) as android.os.PowerManager)
+            .setIgnoringBatteryOptimizations(context.packageName, true)
+    }
+
+    private fun setting(): IncomingCallSetting? {
+        var loaded = false
+        var setting: IncomingCallSetting? = null
+        Injection.provideIncomingCallRepository(context).getIncomingCallSetting(account.userAccountId,
+            object : IncomingCallDataSource.GetDatCallBack<IncomingCallSetting?> {
+                override fun onDataLoaded(result: IncomingCallSetting?) { setting = result; loaded = true }
+                override fun onError(error: String?) = throw AssertionError(error)
+            })
+        awaitMain { loaded }
+        return setting
+    }
+
+    /** The item view of one step, laid out as the screen shows it. */
+    private fun step(steps: RecyclerView, position: Int): View {
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        steps.measure(0, 0); steps.layout(0, 0, 1080, 6000)
+        return steps.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun theSetupTicksTheMobileNumberAndSwitchesThePreviewOn() {
+        val activity = Robolectric.buildActivity(IncomingCallActivity::class.java,
+            IncomingCallActivity.newIntent(context, account)).setup().get()
+        awaitMain { activity.findViewById<View>(R.id.text_not_enabled).visibility == View.VISIBLE }
+        activity.findViewById<View>(R.id.btn_goto_setup).performClick()
+
+        val stepper = activity.supportFragmentManager.fragments.filterIsInstance<IncomingCallStepperFragment>().single()
+        val steps = stepper.requireView().findViewById<RecyclerView>(R.id.recycleView)
+        // step 1: only the mobile numbers to be forwarded can show the preview
+        awaitMain { step(steps, 0).findViewById<ListView>(R.id.list_item_step1).adapter?.count == 1 }
+        val list = step(steps, 0).findViewById<ListView>(R.id.list_item_step1)
+        list.performItemClick(null, 0, 0)
+        awaitMain {
+            server.server().store().where("forwardings", "reachabilityId", 4101)
+                .single().let { Records.text(it, "useInPreviewIncomingCall") == "true" }
+        }
+        step(steps, 0).findViewById<View>(R.id.button_save_numbers).performClick()
+        // the secretary as a contact: not now; the granted permissions; the battery setting
+        step(steps, 1).findViewById<View>(R.id.no_thank).performClick()
+        step(steps, 2).findViewById<View>(R.id.button_continue).performClick()
+        step(steps, 3).findViewById<View>(R.id.button_continue).performClick()
+        step(steps, 4).findViewById<View>(R.id.no_thank).performClick()
+        // the last step: done
+        val done = step(steps, 5).findViewById<View>(R.id.button_continue)
+        assertTrue(done.isShown)
+        done.performClick()
+
+        awaitMain { setting()?.enabled == true }
+        awaitMain { activity.findViewById<View>(R.id.settingsLL).visibility == View.VISIBLE }
+        assertTrue(activity.findViewById<SwitchCompat>(R.id.incomingCall_switch).isChecked)
+        val shown = activity.findViewById<LinearLayout>(R.id.layout_show_numbers)
+        awaitMain { shown.childCount == 1 && (shown.getChildAt(0) as TextView).text == "+4917612345678" }
+
+        // the sample call shows the preview over the screen
+        activity.findViewById<View>(R.id.btn_simulate).performClick()
+        awaitMain { ShadowDialog.getShownDialogs().filterIsInstance<CallPreviewDialog>().any { it.isShowing } }
+
+        // the switch turns the preview off
+        activity.findViewById<SwitchCompat>(R.id.incomingCall_switch).performClick()
+        awaitMain { setting()?.enabled == false }
+    }
+
+    @Test
+    fun aMissingPermissionShowsTheErrorCardOnTheStartPage() {
+        var saved = false
+        Injection.provideIncomingCallRepository(context).saveIncomingCallSetting(account.userAccountId,
+            object : IncomingCallDataSource.GetDatCallBack<IncomingCallSetting?> {
+                override fun onDataLoaded(result: IncomingCallSetting?) { saved = true }
+                override fun onError(error: String?) = throw AssertionError(error)
+            })
+        awaitMain { saved }
+        ShadowSettings.setCanDrawOverlays(false)
+
+        val activity = Robolectric.buildActivity(IncomingCallActivity::class.java,
+            IncomingCallActivity.newIntent(context, account)).setup().get()
+        awaitMain { activity.findViewById<View>(R.id.card_error).visibility == View.VISIBLE }
+        assertFalse(activity.findViewById<View>(R.id.layout_numbers).isEnabled)
+        // tapping the card leads back into the setup
+        activity.findViewById<View>(R.id.card_error).performClick()
+        assertEquals(1, activity.findViewById<SwipeLockableViewPager>(R.id.viewPager).currentItem)
+    }
+}

@@ -1,0 +1,140 @@
+package th.co.velravo.rest.client.vip.list
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.provider.ContactsContract
+import android.widget.CheckBox
+import android.widget.HeaderViewListAdapter
+import android.widget.ListView
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.google.firebase.FirebaseApp
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import de.miverix.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import standin.server.Records
+import standin.server.StandInServerRule
+import standin.server.handlers.ContactsHandler
+import th.co.velravo.rest.client.account.AccountTestSupport.awaitMain
+import th.co.velravo.rest.client.callforwarding.ForwardingTestSupport
+import th.co.velravo.rest.client.contact.DeviceAddressBook
+import th.co.velravo.rest.client.notification.PushTestSupport
+import th.co.velravo.rest.client.vip.adapter.ContactsAdapter
+import th.co.velravo.rest.model.useraccount.UserAccount
+import java.time.Duration
+import java.time.Instant
+import java.util.concurrent.Executors
+
+/**
+ * The VIP list, as the calendar tab's menu opens it: the account's address book from the server,
+ * a contact marked and unmarked as VIP (sent to the server after a short pause), and the filter
+ * that shows only the VIPs.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class VipListTest {
+
+    @get:Rule
+    val server = StandInServerRule()
+
+    private val context: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var account: UserAccount
+
+    @Before
+    fun setUp() {
+        PushTestSupport.start(context)
+        WorkManagerTestInitHelper.initializeTestWorkManager(context,
+            Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
+        android.provider.Settings.Secure.putString(context.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "device-1")
+        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
+        shadowOf(context).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        DeviceAddressBook.rows.clear()
+        Robolectric.setupContentProvider(DeviceAddressBook::class.java, ContactsContract.AUTHORITY)
+        account = ForwardingTestSupport.signIn(context)
+        serverEntry("Max", "Mustermann", "+4930111")
+        serverEntry("Erika", "Muster", "+4930222")
+    }
+
+    private fun serverEntry(firstName: String, lastName: String, phone: String) {
+        val entry = JsonObject()
+        entry.addProperty("userAccountId", "1001")
+        entry.addProperty("firstName", firstName)
+        entry.addProperty("lastName", lastName)
+        entry.addProperty("deleted", "false")
+        entry.addProperty("modified", Instant.now().toString())
+        val contact = JsonObject()
+        contact.addProperty("type", "PHONE_MOBILE")
+        contact.addProperty("value", phone)
+        entry.add("contacts", JsonArray().apply { add(contact) })
+        server.server().store().insert(ContactsHandler.ENTRIES, entry)
+    }
+
+    private fun serverVips() = server.server().store().where(ContactsHandler.ENTRIES, "userAccountId", "1001")
+        .filter { e -> e.get("categories")?.takeIf { it.isJsonArray }?.asJsonArray
+            ?.any { Records.text(it.asJsonObject, "name") == "VIP" } == true }
+        .map { Records.text(it, "firstName") }
+
+    /** The list opened with its first fetch of the address book done (the fetch runs as background work). */
+    private fun open(): Pair<VipListActivity, ContactsAdapter> {
+        val activity = Robolectric.buildActivity(VipListActivity::class.java,
+            Intent(context, VipListActivity::class.java).putExtra("intent_extra_account", account)).setup().get()
+        val workManager = WorkManager.getInstance(context)
+        awaitMain { workManager.getWorkInfosForUniqueWork("FETCH_CONTACT_WORK").get().isNotEmpty() }
+        val info = workManager.getWorkInfosForUniqueWork("FETCH_CONTACT_WORK").get().last()
+        val driver = WorkManagerTestInitHelper.getTestDriver(context)!!
+        driver.setAllConstraintsMet(info.id)
+        driver.setInitialDelayMet(info.id)
+        awaitMain { workManager.getWorkInfoById(info.id).get().state == WorkInfo.State.SUCCEEDED }
+        val list = activity.findViewById<ListView>(R.id.vip_list)
+        val adapter = (list.adapter as HeaderViewListAdapter).wrappedAdapter as ContactsAdapter
+        awaitMain { adapter.count == 2 }
+        return activity to adapter
+    }
+
+    private fun names(adapter: ContactsAdapter) = (0 until adapter.count).map { adapter.getItem(it).firstName }
+
+    /** Taps the star of the named contact's row. */
+    private fun tapStar(adapter: ContactsAdapter, activity: VipListActivity, firstName: String) {
+        val position = names(adapter).indexOf(firstName)
+        val row = adapter.getView(position, null, activity.findViewById(R.id.vip_list)) as VipListItem
+        row.findViewById<android.view.View>(R.id.vipIconLayout).performClick()
+    }
+
+    @Test
+    fun aContactMarkedAsVipIsSentToTheServerAndShowsUnderTheVipFilter() {
+        val (activity, adapter) = open()
+        assertEquals(listOf("Erika", "Max"), names(adapter))
+
+        tapStar(adapter, activity, "Max")
+        // the changes go out together after a pause of three seconds
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        awaitMain { serverVips() == listOf("Max") }
+
+        shadowOf(activity).clickMenuItem(R.id.menu_filter)
+        val vipOnly = ShadowDialog.getLatestDialog().findViewById<CheckBox>(R.id.checkbox_vip)
+        vipOnly.isPressed = true
+        vipOnly.performClick()
+        awaitMain { names(adapter) == listOf("Max") }
+
+        // and unmarked again
+        tapStar(adapter, activity, "Max")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        awaitMain { serverVips().isEmpty() }
+        awaitMain { adapter.count == 0 }
+    }
+}
