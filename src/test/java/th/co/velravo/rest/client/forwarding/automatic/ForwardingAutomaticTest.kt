@@ -2,8 +2,6 @@ package th.co.velravo.rest.client.forwarding.automatic
 
 import android.Manifest
 import android.app.Application
-import android.os.Build
-import android.os.Handler
 import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.Spinner
@@ -18,14 +16,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowTelephonyManager
 import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServerRule
 import th.co.velravo.rest.client.account.AccountTestSupport.awaitMain
 import th.co.velravo.rest.client.callforwarding.ForwardingTestSupport
+import th.co.velravo.rest.client.forwarding.MobileNetwork
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 /**
@@ -34,27 +31,8 @@ import th.co.velravo.rest.model.useraccount.UserAccount
  * no answer) or for the conditions the user ticks, and remembers what is set.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, shadows = [ForwardingAutomaticTest.MobileNetwork::class])
+@Config(application = Application::class)
 class ForwardingAutomaticTest {
-
-    /** The mobile network answering the codes the phone sends (USSD requests). */
-    @Implements(TelephonyManager::class)
-    class MobileNetwork : ShadowTelephonyManager() {
-        @Implementation(minSdk = Build.VERSION_CODES.O)
-        protected fun sendUssdRequest(request: String, callback: TelephonyManager.UssdResponseCallback, handler: Handler) {
-            requests += request
-            val accepts = accepted
-            handler.post {
-                if (accepts) callback.onReceiveUssdResponse(realTelephonyManager, request, "Service has been registered")
-                else callback.onReceiveUssdResponseFailed(realTelephonyManager, request, TelephonyManager.USSD_RETURN_FAILURE)
-            }
-        }
-
-        companion object {
-            val requests = mutableListOf<String>()
-            var accepted = true
-        }
-    }
 
     @get:Rule
     val server = StandInServerRule()

@@ -23,16 +23,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
-import standin.server.Records
 import standin.server.StandInServerRule
 import th.co.velravo.rest.client.Injection
 import th.co.velravo.rest.client.account.AccountTestSupport.awaitMain
 import th.co.velravo.rest.client.callforwarding.ForwardingTestSupport
+import th.co.velravo.rest.client.callforwarding.data.source.CallForwardingDataSource
 import th.co.velravo.rest.client.incomingcall.IncomingCallDataSource
 import th.co.velravo.rest.client.incomingcall.data.model.IncomingCallSetting
 import th.co.velravo.rest.client.incomingcall.SwipeLockableViewPager
 import th.co.velravo.rest.client.incomingcall.dialog.CallPreviewDialog
 import th.co.velravo.rest.client.incomingcall.setup.stepper.IncomingCallStepperFragment
+import th.co.velravo.rest.model.callforwarding.CallForwardingNumber
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 /**
@@ -72,6 +73,18 @@ class IncomingCallSetupTest {
         return setting
     }
 
+    /** The numbers ticked for the preview (kept on the phone). */
+    private fun previewNumbers(): List<String?> {
+        var numbers: List<CallForwardingNumber>? = null
+        Injection.provideCallForwardingRepository(context).getCallForwardingNumbers(account.userAccountId, account.phoneServiceId, false,
+            object : CallForwardingDataSource.LoadDataListCallback<CallForwardingNumber> {
+                override fun onDataListLoaded(result: List<CallForwardingNumber>) { numbers = result }
+                override fun onError(error: String?) = throw AssertionError(error)
+            })
+        awaitMain { numbers != null }
+        return numbers!!.filter { it.useInPreviewIncomingCall }.map { it.reachability?.destination }
+    }
+
     /** The item view of one step, laid out as the screen shows it. */
     private fun step(steps: RecyclerView, position: Int): View {
         shadowOf(android.os.Looper.getMainLooper()).idle()
@@ -92,10 +105,7 @@ class IncomingCallSetupTest {
         awaitMain { step(steps, 0).findViewById<ListView>(R.id.list_item_step1).adapter?.count == 1 }
         val list = step(steps, 0).findViewById<ListView>(R.id.list_item_step1)
         list.performItemClick(null, 0, 0)
-        awaitMain {
-            server.server().store().where("forwardings", "reachabilityId", 4101)
-                .single().let { Records.text(it, "useInPreviewIncomingCall") == "true" }
-        }
+        awaitMain { previewNumbers() == listOf("+4917612345678") }
         step(steps, 0).findViewById<View>(R.id.button_save_numbers).performClick()
         // the secretary as a contact: not now; the granted permissions; the battery setting
         step(steps, 1).findViewById<View>(R.id.no_thank).performClick()
