@@ -41,7 +41,7 @@ class VipListItem @JvmOverloads constructor(
 
     init {
         binding = VipListItemBinding.inflate(LayoutInflater.from(context), this, true)
-        binding.run {
+        run {
             titleTextView = findViewById(th.co.velravo.rest.R.id.title)
             subtitleTextView = findViewById(R.id.subtitle)
             vipIcon = findViewById(R.id.vipIcon)

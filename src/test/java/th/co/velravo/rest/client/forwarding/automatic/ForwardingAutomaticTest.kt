@@ -96,7 +96,7 @@ class ForwardingAutomaticTest {
         click(activity, R.id.btn_activate_manual)
         awaitToast("Call forwarding turned on")
         assertEquals(listOf("##004#", "**67*$number#"), MobileNetwork.requests)
-        assertEquals(View.VISIBLE, visibility(activity, R.id.layout_manual_forwarded))
+        awaitMain { visibility(activity, R.id.layout_manual_forwarded) == View.VISIBLE }
     }
 
     @Test
