@@ -124,6 +124,9 @@ class VipListTest {
         // the changes go out together after a pause of three seconds
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         awaitMain { serverVips() == listOf("Max") }
+        // the list shows the saved state once the save is through
+        awaitMain { activity.findViewById<android.view.View>(R.id.progressBar).visibility != android.view.View.VISIBLE
+            && adapter.getItem(names(adapter).indexOf("Max")).isVip() }
 
         shadowOf(activity).clickMenuItem(R.id.menu_filter)
         val vipOnly = ShadowDialog.getLatestDialog().findViewById<CheckBox>(R.id.checkbox_vip)
