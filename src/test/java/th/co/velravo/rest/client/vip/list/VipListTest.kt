@@ -13,7 +13,6 @@ import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
-import com.google.firebase.FirebaseApp
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import de.miverix.android.R
@@ -30,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.server.Records
 import standin.server.StandInServerRule
 import standin.server.handlers.ContactsHandler
+import th.co.velravo.rest.client.account.AccountTestSupport
 import th.co.velravo.rest.client.account.AccountTestSupport.awaitMain
 import th.co.velravo.rest.client.callforwarding.ForwardingTestSupport
 import th.co.velravo.rest.client.contact.DeviceAddressBook
@@ -61,7 +61,7 @@ class VipListTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(context,
             Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
         android.provider.Settings.Secure.putString(context.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "device-1")
-        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
+        AccountTestSupport.startFirebase(context)
         shadowOf(context).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
         DeviceAddressBook.rows.clear()
         Robolectric.setupContentProvider(DeviceAddressBook::class.java, ContactsContract.AUTHORITY)
