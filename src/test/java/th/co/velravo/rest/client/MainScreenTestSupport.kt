@@ -1,8 +1,19 @@
 package th.co.velravo.rest.client
 
+import android.app.Activity
 import android.content.Context
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.google.firebase.FirebaseApp
 import de.miverix.android.application.launch.APISettingsTask
 import org.robolectric.shadows.ShadowLooper
+import th.co.velravo.rest.client.account.AccountManager
+import th.co.velravo.rest.client.account.AccountTestSupport
+import th.co.velravo.rest.client.account.data.source.AccountsDataSource
+import th.co.velravo.rest.client.database.AppDatabase
+import th.co.velravo.rest.client.main.LaunchAppTest
+import th.co.velravo.rest.client.preferences.LocalPreferencesDataSource
+import th.co.velravo.rest.client.utils.AppExecutors
+import th.co.velravo.rest.model.useraccount.UserAccount
 import th.co.velravo.rest.client.account.IOAuthManager
 import th.co.velravo.rest.client.account.OAuthManager
 import th.co.velravo.rest.core.TokenStore
@@ -58,6 +69,57 @@ object MainScreenTestSupport {
                 }
             }
         }
+    }
+
+    /** This part's process-wide instances (repositories and sources of the main screen's pages). */
+    private val mainScreenSingletons = listOf(
+        "th.co.velravo.rest.client.navigation.data.NavigationMenuRepository",
+        "th.co.velravo.rest.client.navigation.data.local.NavigationMenuLocalDataSource",
+        "th.co.velravo.rest.client.navigation.data.remote.NavigationMenuRemoteDataSource",
+        "th.co.velravo.rest.client.feedback.FeedbackRepository",
+        "th.co.velravo.rest.client.feedback.data.local.FeedbackLocalDataSource",
+        "th.co.velravo.rest.client.feedback.data.remote.FeedbackRemoteDataSource",
+        "th.co.velravo.rest.client.feedback.tracking.TrackingManager",
+        "th.co.velravo.rest.client.referrer.ReferralRepository",
+        "th.co.velravo.rest.client.advertisement.AdvertisementRepository",
+        "th.co.velravo.rest.client.localization.LocalizationRepository",
+        "de.miverix.android.main.FlutterHelper"
+    )
+
+    /**
+     * A returning customer: signed in through the app's account manager (as the login screen does),
+     * the setup wizard already shown; then the launcher starts the app and the main screen it
+     * ends on is returned.
+     */
+    fun openMainScreen(context: Context, username: String, password: String): Activity {
+        AccountTestSupport.start(context)
+        for (className in mainScreenSingletons) {
+            val type = try { Class.forName(className) } catch (e: ClassNotFoundException) { continue }
+            type.declaredFields.filter { java.lang.reflect.Modifier.isStatic(it.modifiers) && it.type == type }.forEach {
+                it.isAccessible = true
+                it.set(null, null)
+            }
+        }
+        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
+        val accountManager = AccountManager.getInstance(context, AppDatabase.getInstance(context), AppExecutors())
+        val account = await<UserAccount> { done ->
+            accountManager.authenticateAccount(username, password, false, object : AccountsDataSource.GetDataCallback<UserAccount> {
+                override fun onDataLoaded(result: UserAccount) = done(result)
+                override fun onError(error: String?) = throw AssertionError("sign-in failed: $error")
+            })
+        }
+        await<Any> { done ->
+            accountManager.getNecessaryAccountInfo(account, object : AccountsDataSource.GetDataCallback<UserAccount> {
+                override fun onDataLoaded(result: UserAccount) = done(result)
+                override fun onError(error: String?) = throw AssertionError("account data failed: $error")
+            })
+        }
+        await<Any> { done ->
+            LocalPreferencesDataSource.getInstance(context, AppExecutors(), AppDatabase.getInstance(context))
+                .savePreference(account.userAccountId, "pref_did_display_onboarding_wizard", "true") { done(it) }
+        }
+        return LaunchAppTest.launch()
     }
 
     private val UNSET = Any()

@@ -638,7 +638,7 @@ class CompanyInformationFragment : BaseFragment(), CompanyInformationContract.Vi
         if (view == null) return
 
         val countryClient = Retrofit.Builder()
-            .baseUrl("https://countriesnow.space/api/v0.1/")
+            .baseUrl(getString(R.string.cities_api_base_url))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(OnboardingAssistantService::class.java)

@@ -611,7 +611,7 @@ class InvoiceDataFragment : BaseFragment(), InvoiceDataContract.View {
         // dropdown.
         if (view == null) return
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://countriesnow.space/api/v0.1/")
+            .baseUrl(getString(R.string.cities_api_base_url))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
         val service = retrofit.create(OnboardingAssistantService::class.java)

@@ -244,7 +244,7 @@ class AboutYourCompanyFragment(
     private fun getCities(countryName: String, onLoaded: (OnboardingCities) -> Unit) {
         if (view == null) return
         val service = Retrofit.Builder()
-            .baseUrl("https://countriesnow.space/api/v0.1/")
+            .baseUrl(getString(R.string.cities_api_base_url))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(OnboardingAssistantService::class.java)

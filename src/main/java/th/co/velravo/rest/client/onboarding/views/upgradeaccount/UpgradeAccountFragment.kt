@@ -873,9 +873,10 @@ class UpgradeAccountFragment(
         // Skips the lookup when the view is gone, since the result only feeds a view-bound
         // dropdown.
         if (this.view == null) return
-        // A separate Retrofit instance is built for the public countriesnow.space API instead of
+        // A separate Retrofit instance is built for the public cities API (string resource
+        // cities_api_base_url) instead of
         // the app's own backend.
-        val url = "https://countriesnow.space/api/v0.1/"
+        val url = getString(R.string.cities_api_base_url)
         val retrofit = Retrofit.Builder()
             .baseUrl(url)
             .addConverterFactory(GsonConverterFactory.create())

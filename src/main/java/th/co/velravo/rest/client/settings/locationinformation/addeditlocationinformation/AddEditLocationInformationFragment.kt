@@ -322,7 +322,7 @@ class AddEditLocationInformationFragment : BaseFragment(), AddEditLocationInform
         // Skips the request when there is no view, since the response writes into a view.
         if (view == null) return
         val countryClient = Retrofit.Builder()
-            .baseUrl("https://countriesnow.space/api/v0.1/")
+            .baseUrl(getString(R.string.cities_api_base_url))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(OnboardingAssistantService::class.java)
