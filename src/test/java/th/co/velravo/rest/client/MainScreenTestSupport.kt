@@ -1,7 +1,26 @@
 package th.co.velravo.rest.client
 
 import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import de.miverix.android.R
+import de.miverix.android.main.MainActivity_
+import java.util.concurrent.TimeUnit
+import th.co.velravo.rest.client.navigation.adapter.NavigationMenuAdapter
+import th.co.velravo.rest.client.navigation.data.model.NavigationMenu
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.google.firebase.FirebaseApp
 import de.miverix.android.application.launch.APISettingsTask
@@ -10,7 +29,6 @@ import th.co.velravo.rest.client.account.AccountManager
 import th.co.velravo.rest.client.account.AccountTestSupport
 import th.co.velravo.rest.client.account.data.source.AccountsDataSource
 import th.co.velravo.rest.client.database.AppDatabase
-import th.co.velravo.rest.client.main.LaunchAppTest
 import th.co.velravo.rest.client.preferences.LocalPreferencesDataSource
 import th.co.velravo.rest.client.utils.AppExecutors
 import th.co.velravo.rest.model.useraccount.UserAccount
@@ -91,8 +109,13 @@ object MainScreenTestSupport {
      * the setup wizard already shown; then the launcher starts the app and the main screen it
      * ends on is returned.
      */
-    fun openMainScreen(context: Context, username: String, password: String): Activity {
+    fun openMainScreen(context: Context, username: String, password: String, whatsNewSeenIn: String = "6.7.10"): Activity {
         AccountTestSupport.start(context)
+        // Crashlytics (started with FirebaseApp) ends the process on an uncaught exception when no
+        // default handler stands behind it; in a test run that would end the whole test JVM.
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+            .putString("whats_new_has_seen_in_old_version_name", whatsNewSeenIn).commit()
         for (className in mainScreenSingletons) {
             val type = try { Class.forName(className) } catch (e: ClassNotFoundException) { continue }
             type.declaredFields.filter { java.lang.reflect.Modifier.isStatic(it.modifiers) && it.type == type }.forEach {
@@ -119,7 +142,67 @@ object MainScreenTestSupport {
             LocalPreferencesDataSource.getInstance(context, AppExecutors(), AppDatabase.getInstance(context))
                 .savePreference(account.userAccountId, "pref_did_display_onboarding_wizard", "true") { done(it) }
         }
-        return LaunchAppTest.launch()
+        // The launcher activity, then each activity it starts, up to the main screen.
+        var intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)
+        while (true) {
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(intent!!.component!!.className) as Class<Activity>
+            controller = Robolectric.buildActivity(cls, intent).setup()
+            if (controller!!.get() is MainActivity_) return controller!!.get()
+            idleUntil(30_000) { intent = shadowOf(context as Application).nextStartedActivity; intent != null }
+        }
+    }
+
+    /** The controller of the main screen that [openMainScreen] opened (to pause and resume it). */
+    var controller: ActivityController<Activity>? = null
+
+    /** Runs the main looper, its clock going on with the real time, until done() holds. */
+    fun idleUntil(timeoutMillis: Long = 20_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+    }
+
+    /** Opens the drawer as the user does, taps the menu entry with this id and lets the drawer close. */
+    fun openFromDrawer(main: Activity, menuId: Int) {
+        val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
+        drawer.openDrawer(GravityCompat.START)
+        val list = main.findViewById<View>(R.id.nav_view).findViewById<RecyclerView>(R.id.recyclerView)
+        var menus: List<NavigationMenu> = emptyList()
+        try {
+            idleUntil {
+                menus = (list.adapter as NavigationMenuAdapter).dataSource.orEmpty()
+                drawer.isDrawerOpen(GravityCompat.START) && menus.any { it.id == menuId }
+            }
+        } catch (e: IllegalStateException) {
+            throw AssertionError("menu $menuId not in the drawer: ${menus.map { it.id }}")
+        }
+        val position = menus.indexOfFirst { it.id == menuId }
+        list.scrollToPosition(position)
+        idleUntil { list.findViewHolderForAdapterPosition(position) != null }
+        clickable(list.findViewHolderForAdapterPosition(position)!!.itemView)!!.performClick()
+        idleUntil { !drawer.isDrawerOpen(GravityCompat.START) }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    }
+
+    private fun clickable(v: View): View? {
+        if (v.hasOnClickListeners()) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) clickable(v.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    /** The page fragment of this type on the main screen. */
+    inline fun <reified T : Fragment> page(main: Activity): T =
+        (main as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<T>().single()
+
+    /** Every text shown under the view. */
+    fun texts(v: View): List<String> {
+        if (v.visibility != View.VISIBLE) return emptyList()
+        val own = if (v is TextView && v.text.isNotEmpty()) listOf(v.text.toString()) else emptyList()
+        return own + if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
     }
 
     private val UNSET = Any()
