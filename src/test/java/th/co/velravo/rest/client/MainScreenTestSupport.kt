@@ -22,7 +22,6 @@ import java.util.concurrent.TimeUnit
 import th.co.velravo.rest.client.navigation.adapter.NavigationMenuAdapter
 import th.co.velravo.rest.client.navigation.data.model.NavigationMenu
 import androidx.work.testing.WorkManagerTestInitHelper
-import com.google.firebase.FirebaseApp
 import de.miverix.android.application.launch.APISettingsTask
 import org.robolectric.shadows.ShadowLooper
 import th.co.velravo.rest.client.account.AccountManager
@@ -89,18 +88,9 @@ object MainScreenTestSupport {
         }
     }
 
-    /** This part's process-wide instances (repositories and sources of the main screen's pages). */
+    /** This part's process-wide instances that are neither repositories nor data sources. */
     private val mainScreenSingletons = listOf(
-        "th.co.velravo.rest.client.navigation.data.NavigationMenuRepository",
-        "th.co.velravo.rest.client.navigation.data.local.NavigationMenuLocalDataSource",
-        "th.co.velravo.rest.client.navigation.data.remote.NavigationMenuRemoteDataSource",
-        "th.co.velravo.rest.client.feedback.FeedbackRepository",
-        "th.co.velravo.rest.client.feedback.data.local.FeedbackLocalDataSource",
-        "th.co.velravo.rest.client.feedback.data.remote.FeedbackRemoteDataSource",
         "th.co.velravo.rest.client.feedback.tracking.TrackingManager",
-        "th.co.velravo.rest.client.referrer.ReferralRepository",
-        "th.co.velravo.rest.client.advertisement.AdvertisementRepository",
-        "th.co.velravo.rest.client.localization.LocalizationRepository",
         "de.miverix.android.main.FlutterHelper"
     )
 
@@ -111,9 +101,6 @@ object MainScreenTestSupport {
      */
     fun openMainScreen(context: Context, username: String, password: String, whatsNewSeenIn: String = "6.7.10"): Activity {
         AccountTestSupport.start(context)
-        // Crashlytics (started with FirebaseApp) ends the process on an uncaught exception when no
-        // default handler stands behind it; in a test run that would end the whole test JVM.
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
         PreferenceManager.getDefaultSharedPreferences(context).edit()
             .putString("whats_new_has_seen_in_old_version_name", whatsNewSeenIn).commit()
         for (className in mainScreenSingletons) {
@@ -123,7 +110,7 @@ object MainScreenTestSupport {
                 it.set(null, null)
             }
         }
-        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
+        AccountTestSupport.startFirebase(context)
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
         val accountManager = AccountManager.getInstance(context, AppDatabase.getInstance(context), AppExecutors())
         val account = await<UserAccount> { done ->
