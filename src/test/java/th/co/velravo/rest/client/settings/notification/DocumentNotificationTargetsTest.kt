@@ -1,6 +1,5 @@
 package th.co.velravo.rest.client.settings.notification
 
-import android.app.Application
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
@@ -9,9 +8,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import standin.server.StandInServerRule
-import th.co.velravo.rest.client.MainScreenTestSupport
+import th.co.velravo.rest.client.settings.SettingsTestSupport
+import th.co.velravo.rest.model.useraccount.UserAccount
 import th.co.velravo.rest.client.MainScreenTestSupport.await
 import th.co.velravo.rest.client.database.AppDatabase
 import th.co.velravo.rest.client.settings.notification.data.DocumentNotificationsDataSource
@@ -27,20 +26,17 @@ import th.co.velravo.rest.model.callforwarding.Reachability
  * numbers), kept on the device for the screens' local reads.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DocumentNotificationTargetsTest {
 
     @get:Rule
     val server = StandInServerRule()
 
     private val context: Context = ApplicationProvider.getApplicationContext()
+    private lateinit var account: UserAccount
 
     @Before
     fun setUp() {
-        MainScreenTestSupport.resetSingletons(AppDatabase::class.java, DocumentNotificationsRepository::class.java,
-            DocumentNotificationsRemoteDataSource::class.java, DocumentNotificationsLocalDataSource::class.java)
-        MainScreenTestSupport.setUpApi(context)
-        MainScreenTestSupport.signIn(context, 1001, "anna.berger", "Sommer#2024")
+        account = SettingsTestSupport.signIn(context)
     }
 
     private fun targets(repository: DocumentNotificationsRepository, remote: Boolean) =
