@@ -14,17 +14,9 @@ import th.co.velravo.rest.model.useraccount.UserAccount
  */
 object ForwardingTestSupport {
 
+    // the repositories and data sources are forgotten by AccountTestSupport.start
     private val singletons = listOf(
-        "th.co.velravo.rest.client.callforwarding.data.CallForwardingNumberRepository" to "INSTANCE",
-        "th.co.velravo.rest.client.callforwarding.data.source.local.CallForwardingLocalDataSource" to "instance",
-        "th.co.velravo.rest.client.callforwarding.data.source.remote.CallForwardingRemoteDataSource" to "instance",
-        "th.co.velravo.rest.client.incomingcall.IncomingCallRepository" to "instance",
-        "th.co.velravo.rest.client.incomingcall.data.source.local.IncomingCallLocalDataSource" to "instance",
-        "th.co.velravo.rest.client.incomingcall.data.source.remote.IncomingCallRemoteDataSource" to "instance",
-        "th.co.velravo.rest.client.incomingcall.controller.IncomingCallPreviewController" to "instance",
-        "th.co.velravo.rest.client.settings.secretary.numbers.data.SecretaryPhoneNumberRepository" to "instance",
-        "th.co.velravo.rest.client.settings.secretary.numbers.data.source.local.SecretaryPhoneNumberLocalDataSource" to "instance",
-        "th.co.velravo.rest.client.settings.secretary.numbers.data.source.remote.SecretaryPhoneNumberRemoteDataSource" to "instance"
+        "th.co.velravo.rest.client.incomingcall.controller.IncomingCallPreviewController" to "instance"
     )
 
     /** The app's start for a test, then the account signed in and its phone service loaded. */

@@ -18,14 +18,9 @@ import java.io.File
  */
 object PushTestSupport {
 
+    // the repositories and data sources are forgotten by AccountTestSupport.start
     private val singletons = listOf(
-        "th.co.velravo.rest.client.contact.data.source.local.AddressBookLocalDataSource",
-        "th.co.velravo.rest.client.contact.data.source.local.ContactsLocalDataSource",
-        "th.co.velravo.rest.client.contact.ContactsRepository",
-        "th.co.velravo.rest.client.contact.ContactSyncManager",
-        "th.co.velravo.rest.client.logging.LoggingRepository",
-        "th.co.velravo.rest.client.logging.data.local.LoggingLocalDataSource",
-        "th.co.velravo.rest.client.logging.data.remote.LoggingRemoteDataSource"
+        "th.co.velravo.rest.client.contact.ContactSyncManager"
     )
 
     /** A fresh start of the app's singletons (AccountTestSupport's and this part's) for a test. */

@@ -1,8 +1,6 @@
 package th.co.velravo.rest.client.settings
 
 import android.app.Activity
-import android.app.Application
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -10,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.work.testing.WorkManagerTestInitHelper
-import com.google.firebase.FirebaseApp
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import th.co.velravo.rest.client.account.AccountTestSupport
@@ -63,10 +60,7 @@ object SettingsTestSupport {
                 it.set(null, null)
             }
         }
-        // Firebase sessions bind a service the host answers with no binder; unbindable, it is not tried.
-        shadowOf(context as Application).declareComponentUnbindable(
-            ComponentName(context, "com.google.firebase.sessions.SessionLifecycleService"))
-        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
+        AccountTestSupport.startFirebase(context)
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
         return account
     }
