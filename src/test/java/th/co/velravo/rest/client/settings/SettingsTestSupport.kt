@@ -16,39 +16,15 @@ import th.co.velravo.rest.model.useraccount.UserAccount
 
 /**
  * Test support of the settings screens: the signed-in account with a fresh start of the app's
- * singletons (the accounts' and forwarding's, and the settings screens' repositories and data
- * sources), the screens opened as the settings page opens them, and their views found by text.
+ * singletons (AccountTestSupport.start forgets the repositories and data sources, this part the
+ * one outside its package), the screens opened as the settings page opens them, and their views
+ * found by text.
  */
 object SettingsTestSupport {
 
-    private val singletons = listOf(
-        "th.co.velravo.rest.client.phoneservice.data.PhoneServiceRepository",
-        "th.co.velravo.rest.client.phoneservice.data.remote.PhoneServiceRemoteDataSource",
-        "th.co.velravo.rest.client.phoneservice.data.local.PhoneServiceLocalDataSource",
-        "th.co.velravo.rest.client.customer.data.remote.CustomerRemoteDataSource",
-        "th.co.velravo.rest.client.customer.data.local.CustomerLocalDataSource",
-        "th.co.velravo.rest.client.customer.CustomersRepository",
-        "th.co.velravo.rest.client.settings.emails.data.remote.EmailsRemoteDataSource",
-        "th.co.velravo.rest.client.settings.emails.data.local.EmailsLocalDataSource",
-        "th.co.velravo.rest.client.settings.emails.data.EmailsRepository",
-        "th.co.velravo.rest.client.settings.notification.data.remote.DocumentNotificationsRemoteDataSource",
-        "th.co.velravo.rest.client.settings.notification.data.local.DocumentNotificationsLocalDataSource",
-        "th.co.velravo.rest.client.settings.notification.data.DocumentNotificationsRepository",
-        "th.co.velravo.rest.client.settings.account.recovery.AccountRecoveryRemoteDataSource",
-        "th.co.velravo.rest.client.onboarding.source.OnboardingAssistantRepository",
-        "th.co.velravo.rest.client.onboarding.source.remote.OnboardingAssistantRemoteDataSource",
-        "th.co.velravo.rest.client.onboarding.source.local.OnboardingAssistantLocalDataSource",
-        "th.co.velravo.rest.client.notification.data.remote.NotificationsRemoteDataSource",
-        "th.co.velravo.rest.client.notification.data.local.NotificationsLocalDataSource",
-        "th.co.velravo.rest.client.notification.NotificationsRepository",
-        "th.co.velravo.rest.client.navigation.data.NavigationMenuRepository",
-        "th.co.velravo.rest.client.navigation.data.remote.NavigationMenuRemoteDataSource",
-        "th.co.velravo.rest.client.navigation.data.local.NavigationMenuLocalDataSource",
-        "th.co.velravo.rest.client.localization.data.remote.LocalizationRemoteDataSource",
-        "th.co.velravo.rest.client.localization.data.local.LocalizationLocalDataSource",
-        "th.co.velravo.rest.client.localization.LocalizationRepository",
-        "de.miverix.android.answerings.repo.GreetingsRemoteDataSource"
-    )
+    // AccountTestSupport.start forgets the repositories and data sources under th.co.velravo.rest.client;
+    // the greetings source of this part lives under de.miverix.android
+    private val singletons = listOf("de.miverix.android.answerings.repo.GreetingsRemoteDataSource")
 
     /** The app's start for a test, the account signed in (phone service loaded), Firebase and WorkManager as on a device. */
     fun signIn(context: Context): UserAccount {

@@ -19,11 +19,12 @@ import th.co.velravo.rest.client.settings.SettingsTestSupport.awaitMain
 import th.co.velravo.rest.client.settings.SettingsTestSupport.open
 import th.co.velravo.rest.client.settings.greeting.GreetingActivity
 import th.co.velravo.rest.client.settings.secretary.information.current.CurrentInformationActivity
+import th.co.velravo.rest.client.settings.secretary.information.important.ImportantInformationActivity
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 /**
- * What the secretaries are told, against the server: the current information of the phone
- * service and its greeting (from the templates).
+ * What the secretaries are told, against the server: the current and important information of
+ * the phone service and its greeting (from the templates).
  */
 @RunWith(RobolectricTestRunner::class)
 class SecretarySettingsTest {
@@ -64,4 +65,18 @@ class SecretarySettingsTest {
         val offered = server.server().store().list("greetingtemplates").map { Records.text(it, "text") }
         awaitMain { Records.text(server.server().store().get("phoneservices", 2001), "greeting") in offered }
     }
+
+    @Test
+    fun theImportantInformationIsSavedToThePhoneService() {
+        val screen = open(ImportantInformationActivity::class.java, ImportantInformationActivity.newIntent(context, account))
+        val text = screen.findViewById<EditText>(R.id.important_info_text_input)
+        awaitMain { text.text.toString() == "Urgent tax matters: put through to Ms Berger's mobile." }
+
+        text.setText("Urgent tax matters: put through to Mr Wolf.")
+        screen.findViewById<View>(R.id.save_button).performClick()
+
+        awaitMain { Records.text(server.server().store().get("phoneservices", 2001), "importantInfo") == "Urgent tax matters: put through to Mr Wolf." }
+    }
+
+
 }

@@ -1,0 +1,87 @@
+package th.co.velravo.rest.client.settings.application
+
+import android.app.Application
+import android.webkit.WebView
+import android.widget.CompoundButton
+import androidx.preference.PreferenceManager
+import androidx.test.core.app.ApplicationProvider
+import de.miverix.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.server.Records
+import standin.server.StandInServerRule
+import th.co.velravo.rest.client.notification.PushTestSupport
+import th.co.velravo.rest.client.settings.SettingsTestSupport
+import th.co.velravo.rest.client.settings.SettingsTestSupport.awaitMain
+import th.co.velravo.rest.client.settings.SettingsTestSupport.open
+import th.co.velravo.rest.client.settings.application.imprint.ImprintActivity
+import th.co.velravo.rest.client.settings.application.notification.AppNotificationActivity
+import th.co.velravo.rest.client.settings.privacy.GoogleAnalyticsActivity
+import th.co.velravo.rest.model.useraccount.UserAccount
+
+/**
+ * The app's own settings: the imprint, push messages on and off for the accounts on this device
+ * and the analytics opt-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ApplicationSettingsTest {
+
+    @get:Rule
+    val server = StandInServerRule()
+
+    private val context: Application = ApplicationProvider.getApplicationContext()
+    private val preferences by lazy { PreferenceManager.getDefaultSharedPreferences(context) }
+    private lateinit var account: UserAccount
+
+    @Before
+    fun setUp() {
+        account = SettingsTestSupport.signIn(context)
+    }
+
+    @Test
+    fun theImprintPageShowsTheImprint() {
+        val screen = open(ImprintActivity::class.java, ImprintActivity.newIntent(context, account))
+        val page = shadowOf(screen.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL
+        assertEquals(context.getString(R.string.imprint_html), page.data)
+    }
+
+    @Test
+    fun pushMessagesAreSwitchedOnAndOffForTheDevice() {
+        PushTestSupport.deviceToken(context, "fcm-settings-1")
+        preferences.edit().putBoolean("notification", false).commit()
+        val screen = open(AppNotificationActivity::class.java, AppNotificationActivity.newIntent(context, account))
+        val switch = screen.findViewById<CompoundButton>(R.id.app_notification_switch)
+        assertFalse(switch.isChecked)
+
+        switch.performClick()
+        awaitMain { preferences.getBoolean("notification", false) }
+        val device = server.server().store().list("pushdevices").single()
+        assertEquals("fcm-settings-1", Records.text(device, "deviceToken"))
+        assertTrue(device.has("key"))
+
+        switch.performClick()
+        awaitMain { !preferences.getBoolean("notification", true) }
+        assertTrue(server.server().store().list("pushdevices").isEmpty())
+    }
+
+
+    @Test
+    fun theAnalyticsOptOutIsKept() {
+        val screen = open(GoogleAnalyticsActivity::class.java, GoogleAnalyticsActivity.newIntent(context, account))
+        val switch = screen.findViewById<CompoundButton>(R.id.google_analytics_switch)
+        assertTrue(switch.isChecked)
+
+        switch.performClick()
+        assertFalse(preferences.getBoolean("googleAnalytics", true))
+        val again = open(GoogleAnalyticsActivity::class.java, GoogleAnalyticsActivity.newIntent(context, account))
+        assertFalse(again.findViewById<CompoundButton>(R.id.google_analytics_switch).isChecked)
+    }
+
+}
