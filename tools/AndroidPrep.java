@@ -176,10 +176,11 @@ public class AndroidPrep {
   static Path fixRes(Path res, Path fixedRoot, String stamp) throws Exception {
     Path out = fixedRoot.resolve("res");
     Path stampFile = fixedRoot.resolve(".stamp");
-    stamp = hash(stamp + "|" + new TreeMap<>(macros));
+    stamp = hash(stamp + "|" + new TreeMap<>(macros) + "|" + opt.get("link-api"));
     if (Files.isRegularFile(stampFile) && new String(Files.readAllBytes(stampFile), StandardCharsets.UTF_8).equals(stamp)) return out;
     deleteTree(fixedRoot);
     copyTree(res, out);
+    dropNewerPlatformDirs(out);
     moveNavigationToXml(out);
     int changed = 0;
     List<Path> xmls;
@@ -209,6 +210,36 @@ public class AndroidPrep {
     Files.write(stampFile, stamp.getBytes(StandardCharsets.UTF_8));
     if (verbose) System.out.printf("[AndroidPrep] %s: %d files rewritten%n", res, changed);
     return out;
+  }
+
+  /**
+   * With --link-api=N (the API level of the framework aapt links against, Debian's framework-res.apk is 29),
+   * resource directories for newer platforms only (qualifier -vM, M > N) are left out: they are chosen only on
+   * those platforms and name framework resources (android:lStar, @android:color/system_*) that this framework
+   * lacks. On such a platform the resources of the unqualified directories serve.
+   */
+  static void dropNewerPlatformDirs(Path res) throws IOException {
+    if (opt.get("link-api") == null) return;
+    int linkApi = Integer.parseInt(opt.get("link-api"));
+    try (Stream<Path> s = Files.list(res)) {
+      for (Path d : s.collect(Collectors.toList())) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("-v(\\d+)$").matcher(d.getFileName().toString());
+        if (m.find() && Integer.parseInt(m.group(1)) > linkApi) deleteTree(d);
+      }
+    }
+  }
+
+  /** The attr names the link framework defines (from `aapt dump resources`), or null without --link-api. */
+  static Set<String> frameworkAttrs;
+  static Set<String> frameworkAttrs() throws Exception {
+    if (frameworkAttrs != null || opt.get("link-api") == null) return frameworkAttrs;
+    Process p = new ProcessBuilder(opt.getOrDefault("aapt", "aapt"), "dump", "resources", req("link-jar")).start();
+    String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    p.waitFor();
+    frameworkAttrs = new HashSet<>();
+    java.util.regex.Matcher m = java.util.regex.Pattern.compile(" android:attr/(\\w+):").matcher(out);
+    while (m.find()) frameworkAttrs.add(m.group(1));
+    return frameworkAttrs;
   }
 
   /**
@@ -278,6 +309,14 @@ public class AndroidPrep {
           String n = a.getAttribute("name");
           if (!seen.add(n)) { e.removeChild(a); changed = true; continue; }
           if (n.startsWith("android:") && a.hasAttribute("format")) { a.removeAttribute("format"); changed = true; }
+          // a framework attr that the link framework lacks (android:lStar, API 31) becomes a local attr whose
+          // styleable symbol has the same name (Foo_android_lStar), so the library R classes keep their index
+          Set<String> fw = frameworkAttrs();
+          if (fw != null && n.startsWith("android:") && !fw.contains(n.substring(8))) {
+            a.setAttribute("name", "android_" + n.substring(8));
+            a.setAttribute("format", "reference|color|float|dimension|integer|string|boolean|fraction");
+            changed = true;
+          }
         }
       }
     }
