@@ -14,11 +14,8 @@ import org.robolectric.annotation.Config
 import standin.server.Records
 import standin.server.StandInServerRule
 import standin.server.handlers.NotificationHandler
-import th.co.velravo.rest.client.Injection
 import th.co.velravo.rest.client.account.AccountTestSupport
-import th.co.velravo.rest.client.account.data.source.AccountsDataSource
 import th.co.velravo.rest.client.notification.PushTestSupport
-import th.co.velravo.rest.model.useraccount.UserAccount
 
 /**
  * The migration run after an app update (MainActivity starts it when the version changed): the
@@ -39,12 +36,7 @@ class AppVersionMigrationTaskTest {
         PushTestSupport.deviceToken(context, "fcm-token-1")
         val account = PushTestSupport.signIn(context, "anna.berger", "Sommer#2024")
         // what the loading screen after the sign-in stores: the phone service, numbers, ...
-        var loaded = false
-        Injection.provideAccountManager(context).getNecessaryAccountInfo(account, object : AccountsDataSource.GetDataCallback<UserAccount> {
-            override fun onDataLoaded(result: UserAccount) { loaded = true }
-            override fun onError(error: String?) = throw AssertionError(error)
-        })
-        AccountTestSupport.awaitMain { loaded }
+        AccountTestSupport.loadAccountInfo(context, account)
     }
 
     private fun migrate(version: String, previous: String): Boolean {

@@ -11,7 +11,10 @@ import de.miverix.android.application.launch.APISettingsTask
 import de.miverix.android.application.launch.LoadApplicationStateLaunchTask_
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import th.co.velravo.rest.client.Injection
+import th.co.velravo.rest.client.account.data.source.AccountsDataSource
 import th.co.velravo.rest.client.database.AppDatabase
+import th.co.velravo.rest.model.useraccount.UserAccount
 import java.io.File
 import java.lang.reflect.Modifier
 
@@ -92,6 +95,17 @@ object AccountTestSupport {
         shadowOf(context.applicationContext as Application).setComponentNameAndServiceForBindService(sessions, service.onBind(intent))
         FirebaseApp.clearInstancesForTest()
         FirebaseApp.initializeApp(context)
+    }
+
+    /** What the loading screen after the sign-in stores for the account (phone service, numbers, ...). */
+    fun loadAccountInfo(context: Context, account: UserAccount): UserAccount {
+        var loaded: UserAccount? = null
+        Injection.provideAccountManager(context).getNecessaryAccountInfo(account, object : AccountsDataSource.GetDataCallback<UserAccount> {
+            override fun onDataLoaded(result: UserAccount) { loaded = result }
+            override fun onError(error: String?) = throw AssertionError(error)
+        })
+        awaitMain { loaded != null }
+        return loaded!!
     }
 
     /** Runs the main looper until done() holds (results come back from the app's threads). */

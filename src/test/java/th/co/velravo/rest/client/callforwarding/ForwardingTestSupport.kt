@@ -1,11 +1,8 @@
 package th.co.velravo.rest.client.callforwarding
 
 import android.content.Context
-import th.co.velravo.rest.client.account.AccountManager
 import th.co.velravo.rest.client.account.AccountTestSupport
-import th.co.velravo.rest.client.account.data.source.AccountsDataSource
-import th.co.velravo.rest.client.database.AppDatabase
-import th.co.velravo.rest.client.utils.AppExecutors
+import th.co.velravo.rest.client.notification.PushTestSupport
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 /**
@@ -29,19 +26,6 @@ object ForwardingTestSupport {
             holder.isAccessible = true
             holder.set(null, null)
         }
-        val accountManager = AccountManager.getInstance(context, AppDatabase.getInstance(context), AppExecutors())
-        var account: UserAccount? = null
-        accountManager.authenticateAccount(username, password, false, object : AccountsDataSource.GetDataCallback<UserAccount> {
-            override fun onDataLoaded(result: UserAccount) {
-                accountManager.getNecessaryAccountInfo(result, object : AccountsDataSource.GetDataCallback<UserAccount> {
-                    override fun onDataLoaded(result: UserAccount) { account = result }
-                    override fun onError(error: String?) = throw AssertionError(error)
-                })
-            }
-
-            override fun onError(error: String?) = throw AssertionError(error)
-        })
-        AccountTestSupport.awaitMain { account != null }
-        return account!!
+        return AccountTestSupport.loadAccountInfo(context, PushTestSupport.signIn(context, username, password))
     }
 }

@@ -21,11 +21,9 @@ import standin.server.StandInServerRule
 import standin.server.handlers.NotificationHandler
 import th.co.velravo.rest.client.Injection
 import th.co.velravo.rest.client.account.AccountTestSupport
-import th.co.velravo.rest.client.account.data.source.AccountsDataSource
 import th.co.velravo.rest.client.livechat.NotificationLiveChatUtils
 import th.co.velravo.rest.client.notification.data.INotificationsDataSource
 import th.co.velravo.rest.model.notification.Notification as PushRegistration
-import th.co.velravo.rest.model.useraccount.UserAccount
 
 /**
  * A push message reaching the app's messaging service is shown as the notification of its kind
@@ -48,12 +46,7 @@ class PushNotificationTest {
         val account = PushTestSupport.signIn(context, "anna.berger", "Sommer#2024")
         // what the loading screen after the sign-in stores (phone service, numbers), then the device
         // registered for the account's pushes, with the key they are encrypted with
-        var loaded = false
-        Injection.provideAccountManager(context).getNecessaryAccountInfo(account, object : AccountsDataSource.GetDataCallback<UserAccount> {
-            override fun onDataLoaded(result: UserAccount) { loaded = true }
-            override fun onError(error: String?) = throw AssertionError(error)
-        })
-        AccountTestSupport.awaitMain { loaded }
+        AccountTestSupport.loadAccountInfo(context, account)
         var registered = false
         Injection.provideNotificationsRepository(context).getNotification(account, true,
             object : INotificationsDataSource.NotificationsCallBack<PushRegistration> {

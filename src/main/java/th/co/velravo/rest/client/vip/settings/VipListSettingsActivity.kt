@@ -7,6 +7,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import de.miverix.android.R
 import th.co.velravo.rest.client.component.BaseActivity
+import de.miverix.android.utils.replaceFragmentInActivity
 import de.miverix.android.utils.setupActionBar
 import th.co.velravo.rest.model.useraccount.UserAccount
 
@@ -64,8 +65,11 @@ class VipListSettingsActivity : BaseActivity() {
                 val args = intent.extras ?: return
                 val account = args.get("intent_extra_account") as UserAccount
 
-                Bundle().apply {
+                val accountArgs = Bundle().apply {
                     putParcelable("intent_extra_account", account)
+                }
+                if (supportFragmentManager.findFragmentById(R.id.contentFrame) == null) {
+                    replaceFragmentInActivity(VipListSettingsFragment.newInstance().apply { arguments = accountArgs }, R.id.contentFrame)
                 }
             }
             else -> finish()

@@ -8,6 +8,8 @@ import android.provider.ContactsContract
 import android.widget.CheckBox
 import android.widget.HeaderViewListAdapter
 import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkInfo
@@ -35,6 +37,7 @@ import th.co.velravo.rest.client.callforwarding.ForwardingTestSupport
 import th.co.velravo.rest.client.contact.DeviceAddressBook
 import th.co.velravo.rest.client.notification.PushTestSupport
 import th.co.velravo.rest.client.vip.adapter.ContactsAdapter
+import th.co.velravo.rest.client.vip.settings.VipListSettingsActivity
 import th.co.velravo.rest.model.useraccount.UserAccount
 import java.time.Duration
 import java.time.Instant
@@ -42,8 +45,9 @@ import java.util.concurrent.Executors
 
 /**
  * The VIP list, as the calendar tab's menu opens it: the account's address book from the server,
- * a contact marked and unmarked as VIP (sent to the server after a short pause), and the filter
- * that shows only the VIPs.
+ * a contact marked and unmarked as VIP (sent to the server after a short pause), the filter
+ * that shows only the VIPs, a reload that fetches the address book again, and the list's display
+ * settings.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -93,17 +97,23 @@ class VipListTest {
     private fun open(): Pair<VipListActivity, ContactsAdapter> {
         val activity = Robolectric.buildActivity(VipListActivity::class.java,
             Intent(context, VipListActivity::class.java).putExtra("intent_extra_account", account)).setup().get()
-        val workManager = WorkManager.getInstance(context)
-        awaitMain { workManager.getWorkInfosForUniqueWork("FETCH_CONTACT_WORK").get().isNotEmpty() }
-        val info = workManager.getWorkInfosForUniqueWork("FETCH_CONTACT_WORK").get().last()
-        val driver = WorkManagerTestInitHelper.getTestDriver(context)!!
-        driver.setAllConstraintsMet(info.id)
-        driver.setInitialDelayMet(info.id)
-        awaitMain { workManager.getWorkInfoById(info.id).get().state == WorkInfo.State.SUCCEEDED }
+        fetch()
         val list = activity.findViewById<ListView>(R.id.vip_list)
         val adapter = (list.adapter as HeaderViewListAdapter).wrappedAdapter as ContactsAdapter
         awaitMain { adapter.count == 2 }
         return activity to adapter
+    }
+
+    /** Runs the fetch of the address book that the list has enqueued (background work). */
+    private fun fetch() {
+        val workManager = WorkManager.getInstance(context)
+        val pending = { workManager.getWorkInfosForUniqueWork("FETCH_CONTACT_WORK").get().firstOrNull { !it.state.isFinished } }
+        awaitMain { pending() != null }
+        val info = pending()!!
+        val driver = WorkManagerTestInitHelper.getTestDriver(context)!!
+        driver.setAllConstraintsMet(info.id)
+        driver.setInitialDelayMet(info.id)
+        awaitMain { workManager.getWorkInfoById(info.id).get().state == WorkInfo.State.SUCCEEDED }
     }
 
     private fun names(adapter: ContactsAdapter) = (0 until adapter.count).map { adapter.getItem(it).firstName }
@@ -139,5 +149,33 @@ class VipListTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         awaitMain { serverVips().isEmpty() }
         awaitMain { adapter.count == 0 }
+    }
+
+    @Test
+    fun theNameFormatChosenInTheListSettingsIsHowTheListShowsNames() {
+        val (activity, adapter) = open()
+        awaitMain { activity.findViewById<android.view.View>(R.id.progressBar).visibility != android.view.View.VISIBLE }
+
+        shadowOf(activity).clickMenuItem(R.id.menu_item_settings)
+        val settings = Robolectric.buildActivity(VipListSettingsActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        settings.findViewById<android.view.View>(R.id.display_format_layout).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val lastFirst = "${context.getString(R.string.lastname)}, ${context.getString(R.string.firstname)}"
+        assertEquals(lastFirst, settings.findViewById<TextView>(R.id.display_name_format_textview).text.toString())
+
+        val row = adapter.getView(names(adapter).indexOf("Erika"), null, activity.findViewById(R.id.vip_list))
+        assertEquals("Muster, Erika", row.findViewById<TextView>(th.co.velravo.rest.R.id.title).text.toString())
+    }
+
+    @Test
+    fun reloadingFetchesTheAddressBookAgainWithTheServersNewEntries() {
+        val (activity, adapter) = open()
+        awaitMain { activity.findViewById<android.view.View>(R.id.progressBar).visibility != android.view.View.VISIBLE }
+        serverEntry("Paul", "Neu", "+4930333")
+
+        shadowOf(activity).clickMenuItem(R.id.menu_item_refresh)
+        fetch()
+        awaitMain { names(adapter) == listOf("Erika", "Max", "Paul") }
     }
 }
