@@ -78,5 +78,9 @@ object SettingsTestSupport {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The alert dialog shown last (a progress dialog fragment may have been shown after it). */
+    fun alertDialog(): androidx.appcompat.app.AlertDialog =
+        org.robolectric.shadows.ShadowDialog.getShownDialogs().filterIsInstance<androidx.appcompat.app.AlertDialog>().last()
+
     fun awaitMain(timeoutMillis: Long = 20_000, done: () -> Boolean) = AccountTestSupport.awaitMain(timeoutMillis, done)
 }

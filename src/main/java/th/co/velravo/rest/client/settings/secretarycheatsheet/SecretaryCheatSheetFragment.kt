@@ -312,12 +312,8 @@ class SecretaryCheatSheetFragment : BaseFragment(), SecretaryCheatSheetContract.
             it.clearFocus()
             it.hideKeyboard()
 
-            // Loading stops here only on failure; on success the button keeps loading.
-            checkCanSave(requireContext()) { canSave ->
-                if (!canSave) {
-                    binding.content.saveBtn.hideLoading()
-                }
-            }
+            // A form that can be saved is saved; otherwise the loading stops.
+            checkCanSave(requireContext(), LoadingToggleCallback(this))
         }
     }
 

@@ -19,12 +19,20 @@ import th.co.velravo.rest.client.settings.SettingsTestSupport
 import th.co.velravo.rest.client.settings.SettingsTestSupport.awaitMain
 import th.co.velravo.rest.client.settings.SettingsTestSupport.open
 import th.co.velravo.rest.client.settings.account.password.ChangePasswordActivity
+import th.co.velravo.rest.client.settings.account.recovery.RecoveryAccountActivity
+import th.co.velravo.rest.client.settings.account.recovery.contacts.AccountRecoveryContactsActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import th.co.velravo.rest.client.component.CallForwardingNumberAutoCompleteText
 import th.co.velravo.rest.client.settings.phonepassword.PhonePasswordActivity
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 /**
  * The user settings against the server: the telephone password callers name to be put through,
- * and the account's password, changed only to a secure one.
+ * the account's password, changed only to a secure one (or, forgotten, reset by a link sent to the
+ * account's e-mail address), and the recovery contacts: a new mobile
+ * number confirmed with the 8-digit code sent to it by SMS, a new e-mail address sent its code.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountSettingsTest {
@@ -69,5 +77,54 @@ class AccountSettingsTest {
         awaitMain { screen.findViewById<View>(R.id.password_changed_layout).visibility == View.VISIBLE }
     }
 
+    @Test
+    fun aNewRecoveryMobileIsConfirmedOnlyWithTheCodeSentToItAndANewEmailGetsItsCode() {
+        val screen = open(AccountRecoveryContactsActivity::class.java, AccountRecoveryContactsActivity.newIntent(context, account))
+        awaitMain { screen.findViewById<android.widget.TextView>(R.id.mobile_textview).text.toString() == "+4917612345678" }
 
+        screen.findViewById<View>(R.id.card_mobile_contact).performClick()
+        screen.findViewById<CallForwardingNumberAutoCompleteText>(R.id.auto_complete_phone_number).setTextNumberWithCountryCode("+4915112345678")
+        screen.findViewById<View>(R.id.verify_button).performClick()
+        awaitMain { screen.findViewById<android.widget.TextView>(R.id.verify_button).text == context.getString(R.string.cancel) }
+        val code = Records.text(server.server().store().list("smsmessages").last(), "text")!!.takeLast(8)
+        val codeInput = screen.findViewById<EditText>(R.id.verification_code_text_input)
+
+        codeInput.setText(if (code == "00000000") "11111111" else "00000000")
+        screen.findViewById<View>(R.id.mobile_confirm_button).performClick()
+        awaitMain { screen.findViewById<TextInputLayout>(R.id.verification_code_text_layout).error?.toString() ==
+            context.getString(R.string.verification_code_error_text) }
+        assertEquals("false", Records.text(server.server().store().get("useraccounts", 1001), "mobileConfirmed"))
+
+        codeInput.setText(code)
+        screen.findViewById<View>(R.id.mobile_confirm_button).performClick()
+        awaitMain { Records.text(server.server().store().get("useraccounts", 1001), "mobileConfirmed") == "true" }
+
+        screen.findViewById<EditText>(R.id.email_text_input).setText("anna@berger-consulting.example.com")
+        screen.findViewById<View>(R.id.email_confirm_button).performClick()
+        awaitMain { server.server().store().list("mails").any { Records.text(it, "to") == "anna@berger-consulting.example.com" } }
+        awaitMain { !screen.findViewById<View>(R.id.email_confirm_button).isEnabled }
+        assertEquals("false", Records.text(server.server().store().get("useraccounts", 1001), "emailConfirmed"))
+    }
+
+    @Test
+    fun aForgottenPasswordIsResetByALinkSentToTheAccountsEmailAddress() {
+        val change = open(ChangePasswordActivity::class.java, ChangePasswordActivity.newIntent(context, account))
+        change.findViewById<View>(R.id.forgetPasswordButton).performClick()
+        val intent = shadowOf(change).nextStartedActivity
+        assertEquals(RecoveryAccountActivity::class.java.name, intent.component!!.className)
+        val screen = Robolectric.buildActivity(RecoveryAccountActivity::class.java, intent).setup().get()
+        val username = screen.findViewById<EditText>(R.id.username_text_input)
+
+        username.setText("anna.b")
+        screen.findViewById<View>(R.id.recovery_password_button).performClick()
+        awaitMain { ShadowToast.getLatestToast()?.view?.let { SettingsTestSupport.texts(it) } ==
+            listOf(context.getString(R.string.recover_password_via_username_error_text, "anna.b")) }
+
+        username.setText("anna.berger")
+        screen.findViewById<View>(R.id.recovery_password_button).performClick()
+        awaitMain { server.server().store().list("mails").isNotEmpty() }
+        val mail = server.server().store().list("mails").single()
+        assertEquals("anna.berger@example.com", Records.text(mail, "to"))
+        assertEquals("Set a new password: " + context.getString(R.string.account_recovery_target_url), Records.text(mail, "text"))
+    }
 }

@@ -1,6 +1,7 @@
 package th.co.velravo.rest.client.settings.application
 
 import android.app.Application
+import android.view.View
 import android.webkit.WebView
 import android.widget.CompoundButton
 import androidx.preference.PreferenceManager
@@ -21,14 +22,16 @@ import th.co.velravo.rest.client.notification.PushTestSupport
 import th.co.velravo.rest.client.settings.SettingsTestSupport
 import th.co.velravo.rest.client.settings.SettingsTestSupport.awaitMain
 import th.co.velravo.rest.client.settings.SettingsTestSupport.open
+import th.co.velravo.rest.client.settings.SettingsTestSupport.texts
 import th.co.velravo.rest.client.settings.application.imprint.ImprintActivity
 import th.co.velravo.rest.client.settings.application.notification.AppNotificationActivity
+import th.co.velravo.rest.client.settings.application.troubleshooting.TroubleShootingActivity
 import th.co.velravo.rest.client.settings.privacy.GoogleAnalyticsActivity
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 /**
- * The app's own settings: the imprint, push messages on and off for the accounts on this device
- * and the analytics opt-in.
+ * The app's own settings: the imprint, push messages on and off for the accounts on this device,
+ * the troubleshooting reset and the analytics opt-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class ApplicationSettingsTest {
@@ -71,6 +74,17 @@ class ApplicationSettingsTest {
         assertTrue(server.server().store().list("pushdevices").isEmpty())
     }
 
+    @Test
+    fun theTroubleshootingResetReloadsTheAccountAndSaysSo() {
+        val screen = open(TroubleShootingActivity::class.java, TroubleShootingActivity.newIntent(context, account))
+        screen.findViewById<View>(R.id.reset_button).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val confirm = SettingsTestSupport.alertDialog()
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+
+        awaitMain { SettingsTestSupport.alertDialog() !== confirm }
+        assertTrue(context.getString(R.string.success_register_push) in texts(SettingsTestSupport.alertDialog().window!!.decorView))
+    }
 
     @Test
     fun theAnalyticsOptOutIsKept() {
@@ -83,5 +97,4 @@ class ApplicationSettingsTest {
         val again = open(GoogleAnalyticsActivity::class.java, GoogleAnalyticsActivity.newIntent(context, account))
         assertFalse(again.findViewById<CompoundButton>(R.id.google_analytics_switch).isChecked)
     }
-
 }

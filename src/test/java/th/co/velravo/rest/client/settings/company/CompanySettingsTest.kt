@@ -1,31 +1,38 @@
 package th.co.velravo.rest.client.settings.company
 
 import android.app.Application
+import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
 import de.miverix.android.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import standin.server.Records
 import standin.server.StandInServerRule
 import th.co.velravo.rest.client.settings.SettingsTestSupport
 import th.co.velravo.rest.client.settings.SettingsTestSupport.awaitMain
 import th.co.velravo.rest.client.settings.SettingsTestSupport.open
 import th.co.velravo.rest.client.settings.businessdetail.BusinessDetailActivity
+import th.co.velravo.rest.client.settings.businessterminology.BusinessTerminologyActivity
 import th.co.velravo.rest.client.settings.companyculture.CompanyCultureActivity
+import th.co.velravo.rest.client.settings.companyinformation.CompanyInformationActivity
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 /**
- * What the secretaries know about the customer's company, against the server: the business
- * detail and the company culture.
+ * What the secretaries know about the customer's company, against the server: the company
+ * information (contract address, director), the business detail, the company culture and the
+ * company's terms.
  */
 @RunWith(RobolectricTestRunner::class)
 class CompanySettingsTest {
@@ -43,6 +50,26 @@ class CompanySettingsTest {
         account = SettingsTestSupport.signIn(context)
     }
 
+    @Test
+    fun theCompanyInformationRefusesABadEmailAndSavesTheDirector() {
+        val screen = open(CompanyInformationActivity::class.java, CompanyInformationActivity.newIntent(context, account))
+        val director = screen.findViewById<EditText>(R.id.director_input_text)
+        val email = screen.findViewById<EditText>(R.id.email_input_text)
+        awaitMain { director.text.toString() == "Anna Berger" && email.text.toString() == "anna.berger@example.com" }
+
+        email.setText("anna.berger")
+        screen.findViewById<View>(R.id.save_btn).performClick()
+        assertEquals(listOf(context.getString(R.string.alert_about_your_company_save_error)), SettingsTestSupport.texts(ShadowToast.getLatestToast().view!!))
+
+        email.setText("anna.berger@example.com")
+        director.setText("Anna and Paul Berger")
+        screen.findViewById<View>(R.id.save_btn).performClick()
+        SettingsTestSupport.alertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        awaitMain { Records.text(companyInformation(), "attorney") == "Anna and Paul Berger" }
+        val address = server.server().store().get("customers", 5001).getAsJsonObject("contractAddress")
+        assertEquals("Lindenstr. 12", Records.text(address, "street"))
+    }
 
     @Test
     fun theBusinessDetailRefusesABadWebsiteAndSavesThePurpose() {
@@ -70,4 +97,24 @@ class CompanySettingsTest {
         awaitMain { result.text.toString() == "“Maria, how can I help you?“" }
     }
 
+    @Test
+    fun aTermNeedsItsExplanationAndIsSavedWithIt() {
+        val screen = open(BusinessTerminologyActivity::class.java, BusinessTerminologyActivity.newIntent(context, account))
+        val rows = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        awaitMain { rows.findViewHolderForAdapterPosition(0) != null }
+        val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
+
+        row.findViewById<EditText>(R.id.title_input_text).setText("KPI")
+        screen.findViewById<View>(R.id.save_btn).performClick()
+        SettingsTestSupport.idle(200)
+        assertNull(companyInformation().get("terminologies"))
+
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<EditText>(R.id.explanation_input_text)
+            .setText("Key performance indicator")
+        screen.findViewById<View>(R.id.save_btn).performClick()
+        awaitMain { companyInformation().getAsJsonArray("terminologies")?.size() == 1 }
+        val term = companyInformation().getAsJsonArray("terminologies")[0].asJsonObject
+        assertEquals("KPI", Records.text(term, "abbreviation"))
+        assertEquals("Key performance indicator", Records.text(term, "explanation"))
+    }
 }

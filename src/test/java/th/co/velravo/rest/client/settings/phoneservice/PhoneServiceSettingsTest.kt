@@ -1,14 +1,18 @@
 package th.co.velravo.rest.client.settings.phoneservice
 
 import android.app.Application
+import android.app.Activity
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import androidx.test.core.app.ApplicationProvider
 import de.miverix.android.R
 import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -19,13 +23,20 @@ import standin.server.StandInServerRule
 import th.co.velravo.rest.client.settings.SettingsTestSupport
 import th.co.velravo.rest.client.settings.SettingsTestSupport.awaitMain
 import th.co.velravo.rest.client.settings.SettingsTestSupport.open
+import th.co.velravo.rest.client.settings.SettingsTestSupport.texts
+import th.co.velravo.rest.client.component.CallForwardingNumberAutoCompleteText
+import th.co.velravo.rest.client.settings.emails.EmailServiceActivity
+import th.co.velravo.rest.client.settings.faxes.FaxNumbersActivity
+import th.co.velravo.rest.client.settings.redirects.LandlineNumbersActivity
+import th.co.velravo.rest.client.settings.redirects.addedit.AddEditLandlineNumberActivity
 import th.co.velravo.rest.client.settings.voicemails.VoicemailNumbersActivity
 import th.co.velravo.rest.client.settings.waitingqueue.WaitingQueueActivity
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 /**
- * The phone service's settings screens against the server: the waiting queue switch and the
- * voicemail PIN.
+ * The phone service's settings screens against the server: the waiting queue switch, the
+ * landline numbers the secretaries see as the customer's own (listed, added, edited, deleted), the
+ * voicemail PIN, the fax numbers (and a request for one more) and the service e-mail addresses.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhoneServiceSettingsTest {
@@ -53,7 +64,36 @@ class PhoneServiceSettingsTest {
         assertEquals("ACTIVE", Records.text(server.server().store().get("phoneservices", 2001), "waitingQueue"))
     }
 
+    /** The add/edit screen the list started for a result, filled and saved, its result handed back. */
+    private fun saveLandline(list: Activity, name: String, number: String?) {
+        val started = shadowOf(list).nextStartedActivityForResult
+        val screen = Robolectric.buildActivity(AddEditLandlineNumberActivity::class.java, started.intent).setup().get()
+        number?.let { screen.findViewById<CallForwardingNumberAutoCompleteText>(R.id.auto_complete_phone_number).setTextNumberWithCountryCode(it) }
+        screen.findViewById<EditText>(R.id.landline_name_text_input).setText(name)
+        screen.findViewById<View>(R.id.save_button).performClick()
+        awaitMain { screen.isFinishing }
+        shadowOf(list).receiveResult(started.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+    }
 
+    @Test
+    fun landlineNumbersAreAddedEditedAndDeleted() {
+        val list = open(LandlineNumbersActivity::class.java, LandlineNumbersActivity.newIntent(context, account))
+        val rows = list.findViewById<RecyclerView>(R.id.recyclerView)
+        awaitMain { "Office Berlin switchboard" in texts(rows) }
+
+        list.findViewById<View>(R.id.add_button).performClick()
+        saveLandline(list, "Branch Potsdam", "+493312345678")
+        val added = server.server().store().list("landlinenumbers").single { Records.text(it, "description") == "Branch Potsdam" }
+        assertEquals("+493312345678", Records.text(added, "clip"))
+        awaitMain { "Branch Potsdam" in texts(rows) }
+
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.edit_button).performClick()
+        saveLandline(list, "Berlin front desk", null)
+        assertEquals("Berlin front desk", Records.text(server.server().store().get("landlinenumbers", 7701), "description"))
+
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.delete_button).performClick()
+        awaitMain { server.server().store().get("landlinenumbers", 7701) == null }
+    }
 
     @Test
     fun theVoicemailPinIsRefusedWhenShortAndSavedOtherwise() {
@@ -72,5 +112,24 @@ class PhoneServiceSettingsTest {
         awaitMain { Records.text(server.server().store().get("answeringmachines", 7601), "password") == "5823" }
     }
 
+    @Test
+    fun theFaxNumbersAreListedAndAnotherOneIsRequested() {
+        val screen = open(FaxNumbersActivity::class.java, FaxNumbersActivity.newIntent(context, account))
+        awaitMain { "+493012345679" in texts(screen.findViewById(R.id.recyclerView)) }
 
+        screen.findViewById<View>(R.id.contact_button).performClick()
+        screen.findViewById<EditText>(R.id.messageTextInput).setText("A second fax number for the Potsdam branch, please.")
+        screen.findViewById<View>(R.id.send_button).performClick()
+
+        awaitMain { server.server().store().list("messages").isNotEmpty() }
+        val request = server.server().store().list("messages").single().getAsJsonObject("request")
+        assertEquals("A second fax number for the Potsdam branch, please.", Records.text(request, "message"))
+        assertEquals("176", Records.text(request, "concernId"))
+    }
+
+    @Test
+    fun theServiceEmailAddressesAreListed() {
+        val screen = open(EmailServiceActivity::class.java, EmailServiceActivity.newIntent(context, account))
+        awaitMain { "berger-consulting@mail.example.com" in texts(screen.findViewById(R.id.recyclerView)) }
+    }
 }

@@ -5,8 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
+import com.google.android.material.textfield.TextInputLayout
 import androidx.test.core.app.ApplicationProvider
 import de.miverix.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -20,11 +23,12 @@ import th.co.velravo.rest.client.settings.SettingsTestSupport.open
 import th.co.velravo.rest.client.settings.greeting.GreetingActivity
 import th.co.velravo.rest.client.settings.secretary.information.current.CurrentInformationActivity
 import th.co.velravo.rest.client.settings.secretary.information.important.ImportantInformationActivity
+import th.co.velravo.rest.client.settings.secretarycheatsheet.SecretaryCheatSheetActivity
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 /**
  * What the secretaries are told, against the server: the current and important information of
- * the phone service and its greeting (from the templates).
+ * the phone service, its greeting (from the templates) and the cheat sheet about the company.
  */
 @RunWith(RobolectricTestRunner::class)
 class SecretarySettingsTest {
@@ -76,6 +80,24 @@ class SecretarySettingsTest {
         screen.findViewById<View>(R.id.save_button).performClick()
 
         awaitMain { Records.text(server.server().store().get("phoneservices", 2001), "importantInfo") == "Urgent tax matters: put through to Mr Wolf." }
+    }
+
+    @Test
+    fun theCheatSheetRefusesATooLongSloganAndSavesTheCompanysProfile() {
+        val screen = open(SecretaryCheatSheetActivity::class.java, SecretaryCheatSheetActivity.newIntent(context, account))
+        val web = screen.findViewById<EditText>(R.id.web_input_text)
+        awaitMain { web.text.toString() == "https://berger-consulting.example.com" &&
+            screen.findViewById<EditText>(R.id.industry_dropdown).text.toString() == "Consulting" }
+        val slogan = screen.findViewById<EditText>(R.id.slogan_input_text)
+
+        slogan.setText("x".repeat(81))
+        screen.findViewById<View>(R.id.save_btn).performClick()
+        assertNotNull(screen.findViewById<TextInputLayout>(R.id.slogan_input_layout).error)
+
+        slogan.setText("Clear answers for every caller")
+        screen.findViewById<View>(R.id.save_btn).performClick()
+        awaitMain { Records.text(server.server().store().get("companyinformations", 7401), "mission") == "Clear answers for every caller" }
+        assertEquals("Consulting", Records.text(server.server().store().get("companyinformations", 7401), "industrySector"))
     }
 
 
