@@ -1,5 +1,6 @@
 package standin.server.handlers;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
@@ -20,11 +21,24 @@ import standin.server.ServiceHandler;
  * sign-up: the code goes by SMS to the mobile number (records "smsmessages") and the answer carries
  * the hash that names the sign-up (records "freetrialrequests"). The request with the hash and the
  * code from the SMS creates the trial customer: its account (the first name is its user name, as
- * the app signs in with it), a secretary phone service with a number, and a 14-day TRIAL timeframe.
+ * the app signs in with it), a secretary phone service with a number, a 14-day TRIAL timeframe and
+ * its onboarding assistant (records "onboardingassistants", shaped as the seed's: the welcome
+ * wizard's three modules, the upgrade to a contract and the other set-up modules, all open).
  * A name or e-mail address already in use is refused with 409, a wrong code with 400.
  */
 public final class FreeTrialHandler implements ServiceHandler {
     private static final int TRIAL_DAYS = 14;
+    /** The new trial's assistant: each module's name, then its sub-modules; the first three show on the welcome wizard. */
+    private static final String[][] TRIAL_MODULES = {
+        {"OAM_WELCOME_ON_BOARD", "OAM_MAKE_FIRST_CALL"},
+        {"OAM_FORWARDING_CALLS_TO_US", "OAM_HOW_TO_SETUP_FORWARDING"},
+        {"OAM_SECRETARY_PROFILE", "OAM_GREETING", "OAM_DEFAULT_INSTRUCTION"},
+        {"OAM_FREE_TRIAL_TO_LIVE", "OAM_TARIFF_PLANS", "OAM_COMPANY_INFORMATION", "OAM_INVOICE_DATA", "OAM_PAYMENT_DATA", "OAM_CHECKOUT"},
+        {"OAM_HOW_TO_NOTIFY_YOU", "OAM_PUSH_NOTIFICATIONS", "OAM_GENERAL_NOTIFICATIONS"},
+        {"OAM_FORWARDING_CALLS_TO_YOU", "OAM_YOUR_NUMBERS"},
+        {"OAM_CALL_HANDLING_CALENDAR", "OAM_SHARE_CLOUD_CALENDAR", "OAM_SETUP_CALL_HANDLING_CALENDAR"},
+        {"OAM_ADDRESS_BOOK", "OAM_SHARE_ADDRESS_BOOK"}
+    };
     private final SecureRandom random = new SecureRandom();
 
     @Override
@@ -115,6 +129,7 @@ public final class FreeTrialHandler implements ServiceHandler {
         timeframe.addProperty("endDate", LocalDate.now().plusDays(TRIAL_DAYS).toString());
         timeframe.addProperty("level", "TRIAL");
         r.store().insert("timeframes", timeframe);
+        r.store().insert("onboardingassistants", trialAssistant(Integer.parseInt(accountId), Integer.parseInt(phoneServiceId)));
 
         JsonObject data = new JsonObject();
         data.addProperty("customerType", "TRIAL");
@@ -122,6 +137,38 @@ public final class FreeTrialHandler implements ServiceHandler {
         data.add("password", JsonNull.INSTANCE);
         data.addProperty("number", number);
         return Reply.json(answer(data));
+    }
+
+    private static JsonObject trialAssistant(int accountId, int phoneServiceId) {
+        JsonArray modules = new JsonArray();
+        for (int i = 0; i < TRIAL_MODULES.length; i++) {
+            int id = accountId * 100 + i * 10;
+            JsonObject module = module(id, TRIAL_MODULES[i][0], i + 1, i < 3);
+            module.addProperty("phoneServiceId", phoneServiceId);
+            module.addProperty("type", "SETUP");
+            module.addProperty("daysUntilExpiration", i == 3 ? TRIAL_DAYS : 0);
+            JsonArray subs = new JsonArray();
+            for (int j = 1; j < TRIAL_MODULES[i].length; j++) subs.add(module(id + j, TRIAL_MODULES[i][j], j, i < 3));
+            module.add("modules", subs);
+            modules.add(module);
+        }
+        JsonObject assistant = new JsonObject();
+        assistant.addProperty("userAccountId", accountId);
+        JsonArray applications = new JsonArray();
+        applications.add("ANDROID");
+        assistant.add("usedApplications", applications);
+        assistant.add("modules", modules);
+        return assistant;
+    }
+
+    private static JsonObject module(int id, String name, int priority, boolean welcome) {
+        JsonObject module = new JsonObject();
+        module.addProperty("id", id);
+        module.addProperty("name", name);
+        module.addProperty("priority", priority);
+        module.addProperty("status", "INCOMPLETE");
+        module.addProperty("showOnWelcomeWizard", welcome);
+        return module;
     }
 
     private static JsonObject answer(JsonObject data) {

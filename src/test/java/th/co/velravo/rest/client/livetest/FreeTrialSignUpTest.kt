@@ -27,13 +27,15 @@ import th.co.velravo.rest.client.main.LaunchAppTest
 import th.co.velravo.rest.client.onboarding.OnboardingTestSupport
 import th.co.velravo.rest.client.onboarding.source.forgetOnboardingSingletons
 import th.co.velravo.rest.client.onboarding.views.setupwizard.OnboardingAssistantSetupWizardActivity
+import th.co.velravo.rest.client.onboarding.views.setupwizard.OnboardingAssistantSetupWizardFragment
 import th.co.velravo.rest.model.livetest.FreeTrialRequest
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 /**
  * The free-trial sign-up from the landing page's Try-out button: the account form (a field left
  * empty is refused), the SMS code, then the loading, which ends in the setup wizard with the new
- * trial customer signed in; the customer's contract stays a trial.
+ * trial customer signed in, at the first of its assistant's welcome modules (the first test call);
+ * the customer's contract stays a trial.
  */
 @RunWith(RobolectricTestRunner::class)
 class FreeTrialSignUpTest {
@@ -99,5 +101,16 @@ class FreeTrialSignUpTest {
         assertEquals("Lena", Records.text(stored, "firstName"))
         val service = server.server().store().first("phoneservices", "userAccountId", Records.text(stored, "id"))
         assertEquals("TRIAL", Records.text(server.server().store().first("timeframes", "phoneServiceId", Records.text(service, "id")), "level"))
+
+        // the wizard loads the new trial's assistant: its welcome modules, the first test call first
+        val shown = Robolectric.buildActivity(OnboardingAssistantSetupWizardActivity::class.java, wizard).setup().get()
+        try {
+        OnboardingTestSupport.await { shown.findViewById<ViewPager2>(R.id.viewPager2).adapter?.itemCount == 3 &&
+            shown.findViewById<android.widget.TextView>(R.id.text_title).text == shown.getString(R.string.text_title_dashboard_item_welcome_on_board) }
+        } catch (e: IllegalStateException) {
+            val f = shown.supportFragmentManager.fragments.filterIsInstance<OnboardingAssistantSetupWizardFragment>().single()
+            throw AssertionError("DIAG pages=${shown.findViewById<ViewPager2>(R.id.viewPager2).adapter?.itemCount} title=${shown.findViewById<android.widget.TextView>(R.id.text_title).text} " +
+                "children=${f.childFragmentManager.fragments.map { it.javaClass.simpleName }} trial=${f.trialCustomer} modules=${f.onboardingAssistant?.modules?.map { it.name + ":" + it.showOnWelcomeWizard }}")
+        }
     }
 }

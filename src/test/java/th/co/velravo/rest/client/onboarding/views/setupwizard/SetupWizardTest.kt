@@ -17,19 +17,31 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.server.Records
 import standin.server.StandInServerRule
+import th.co.velravo.rest.client.application.ApplicationTaskLoader
 import th.co.velravo.rest.client.callforwarding.ForwardingTestSupport
+import th.co.velravo.rest.client.contact.ContactSyncManager
 import th.co.velravo.rest.client.onboarding.OnboardingAssistantActivity
 import th.co.velravo.rest.client.onboarding.OnboardingTestSupport
 import th.co.velravo.rest.client.onboarding.OnboardingTestSupport.await
 import th.co.velravo.rest.client.onboarding.source.forgetOnboardingSingletons
 import th.co.velravo.rest.client.onboarding.views.secretaryprofile.SecretaryProfileFragment
+import androidx.fragment.app.Fragment
+import com.google.gson.JsonParser
+import th.co.velravo.rest.client.onboarding.views.addressbook.AddressBookFragment
+import th.co.velravo.rest.client.onboarding.views.calendar.CalendarFragment
+import th.co.velravo.rest.client.onboarding.views.forwardingcalltoyou.ForwardingCallToYouFragment
+import th.co.velravo.rest.client.onboarding.views.howtonotifyyou.HowToNotifyYouFragment
+import th.co.velravo.rest.client.onboarding.views.tryout.TryOutFragment
+import th.co.velravo.rest.client.utils.AppExecutors
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 /**
  * The setup wizard as the dashboard opens it for a tapped module of its onboarding list: the wizard
  * starts at that module's page; the page's step, finished with Next, is saved as the sub-module's
  * status at the server. The onboarding assistant screen (settings) lists the modules,
- * open ones first, and opens the wizard.
+ * open ones first, and opens the wizard. Each module page saves its steps as the user finishes them:
+ * the first test call's rating, the numbers we reach you at, the linked cloud calendar, the call
+ * note target, the shared address book.
  */
 @RunWith(RobolectricTestRunner::class)
 class SetupWizardTest {
@@ -51,6 +63,23 @@ class SetupWizardTest {
         val assistant = server.server().store().first("onboardingassistants", "userAccountId", account.userAccountId)
         val parent = assistant.getAsJsonArray("modules").map { it.asJsonObject }.single { Records.text(it, "name") == module }
         return Records.text(parent.getAsJsonArray("modules").map { it.asJsonObject }.single { Records.text(it, "name") == sub }, "status")
+    }
+
+    private fun setSubStatus(module: String, sub: String, status: String) {
+        val assistant = server.server().store().first("onboardingassistants", "userAccountId", account.userAccountId)
+        assistant.getAsJsonArray("modules").map { it.asJsonObject }.single { Records.text(it, "name") == module }
+            .getAsJsonArray("modules").map { it.asJsonObject }.single { Records.text(it, "name") == sub }.addProperty("status", status)
+        server.server().store().replace("onboardingassistants", Records.text(assistant, "id"), assistant)
+    }
+
+    /** The wizard opened at this module's page as the dashboard opens it, once the page shows. */
+    private inline fun <reified T : Fragment> openAt(module: String): Pair<OnboardingAssistantSetupWizardActivity, T> {
+        val wizard = Robolectric.buildActivity(OnboardingAssistantSetupWizardActivity::class.java,
+            OnboardingAssistantSetupWizardActivity.newIntent(context, account, null, module)).setup().get()
+        var page: T? = null
+        await { page = wizard.supportFragmentManager.fragments.filterIsInstance<OnboardingAssistantSetupWizardFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.view != null }; page != null }
+        return wizard to page!!
     }
 
     @Test
@@ -88,5 +117,62 @@ class SetupWizardTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         val opened = shadowOf(screen).nextStartedActivity
         assertEquals(OnboardingAssistantSetupWizardActivity::class.java.name, opened.component!!.className)
+    }
+
+    @Test
+    fun theFirstTestCallsRatingIsSentToSupportAndSavesTheStep() {
+        val assistant = server.server().store().first("onboardingassistants", "userAccountId", account.userAccountId)
+        assistant.getAsJsonArray("modules").add(JsonParser.parseString("""{"id": 309, "phoneServiceId": 2001, "name": "OAM_WELCOME_ON_BOARD",
+            "type": "SETUP", "priority": 1, "status": "INCOMPLETE", "daysUntilExpiration": 0, "showOnWelcomeWizard": true,
+            "modules": [{"id": 391, "name": "OAM_MAKE_FIRST_CALL", "priority": 1, "status": "INCOMPLETE", "showOnWelcomeWizard": true}]}"""))
+        server.server().store().replace("onboardingassistants", Records.text(assistant, "id"), assistant)
+        val (_, page) = openAt<TryOutFragment>("OAM_WELCOME_ON_BOARD")
+        await { page.requireView().findViewById<View>(R.id.try_out_rating_view) != null }
+        val rating = page.requireView().findViewById<View>(R.id.try_out_rating_view)
+        rating.findViewById<View>(R.id.good).performClick()
+        rating.findViewById<View>(R.id.send_button).performClick()
+        await { subStatus("OAM_WELCOME_ON_BOARD", "OAM_MAKE_FIRST_CALL") == "COMPLETED" }
+        assertTrue(Records.text(server.server().store().list("messages").single().getAsJsonObject("request"), "body")!!.startsWith("rated: 4"))
+    }
+
+    @Test
+    fun theNumbersPageSavesItsStepOnceANormalAndAnEmergencyNumberAreThere() {
+        val reachability = server.server().store().insert("reachabilities", JsonParser.parseString("""{"phoneServiceId": 2001,
+            "name": "Emergency line", "destination": "+4917655566677", "type": "HANDY", "makePublicOnRequest": false}""").asJsonObject)
+        server.server().store().insert("forwardings", JsonParser.parseString("""{"phoneServiceId": 2001,
+            "reachabilityId": ${Records.text(reachability, "id")}, "order": 3}""").asJsonObject)
+        openAt<ForwardingCallToYouFragment>("OAM_FORWARDING_CALLS_TO_YOU")
+        await { subStatus("OAM_FORWARDING_CALLS_TO_YOU", "OAM_YOUR_NUMBERS") == "COMPLETED" }
+    }
+
+    @Test
+    fun theCalendarPageSavesTheLinkedCloudCalendarOnNext() {
+        val (wizard, page) = openAt<CalendarFragment>("OAM_CALL_HANDLING_CALENDAR")
+        await { "anna.berger@example.com" in OnboardingTestSupport.texts(page.requireView()) }
+        wizard.findViewById<View>(R.id.next_button).performClick()
+        await { subStatus("OAM_CALL_HANDLING_CALENDAR", "OAM_SHARE_CLOUD_CALENDAR") == "COMPLETED" }
+    }
+
+    @Test
+    fun theNotifyPageSavesTheCallNoteStepWhenAnEmailTargetIsSet() {
+        setSubStatus("OAM_HOW_TO_NOTIFY_YOU", "OAM_GENERAL_NOTIFICATIONS", "INCOMPLETE")
+        // the loading screen after the sign-in has fetched the account's call note targets
+        var loaded = false
+        ApplicationTaskLoader(context, account, null, AppExecutors()).startLoadingTasks { loaded = true }
+        await { loaded }
+        val (wizard, _) = openAt<HowToNotifyYouFragment>("OAM_HOW_TO_NOTIFY_YOU")
+        wizard.findViewById<View>(R.id.next_button).performClick()
+        await { subStatus("OAM_HOW_TO_NOTIFY_YOU", "OAM_GENERAL_NOTIFICATIONS") == "COMPLETED" }
+        assertEquals("INCOMPLETE", subStatus("OAM_HOW_TO_NOTIFY_YOU", "OAM_PUSH_NOTIFICATIONS"))
+    }
+
+    @Test
+    fun theAddressBookPageSharesAllContactsAndSavesItsStep() {
+        ContactSyncManager.destroyInstance()
+        shadowOf(context as android.app.Application).grantPermissions(android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_CONTACTS)
+        val (_, page) = openAt<AddressBookFragment>("OAM_ADDRESS_BOOK")
+        await { page.requireView().findViewById<View>(R.id.btn_accept) != null }
+        page.requireView().findViewById<View>(R.id.btn_accept).performClick()
+        await { subStatus("OAM_ADDRESS_BOOK", "OAM_SHARE_ADDRESS_BOOK") == "COMPLETED" }
     }
 }
