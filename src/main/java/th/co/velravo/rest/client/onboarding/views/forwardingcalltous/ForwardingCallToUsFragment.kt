@@ -576,11 +576,9 @@ class ForwardingCallToUsFragment(var onboardingModule: OnboardingModule, interna
                 this.isForwarded = true
                 this.isOptout = false
             }
+            // the stored info is shown and the step reported to the wizard
             saveForwardedInfo(account.userAccountId, forwardedInfo) { t ->
-                getForwardedInfo(account.userAccountId) { info ->
-                    info?.let { forwardedInfo = it }
-                    onForwardInfoUpdate()
-                }
+                getForwardedInfo(account.userAccountId, ForwardedInfoUpdateHandler(this))
             }
         } else {
             //reset forwardedInfo
@@ -658,11 +656,9 @@ class ForwardingCallToUsFragment(var onboardingModule: OnboardingModule, interna
             this.isCheckedOnNotReachable = false
             this.isForwarded = false
             this.isOptout = true
+            // not forwarding is a choice too: the step is reported to the wizard
             saveForwardedInfo(account.userAccountId, this) { t ->
-                getForwardedInfo(account.userAccountId) { info ->
-                    info?.let { forwardedInfo = it }
-                    onForwardInfoUpdate()
-                }
+                getForwardedInfo(account.userAccountId, NotMakeForwardedInfoHandler(this@ForwardingCallToUsFragment))
             }
         }
     }

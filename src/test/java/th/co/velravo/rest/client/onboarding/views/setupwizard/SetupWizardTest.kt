@@ -17,31 +17,38 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.server.Records
 import standin.server.StandInServerRule
+import th.co.velravo.rest.client.MainScreenTestSupport
 import th.co.velravo.rest.client.application.ApplicationTaskLoader
 import th.co.velravo.rest.client.callforwarding.ForwardingTestSupport
 import th.co.velravo.rest.client.contact.ContactSyncManager
+import th.co.velravo.rest.client.dashboard.DashBoardFragment
 import th.co.velravo.rest.client.onboarding.OnboardingAssistantActivity
 import th.co.velravo.rest.client.onboarding.OnboardingTestSupport
 import th.co.velravo.rest.client.onboarding.OnboardingTestSupport.await
 import th.co.velravo.rest.client.onboarding.source.forgetOnboardingSingletons
 import th.co.velravo.rest.client.onboarding.views.secretaryprofile.SecretaryProfileFragment
+import android.widget.EditText
 import androidx.fragment.app.Fragment
+import th.co.velravo.rest.client.onboarding.views.aboutyourcompany.AboutYourCompanyFragment
 import com.google.gson.JsonParser
 import th.co.velravo.rest.client.onboarding.views.addressbook.AddressBookFragment
 import th.co.velravo.rest.client.onboarding.views.calendar.CalendarFragment
+import th.co.velravo.rest.client.onboarding.views.forwardingcalltous.ForwardingCallToUsFragment
 import th.co.velravo.rest.client.onboarding.views.forwardingcalltoyou.ForwardingCallToYouFragment
 import th.co.velravo.rest.client.onboarding.views.howtonotifyyou.HowToNotifyYouFragment
+import th.co.velravo.rest.client.onboarding.views.incomingcall.IncomingCallFragment
 import th.co.velravo.rest.client.onboarding.views.tryout.TryOutFragment
 import th.co.velravo.rest.client.utils.AppExecutors
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 /**
- * The setup wizard as the dashboard opens it for a tapped module of its onboarding list: the wizard
+ * The setup wizard as the signed-in main screen's dashboard opens it for a tapped module of its onboarding list: the wizard
  * starts at that module's page; the page's step, finished with Next, is saved as the sub-module's
  * status at the server. The onboarding assistant screen (settings) lists the modules,
  * open ones first, and opens the wizard. Each module page saves its steps as the user finishes them:
- * the first test call's rating, the numbers we reach you at, the linked cloud calendar, the call
- * note target, the shared address book.
+ * the first test call's rating, forwarding to us (or not), the numbers we reach you at, the incoming-call
+ * preview, the linked cloud calendar, the call note target, the shared address book, the secretary's
+ * cheat sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class SetupWizardTest {
@@ -72,6 +79,15 @@ class SetupWizardTest {
         server.server().store().replace("onboardingassistants", Records.text(assistant, "id"), assistant)
     }
 
+    /** A module the seed's assistant lacks, with its sub-modules, all open. */
+    private fun addModule(id: Int, name: String, vararg subs: String) {
+        val assistant = server.server().store().first("onboardingassistants", "userAccountId", account.userAccountId)
+        val modules = subs.mapIndexed { i, sub -> """{"id": ${id * 10 + i + 1}, "name": "$sub", "priority": ${i + 1}, "status": "INCOMPLETE", "showOnWelcomeWizard": false}""" }
+        assistant.getAsJsonArray("modules").add(JsonParser.parseString("""{"id": $id, "phoneServiceId": 2001, "name": "$name", "type": "SETUP", "priority": 1,
+            "status": "INCOMPLETE", "daysUntilExpiration": 0, "showOnWelcomeWizard": false, "modules": [${modules.joinToString()}]}"""))
+        server.server().store().replace("onboardingassistants", Records.text(assistant, "id"), assistant)
+    }
+
     /** The wizard opened at this module's page as the dashboard opens it, once the page shows. */
     private inline fun <reified T : Fragment> openAt(module: String): Pair<OnboardingAssistantSetupWizardActivity, T> {
         val wizard = Robolectric.buildActivity(OnboardingAssistantSetupWizardActivity::class.java,
@@ -84,8 +100,15 @@ class SetupWizardTest {
 
     @Test
     fun theWizardOpensAtTheDashboardsModuleWhosePageSavesItsStep() {
-        // as the dashboard's onboarding list opens it for a tapped module
-        val opened = OnboardingAssistantSetupWizardActivity.newIntent(context, account, null, "OAM_SECRETARY_PROFILE")
+        // the signed-in main screen's dashboard lists the modules; the secretary profile is tapped
+        val main = MainScreenTestSupport.openMainScreen(context, "anna.berger", "Sommer#2024")
+        val list = MainScreenTestSupport.page<DashBoardFragment>(main).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        await { (list.adapter?.itemCount ?: 0) > 1 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { context.getString(R.string.secretary_profile) in OnboardingTestSupport.texts(it) }
+            .findViewById<View>(R.id.ll_item).performClick()
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(OnboardingAssistantSetupWizardActivity::class.java.name, opened.component!!.className)
         val wizard = Robolectric.buildActivity(OnboardingAssistantSetupWizardActivity::class.java, opened).setup().get()
         val pager = wizard.findViewById<ViewPager2>(R.id.viewPager2)
         await { wizard.supportFragmentManager.fragments.filterIsInstance<OnboardingAssistantSetupWizardFragment>().single().childFragmentManager.fragments
@@ -121,11 +144,7 @@ class SetupWizardTest {
 
     @Test
     fun theFirstTestCallsRatingIsSentToSupportAndSavesTheStep() {
-        val assistant = server.server().store().first("onboardingassistants", "userAccountId", account.userAccountId)
-        assistant.getAsJsonArray("modules").add(JsonParser.parseString("""{"id": 309, "phoneServiceId": 2001, "name": "OAM_WELCOME_ON_BOARD",
-            "type": "SETUP", "priority": 1, "status": "INCOMPLETE", "daysUntilExpiration": 0, "showOnWelcomeWizard": true,
-            "modules": [{"id": 391, "name": "OAM_MAKE_FIRST_CALL", "priority": 1, "status": "INCOMPLETE", "showOnWelcomeWizard": true}]}"""))
-        server.server().store().replace("onboardingassistants", Records.text(assistant, "id"), assistant)
+        addModule(309, "OAM_WELCOME_ON_BOARD", "OAM_MAKE_FIRST_CALL")
         val (_, page) = openAt<TryOutFragment>("OAM_WELCOME_ON_BOARD")
         await { page.requireView().findViewById<View>(R.id.try_out_rating_view) != null }
         val rating = page.requireView().findViewById<View>(R.id.try_out_rating_view)
@@ -174,5 +193,42 @@ class SetupWizardTest {
         await { page.requireView().findViewById<View>(R.id.btn_accept) != null }
         page.requireView().findViewById<View>(R.id.btn_accept).performClick()
         await { subStatus("OAM_ADDRESS_BOOK", "OAM_SHARE_ADDRESS_BOOK") == "COMPLETED" }
+    }
+
+    @Test
+    fun theAboutYourCompanyPageSavesTheSecretaryCheatSheet() {
+        addModule(310, "OAM_ABOUT_YOUR_COMPANY", "OAM_SECRETARY_CHEAT_SHEET", "OAM_BUSINESS_TERMINOLOGY", "OAM_COMPANY_INFORMATION", "OAM_LOCATION_INFORMATION")
+        val (_, page) = openAt<AboutYourCompanyFragment>("OAM_ABOUT_YOUR_COMPANY")
+        await { page.requireView().findViewById<EditText>(R.id.web_input_text)?.text.toString() == "https://berger-consulting.example.com" }
+        page.requireView().findViewById<EditText>(R.id.slogan_input_text).setText("Clear advice, fast")
+        page.requireView().findViewById<View>(R.id.save_btn).performClick()
+        await { subStatus("OAM_ABOUT_YOUR_COMPANY", "OAM_SECRETARY_CHEAT_SHEET") == "COMPLETED" }
+        assertEquals("Clear advice, fast", Records.text(server.server().store().first("companyinformations", "userId", 1001), "mission"))
+        assertEquals("INCOMPLETE", subStatus("OAM_ABOUT_YOUR_COMPANY", "OAM_BUSINESS_TERMINOLOGY"))
+    }
+
+    @Test
+    fun theIncomingCallPreviewPageSavesItsStepOnceTheStepsAreDone() {
+        shadowOf(context as android.app.Application).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
+            android.Manifest.permission.READ_PHONE_NUMBERS, android.Manifest.permission.CALL_PHONE, android.Manifest.permission.READ_SMS)
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true)
+        val (_, page) = openAt<IncomingCallFragment>("OAM_INCOMING_CALL_PREVIEW")
+        val steps = page.requireView().findViewById<RecyclerView>(R.id.recycleView)
+        // the numbers, the secretary as a contact, the permissions, the overlay, the battery setting
+        for (position in 0..4) {
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            steps.measure(0, 0); steps.layout(0, 0, 1080, 6000)
+            steps.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.button_continue).performClick()
+        }
+        await { subStatus("OAM_INCOMING_CALL_PREVIEW", "OAM_SETUP_INCOMING_CALL_PREVIEW") == "COMPLETED" }
+    }
+
+    @Test
+    fun theForwardingToUsPageSavesItsStepWhenTheCustomerForwardsNoCalls() {
+        addModule(320, "OAM_FORWARDING_CALLS_TO_US", "OAM_HOW_TO_SETUP_FORWARDING")
+        val (_, page) = openAt<ForwardingCallToUsFragment>("OAM_FORWARDING_CALLS_TO_US")
+        await { page.requireView().findViewById<View>(R.id.btn_not_make_forwarding) != null }
+        page.requireView().findViewById<View>(R.id.btn_not_make_forwarding).performClick()
+        await { subStatus("OAM_FORWARDING_CALLS_TO_US", "OAM_HOW_TO_SETUP_FORWARDING") == "COMPLETED" }
     }
 }
