@@ -33,6 +33,7 @@ object AccountTestSupport {
         "th.co.velravo.rest.core.TokenStore" to "instance",
         "th.co.velravo.rest.core.LoggingBodyLiveData" to "INSTANCE",
         "th.co.velravo.rest.client.utils.APIErrorMessageHandler" to "instance",
+        "th.co.velravo.rest.client.contact.ContactSyncManager" to "INSTANCE",
         "de.miverix.android.common.db.DatabaseConnectionManager_" to "instance_",
         "de.miverix.android.common.db.DatabaseOpenHelper_" to "instance_",
         "de.miverix.android.application.model.ApplicationState_" to "instance_"

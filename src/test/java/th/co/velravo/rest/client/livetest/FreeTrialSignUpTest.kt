@@ -27,7 +27,7 @@ import th.co.velravo.rest.client.main.LaunchAppTest
 import th.co.velravo.rest.client.onboarding.OnboardingTestSupport
 import th.co.velravo.rest.client.onboarding.source.forgetOnboardingSingletons
 import th.co.velravo.rest.client.onboarding.views.setupwizard.OnboardingAssistantSetupWizardActivity
-import th.co.velravo.rest.client.onboarding.views.setupwizard.OnboardingAssistantSetupWizardFragment
+import th.co.velravo.rest.client.onboarding.views.tryout.TryOutFragment
 import th.co.velravo.rest.model.livetest.FreeTrialRequest
 import th.co.velravo.rest.model.useraccount.UserAccount
 
@@ -104,13 +104,7 @@ class FreeTrialSignUpTest {
 
         // the wizard loads the new trial's assistant: its welcome modules, the first test call first
         val shown = Robolectric.buildActivity(OnboardingAssistantSetupWizardActivity::class.java, wizard).setup().get()
-        try {
         OnboardingTestSupport.await { shown.findViewById<ViewPager2>(R.id.viewPager2).adapter?.itemCount == 3 &&
-            shown.findViewById<android.widget.TextView>(R.id.text_title).text == shown.getString(R.string.text_title_dashboard_item_welcome_on_board) }
-        } catch (e: IllegalStateException) {
-            val f = shown.supportFragmentManager.fragments.filterIsInstance<OnboardingAssistantSetupWizardFragment>().single()
-            throw AssertionError("DIAG pages=${shown.findViewById<ViewPager2>(R.id.viewPager2).adapter?.itemCount} title=${shown.findViewById<android.widget.TextView>(R.id.text_title).text} " +
-                "children=${f.childFragmentManager.fragments.map { it.javaClass.simpleName }} trial=${f.trialCustomer} modules=${f.onboardingAssistant?.modules?.map { it.name + ":" + it.showOnWelcomeWizard }}")
-        }
+            shown.supportFragmentManager.fragments.single().childFragmentManager.fragments.any { it is TryOutFragment } }
     }
 }

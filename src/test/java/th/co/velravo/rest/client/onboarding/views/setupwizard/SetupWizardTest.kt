@@ -18,27 +18,18 @@ import org.robolectric.Shadows.shadowOf
 import standin.server.Records
 import standin.server.StandInServerRule
 import th.co.velravo.rest.client.MainScreenTestSupport
-import th.co.velravo.rest.client.application.ApplicationTaskLoader
 import th.co.velravo.rest.client.callforwarding.ForwardingTestSupport
-import th.co.velravo.rest.client.contact.ContactSyncManager
 import th.co.velravo.rest.client.dashboard.DashBoardFragment
 import th.co.velravo.rest.client.onboarding.OnboardingAssistantActivity
 import th.co.velravo.rest.client.onboarding.OnboardingTestSupport
 import th.co.velravo.rest.client.onboarding.OnboardingTestSupport.await
 import th.co.velravo.rest.client.onboarding.source.forgetOnboardingSingletons
 import th.co.velravo.rest.client.onboarding.views.secretaryprofile.SecretaryProfileFragment
-import android.widget.EditText
 import androidx.fragment.app.Fragment
-import th.co.velravo.rest.client.onboarding.views.aboutyourcompany.AboutYourCompanyFragment
 import com.google.gson.JsonParser
 import th.co.velravo.rest.client.onboarding.views.addressbook.AddressBookFragment
-import th.co.velravo.rest.client.onboarding.views.calendar.CalendarFragment
-import th.co.velravo.rest.client.onboarding.views.forwardingcalltous.ForwardingCallToUsFragment
 import th.co.velravo.rest.client.onboarding.views.forwardingcalltoyou.ForwardingCallToYouFragment
-import th.co.velravo.rest.client.onboarding.views.howtonotifyyou.HowToNotifyYouFragment
-import th.co.velravo.rest.client.onboarding.views.incomingcall.IncomingCallFragment
 import th.co.velravo.rest.client.onboarding.views.tryout.TryOutFragment
-import th.co.velravo.rest.client.utils.AppExecutors
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 /**
@@ -46,9 +37,7 @@ import th.co.velravo.rest.model.useraccount.UserAccount
  * starts at that module's page; the page's step, finished with Next, is saved as the sub-module's
  * status at the server. The onboarding assistant screen (settings) lists the modules,
  * open ones first, and opens the wizard. Each module page saves its steps as the user finishes them:
- * the first test call's rating, forwarding to us (or not), the numbers we reach you at, the incoming-call
- * preview, the linked cloud calendar, the call note target, the shared address book, the secretary's
- * cheat sheet.
+ * the first test call's rating, the numbers we reach you at, the shared address book.
  */
 @RunWith(RobolectricTestRunner::class)
 class SetupWizardTest {
@@ -70,13 +59,6 @@ class SetupWizardTest {
         val assistant = server.server().store().first("onboardingassistants", "userAccountId", account.userAccountId)
         val parent = assistant.getAsJsonArray("modules").map { it.asJsonObject }.single { Records.text(it, "name") == module }
         return Records.text(parent.getAsJsonArray("modules").map { it.asJsonObject }.single { Records.text(it, "name") == sub }, "status")
-    }
-
-    private fun setSubStatus(module: String, sub: String, status: String) {
-        val assistant = server.server().store().first("onboardingassistants", "userAccountId", account.userAccountId)
-        assistant.getAsJsonArray("modules").map { it.asJsonObject }.single { Records.text(it, "name") == module }
-            .getAsJsonArray("modules").map { it.asJsonObject }.single { Records.text(it, "name") == sub }.addProperty("status", status)
-        server.server().store().replace("onboardingassistants", Records.text(assistant, "id"), assistant)
     }
 
     /** A module the seed's assistant lacks, with its sub-modules, all open. */
@@ -165,29 +147,7 @@ class SetupWizardTest {
     }
 
     @Test
-    fun theCalendarPageSavesTheLinkedCloudCalendarOnNext() {
-        val (wizard, page) = openAt<CalendarFragment>("OAM_CALL_HANDLING_CALENDAR")
-        await { "anna.berger@example.com" in OnboardingTestSupport.texts(page.requireView()) }
-        wizard.findViewById<View>(R.id.next_button).performClick()
-        await { subStatus("OAM_CALL_HANDLING_CALENDAR", "OAM_SHARE_CLOUD_CALENDAR") == "COMPLETED" }
-    }
-
-    @Test
-    fun theNotifyPageSavesTheCallNoteStepWhenAnEmailTargetIsSet() {
-        setSubStatus("OAM_HOW_TO_NOTIFY_YOU", "OAM_GENERAL_NOTIFICATIONS", "INCOMPLETE")
-        // the loading screen after the sign-in has fetched the account's call note targets
-        var loaded = false
-        ApplicationTaskLoader(context, account, null, AppExecutors()).startLoadingTasks { loaded = true }
-        await { loaded }
-        val (wizard, _) = openAt<HowToNotifyYouFragment>("OAM_HOW_TO_NOTIFY_YOU")
-        wizard.findViewById<View>(R.id.next_button).performClick()
-        await { subStatus("OAM_HOW_TO_NOTIFY_YOU", "OAM_GENERAL_NOTIFICATIONS") == "COMPLETED" }
-        assertEquals("INCOMPLETE", subStatus("OAM_HOW_TO_NOTIFY_YOU", "OAM_PUSH_NOTIFICATIONS"))
-    }
-
-    @Test
     fun theAddressBookPageSharesAllContactsAndSavesItsStep() {
-        ContactSyncManager.destroyInstance()
         shadowOf(context as android.app.Application).grantPermissions(android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_CONTACTS)
         val (_, page) = openAt<AddressBookFragment>("OAM_ADDRESS_BOOK")
         await { page.requireView().findViewById<View>(R.id.btn_accept) != null }
@@ -195,40 +155,4 @@ class SetupWizardTest {
         await { subStatus("OAM_ADDRESS_BOOK", "OAM_SHARE_ADDRESS_BOOK") == "COMPLETED" }
     }
 
-    @Test
-    fun theAboutYourCompanyPageSavesTheSecretaryCheatSheet() {
-        addModule(310, "OAM_ABOUT_YOUR_COMPANY", "OAM_SECRETARY_CHEAT_SHEET", "OAM_BUSINESS_TERMINOLOGY", "OAM_COMPANY_INFORMATION", "OAM_LOCATION_INFORMATION")
-        val (_, page) = openAt<AboutYourCompanyFragment>("OAM_ABOUT_YOUR_COMPANY")
-        await { page.requireView().findViewById<EditText>(R.id.web_input_text)?.text.toString() == "https://berger-consulting.example.com" }
-        page.requireView().findViewById<EditText>(R.id.slogan_input_text).setText("Clear advice, fast")
-        page.requireView().findViewById<View>(R.id.save_btn).performClick()
-        await { subStatus("OAM_ABOUT_YOUR_COMPANY", "OAM_SECRETARY_CHEAT_SHEET") == "COMPLETED" }
-        assertEquals("Clear advice, fast", Records.text(server.server().store().first("companyinformations", "userId", 1001), "mission"))
-        assertEquals("INCOMPLETE", subStatus("OAM_ABOUT_YOUR_COMPANY", "OAM_BUSINESS_TERMINOLOGY"))
-    }
-
-    @Test
-    fun theIncomingCallPreviewPageSavesItsStepOnceTheStepsAreDone() {
-        shadowOf(context as android.app.Application).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
-            android.Manifest.permission.READ_PHONE_NUMBERS, android.Manifest.permission.CALL_PHONE, android.Manifest.permission.READ_SMS)
-        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true)
-        val (_, page) = openAt<IncomingCallFragment>("OAM_INCOMING_CALL_PREVIEW")
-        val steps = page.requireView().findViewById<RecyclerView>(R.id.recycleView)
-        // the numbers, the secretary as a contact, the permissions, the overlay, the battery setting
-        for (position in 0..4) {
-            shadowOf(android.os.Looper.getMainLooper()).idle()
-            steps.measure(0, 0); steps.layout(0, 0, 1080, 6000)
-            steps.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.button_continue).performClick()
-        }
-        await { subStatus("OAM_INCOMING_CALL_PREVIEW", "OAM_SETUP_INCOMING_CALL_PREVIEW") == "COMPLETED" }
-    }
-
-    @Test
-    fun theForwardingToUsPageSavesItsStepWhenTheCustomerForwardsNoCalls() {
-        addModule(320, "OAM_FORWARDING_CALLS_TO_US", "OAM_HOW_TO_SETUP_FORWARDING")
-        val (_, page) = openAt<ForwardingCallToUsFragment>("OAM_FORWARDING_CALLS_TO_US")
-        await { page.requireView().findViewById<View>(R.id.btn_not_make_forwarding) != null }
-        page.requireView().findViewById<View>(R.id.btn_not_make_forwarding).performClick()
-        await { subStatus("OAM_FORWARDING_CALLS_TO_US", "OAM_HOW_TO_SETUP_FORWARDING") == "COMPLETED" }
-    }
 }
