@@ -22,7 +22,7 @@ class MaterialProgressButton @JvmOverloads constructor(
         IndeterminateDrawable.createCircularDrawable(
             context,
             CircularProgressIndicatorSpec(context, null, 0,
-                com.google.android.material.R.style.Widget_Material3_CircularProgressIndicator_ExtraSmall)
+                com.google.android.material.R.style.Widget_MaterialComponents_CircularProgressIndicator_ExtraSmall)
         )
     }
 

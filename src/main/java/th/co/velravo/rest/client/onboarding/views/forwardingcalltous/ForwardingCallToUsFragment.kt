@@ -776,15 +776,16 @@ class ForwardingCallToUsFragment(var onboardingModule: OnboardingModule, interna
     }
 
     /**
-     * The complete layout is shown, then made invisible and the callback run after one second on a
-     * separate scheduled thread.
+     * The complete layout is shown, then made invisible and the callback run after one second, back
+     * on the main thread (views may only be touched there).
      */
     fun showCompleteBg(callback: () -> Unit) {
         adapter?.layoutCompleteBg?.setVisibility(VISIBLE)
         Executors.newSingleThreadScheduledExecutor().schedule({
-
-            adapter?.layoutCompleteBg?.setVisibility(View.INVISIBLE)
-            callback()
+            Handler(Looper.getMainLooper()).post {
+                adapter?.layoutCompleteBg?.setVisibility(View.INVISIBLE)
+                callback()
+            }
         }, 1, TimeUnit.SECONDS)
     }
 

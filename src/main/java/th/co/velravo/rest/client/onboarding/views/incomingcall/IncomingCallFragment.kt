@@ -206,13 +206,15 @@ class IncomingCallFragment(var onboardingModule: OnboardingModule?, private val 
     }
 
     private fun showCompletedBackground(callback: () -> Unit) {
-        // The completion overlay stays visible for one second, then it is hidden before the
-        // callback runs.
+        // The completion overlay stays visible for one second, then it is hidden (on the main
+        // thread, where views may be touched) before the callback runs.
         binding.layoutCompleteBg.visibility = View.VISIBLE
         val executor = Executors.newSingleThreadScheduledExecutor()
         executor.schedule({
-            binding.layoutCompleteBg.visibility = View.INVISIBLE
-            callback()
+            Handler(Looper.getMainLooper()).post {
+                binding.layoutCompleteBg.visibility = View.INVISIBLE
+                callback()
+            }
         }, 1, TimeUnit.SECONDS)
     }
 

@@ -30,6 +30,15 @@ import com.google.gson.JsonParser
 import th.co.velravo.rest.client.onboarding.views.addressbook.AddressBookFragment
 import th.co.velravo.rest.client.onboarding.views.forwardingcalltoyou.ForwardingCallToYouFragment
 import th.co.velravo.rest.client.onboarding.views.tryout.TryOutFragment
+import android.widget.EditText
+import th.co.velravo.rest.client.Injection
+import th.co.velravo.rest.client.calendar.setting.data.source.remote.ICalendarDataSource
+import th.co.velravo.rest.client.onboarding.views.aboutyourcompany.AboutYourCompanyFragment
+import th.co.velravo.rest.client.onboarding.views.aboutyourcompany.comapanylogo.CompanyLogoActivity
+import th.co.velravo.rest.client.onboarding.views.calendar.CalendarFragment
+import th.co.velravo.rest.client.onboarding.views.forwardingcalltous.ForwardingCallToUsFragment
+import th.co.velravo.rest.client.onboarding.views.incomingcall.IncomingCallFragment
+import th.co.velravo.rest.model.calendar.CalendarAccount
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 /**
@@ -37,7 +46,9 @@ import th.co.velravo.rest.model.useraccount.UserAccount
  * starts at that module's page; the page's step, finished with Next, is saved as the sub-module's
  * status at the server. The onboarding assistant screen (settings) lists the modules,
  * open ones first, and opens the wizard. Each module page saves its steps as the user finishes them:
- * the first test call's rating, the numbers we reach you at, the shared address book.
+ * the first test call's rating, forwarding to us (or not), the numbers we reach you at, the incoming-call
+ * preview, the linked cloud calendar, the shared address book, the secretary's cheat sheet and the
+ * company logo, which then opens full screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class SetupWizardTest {
@@ -155,4 +166,76 @@ class SetupWizardTest {
         await { subStatus("OAM_ADDRESS_BOOK", "OAM_SHARE_ADDRESS_BOOK") == "COMPLETED" }
     }
 
+    @Test
+    fun theIncomingCallPreviewPageSavesItsStepOnceTheStepsAreDone() {
+        shadowOf(context as android.app.Application).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
+            android.Manifest.permission.READ_PHONE_NUMBERS, android.Manifest.permission.CALL_PHONE, android.Manifest.permission.READ_SMS)
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true)
+        val (_, page) = openAt<IncomingCallFragment>("OAM_INCOMING_CALL_PREVIEW")
+        val steps = page.requireView().findViewById<RecyclerView>(R.id.recycleView)
+        // the numbers, the secretary as a contact, the permissions, the overlay, the battery setting
+        for (position in 0..4) {
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            steps.measure(0, 0); steps.layout(0, 0, 1080, 6000)
+            steps.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.button_continue).performClick()
+        }
+        await { subStatus("OAM_INCOMING_CALL_PREVIEW", "OAM_SETUP_INCOMING_CALL_PREVIEW") == "COMPLETED" }
+    }
+
+
+    @Test
+    fun theForwardingToUsPageSavesItsStepWhenTheCustomerForwardsNoCalls() {
+        addModule(320, "OAM_FORWARDING_CALLS_TO_US", "OAM_HOW_TO_SETUP_FORWARDING")
+        val (_, page) = openAt<ForwardingCallToUsFragment>("OAM_FORWARDING_CALLS_TO_US")
+        await { page.requireView().findViewById<View>(R.id.btn_not_make_forwarding) != null }
+        page.requireView().findViewById<View>(R.id.btn_not_make_forwarding).performClick()
+        await { subStatus("OAM_FORWARDING_CALLS_TO_US", "OAM_HOW_TO_SETUP_FORWARDING") == "COMPLETED" }
+    }
+
+
+    @Test
+    fun theCheatSheetSavesTheSloganAndThePickedLogoWhichOpensFullScreen() {
+        addModule(310, "OAM_ABOUT_YOUR_COMPANY", "OAM_SECRETARY_CHEAT_SHEET", "OAM_BUSINESS_TERMINOLOGY", "OAM_COMPANY_INFORMATION", "OAM_LOCATION_INFORMATION")
+        val (wizard, page) = openAt<AboutYourCompanyFragment>("OAM_ABOUT_YOUR_COMPANY")
+        await { page.requireView().findViewById<EditText>(R.id.web_input_text)?.text.toString() == "https://berger-consulting.example.com" }
+        // the logo from the gallery
+        val logo = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
+            .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val picked = android.net.Uri.parse("content://media/external/images/media/7")
+        shadowOf(context.contentResolver).registerInputStream(picked, java.io.ByteArrayInputStream(logo))
+        page.requireView().findViewById<View>(R.id.upload_logo_btn).performClick()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.llGallery).performClick()
+        val gallery = shadowOf(wizard).nextStartedActivityForResult
+        shadowOf(wizard).receiveResult(gallery.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(picked))
+        page.requireView().findViewById<EditText>(R.id.slogan_input_text).setText("Clear advice, fast")
+        page.requireView().findViewById<View>(R.id.save_btn).performClick()
+        await { subStatus("OAM_ABOUT_YOUR_COMPANY", "OAM_SECRETARY_CHEAT_SHEET") == "COMPLETED" }
+        assertEquals("INCOMPLETE", subStatus("OAM_ABOUT_YOUR_COMPANY", "OAM_BUSINESS_TERMINOLOGY"))
+        val info = server.server().store().first("companyinformations", "userId", 1001)
+        assertEquals("Clear advice, fast", Records.text(info, "mission"))
+        assertEquals(logo.size.toString(), Records.text(info.getAsJsonObject("logo"), "fileSize"))
+
+        // the logo's sheet shows it full screen
+        page.requireView().findViewById<View>(R.id.upload_logo_btn).performClick()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.llViewPhoto).performClick()
+        val opened = shadowOf(wizard).nextStartedActivity
+        val screen = Robolectric.buildActivity(CompanyLogoActivity::class.java, opened).setup().get()
+        assertTrue(screen.findViewById<android.widget.ImageView>(th.co.velravo.rest.R.id.image).drawable != null)
+    }
+
+    @Test
+    fun theCalendarPageSavesTheLinkedCloudCalendarOnNext() {
+        val (wizard, _) = openAt<CalendarFragment>("OAM_CALL_HANDLING_CALENDAR")
+        // the page has fetched the account's linked calendar accounts
+        var linked = false
+        await {
+            Injection.provideCalendarRepository(context).getCalendarAccounts(account.userAccountId, false, object : ICalendarDataSource.LoadDataListCallback<CalendarAccount> {
+                override fun onDataListLoaded(result: List<CalendarAccount>) { linked = result.isNotEmpty() }
+                override fun onError(error: String?) {}
+            })
+            linked
+        }
+        wizard.findViewById<View>(R.id.next_button).performClick()
+        await { subStatus("OAM_CALL_HANDLING_CALENDAR", "OAM_SHARE_CLOUD_CALENDAR") == "COMPLETED" }
+    }
 }
