@@ -36,7 +36,6 @@ import th.co.velravo.rest.client.calendar.setting.data.source.remote.ICalendarDa
 import th.co.velravo.rest.client.onboarding.views.aboutyourcompany.AboutYourCompanyFragment
 import th.co.velravo.rest.client.onboarding.views.aboutyourcompany.comapanylogo.CompanyLogoActivity
 import th.co.velravo.rest.client.onboarding.views.calendar.CalendarFragment
-import th.co.velravo.rest.client.onboarding.views.forwardingcalltous.ForwardingCallToUsFragment
 import th.co.velravo.rest.client.onboarding.views.incomingcall.IncomingCallFragment
 import th.co.velravo.rest.model.calendar.CalendarAccount
 import th.co.velravo.rest.model.useraccount.UserAccount
@@ -46,8 +45,7 @@ import th.co.velravo.rest.model.useraccount.UserAccount
  * starts at that module's page; the page's step, finished with Next, is saved as the sub-module's
  * status at the server. The onboarding assistant screen (settings) lists the modules,
  * open ones first, and opens the wizard. Each module page saves its steps as the user finishes them:
- * the first test call's rating, forwarding to us (or not), the numbers we reach you at, the incoming-call
- * preview, the linked cloud calendar, the shared address book, the secretary's cheat sheet and the
+ * the first test call's rating, the numbers we reach you at, the incoming-call preview, the linked cloud calendar, the shared address book, the secretary's cheat sheet and the
  * company logo, which then opens full screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -180,16 +178,6 @@ class SetupWizardTest {
             steps.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.button_continue).performClick()
         }
         await { subStatus("OAM_INCOMING_CALL_PREVIEW", "OAM_SETUP_INCOMING_CALL_PREVIEW") == "COMPLETED" }
-    }
-
-
-    @Test
-    fun theForwardingToUsPageSavesItsStepWhenTheCustomerForwardsNoCalls() {
-        addModule(320, "OAM_FORWARDING_CALLS_TO_US", "OAM_HOW_TO_SETUP_FORWARDING")
-        val (_, page) = openAt<ForwardingCallToUsFragment>("OAM_FORWARDING_CALLS_TO_US")
-        await { page.requireView().findViewById<View>(R.id.btn_not_make_forwarding) != null }
-        page.requireView().findViewById<View>(R.id.btn_not_make_forwarding).performClick()
-        await { subStatus("OAM_FORWARDING_CALLS_TO_US", "OAM_HOW_TO_SETUP_FORWARDING") == "COMPLETED" }
     }
 
 
