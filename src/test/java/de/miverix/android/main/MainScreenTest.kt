@@ -1,29 +1,55 @@
 package de.miverix.android.main
 
 import android.app.Activity
+import android.app.Application
 import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import de.miverix.android.R
 import de.miverix.android.feedback.appfeedback.AppFeedbackFragment
+import de.miverix.android.navigation.SideNavigation
+import io.flutter.embedding.engine.FlutterEngineCache
+import io.flutter.plugin.common.MethodChannel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServerRule
 import th.co.velravo.rest.client.MainScreenTestSupport
 import th.co.velravo.rest.client.MainScreenTestSupport.idleUntil
+import th.co.velravo.rest.client.MainScreenTestSupport.openFromDrawer
 import th.co.velravo.rest.client.MainScreenTestSupport.page
 import th.co.velravo.rest.client.calendar.dayview.DayViewFragment
 import th.co.velravo.rest.client.callstatistic.ui.main.CallStatisticFragment
 import th.co.velravo.rest.client.dashboard.DashBoardFragment
+import th.co.velravo.rest.client.feedback.secretary.MessageToSecretaryActivity
+import th.co.velravo.rest.client.feedback.tracking.data.local.ProActiveFeedbackFunction
+import th.co.velravo.rest.client.navigation.data.model.NavigationMenu
+import th.co.velravo.rest.client.settings.SettingsFragment
+import th.co.velravo.rest.client.settings.SettingsTestSupport
+import th.co.velravo.rest.client.whatsnew.WhatsNewActivity
+import java.time.LocalDateTime
 
 /**
  * The main screen of a signed-in customer (anna.berger), started from the launcher as the app
- * starts, against the server stand-in.
+ * starts: its pages, the drawer, the dashboard, the dialogs, the Flutter chat page and what's new,
+ * against the server stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
@@ -36,15 +62,175 @@ class MainScreenTest {
     private fun open(whatsNewSeenIn: String = "6.7.10"): Activity =
         MainScreenTestSupport.openMainScreen(context, "anna.berger", "Sommer#2024", whatsNewSeenIn)
 
+    private fun currentPage(main: Activity) = main.findViewById<ViewPager2>(R.id.container).currentItem
+
+    /** The screens started since the last call (the app's own and the host's, e.g. a permission request). */
+    private fun startedScreens(): List<String?> =
+        generateSequence { shadowOf(context as Application).nextStartedActivity }.map { it.component?.className }.toList()
+
     @Test
     fun theMainScreenOfASignedInCustomerBuildsEveryTabPage() {
         val main = open()
         val pager = main.findViewById<ViewPager2>(R.id.container)
         assertEquals(7, pager.adapter!!.itemCount)
-        val fragments = (main as FragmentActivity).supportFragmentManager
-        idleUntil { fragments.fragments.count { it.tag?.startsWith("f") == true } == 7 }
-        val pages = fragments.fragments.filter { it.tag?.startsWith("f") == true }
+        idleUntil { (main as FragmentActivity).supportFragmentManager.fragments.count { it.tag?.startsWith("f") == true } == 7 }
+        val pages = (main as FragmentActivity).supportFragmentManager.fragments.filter { it.tag?.startsWith("f") == true }
         assertTrue(pages.toString(), pages.all { it.view != null })
         page<DashBoardFragment>(main); page<DayViewFragment>(main); page<CallStatisticFragment>(main); page<AppFeedbackFragment>(main)
+    }
+
+    @Test
+    fun eachDrawerEntryOpensItsPage() {
+        val main = open()
+        val pages = listOf(NavigationMenu.CALL_HISTORY_ID to SideNavigation.CALL_HISTORY, NavigationMenu.CALENDAR_ID to SideNavigation.CALENDAR,
+            NavigationMenu.SETTINGS_ID to SideNavigation.SETTINGS, NavigationMenu.CALL_STATISTIC_ID to SideNavigation.CALL_STATISTIC,
+            NavigationMenu.FEEDBACK_ID to SideNavigation.FEEDBACK, NavigationMenu.DASHBOARD_ID to SideNavigation.DASHBOARD)
+        for ((menuId, page) in pages) {
+            openFromDrawer(main, menuId)
+            assertEquals("menu $menuId", page.intValue(), currentPage(main))
+        }
+    }
+
+    @Test
+    fun theDrawersStatisticEntryShowsTheCallsOfTheLastWeek() {
+        val yesterday = LocalDateTime.now().minusDays(1).withNano(0)
+        for (id in listOf("9301", "9302")) {
+            server.server().store().insert("documents", JsonObject().apply {
+                addProperty("id", id); addProperty("type", "GESPRAECH"); addProperty("phoneServiceId", 2001)
+                addProperty("created", yesterday.toString()); addProperty("duration", 90)
+            })
+        }
+        val main = open()
+        openFromDrawer(main, NavigationMenu.CALL_STATISTIC_ID)
+        assertEquals(SideNavigation.CALL_STATISTIC.intValue(), currentPage(main))
+
+        val statistic = page<CallStatisticFragment>(main).requireView()
+        statistic.findViewById<View>(R.id.weekButton).performClick()
+        idleUntil { statistic.findViewById<TextView>(R.id.total_call_text).text.toString() == "2" }
+        assertEquals(View.VISIBLE, statistic.findViewById<View>(R.id.chart_view).visibility)
+    }
+
+    @Test
+    fun theFeedbackPageSendsTheProblemAndRefusesAnEmptyMessage() {
+        val main = open()
+        openFromDrawer(main, NavigationMenu.FEEDBACK_ID)
+        assertEquals(SideNavigation.FEEDBACK.intValue(), currentPage(main))
+        val feedback = page<AppFeedbackFragment>(main).requireView()
+
+        feedback.findViewById<View>(R.id.submit_textview).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(context.getString(R.string.app_feedback_empty_message), ShadowToast.getTextOfLatestToast())
+
+        feedback.findViewById<View>(R.id.checkbox_problem).performClick()
+        feedback.findViewById<EditText>(R.id.message).setText("The calendar shows no events")
+        feedback.findViewById<View>(R.id.submit_textview).performClick()
+        idleUntil { server.server().store().list("messages").isNotEmpty() }
+
+        val message = server.server().store().list("messages").single()
+        assertEquals("The calendar shows no events", message.getAsJsonObject("request").get("message").asString)
+        val problem = server.server().store().list("concerns").flatMap { it.getAsJsonArray("subConcerns") ?: JsonArray() }
+            .map { it.asJsonObject }.first { it.get("type")?.asString == "PROBLEM" }
+        assertEquals(problem.get("id").asInt, message.getAsJsonObject("request").get("concernId").asInt)
+    }
+
+    @Test
+    fun recommendingTheAppSharesTheReferralCodeTheServerIssues() {
+        val main = open()
+        openFromDrawer(main, NavigationMenu.RECOMMEND_APP_ID)
+        val fragments = (main as FragmentActivity).supportFragmentManager
+        idleUntil { fragments.findFragmentByTag("AppReferralDialogFragment") != null }
+        val dialog = fragments.findFragmentByTag("AppReferralDialogFragment") as DialogFragment
+        idleUntil { dialog.dialog?.isShowing == true }
+
+        dialog.dialog!!.findViewById<View>(R.id.share_link_button).performClick()
+        var chooser: Intent? = null
+        idleUntil { chooser = shadowOf(main).nextStartedActivity; chooser?.action == Intent.ACTION_CHOOSER }
+
+        val code = server.server().store().list("referrals").single().get("code").asString
+        val share = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!, share.getStringExtra(Intent.EXTRA_TEXT)!!.contains(code))
+    }
+
+    @Test
+    fun theProactiveFeedbackDialogTheTrackingAsksForSendsTheRatingAndRefusesNone() {
+        val main = open()
+        LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("intent_action_display_pro_active_feedback_dialog")
+            .putExtra("intent_extra_account_id", 1001)
+            .putExtra("intent_extra_pro_active_feedback_function_name", ProActiveFeedbackFunction.APP_OPENED.function))
+        shadowOf(Looper.getMainLooper()).idle()
+        MainScreenTestSupport.controller!!.pause().resume()
+        val fragments = (main as FragmentActivity).supportFragmentManager
+        idleUntil { (fragments.findFragmentByTag("ProActiveFeedbackDialogFragment") as? DialogFragment)?.dialog?.isShowing == true }
+        val dialog = (fragments.findFragmentByTag("ProActiveFeedbackDialogFragment") as DialogFragment).dialog!!
+
+        dialog.findViewById<View>(R.id.send_button).performClick()
+        assertEquals(context.getString(R.string.information_not_complete), ShadowToast.getTextOfLatestToast())
+
+        dialog.findViewById<View>(R.id.exellent).performClick()
+        dialog.findViewById<View>(R.id.send_button).performClick()
+        idleUntil { server.server().store().list("messages").isNotEmpty() }
+        val request = server.server().store().list("messages").single().getAsJsonObject("request")
+        assertTrue(request.toString(), request.getAsJsonArray("labels").map { it.asString }.containsAll(listOf("rating:5", "case:app_opened")))
+    }
+
+    @Test
+    fun aMessageToTheSecretaryFromTheSettingsPageIsSentUnderItsConcern() {
+        val main = open()
+        openFromDrawer(main, NavigationMenu.SETTINGS_ID)
+        val settings = page<SettingsFragment>(main).requireView()
+        idleUntil { SettingsTestSupport.find(settings, context.getString(R.string.secretary_profile)) != null }
+        SettingsTestSupport.click(settings, context.getString(R.string.secretary_profile))
+        idleUntil { SettingsTestSupport.find(settings, context.getString(R.string.navigation_message_to_secretary)) != null }
+        SettingsTestSupport.click(settings, context.getString(R.string.navigation_message_to_secretary))
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(MessageToSecretaryActivity::class.java.name, intent.component?.className)
+
+        val screen = Robolectric.buildActivity(MessageToSecretaryActivity::class.java, intent).setup().get()
+        val spinner = screen.findViewById<Spinner>(R.id.spinner)
+        val other = context.getString(R.string.feedback_other)
+        idleUntil { (0 until (spinner.adapter?.count ?: 0)).any { spinner.adapter.getItem(it) == other } && screen.findViewById<View>(R.id.btn_send).isEnabled }
+        spinner.setSelection((0 until spinner.adapter.count).first { spinner.adapter.getItem(it) == other }, false)
+        idleUntil { screen.findViewById<View>(R.id.inputLL).visibility == View.VISIBLE }
+        screen.findViewById<EditText>(R.id.messageTextInput).setText("Please greet callers in English too")
+        screen.findViewById<View>(R.id.btn_send).performClick()
+
+        idleUntil { server.server().store().list("messages").isNotEmpty() }
+        val request = server.server().store().list("messages").single().getAsJsonObject("request")
+        assertEquals("Please greet callers in English too", request.get("message").asString)
+        assertEquals(55, request.get("concernId").asInt)
+    }
+
+    @Test
+    fun whatsNewShowsOnceAfterAnUpdateFromAnOlderMinorVersion() {
+        open(whatsNewSeenIn = "6.6.3")
+        assertEquals(1, startedScreens().count { it == WhatsNewActivity::class.java.name })
+
+        MainScreenTestSupport.controller!!.pause().resume()
+        assertTrue(WhatsNewActivity::class.java.name !in startedScreens())
+    }
+
+    @Test
+    fun theChatPageAnswersTheFlutterSideWithTheAccountsTokenAndChatFeature() {
+        val main = open()
+        openFromDrawer(main, 3)
+        assertEquals(SideNavigation.LIVE_CHAT.intValue(), currentPage(main))
+
+        val channel = MethodChannel(FlutterEngineCache.getInstance().get(FlutterHelper.FLUTTER_ENGINE_ID)!!.dartExecutor,
+            "io.egroup.flutter/method")
+        val answers = mutableMapOf<String, Any?>()
+        for (method in listOf("getAccountToken", "isChatFeatureEnabled")) {
+            channel.invokeMethod(method, null, object : MethodChannel.Result {
+                override fun success(result: Any?) { answers[method] = result }
+                override fun error(errorCode: String?, errorMessage: String?, errorDetails: Any?) { answers[method] = errorCode }
+                override fun notImplemented() { answers[method] = "notImplemented" }
+            })
+        }
+        idleUntil { answers.size == 2 }
+
+        val token = answers["getAccountToken"] as Map<*, *>
+        assertEquals("true", token["build_config"])
+        assertTrue(token.toString(), token.values.any { it == th.co.velravo.rest.core.TokenStore.getInstance(context).getAccessToken("1001") })
+        assertEquals(true, answers["isChatFeatureEnabled"])
     }
 }

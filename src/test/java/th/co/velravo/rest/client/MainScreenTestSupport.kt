@@ -153,32 +153,30 @@ object MainScreenTestSupport {
         }
     }
 
-    /** Opens the drawer as the user does, taps the menu entry with this id and lets the drawer close. */
+    /**
+     * Opens the drawer (without animation: the host draws no frames), taps the menu entry with this
+     * id and lets the drawer close, its slide stepped on as frames would (computeScroll).
+     */
     fun openFromDrawer(main: Activity, menuId: Int) {
         val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
-        drawer.openDrawer(GravityCompat.START)
+        drawer.openDrawer(GravityCompat.START, false)
         val list = main.findViewById<View>(R.id.nav_view).findViewById<RecyclerView>(R.id.recyclerView)
         var menus: List<NavigationMenu> = emptyList()
+        var position = -1
         try {
+            // the list is rebuilt while the features load: the entry's row is looked up afresh each time
             idleUntil {
                 menus = (list.adapter as NavigationMenuAdapter).dataSource.orEmpty()
-                drawer.isDrawerOpen(GravityCompat.START) && menus.any { it.id == menuId }
+                position = menus.indexOfFirst { it.id == menuId }
+                if (position >= 0) list.scrollToPosition(position)
+                drawer.isDrawerOpen(GravityCompat.START) && position >= 0 && list.findViewHolderForAdapterPosition(position) != null
             }
         } catch (e: IllegalStateException) {
             throw AssertionError("menu $menuId not in the drawer: ${menus.map { it.id }}")
         }
-        val position = menus.indexOfFirst { it.id == menuId }
-        list.scrollToPosition(position)
-        idleUntil { list.findViewHolderForAdapterPosition(position) != null }
-        clickable(list.findViewHolderForAdapterPosition(position)!!.itemView)!!.performClick()
-        idleUntil { !drawer.isDrawerOpen(GravityCompat.START) }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.itemRL).performClick()
+        idleUntil { drawer.computeScroll(); !drawer.isDrawerOpen(GravityCompat.START) }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-    }
-
-    private fun clickable(v: View): View? {
-        if (v.hasOnClickListeners()) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) clickable(v.getChildAt(i))?.let { return it }
-        return null
     }
 
     /** The page fragment of this type on the main screen. */
