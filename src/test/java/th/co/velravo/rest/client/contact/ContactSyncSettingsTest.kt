@@ -1,0 +1,126 @@
+package th.co.velravo.rest.client.contact
+
+import android.Manifest
+import android.app.Application
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.provider.ContactsContract
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
+import de.miverix.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import standin.server.Records
+import standin.server.StandInServerRule
+import standin.server.handlers.ContactsHandler
+import th.co.velravo.rest.client.account.AccountTestSupport
+import th.co.velravo.rest.client.account.AccountTestSupport.awaitMain
+import th.co.velravo.rest.client.contact.permission.ContactPermissionActivity
+import th.co.velravo.rest.client.contact.settings.ContactSyncSettingActivity
+import th.co.velravo.rest.client.notification.PushTestSupport
+import th.co.velravo.rest.model.useraccount.UserAccount
+import java.util.UUID
+import java.util.concurrent.Executors
+
+/**
+ * The contact permission screen, as the settings page opens it while the app may not read the
+ * contacts: access granted, the contact-sync settings open and sync the device's contacts at
+ * once; switched off there, the synced contacts can be deleted from the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ContactSyncSettingsTest {
+
+    @get:Rule
+    val server = StandInServerRule()
+
+    private val context: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var account: UserAccount
+
+    @Before
+    fun setUp() {
+        PushTestSupport.start(context)
+        WorkManagerTestInitHelper.initializeTestWorkManager(context,
+            Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
+        android.provider.Settings.Secure.putString(context.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "device-1")
+        AccountTestSupport.startFirebase(context)
+        DeviceAddressBook.rows.clear()
+        Robolectric.setupContentProvider(DeviceAddressBook::class.java, ContactsContract.AUTHORITY)
+        account = PushTestSupport.signIn(context, "anna.berger", "Sommer#2024")
+    }
+
+    private fun serverNames() = server.server().store().where(ContactsHandler.ENTRIES, "userAccountId", "1001")
+        .map { Records.text(it, "firstName") }
+
+    /** Runs the contact sync's background work (the sync, and the fetch a first sync asks for) until done() holds. */
+    private fun runSyncWork(done: () -> Boolean) {
+        val workManager = WorkManager.getInstance(context)
+        val driver = WorkManagerTestInitHelper.getTestDriver(context)!!
+        val started = mutableSetOf<UUID>()
+        awaitMain {
+            listOf("SYNC_CONTACT_WORK", "FETCH_CONTACT_WORK").flatMap { workManager.getWorkInfosForUniqueWork(it).get() }
+                .filter { it.state == WorkInfo.State.ENQUEUED && started.add(it.id) }
+                .forEach {
+                    driver.setAllConstraintsMet(it.id)
+                    if (it.initialDelayMillis > 0) driver.setInitialDelayMet(it.id)
+                }
+            done()
+        }
+    }
+
+    /** The account's row of the settings list, laid out as the screen shows it. */
+    private fun row(settings: ContactSyncSettingActivity): View {
+        val list = settings.findViewById<RecyclerView>(R.id.accounts_recyclerview)
+        awaitMain { list.adapter?.itemCount == 1 }
+        shadowOf(Looper.getMainLooper()).idle()
+        list.measure(0, 0); list.layout(0, 0, 1080, 2000)
+        return list.findViewHolderForAdapterPosition(0)!!.itemView
+    }
+
+    @Test
+    fun grantedAccessSyncsTheContactsAndTheSettingsDeleteThemAgain() {
+        DeviceAddressBook.person("11", "Jana", "Novak", phone = "+49 170 555")
+        val permission = Robolectric.buildActivity(ContactPermissionActivity::class.java,
+            Intent(context, ContactPermissionActivity::class.java).putExtra("PAGE_FLAG", 2)
+                .putExtra("intent_extra_account", account)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        permission.findViewById<View>(R.id.enableContactButton).performClick()
+        val request = shadowOf(permission).lastRequestedPermission
+        assertEquals(setOf(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS), request.requestedPermissions.toSet())
+        shadowOf(context).grantPermissions(*request.requestedPermissions)
+        permission.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+
+        // the settings open and sync at once
+        val opened = shadowOf(permission).nextStartedActivity
+        assertEquals(ContactSyncSettingActivity::class.java.name, opened.component!!.className)
+        val settings = Robolectric.buildActivity(ContactSyncSettingActivity::class.java, opened).setup().get()
+        runSyncWork { serverNames() == listOf("Jana") }
+        awaitMain { row(settings).findViewById<SwitchCompat>(R.id.account_sync_switch).isChecked }
+
+        // sync switched off: the synced contacts can be deleted
+        row(settings).findViewById<SwitchCompat>(R.id.account_sync_switch).performClick()
+        var delete: View? = null
+        awaitMain { delete = row(settings).findViewById(R.id.deleteButton); delete!!.visibility == View.VISIBLE }
+        delete!!.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { serverNames().isEmpty() }
+    }
+}
