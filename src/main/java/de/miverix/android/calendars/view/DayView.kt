@@ -48,6 +48,7 @@ class DayView : FrameLayout {
             // A null value leaves the previous hour text on screen.
             if (value != null) {
                 binding.tvHour.text = value
+                binding.tvHourFirst.text = value
             }
         }
 

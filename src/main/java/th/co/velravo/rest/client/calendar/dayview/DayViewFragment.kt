@@ -1373,11 +1373,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        shouldEnableOptionsItemSelected { isEnabled ->
-            if (isEnabled && item.itemId == de.miverix.android.R.id.action_today) {
-                todayButtonTapped()
-            }
-        }
+        shouldEnableOptionsItemSelected(DayViewFragmentOnOptionsItemSelected1(item, this))
         return super.onOptionsItemSelected(item)
     }
 

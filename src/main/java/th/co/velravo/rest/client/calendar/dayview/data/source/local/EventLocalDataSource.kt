@@ -5,6 +5,7 @@ import th.co.velravo.rest.client.calendar.setting.data.source.local.ICalendarsDa
 import th.co.velravo.rest.client.utils.AppExecutors
 import th.co.velravo.rest.model.calendar.CallHandlingCalendarEvent
 import th.co.velravo.rest.model.calendar.CallHandlingCalendarEventResponse
+import th.co.velravo.rest.model.calendar.EffectiveCallHandling
 
 /**
  * The call handling events of each phone service, kept for the day view. Every DAO call runs on
@@ -88,7 +89,7 @@ class EventLocalDataSource private constructor(
         appExecutors.diskIO.execute {
             val event: CallHandlingCalendarEvent? = callHandlingEventsDao.getCallHandlingEvent(phoneServiceId, eventId)
             appExecutors.mainThread.execute {
-                if (event != null) callback.onDataLoaded(event) else callback.onDataNotAvailable()
+                if (event != null) callback.onDataLoaded(withCallHandling(event)) else callback.onDataNotAvailable()
             }
         }
     }
@@ -122,7 +123,12 @@ class EventLocalDataSource private constructor(
         events: List<CallHandlingCalendarEvent>?,
         callback: IEventRepository.LoadLocalDataListCallback<CallHandlingCalendarEvent>
     ) {
-        if (events.isNullOrEmpty()) callback.onDataNotAvailable() else callback.onDataListLoaded(events)
+        if (events.isNullOrEmpty()) callback.onDataNotAvailable() else callback.onDataListLoaded(events.map { withCallHandling(it) })
+    }
+
+    /** The call handling in effect, kept in the event's own columns, nested again as the server sends it. */
+    private fun withCallHandling(event: CallHandlingCalendarEvent) = event.apply {
+        if (effectiveCallHandling == null) effectiveCallHandling = EffectiveCallHandling(forwardingInstruction, excuse.orEmpty(), info, priority)
     }
 
     companion object {
