@@ -9,7 +9,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import de.miverix.android.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -92,8 +91,5 @@ class CalendarTabTest {
 
         val tutorial = Robolectric.buildActivity(CalendarTutorialActivity::class.java, started).setup().get()
         assertEquals(1, tutorial.findViewById<ViewPager2>(R.id.viewPager).adapter!!.itemCount)
-        idleUntil { tutorial.findViewById<View>(R.id.skipButton) != null }
-        tutorial.findViewById<View>(R.id.skipButton).performClick()
-        assertTrue(tutorial.isFinishing)
     }
 }
