@@ -163,7 +163,7 @@ class ForwardingCallToUsFragment(var onboardingModule: OnboardingModule, interna
         val list = listOf(model)
         manualPhoneAdapter = CustomSpinnerAdapter(requireContext(), listOf(), false)
         adapter = ForwardingCallToUsAdapter(requireContext(), list, onboardingModule, manualPhoneAdapter!!).apply {
-            this.actionListener = actionListener
+            this.actionListener = this@ForwardingCallToUsFragment.actionListener
         }
         initViews()
         // Init presenter

@@ -37,6 +37,7 @@ import th.co.velravo.rest.client.onboarding.views.aboutyourcompany.AboutYourComp
 import th.co.velravo.rest.client.onboarding.views.aboutyourcompany.comapanylogo.CompanyLogoActivity
 import th.co.velravo.rest.client.onboarding.views.calendar.CalendarFragment
 import th.co.velravo.rest.client.onboarding.views.incomingcall.IncomingCallFragment
+import th.co.velravo.rest.client.onboarding.views.forwardingcalltous.ForwardingCallToUsFragment
 import th.co.velravo.rest.model.calendar.CalendarAccount
 import th.co.velravo.rest.model.useraccount.UserAccount
 
@@ -45,7 +46,8 @@ import th.co.velravo.rest.model.useraccount.UserAccount
  * starts at that module's page; the page's step, finished with Next, is saved as the sub-module's
  * status at the server. The onboarding assistant screen (settings) lists the modules,
  * open ones first, and opens the wizard. Each module page saves its steps as the user finishes them:
- * the first test call's rating, the numbers we reach you at, the incoming-call preview, the linked cloud calendar, the shared address book, the secretary's cheat sheet and the
+ * the first test call's rating, forwarding calls to us (or not), the numbers we reach you at, the
+ * incoming-call preview, the linked cloud calendar, the shared address book, the secretary's cheat sheet and the
  * company logo, which then opens full screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -180,6 +182,14 @@ class SetupWizardTest {
         await { subStatus("OAM_INCOMING_CALL_PREVIEW", "OAM_SETUP_INCOMING_CALL_PREVIEW") == "COMPLETED" }
     }
 
+    @Test
+    fun theForwardingToUsPageSavesItsStepWhenTheCustomerForwardsNoCalls() {
+        addModule(320, "OAM_FORWARDING_CALLS_TO_US", "OAM_HOW_TO_SETUP_FORWARDING")
+        val (_, page) = openAt<ForwardingCallToUsFragment>("OAM_FORWARDING_CALLS_TO_US")
+        await { page.requireView().findViewById<View>(R.id.btn_not_make_forwarding) != null }
+        page.requireView().findViewById<View>(R.id.btn_not_make_forwarding).performClick()
+        await { subStatus("OAM_FORWARDING_CALLS_TO_US", "OAM_HOW_TO_SETUP_FORWARDING") == "COMPLETED" }
+    }
 
     @Test
     fun theCheatSheetSavesTheSloganAndThePickedLogoWhichOpensFullScreen() {
