@@ -1,0 +1,195 @@
+package de.miverix.android.calls
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.DialogInterface
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.HeaderViewListAdapter
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonObject
+import de.miverix.android.R
+import de.miverix.android.calls.model.MessageEntry
+import de.miverix.android.calls.ui.CallHistoryFragment_
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+import standin.server.StandInServerRule
+import th.co.velravo.rest.client.MainScreenTestSupport
+import th.co.velravo.rest.client.MainScreenTestSupport.idleUntil
+import th.co.velravo.rest.client.MainScreenTestSupport.page
+import th.co.velravo.rest.client.MainScreenTestSupport.texts
+import th.co.velravo.rest.client.account.security.password.SetupPasswordActivity
+import th.co.velravo.rest.client.navigation.data.model.NavigationMenu
+
+/**
+ * The call-history tab of the main screen, opened from the drawer as the user does, against the
+ * server stand-in's documents of the signed-in account: the list, search, filter, mark all read,
+ * the trash, the row actions, the account-timeframe banner and the secure-password check.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CallHistoryTabTest {
+
+    @get:Rule
+    val server = StandInServerRule()
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private lateinit var main: Activity
+    private lateinit var list: ListView
+
+    /** Signs in, opens the call-history tab from the drawer and waits for its first page. */
+    private fun openTab(username: String = "anna.berger", password: String = "Sommer#2024", first: String = "9101") {
+        main = MainScreenTestSupport.openMainScreen(context, username, password)
+        MainScreenTestSupport.openFromDrawer(main, NavigationMenu.CALL_HISTORY_ID)
+        list = page<CallHistoryFragment_>(main).requireView().findViewById(R.id.lv_callhistory)
+        idleUntil { listed().firstOrNull() == first }
+    }
+
+    /** The ids of the documents the list's adapter holds, in their order. */
+    private fun listed(): List<String> {
+        val adapter = (list.adapter as? HeaderViewListAdapter)?.wrappedAdapter ?: list.adapter ?: return emptyList()
+        return (0 until adapter.count).map { (adapter.getItem(it) as MessageEntry).identifier }
+    }
+
+    /** The row of this document, scrolled into view. */
+    private fun row(id: String): View {
+        val position = listed().indexOf(id) + list.headerViewsCount
+        list.setSelection(position)
+        idleUntil { position - list.firstVisiblePosition in 0 until list.childCount }
+        return list.getChildAt(position - list.firstVisiblePosition)
+    }
+
+    private fun menu(id: Int) {
+        shadowOf(main).clickMenuItem(id)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    }
+
+    private fun confirm() {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    }
+
+    private fun stored(id: String, field: String): String? =
+        server.server().store().get("documents", id)?.get(field)?.asString
+
+    @Test
+    fun theTabListsTheSignedInAccountsDocumentsNewestFirst() {
+        openTab()
+        assertEquals(listOf("9101", "9102", "9103", "9104", "9105"), listed())
+        val first = texts(row("9101"))
+        assertTrue(first.toString(), "Markus Weber" in first)
+    }
+
+    @Test
+    fun searchShowsTheMatchingEntriesAndItsEndTheWholeList() {
+        openTab()
+        menu(R.id.menu_item_search)
+        main.window.decorView.findViewById<EditText>(R.id.et_search).setText("Roth")
+        idleUntil { listed() == listOf("9102") }
+        main.window.decorView.findViewById<EditText>(R.id.et_search).setText("")
+        idleUntil { listed().size == 5 }
+    }
+
+    @Test
+    fun theFilterDialogShowsOnlyTheChosenFlagColour() {
+        openTab()
+        menu(R.id.menu_item_filter)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        fun box(row: Int) = dialog.findViewById<View>(row)!!.findViewById<CheckBox>(R.id.checkbox)
+        box(R.id.filter_flag_all).performClick()
+        box(R.id.filter_flag_green).performClick()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { listed() == listOf("9102") }
+        assertEquals(View.VISIBLE, page<CallHistoryFragment_>(main).filterHeaderView.visibility)
+    }
+
+    @Test
+    fun markAllReadStoresEveryDocumentOfTheAccountAsRead() {
+        openTab()
+        menu(R.id.menu_item_mark_all_read)
+        confirm()
+        idleUntil { listOf("9101", "9103", "9104", "9105").all { stored(it, "read") == "true" } }
+        assertEquals("false", stored("9201", "read"))
+    }
+
+    @Test
+    fun rowActionsStoreReadStateFlagAndTrashOnTheServer() {
+        openTab()
+        row("9101").findViewById<TextView>(R.id.tv_call_opt_read_unread).performClick()
+        idleUntil { stored("9101", "read") == "true" }
+        row("9102").findViewById<TextView>(R.id.tv_call_opt_read_unread).performClick()
+        idleUntil { stored("9102", "read") == "false" }
+        row("9103").findViewById<View>(R.id.options_flag_red).performClick()
+        idleUntil { stored("9103", "color") == "RED" }
+        row("9104").findViewById<View>(R.id.call_opt_delete).performClick()
+        idleUntil { stored("9104", "inTrash") == "true" }
+        assertTrue("9104" !in listed())
+    }
+
+    @Test
+    fun multiSelectMarksReadAndMovesToTheTrash() {
+        openTab()
+        row("9103").findViewById<View>(R.id.call_list_entry_item).performLongClick()
+        row("9104").findViewById<View>(R.id.call_list_entry_item).performClick()
+        main.window.decorView.findViewById<View>(R.id.btn_markread).performClick()
+        idleUntil { stored("9103", "read") == "true" && stored("9104", "read") == "true" }
+        assertEquals("false", stored("9105", "read"))
+
+        row("9101").findViewById<View>(R.id.call_list_entry_item).performLongClick()
+        row("9105").findViewById<View>(R.id.call_list_entry_item).performClick()
+        main.window.decorView.findViewById<View>(R.id.btn_delete).performClick()
+        idleUntil { stored("9101", "inTrash") == "true" && stored("9105", "inTrash") == "true" }
+        assertEquals(listOf("9102", "9103", "9104"), listed())
+    }
+
+    @Test
+    fun theTrashRestoresDeletesAndEmpties() {
+        openTab()
+        row("9102").findViewById<View>(R.id.call_opt_delete).performClick()
+        row("9103").findViewById<View>(R.id.call_opt_delete).performClick()
+        idleUntil { stored("9102", "inTrash") == "true" && stored("9103", "inTrash") == "true" }
+
+        menu(R.id.menu_item_trash)
+        idleUntil { listed() == listOf("9102", "9103", "9106") }
+        row("9106").findViewById<View>(R.id.call_opt_restore).performClick()
+        idleUntil { stored("9106", "inTrash") == "false" }
+        row("9102").findViewById<View>(R.id.call_opt_delete).performClick()
+        confirm()
+        idleUntil { server.server().store().get("documents", "9102") == null }
+
+        menu(R.id.menu_item_empty_trash)
+        confirm()
+        idleUntil { server.server().store().get("documents", "9103") == null }
+        assertTrue(listed().isEmpty())
+        assertEquals("false", stored("9106", "inTrash"))
+    }
+
+    @Test
+    fun anExpiredAccountsTabShowsTheInactiveBanner() {
+        openTab("tom.keller", "Keller!Trial7", "9201")
+        val banner = page<CallHistoryFragment_>(main).inactiveInfoTextView
+        idleUntil(10_000) { banner.visibility == View.VISIBLE }
+        assertEquals(context.getString(R.string.login_account_inactive), banner.text.toString())
+    }
+
+    @Test
+    fun aWeakPasswordOpensThePasswordSetup() {
+        server.server().store().patch("useraccounts", 1001, JsonObject().apply { addProperty("password", "sommer2024") })
+        openTab(password = "sommer2024")
+        var started: String? = null
+        idleUntil { started = shadowOf(context as Application).nextStartedActivity?.component?.className; started != null }
+        assertEquals(SetupPasswordActivity::class.java.name, started)
+    }
+}
