@@ -13,7 +13,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
+import androidx.viewpager2.widget.ViewPager2
 import de.miverix.android.R
+import de.miverix.android.navigation.SideNavigation
+import th.co.velravo.rest.client.navigation.data.model.NavigationMenu
 import de.miverix.android.calls.model.MessageEntry
 import de.miverix.android.calls.ui.CallHistoryFragment_
 import org.junit.Assert.assertEquals
@@ -32,7 +35,6 @@ import th.co.velravo.rest.client.MainScreenTestSupport.idleUntil
 import th.co.velravo.rest.client.MainScreenTestSupport.page
 import th.co.velravo.rest.client.MainScreenTestSupport.texts
 import th.co.velravo.rest.client.account.security.password.SetupPasswordActivity
-import th.co.velravo.rest.client.navigation.data.model.NavigationMenu
 
 /**
  * The call-history tab of the main screen, opened from the drawer as the user does, against the
@@ -53,6 +55,7 @@ class CallHistoryTabTest {
     private fun openTab(username: String = "anna.berger", password: String = "Sommer#2024", first: String = "9101") {
         main = MainScreenTestSupport.openMainScreen(context, username, password)
         MainScreenTestSupport.openFromDrawer(main, NavigationMenu.CALL_HISTORY_ID)
+        idleUntil { main.findViewById<ViewPager2>(R.id.container).currentItem == SideNavigation.CALL_HISTORY.intValue() }
         list = page<CallHistoryFragment_>(main).requireView().findViewById(R.id.lv_callhistory)
         idleUntil { listed().firstOrNull() == first }
     }
@@ -88,8 +91,7 @@ class CallHistoryTabTest {
     fun theTabListsTheSignedInAccountsDocumentsNewestFirst() {
         openTab()
         assertEquals(listOf("9101", "9102", "9103", "9104", "9105"), listed())
-        val first = texts(row("9101"))
-        assertTrue(first.toString(), "Markus Weber" in first)
+        assertEquals("Herr Markus Weber (Weber Bau GmbH)", row("9101").findViewById<TextView>(R.id.call_list_entry_tv_name).text.toString())
     }
 
     @Test
@@ -162,26 +164,27 @@ class CallHistoryTabTest {
         idleUntil { stored("9102", "inTrash") == "true" && stored("9103", "inTrash") == "true" }
 
         menu(R.id.menu_item_trash)
-        idleUntil { listed() == listOf("9102", "9103", "9106") }
-        row("9106").findViewById<View>(R.id.call_opt_restore).performClick()
-        idleUntil { stored("9106", "inTrash") == "false" }
+        idleUntil { listed() == listOf("9102", "9103") }
+        row("9103").findViewById<View>(R.id.call_opt_restore).performClick()
+        idleUntil { stored("9103", "inTrash") == "false" }
         row("9102").findViewById<View>(R.id.call_opt_delete).performClick()
         confirm()
         idleUntil { server.server().store().get("documents", "9102") == null }
 
+        // The server's trash also holds 9106 (moved there on another device): emptying removes it too.
         menu(R.id.menu_item_empty_trash)
         confirm()
-        idleUntil { server.server().store().get("documents", "9103") == null }
+        idleUntil { server.server().store().get("documents", "9106") == null }
         assertTrue(listed().isEmpty())
-        assertEquals("false", stored("9106", "inTrash"))
+        assertEquals("false", stored("9103", "inTrash"))
     }
 
     @Test
     fun anExpiredAccountsTabShowsTheInactiveBanner() {
         openTab("tom.keller", "Keller!Trial7", "9201")
         val banner = page<CallHistoryFragment_>(main).inactiveInfoTextView
-        idleUntil(10_000) { banner.visibility == View.VISIBLE }
-        assertEquals(context.getString(R.string.login_account_inactive), banner.text.toString())
+        idleUntil(10_000) { banner.text.toString() == context.getString(R.string.login_account_inactive) }
+        assertEquals(View.VISIBLE, banner.visibility)
     }
 
     @Test

@@ -156,7 +156,7 @@ object MainScreenTestSupport {
     /** Opens the drawer as the user does, taps the menu entry with this id and lets the drawer close. */
     fun openFromDrawer(main: Activity, menuId: Int) {
         val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
-        drawer.openDrawer(GravityCompat.START)
+        drawer.openDrawer(GravityCompat.START, false)
         val list = main.findViewById<View>(R.id.nav_view).findViewById<RecyclerView>(R.id.recyclerView)
         var menus: List<NavigationMenu> = emptyList()
         try {
@@ -171,11 +171,12 @@ object MainScreenTestSupport {
         list.scrollToPosition(position)
         idleUntil { list.findViewHolderForAdapterPosition(position) != null }
         clickable(list.findViewHolderForAdapterPosition(position)!!.itemView)!!.performClick()
-        idleUntil { !drawer.isDrawerOpen(GravityCompat.START) }
+        idleUntil { drawer.computeScroll(); !drawer.isDrawerOpen(GravityCompat.START) }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
 
     private fun clickable(v: View): View? {
+        if (v.visibility != View.VISIBLE) return null // a hidden view keeps the listener of a row bound before
         if (v.hasOnClickListeners()) return v
         if (v is ViewGroup) for (i in 0 until v.childCount) clickable(v.getChildAt(i))?.let { return it }
         return null

@@ -35,7 +35,13 @@ object AccountTestSupport {
         "th.co.velravo.rest.client.utils.APIErrorMessageHandler" to "instance",
         "de.miverix.android.common.db.DatabaseConnectionManager_" to "instance_",
         "de.miverix.android.common.db.DatabaseOpenHelper_" to "instance_",
-        "de.miverix.android.application.model.ApplicationState_" to "instance_"
+        "de.miverix.android.application.model.ApplicationState_" to "instance_",
+        "de.miverix.android.calls.CallNoteManager_" to "instance_",
+        "de.miverix.android.calls.CallHistoryRepository" to "INSTANCE",
+        "de.miverix.android.calls.source.local.DocumentsLocalDataSource" to "INSTANCE",
+        "de.miverix.android.calls.source.remote.DocumentsRemoteDataSource" to "INSTANCE",
+        "de.miverix.android.calls.db.CallHistoryAttachmentLocalDatasource" to "INSTANCE",
+        "de.miverix.android.calls.db.ChatterLocalDataSource" to "INSTANCE"
     )
 
     /** Forgets the singletons of an earlier test and runs the launcher's settings tasks as the app's start does. */
