@@ -10,6 +10,7 @@ import de.miverix.android.main.MainActivity_
 import th.co.velravo.rest.client.Injection
 import th.co.velravo.rest.client.account.AccountManager
 import th.co.velravo.rest.client.account.data.source.AccountsDataSource
+import th.co.velravo.rest.client.account.trial.TrialAccountManager
 import th.co.velravo.rest.client.component.BaseActivity
 import th.co.velravo.rest.client.onboarding.views.setupwizard.OnboardingAssistantSetupWizardActivity
 import th.co.velravo.rest.client.preferences.LocalPreferencesDataSource
@@ -66,6 +67,8 @@ class ApplicationLoadingActivity : BaseActivity() {
             AppExecutors()
         ).startLoadingTasks { _: Boolean ->
             finish()
+            // the account's timeframes are stored now: the trial-expiry watchdog checks them again
+            TrialAccountManager.getInstance(accountManager, applicationContext).onAccountChanged()
             // The activity has already finished here. Both follow-up intents set NEW_TASK and
             // CLEAR_TASK, so the next screen starts a fresh task.
             accountManager.getAccount(
