@@ -28,6 +28,7 @@ object AccountTestSupport {
         "th.co.velravo.rest.client.account.AccountCompatManager" to "instance",
         "th.co.velravo.rest.client.account.OAuthManager" to "instance",
         "th.co.velravo.rest.client.account.trial.TrialAccountManager" to "instance",
+        "th.co.velravo.rest.client.contact.ContactSyncManager" to "INSTANCE",
         "th.co.velravo.rest.client.account.data.source.local.AccountsLocalDataSource" to "instance",
         "th.co.velravo.rest.client.account.data.source.remote.AccountsRemoteDataSource" to "instance",
         "th.co.velravo.rest.client.preferences.LocalPreferencesDataSource" to "instance",
@@ -36,7 +37,8 @@ object AccountTestSupport {
         "th.co.velravo.rest.client.utils.APIErrorMessageHandler" to "instance",
         "de.miverix.android.common.db.DatabaseConnectionManager_" to "instance_",
         "de.miverix.android.common.db.DatabaseOpenHelper_" to "instance_",
-        "de.miverix.android.application.model.ApplicationState_" to "instance_"
+        "de.miverix.android.application.model.ApplicationState_" to "instance_",
+        "de.miverix.android.common.ui.VersionHelper_" to "instance_"
     )
 
     /** Forgets the singletons of an earlier test and runs the launcher's settings tasks as the app's start does. */

@@ -1,0 +1,83 @@
+package th.co.velravo.rest.client.account.security
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.textfield.TextInputLayout
+import de.miverix.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.server.Records
+import standin.server.StandInServerRule
+import th.co.velravo.rest.client.account.AccountTestSupport
+import th.co.velravo.rest.client.account.security.password.SetupPasswordActivity
+import th.co.velravo.rest.client.notification.PushTestSupport
+import th.co.velravo.rest.client.onboarding.OnboardingTestSupport
+import th.co.velravo.rest.client.settings.account.password.ChangePasswordActivity
+import th.co.velravo.rest.core.TokenStore
+import th.co.velravo.rest.model.useraccount.UserAccount
+
+/**
+ * The forced change of a password that fails the password policy: the security check the call list
+ * makes opens the setup screen, which leads to the change form; an insecure new password is refused
+ * there, a secure one is changed at the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SecurePasswordTest {
+
+    @get:Rule
+    val server = StandInServerRule()
+
+    private val context: Application = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        PushTestSupport.start(context)
+        OnboardingTestSupport.hosts(context)
+    }
+
+    private fun nextScreen(): Activity {
+        var next: Intent? = null
+        AccountTestSupport.awaitMain { next = shadowOf(context).nextStartedActivity; next != null }
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(Class.forName(next!!.component!!.className) as Class<Activity>, next).setup().get()
+    }
+
+    @Test
+    fun aWeakPasswordMustBeChangedToASecureOne() {
+        val stored = server.server().store().first("useraccounts", "username", "anna.berger")
+        stored.addProperty("password", "sommer2024")
+        server.server().store().replace("useraccounts", Records.text(stored, "id"), stored)
+        val account: UserAccount = PushTestSupport.signIn(context, "anna.berger", "sommer2024")
+
+        assertFalse(SecurePasswordManager(context).verifySecurePassword(account))
+        val setup = nextScreen()
+        assertEquals(SetupPasswordActivity::class.java, setup.javaClass)
+        AccountTestSupport.awaitMain { setup.findViewById<View>(R.id.changePasswordButton) != null }
+        setup.findViewById<View>(R.id.changePasswordButton).performClick()
+        val form = nextScreen()
+        assertEquals(ChangePasswordActivity::class.java, form.javaClass)
+
+        fun save(newPassword: String) {
+            form.findViewById<EditText>(R.id.currentPasswordTextInput).setText("sommer2024")
+            form.findViewById<EditText>(R.id.newPasswordTextInput).setText(newPassword)
+            form.findViewById<EditText>(R.id.confirmPasswordTextInput).setText(newPassword)
+            form.findViewById<View>(R.id.saveButton).performClick()
+        }
+        save("herbst2025")
+        assertEquals(context.getString(R.string.secure_password_insecure_title), form.findViewById<TextInputLayout>(R.id.newPasswordLayout).error)
+        save("Herbst#2025")
+        AccountTestSupport.awaitMain { Records.text(server.server().store().first("useraccounts", "username", "anna.berger"), "password") == "Herbst#2025" }
+        AccountTestSupport.awaitMain { TokenStore.getInstance(context).getToken("1001")!!.getValue(TokenStore.KEY_PASSWORD) == "Herbst#2025" }
+    }
+}
