@@ -17,19 +17,27 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.server.Records
 import standin.server.StandInServerRule
+import th.co.velravo.rest.client.MainScreenTestSupport
 import th.co.velravo.rest.client.callforwarding.ForwardingTestSupport
+import th.co.velravo.rest.client.dashboard.DashBoardFragment
 import th.co.velravo.rest.client.onboarding.OnboardingAssistantActivity
 import th.co.velravo.rest.client.onboarding.OnboardingTestSupport
 import th.co.velravo.rest.client.onboarding.OnboardingTestSupport.await
 import th.co.velravo.rest.client.onboarding.source.forgetOnboardingSingletons
 import th.co.velravo.rest.client.onboarding.views.secretaryprofile.SecretaryProfileFragment
+import androidx.fragment.app.Fragment
+import com.google.gson.JsonParser
+import th.co.velravo.rest.client.onboarding.views.addressbook.AddressBookFragment
+import th.co.velravo.rest.client.onboarding.views.forwardingcalltoyou.ForwardingCallToYouFragment
+import th.co.velravo.rest.client.onboarding.views.tryout.TryOutFragment
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 /**
- * The setup wizard as the dashboard opens it for a tapped module of its onboarding list: the wizard
+ * The setup wizard as the signed-in main screen's dashboard opens it for a tapped module of its onboarding list: the wizard
  * starts at that module's page; the page's step, finished with Next, is saved as the sub-module's
  * status at the server. The onboarding assistant screen (settings) lists the modules,
- * open ones first, and opens the wizard.
+ * open ones first, and opens the wizard. Each module page saves its steps as the user finishes them:
+ * the first test call's rating, the numbers we reach you at, the shared address book.
  */
 @RunWith(RobolectricTestRunner::class)
 class SetupWizardTest {
@@ -53,10 +61,36 @@ class SetupWizardTest {
         return Records.text(parent.getAsJsonArray("modules").map { it.asJsonObject }.single { Records.text(it, "name") == sub }, "status")
     }
 
+    /** A module the seed's assistant lacks, with its sub-modules, all open. */
+    private fun addModule(id: Int, name: String, vararg subs: String) {
+        val assistant = server.server().store().first("onboardingassistants", "userAccountId", account.userAccountId)
+        val modules = subs.mapIndexed { i, sub -> """{"id": ${id * 10 + i + 1}, "name": "$sub", "priority": ${i + 1}, "status": "INCOMPLETE", "showOnWelcomeWizard": false}""" }
+        assistant.getAsJsonArray("modules").add(JsonParser.parseString("""{"id": $id, "phoneServiceId": 2001, "name": "$name", "type": "SETUP", "priority": 1,
+            "status": "INCOMPLETE", "daysUntilExpiration": 0, "showOnWelcomeWizard": false, "modules": [${modules.joinToString()}]}"""))
+        server.server().store().replace("onboardingassistants", Records.text(assistant, "id"), assistant)
+    }
+
+    /** The wizard opened at this module's page as the dashboard opens it, once the page shows. */
+    private inline fun <reified T : Fragment> openAt(module: String): Pair<OnboardingAssistantSetupWizardActivity, T> {
+        val wizard = Robolectric.buildActivity(OnboardingAssistantSetupWizardActivity::class.java,
+            OnboardingAssistantSetupWizardActivity.newIntent(context, account, null, module)).setup().get()
+        var page: T? = null
+        await { page = wizard.supportFragmentManager.fragments.filterIsInstance<OnboardingAssistantSetupWizardFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.view != null }; page != null }
+        return wizard to page!!
+    }
+
     @Test
     fun theWizardOpensAtTheDashboardsModuleWhosePageSavesItsStep() {
-        // as the dashboard's onboarding list opens it for a tapped module
-        val opened = OnboardingAssistantSetupWizardActivity.newIntent(context, account, null, "OAM_SECRETARY_PROFILE")
+        // the signed-in main screen's dashboard lists the modules; the secretary profile is tapped
+        val main = MainScreenTestSupport.openMainScreen(context, "anna.berger", "Sommer#2024")
+        val list = MainScreenTestSupport.page<DashBoardFragment>(main).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        await { (list.adapter?.itemCount ?: 0) > 1 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { context.getString(R.string.secretary_profile) in OnboardingTestSupport.texts(it) }
+            .findViewById<View>(R.id.ll_item).performClick()
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(OnboardingAssistantSetupWizardActivity::class.java.name, opened.component!!.className)
         val wizard = Robolectric.buildActivity(OnboardingAssistantSetupWizardActivity::class.java, opened).setup().get()
         val pager = wizard.findViewById<ViewPager2>(R.id.viewPager2)
         await { wizard.supportFragmentManager.fragments.filterIsInstance<OnboardingAssistantSetupWizardFragment>().single().childFragmentManager.fragments
@@ -89,4 +123,36 @@ class SetupWizardTest {
         val opened = shadowOf(screen).nextStartedActivity
         assertEquals(OnboardingAssistantSetupWizardActivity::class.java.name, opened.component!!.className)
     }
+
+    @Test
+    fun theFirstTestCallsRatingIsSentToSupportAndSavesTheStep() {
+        addModule(309, "OAM_WELCOME_ON_BOARD", "OAM_MAKE_FIRST_CALL")
+        val (_, page) = openAt<TryOutFragment>("OAM_WELCOME_ON_BOARD")
+        await { page.requireView().findViewById<View>(R.id.try_out_rating_view) != null }
+        val rating = page.requireView().findViewById<View>(R.id.try_out_rating_view)
+        rating.findViewById<View>(R.id.good).performClick()
+        rating.findViewById<View>(R.id.send_button).performClick()
+        await { subStatus("OAM_WELCOME_ON_BOARD", "OAM_MAKE_FIRST_CALL") == "COMPLETED" }
+        assertTrue(Records.text(server.server().store().list("messages").single().getAsJsonObject("request"), "body")!!.startsWith("rated: 4"))
+    }
+
+    @Test
+    fun theNumbersPageSavesItsStepOnceANormalAndAnEmergencyNumberAreThere() {
+        val reachability = server.server().store().insert("reachabilities", JsonParser.parseString("""{"phoneServiceId": 2001,
+            "name": "Emergency line", "destination": "+4917655566677", "type": "HANDY", "makePublicOnRequest": false}""").asJsonObject)
+        server.server().store().insert("forwardings", JsonParser.parseString("""{"phoneServiceId": 2001,
+            "reachabilityId": ${Records.text(reachability, "id")}, "order": 3}""").asJsonObject)
+        openAt<ForwardingCallToYouFragment>("OAM_FORWARDING_CALLS_TO_YOU")
+        await { subStatus("OAM_FORWARDING_CALLS_TO_YOU", "OAM_YOUR_NUMBERS") == "COMPLETED" }
+    }
+
+    @Test
+    fun theAddressBookPageSharesAllContactsAndSavesItsStep() {
+        shadowOf(context as android.app.Application).grantPermissions(android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_CONTACTS)
+        val (_, page) = openAt<AddressBookFragment>("OAM_ADDRESS_BOOK")
+        await { page.requireView().findViewById<View>(R.id.btn_accept) != null }
+        page.requireView().findViewById<View>(R.id.btn_accept).performClick()
+        await { subStatus("OAM_ADDRESS_BOOK", "OAM_SHARE_ADDRESS_BOOK") == "COMPLETED" }
+    }
+
 }
