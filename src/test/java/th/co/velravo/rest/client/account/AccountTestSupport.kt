@@ -31,7 +31,6 @@ object AccountTestSupport {
         "th.co.velravo.rest.client.account.AccountCompatManager" to "instance",
         "th.co.velravo.rest.client.account.OAuthManager" to "instance",
         "th.co.velravo.rest.client.account.trial.TrialAccountManager" to "instance",
-        "th.co.velravo.rest.client.contact.ContactSyncManager" to "INSTANCE",
         "th.co.velravo.rest.client.account.data.source.local.AccountsLocalDataSource" to "instance",
         "th.co.velravo.rest.client.account.data.source.remote.AccountsRemoteDataSource" to "instance",
         "th.co.velravo.rest.client.preferences.LocalPreferencesDataSource" to "instance",
