@@ -30,6 +30,7 @@ object AccountTestSupport {
         "th.co.velravo.rest.client.account.AccountManager" to "instance",
         "th.co.velravo.rest.client.account.AccountCompatManager" to "instance",
         "th.co.velravo.rest.client.account.OAuthManager" to "instance",
+        "th.co.velravo.rest.client.account.trial.TrialAccountManager" to "instance",
         "th.co.velravo.rest.client.account.data.source.local.AccountsLocalDataSource" to "instance",
         "th.co.velravo.rest.client.account.data.source.remote.AccountsRemoteDataSource" to "instance",
         "th.co.velravo.rest.client.preferences.LocalPreferencesDataSource" to "instance",
@@ -45,7 +46,8 @@ object AccountTestSupport {
         "de.miverix.android.calls.source.local.DocumentsLocalDataSource" to "INSTANCE",
         "de.miverix.android.calls.source.remote.DocumentsRemoteDataSource" to "INSTANCE",
         "de.miverix.android.calls.db.CallHistoryAttachmentLocalDatasource" to "INSTANCE",
-        "de.miverix.android.calls.db.ChatterLocalDataSource" to "INSTANCE"
+        "de.miverix.android.calls.db.ChatterLocalDataSource" to "INSTANCE",
+        "de.miverix.android.common.ui.VersionHelper_" to "instance_"
     )
 
     /** Forgets the singletons of an earlier test and runs the launcher's settings tasks as the app's start does. */
