@@ -18,11 +18,13 @@ import standin.server.ServiceHandler;
  * the call reasons ("call scenarios") of a phone service (records "callreasons": id, phoneServiceId,
  * name, forwardingInstruction, sort, ...), answered ordered by sort; create, read, update, delete,
  * move to another sort position, the name check and the selectable form fields (records
- * "selectableformfields": phoneServiceId, ...).
+ * "selectableformfields": phoneServiceId, ...), and which contact fields of a call note are mandatory
+ * (records "abstandardconfigurations": one per phoneServiceId).
  */
 public final class CallScenariosHandler implements ServiceHandler {
 
     private static final String REASONS = "callreasons";
+    private static final String CONFIGURATIONS = "abstandardconfigurations";
 
     @Override
     public void register(Routes routes) {
@@ -34,6 +36,27 @@ public final class CallScenariosHandler implements ServiceHandler {
         routes.put("phoneservice/v3/phoneservices/{phoneServiceId}/callreasons/{callReasonId}", this::update);
         routes.delete("phoneservice/v3/phoneservices/{phoneServiceId}/callreasons/{callReasonId}", this::delete);
         routes.patch("phoneservice/v3/phoneservices/{phoneServiceId}/callreasons/{callReasonId}/sort", this::sort);
+        routes.get("phoneservice/v3/phoneservices/{phoneServiceId}/abstandardconfigurations", this::configuration);
+        routes.put("phoneservice/v3/phoneservices/{phoneServiceId}/abstandardconfigurations", this::updateConfiguration);
+    }
+
+    private JsonObject ownConfiguration(Request r) {
+        String ps = r.path("phoneServiceId");
+        r.ownPhoneService(ps);
+        JsonObject c = r.store().first(CONFIGURATIONS, "phoneServiceId", ps);
+        if (c == null) throw HttpError.notFound("no standard configuration for " + ps);
+        return c;
+    }
+
+    private Reply configuration(Request r) {
+        return Reply.json(ownConfiguration(r));
+    }
+
+    private Reply updateConfiguration(Request r) {
+        JsonObject old = ownConfiguration(r);
+        JsonObject body = r.json();
+        body.remove("id");
+        return Reply.json(r.store().patch(CONFIGURATIONS, Records.text(old, "id"), body));
     }
 
     private List<JsonObject> reasons(Request r) {

@@ -26,7 +26,7 @@ import standin.server.ServiceHandler;
  * DocumentService (the mailbox of an account: list, change, delete, empty the trash, mark all read,
  * unread counts), CallNoteService (one call note, feedback on call notes and chat notes), the fax and
  * voicemail calls of FaxService and VoicemailService, and InfoDocService.downLoadAttachment (the
- * content of a chat note's attachment). Records: "documents" of the seed (call notes of type
+ * content of a chat note's or an info document's attachment). Records: "documents" of the seed (call notes of type
  * GESPRAECH, FAX, VOICE, CHATNOTE, with the JSON fields of the app's Document model; times as
  * "yyyy-MM-dd'T'HH:mm:ss.SSS" in Europe/Berlin) and "documentfiles" (the bytes of attachments and
  * voicemails: id = the attachment id, or documentId for a voicemail's audio, contentType, base64 data).
@@ -248,6 +248,9 @@ public final class DocumentsHandler implements ServiceHandler {
     private Reply getAttachment(Request r) {
         String attachmentId = r.path("attachmentId");
         for (JsonObject d : r.store().where(DOCUMENTS, "userAccountId", r.accountId())) {
+            if (hasAttachment(d, attachmentId)) return file(r, r.store().get(FILES, attachmentId), attachmentId);
+        }
+        for (JsonObject d : r.store().where(InfoDocumentsHandler.INFO_DOCUMENTS, "userAccountId", r.accountId())) {
             if (hasAttachment(d, attachmentId)) return file(r, r.store().get(FILES, attachmentId), attachmentId);
         }
         throw HttpError.notFound("no attachment " + attachmentId);

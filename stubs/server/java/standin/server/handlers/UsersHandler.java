@@ -66,8 +66,20 @@ public final class UsersHandler implements ServiceHandler {
         return Reply.empty();
     }
 
-    /** getAccountInfo / getAccountObject: ?username (or email) of the signed-in account. */
+    /** getAccountInfo / getAccountObject: ?username (or email) of the signed-in account; ?customerId: the
+     *  accounts of the signed-in account's customer (CallScenariosService.getUserAccounts). */
     private Reply getAccountInfo(Request r) {
+        String customerId = r.query("customerId");
+        if (customerId != null) {
+            if (!customerId.equals(Records.text(r.account(), "customerId"))) {
+                throw HttpError.forbidden("customer " + customerId + " is not the signed-in account's");
+            }
+            JsonArray accounts = new JsonArray();
+            for (JsonObject a : r.store().where(StandInServer.ACCOUNTS, "customerId", customerId)) {
+                accounts.add(Records.without(a, "password"));
+            }
+            return Reply.json(accounts);
+        }
         String username = r.query("username");
         for (JsonObject a : r.store().list(StandInServer.ACCOUNTS)) {
             if (username != null && (username.equalsIgnoreCase(Records.text(a, "username")) || username.equalsIgnoreCase(Records.text(a, "email")))) {
