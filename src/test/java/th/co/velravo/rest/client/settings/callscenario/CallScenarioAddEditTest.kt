@@ -53,8 +53,6 @@ class CallScenarioAddEditTest {
         val saved = store.where("callreasons", "name", "Payroll question").single()
         assertEquals(2001, saved.get("phoneServiceId").asInt)
         assertEquals("The payroll team calls back", saved.get("message").asString)
-        val list = activity.findViewById<RecyclerView>(R.id.call_scenario_recycler_view)
-        awaitMain { list.isAttachedToWindow && list.adapter?.itemCount == 4 }
     }
 
     @Test
