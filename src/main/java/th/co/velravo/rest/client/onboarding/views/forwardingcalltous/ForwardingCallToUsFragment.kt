@@ -576,11 +576,9 @@ class ForwardingCallToUsFragment(var onboardingModule: OnboardingModule, interna
                 this.isForwarded = true
                 this.isOptout = false
             }
+            // the stored info is shown and the step reported to the wizard
             saveForwardedInfo(account.userAccountId, forwardedInfo) { t ->
-                getForwardedInfo(account.userAccountId) { info ->
-                    info?.let { forwardedInfo = it }
-                    onForwardInfoUpdate()
-                }
+                getForwardedInfo(account.userAccountId, ForwardedInfoUpdateHandler(this))
             }
         } else {
             //reset forwardedInfo
@@ -658,11 +656,9 @@ class ForwardingCallToUsFragment(var onboardingModule: OnboardingModule, interna
             this.isCheckedOnNotReachable = false
             this.isForwarded = false
             this.isOptout = true
+            // not forwarding is a choice too: the step is reported to the wizard
             saveForwardedInfo(account.userAccountId, this) { t ->
-                getForwardedInfo(account.userAccountId) { info ->
-                    info?.let { forwardedInfo = it }
-                    onForwardInfoUpdate()
-                }
+                getForwardedInfo(account.userAccountId, NotMakeForwardedInfoHandler(this@ForwardingCallToUsFragment))
             }
         }
     }
@@ -780,15 +776,16 @@ class ForwardingCallToUsFragment(var onboardingModule: OnboardingModule, interna
     }
 
     /**
-     * The complete layout is shown, then made invisible and the callback run after one second on a
-     * separate scheduled thread.
+     * The complete layout is shown, then made invisible and the callback run after one second, back
+     * on the main thread (views may only be touched there).
      */
     fun showCompleteBg(callback: () -> Unit) {
         adapter?.layoutCompleteBg?.setVisibility(VISIBLE)
         Executors.newSingleThreadScheduledExecutor().schedule({
-
-            adapter?.layoutCompleteBg?.setVisibility(View.INVISIBLE)
-            callback()
+            Handler(Looper.getMainLooper()).post {
+                adapter?.layoutCompleteBg?.setVisibility(View.INVISIBLE)
+                callback()
+            }
         }, 1, TimeUnit.SECONDS)
     }
 

@@ -17,19 +17,36 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.server.Records
 import standin.server.StandInServerRule
+import th.co.velravo.rest.client.MainScreenTestSupport
 import th.co.velravo.rest.client.callforwarding.ForwardingTestSupport
+import th.co.velravo.rest.client.dashboard.DashBoardFragment
 import th.co.velravo.rest.client.onboarding.OnboardingAssistantActivity
 import th.co.velravo.rest.client.onboarding.OnboardingTestSupport
 import th.co.velravo.rest.client.onboarding.OnboardingTestSupport.await
 import th.co.velravo.rest.client.onboarding.source.forgetOnboardingSingletons
 import th.co.velravo.rest.client.onboarding.views.secretaryprofile.SecretaryProfileFragment
+import androidx.fragment.app.Fragment
+import com.google.gson.JsonParser
+import th.co.velravo.rest.client.onboarding.views.addressbook.AddressBookFragment
+import th.co.velravo.rest.client.onboarding.views.forwardingcalltoyou.ForwardingCallToYouFragment
+import th.co.velravo.rest.client.onboarding.views.tryout.TryOutFragment
+import android.widget.EditText
+import th.co.velravo.rest.client.Injection
+import th.co.velravo.rest.client.calendar.setting.data.source.remote.ICalendarDataSource
+import th.co.velravo.rest.client.onboarding.views.aboutyourcompany.AboutYourCompanyFragment
+import th.co.velravo.rest.client.onboarding.views.aboutyourcompany.comapanylogo.CompanyLogoActivity
+import th.co.velravo.rest.client.onboarding.views.calendar.CalendarFragment
+import th.co.velravo.rest.client.onboarding.views.incomingcall.IncomingCallFragment
+import th.co.velravo.rest.model.calendar.CalendarAccount
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 /**
- * The setup wizard as the dashboard opens it for a tapped module of its onboarding list: the wizard
+ * The setup wizard as the signed-in main screen's dashboard opens it for a tapped module of its onboarding list: the wizard
  * starts at that module's page; the page's step, finished with Next, is saved as the sub-module's
  * status at the server. The onboarding assistant screen (settings) lists the modules,
- * open ones first, and opens the wizard.
+ * open ones first, and opens the wizard. Each module page saves its steps as the user finishes them:
+ * the first test call's rating, the numbers we reach you at, the incoming-call preview, the linked cloud calendar, the shared address book, the secretary's cheat sheet and the
+ * company logo, which then opens full screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class SetupWizardTest {
@@ -53,10 +70,36 @@ class SetupWizardTest {
         return Records.text(parent.getAsJsonArray("modules").map { it.asJsonObject }.single { Records.text(it, "name") == sub }, "status")
     }
 
+    /** A module the seed's assistant lacks, with its sub-modules, all open. */
+    private fun addModule(id: Int, name: String, vararg subs: String) {
+        val assistant = server.server().store().first("onboardingassistants", "userAccountId", account.userAccountId)
+        val modules = subs.mapIndexed { i, sub -> """{"id": ${id * 10 + i + 1}, "name": "$sub", "priority": ${i + 1}, "status": "INCOMPLETE", "showOnWelcomeWizard": false}""" }
+        assistant.getAsJsonArray("modules").add(JsonParser.parseString("""{"id": $id, "phoneServiceId": 2001, "name": "$name", "type": "SETUP", "priority": 1,
+            "status": "INCOMPLETE", "daysUntilExpiration": 0, "showOnWelcomeWizard": false, "modules": [${modules.joinToString()}]}"""))
+        server.server().store().replace("onboardingassistants", Records.text(assistant, "id"), assistant)
+    }
+
+    /** The wizard opened at this module's page as the dashboard opens it, once the page shows. */
+    private inline fun <reified T : Fragment> openAt(module: String): Pair<OnboardingAssistantSetupWizardActivity, T> {
+        val wizard = Robolectric.buildActivity(OnboardingAssistantSetupWizardActivity::class.java,
+            OnboardingAssistantSetupWizardActivity.newIntent(context, account, null, module)).setup().get()
+        var page: T? = null
+        await { page = wizard.supportFragmentManager.fragments.filterIsInstance<OnboardingAssistantSetupWizardFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.view != null }; page != null }
+        return wizard to page!!
+    }
+
     @Test
     fun theWizardOpensAtTheDashboardsModuleWhosePageSavesItsStep() {
-        // as the dashboard's onboarding list opens it for a tapped module
-        val opened = OnboardingAssistantSetupWizardActivity.newIntent(context, account, null, "OAM_SECRETARY_PROFILE")
+        // the signed-in main screen's dashboard lists the modules; the secretary profile is tapped
+        val main = MainScreenTestSupport.openMainScreen(context, "anna.berger", "Sommer#2024")
+        val list = MainScreenTestSupport.page<DashBoardFragment>(main).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        await { (list.adapter?.itemCount ?: 0) > 1 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { context.getString(R.string.secretary_profile) in OnboardingTestSupport.texts(it) }
+            .findViewById<View>(R.id.ll_item).performClick()
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(OnboardingAssistantSetupWizardActivity::class.java.name, opened.component!!.className)
         val wizard = Robolectric.buildActivity(OnboardingAssistantSetupWizardActivity::class.java, opened).setup().get()
         val pager = wizard.findViewById<ViewPager2>(R.id.viewPager2)
         await { wizard.supportFragmentManager.fragments.filterIsInstance<OnboardingAssistantSetupWizardFragment>().single().childFragmentManager.fragments
@@ -88,5 +131,99 @@ class SetupWizardTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         val opened = shadowOf(screen).nextStartedActivity
         assertEquals(OnboardingAssistantSetupWizardActivity::class.java.name, opened.component!!.className)
+    }
+
+    @Test
+    fun theFirstTestCallsRatingIsSentToSupportAndSavesTheStep() {
+        addModule(309, "OAM_WELCOME_ON_BOARD", "OAM_MAKE_FIRST_CALL")
+        val (_, page) = openAt<TryOutFragment>("OAM_WELCOME_ON_BOARD")
+        await { page.requireView().findViewById<View>(R.id.try_out_rating_view) != null }
+        val rating = page.requireView().findViewById<View>(R.id.try_out_rating_view)
+        rating.findViewById<View>(R.id.good).performClick()
+        rating.findViewById<View>(R.id.send_button).performClick()
+        await { subStatus("OAM_WELCOME_ON_BOARD", "OAM_MAKE_FIRST_CALL") == "COMPLETED" }
+        assertTrue(Records.text(server.server().store().list("messages").single().getAsJsonObject("request"), "body")!!.startsWith("rated: 4"))
+    }
+
+    @Test
+    fun theNumbersPageSavesItsStepOnceANormalAndAnEmergencyNumberAreThere() {
+        val reachability = server.server().store().insert("reachabilities", JsonParser.parseString("""{"phoneServiceId": 2001,
+            "name": "Emergency line", "destination": "+4917655566677", "type": "HANDY", "makePublicOnRequest": false}""").asJsonObject)
+        server.server().store().insert("forwardings", JsonParser.parseString("""{"phoneServiceId": 2001,
+            "reachabilityId": ${Records.text(reachability, "id")}, "order": 3}""").asJsonObject)
+        openAt<ForwardingCallToYouFragment>("OAM_FORWARDING_CALLS_TO_YOU")
+        await { subStatus("OAM_FORWARDING_CALLS_TO_YOU", "OAM_YOUR_NUMBERS") == "COMPLETED" }
+    }
+
+    @Test
+    fun theAddressBookPageSharesAllContactsAndSavesItsStep() {
+        shadowOf(context as android.app.Application).grantPermissions(android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_CONTACTS)
+        val (_, page) = openAt<AddressBookFragment>("OAM_ADDRESS_BOOK")
+        await { page.requireView().findViewById<View>(R.id.btn_accept) != null }
+        page.requireView().findViewById<View>(R.id.btn_accept).performClick()
+        await { subStatus("OAM_ADDRESS_BOOK", "OAM_SHARE_ADDRESS_BOOK") == "COMPLETED" }
+    }
+
+    @Test
+    fun theIncomingCallPreviewPageSavesItsStepOnceTheStepsAreDone() {
+        shadowOf(context as android.app.Application).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
+            android.Manifest.permission.READ_PHONE_NUMBERS, android.Manifest.permission.CALL_PHONE, android.Manifest.permission.READ_SMS)
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true)
+        val (_, page) = openAt<IncomingCallFragment>("OAM_INCOMING_CALL_PREVIEW")
+        val steps = page.requireView().findViewById<RecyclerView>(R.id.recycleView)
+        // the numbers, the secretary as a contact, the permissions, the overlay, the battery setting
+        for (position in 0..4) {
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            steps.measure(0, 0); steps.layout(0, 0, 1080, 6000)
+            steps.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.button_continue).performClick()
+        }
+        await { subStatus("OAM_INCOMING_CALL_PREVIEW", "OAM_SETUP_INCOMING_CALL_PREVIEW") == "COMPLETED" }
+    }
+
+
+    @Test
+    fun theCheatSheetSavesTheSloganAndThePickedLogoWhichOpensFullScreen() {
+        addModule(310, "OAM_ABOUT_YOUR_COMPANY", "OAM_SECRETARY_CHEAT_SHEET", "OAM_BUSINESS_TERMINOLOGY", "OAM_COMPANY_INFORMATION", "OAM_LOCATION_INFORMATION")
+        val (wizard, page) = openAt<AboutYourCompanyFragment>("OAM_ABOUT_YOUR_COMPANY")
+        await { page.requireView().findViewById<EditText>(R.id.web_input_text)?.text.toString() == "https://berger-consulting.example.com" }
+        // the logo from the gallery
+        val logo = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
+            .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val picked = android.net.Uri.parse("content://media/external/images/media/7")
+        shadowOf(context.contentResolver).registerInputStream(picked, java.io.ByteArrayInputStream(logo))
+        page.requireView().findViewById<View>(R.id.upload_logo_btn).performClick()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.llGallery).performClick()
+        val gallery = shadowOf(wizard).nextStartedActivityForResult
+        shadowOf(wizard).receiveResult(gallery.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(picked))
+        page.requireView().findViewById<EditText>(R.id.slogan_input_text).setText("Clear advice, fast")
+        page.requireView().findViewById<View>(R.id.save_btn).performClick()
+        await { subStatus("OAM_ABOUT_YOUR_COMPANY", "OAM_SECRETARY_CHEAT_SHEET") == "COMPLETED" }
+        assertEquals("INCOMPLETE", subStatus("OAM_ABOUT_YOUR_COMPANY", "OAM_BUSINESS_TERMINOLOGY"))
+        val info = server.server().store().first("companyinformations", "userId", 1001)
+        assertEquals("Clear advice, fast", Records.text(info, "mission"))
+        assertEquals(logo.size.toString(), Records.text(info.getAsJsonObject("logo"), "fileSize"))
+
+        // the logo's sheet shows it full screen
+        page.requireView().findViewById<View>(R.id.upload_logo_btn).performClick()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.llViewPhoto).performClick()
+        val opened = shadowOf(wizard).nextStartedActivity
+        val screen = Robolectric.buildActivity(CompanyLogoActivity::class.java, opened).setup().get()
+        assertTrue(screen.findViewById<android.widget.ImageView>(th.co.velravo.rest.R.id.image).drawable != null)
+    }
+
+    @Test
+    fun theCalendarPageSavesTheLinkedCloudCalendarOnNext() {
+        val (wizard, _) = openAt<CalendarFragment>("OAM_CALL_HANDLING_CALENDAR")
+        // the page has fetched the account's linked calendar accounts
+        var linked = false
+        await {
+            Injection.provideCalendarRepository(context).getCalendarAccounts(account.userAccountId, false, object : ICalendarDataSource.LoadDataListCallback<CalendarAccount> {
+                override fun onDataListLoaded(result: List<CalendarAccount>) { linked = result.isNotEmpty() }
+                override fun onError(error: String?) {}
+            })
+            linked
+        }
+        wizard.findViewById<View>(R.id.next_button).performClick()
+        await { subStatus("OAM_CALL_HANDLING_CALENDAR", "OAM_SHARE_CLOUD_CALENDAR") == "COMPLETED" }
     }
 }
