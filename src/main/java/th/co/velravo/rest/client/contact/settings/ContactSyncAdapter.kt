@@ -69,8 +69,9 @@ class ContactSyncAdapter(accounts: List<UserAccount>,
         val currentSyncSetting = currentAccount.setting
 
         holder.titleTextView.text = currentAccount.username
-        // the stored state is shown before this row's listener is set, so that it reaches no listener
-        holder.syncSwitch.setOnCheckedChangeListener(null)
+        holder.syncSwitch.setOnCheckedChangeListener { _, isCheck ->
+            listener.onContactSyncStateChanged(currentAccount, isCheck)
+        }
         holder.deleteButton.setOnClickListener {
             listener.onDeleteContactsButtonClicked(currentAccount, holder.deleteButton)
         }
@@ -97,9 +98,6 @@ class ContactSyncAdapter(accounts: List<UserAccount>,
                 }
 
             }
-        }
-        holder.syncSwitch.setOnCheckedChangeListener { _, isCheck ->
-            listener.onContactSyncStateChanged(currentAccount, isCheck)
         }
 
         // Progress applies only to the row whose account id matches. Every other row shows its
