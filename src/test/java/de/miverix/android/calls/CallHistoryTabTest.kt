@@ -4,6 +4,10 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.DialogInterface
+import android.app.NotificationManager
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -11,6 +15,7 @@ import android.widget.HeaderViewListAdapter
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import androidx.viewpager2.widget.ViewPager2
@@ -24,7 +29,18 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import com.google.firebase.messaging.RemoteMessage
+import de.miverix.android.common.ui.SubScreenActivity_
+import standin.server.handlers.NotificationHandler
+import th.co.velravo.rest.client.Injection
+import th.co.velravo.rest.client.account.data.source.AccountsDataSource
+import th.co.velravo.rest.client.notification.AppFirebaseMessagingService
+import th.co.velravo.rest.client.notification.PushTestSupport
+import th.co.velravo.rest.client.notification.data.INotificationsDataSource
+import th.co.velravo.rest.model.useraccount.UserAccount
+import th.co.velravo.rest.model.notification.Notification as PushRegistration
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -82,6 +98,16 @@ class CallHistoryTabTest {
     private fun confirm() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    }
+
+    /** A call note of anna.berger's account that the server holds beside the seed's. */
+    private fun newCallNote(id: String, created: String, caller: String) {
+        server.server().store().insert("documents", JsonObject().apply {
+            addProperty("id", id); addProperty("userAccountId", 1001); addProperty("phoneServiceId", 2001)
+            addProperty("type", "GESPRAECH"); addProperty("created", created); addProperty("lastChange", created)
+            addProperty("read", false); addProperty("inTrash", false); addProperty("deleted", false)
+            addProperty("color", "GRAY"); addProperty("callerName", caller); addProperty("callReason", "Quote request")
+        })
     }
 
     private fun stored(id: String, field: String): String? =
@@ -177,6 +203,88 @@ class CallHistoryTabTest {
         idleUntil { server.server().store().get("documents", "9106") == null }
         assertTrue(listed().isEmpty())
         assertEquals("false", stored("9103", "inTrash"))
+    }
+
+    @Test
+    fun pullingTheListDownFetchesTheNewerDocuments() {
+        openTab()
+        newCallNote("9107", "2024-06-04T10:00:00.000", "Eva Sommer")
+        val swipe = page<CallHistoryFragment_>(main).requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)
+        idleUntil { !swipe.isRefreshing }
+        fun touch(action: Int, y: Float) =
+            swipe.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 50f, y, 0))
+        touch(MotionEvent.ACTION_DOWN, 10f)
+        for (y in 30..400 step 30) touch(MotionEvent.ACTION_MOVE, y.toFloat())
+        touch(MotionEvent.ACTION_UP, 400f)
+        assertTrue(swipe.isRefreshing)
+        // the spinner's animation, at whose end the layout calls its refresh listener, moves on only
+        // with drawn frames (the host draws none): its listener, the tab, is called as the end does
+        page<CallHistoryFragment_>(main).onRefresh()
+        idleUntil { listed().firstOrNull() == "9107" }
+    }
+
+    @Test
+    fun scrollingToTheEndFetchesTheNextPage() {
+        // 30 older call notes: the first page (30) ends before the oldest ones
+        for (day in 1..30) newCallNote("${8000 + day}", "2024-04-%02dT09:00:00.000".format(day), "Caller $day")
+        openTab()
+        assertEquals(30, listed().size)
+        idleUntil {
+            list.setSelection(listed().size - 1)
+            "8001" in listed()
+        }
+        assertEquals(35, listed().size)
+    }
+
+    @Test
+    fun aRowIsSharedAsText() {
+        openTab()
+        row("9102").findViewById<View>(R.id.call_opt_share).performClick()
+        var chooser: Intent? = null
+        idleUntil { chooser = shadowOf(main).nextStartedActivity; chooser?.action == Intent.ACTION_CHOOSER }
+        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val text = send.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, "Julia Roth" in text && "Appointment confirmation" in text)
+    }
+
+    @Test
+    fun aPushedCallNoteRefreshesTheListAndItsNotificationOpensIt() {
+        PushTestSupport.deviceToken(context, "fcm-token-1")
+        openTab()
+        // the device registered for the account's pushes, with their key (as after the sign-in)
+        var registered = false
+        Injection.provideAccountManager(context).getActiveAccount(object : AccountsDataSource.GetDataCallback<UserAccount> {
+            override fun onDataLoaded(result: UserAccount) = Injection.provideNotificationsRepository(context)
+                .getNotification(result, true, object : INotificationsDataSource.NotificationsCallBack<PushRegistration> {
+                    override fun onSuccess(result: PushRegistration) { registered = true }
+                    override fun onError(error: String?) = throw AssertionError(error)
+                })
+            override fun onError(error: String?) = throw AssertionError(error)
+        })
+        idleUntil { registered }
+
+        newCallNote("9107", "2024-06-04T10:00:00.000", "Eva Sommer")
+        Robolectric.setupService(AppFirebaseMessagingService::class.java).onMessageReceived(RemoteMessage.Builder("fcm-token-1")
+            .setData(NotificationHandler.pushData(server.server().store(), "fcm-token-1", "9107", "GESPRAECH", "Eva Sommer", "Quote request")).build())
+        idleUntil { listed().firstOrNull() == "9107" }
+
+        val notifications = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        var tap: Intent? = null
+        idleUntil {
+            tap = notifications.activeNotifications.firstOrNull { it.tag == "notification_call_history_tag" }
+                ?.let { shadowOf(it.notification.contentIntent).savedIntent }
+            tap != null
+        }
+        // the user leaves the app for the notification and taps it
+        val controller = MainScreenTestSupport.controller!!
+        controller.pause()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        controller.newIntent(tap).resume()
+        var detail: Intent? = null
+        idleUntil { detail = shadowOf(main).nextStartedActivity; detail?.component?.className == SubScreenActivity_::class.java.name }
+        val note = Robolectric.buildActivity(SubScreenActivity_::class.java, detail).setup().get()
+        idleUntil { texts(note.findViewById(R.id.fragment_placeholder)).any { "Quote request" in it } }
     }
 
     @Test

@@ -2,10 +2,14 @@ package de.miverix.android.calls
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.os.Environment
+import android.provider.ContactsContract
 import android.view.View
 import android.widget.HeaderViewListAdapter
 import android.widget.ListView
 import androidx.fragment.app.FragmentActivity
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import de.miverix.android.R
@@ -14,6 +18,8 @@ import th.co.velravo.rest.client.navigation.data.model.NavigationMenu
 import de.miverix.android.calls.model.MessageEntry
 import de.miverix.android.calls.ui.CallHistoryFragment_
 import de.miverix.android.calls.ui.CallNoteFragment
+import de.miverix.android.calls.ui.FaxReader
+import de.miverix.android.calls.ui.VoiceView
 import de.miverix.android.common.ui.SubScreenActivity_
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,6 +35,7 @@ import th.co.velravo.rest.client.MainScreenTestSupport.idleUntil
 import th.co.velravo.rest.client.MainScreenTestSupport.page
 import th.co.velravo.rest.client.MainScreenTestSupport.texts
 import th.co.velravo.rest.client.utils.printCallNote.PrintCallNoteView
+import java.util.Base64
 
 /**
  * The call-note detail screen (CallNoteFragment in SubScreenActivity_), opened by tapping an entry
@@ -50,20 +57,28 @@ class CallNoteDetailTest {
         return (0 until adapter.count).map { (adapter.getItem(it) as MessageEntry).identifier }
     }
 
-    /** Taps the entry in the call-history tab and opens the screen it starts. */
-    private fun open(id: String): FragmentActivity {
+    /** Taps the entry in the call-history tab (the trash when asked) and opens the screen it starts. */
+    private fun open(id: String, trash: Boolean = false): FragmentActivity {
         val host = main ?: MainScreenTestSupport.openMainScreen(context, "anna.berger", "Sommer#2024").also {
             main = it
             MainScreenTestSupport.openFromDrawer(it, NavigationMenu.CALL_HISTORY_ID)
             idleUntil { it.findViewById<ViewPager2>(R.id.container).currentItem == SideNavigation.CALL_HISTORY.intValue() }
             list = page<CallHistoryFragment_>(it).requireView().findViewById(R.id.lv_callhistory)
         }
+        if (trash) shadowOf(host).clickMenuItem(R.id.menu_item_trash)
         idleUntil { id in listed() }
         val position = listed().indexOf(id) + list.headerViewsCount
         list.setSelection(position)
         idleUntil { position - list.firstVisiblePosition in 0 until list.childCount }
+        // a tap is ignored while the list shows its loading indicator (scrolling to the row may fetch more)
+        idleUntil { !page<CallHistoryFragment_>(host).requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).isRefreshing }
         list.getChildAt(position - list.firstVisiblePosition).findViewById<View>(R.id.call_list_entry_item).performClick()
-        val intent = shadowOf(host).nextStartedActivityForResult.intent
+        // the main screen's own requests (permissions) may come first: the detail screen's intent is taken
+        var intent: Intent? = null
+        idleUntil {
+            intent = shadowOf(host).nextStartedActivity
+            intent?.component?.className == SubScreenActivity_::class.java.name
+        }
         val detail = Robolectric.buildActivity(SubScreenActivity_::class.java, intent).setup().get()
         idleUntil { detail.supportFragmentManager.fragments.any { it is CallNoteFragment && it.view != null } }
         return detail
@@ -92,6 +107,54 @@ class CallNoteDetailTest {
         shadowOf(note).clickMenuItem(R.id.menu_item_mark_unread)
         idleUntil { stored("9101", "read") == "false" }
         assertTrue(note.isFinishing)
+    }
+
+    @Test
+    fun deleteAndRestoreAreStoredOnTheServer() {
+        shadowOf(open("9102")).clickMenuItem(R.id.menu_item_delete)
+        idleUntil { stored("9102", "inTrash") == "true" }
+
+        shadowOf(open("9102", trash = true)).clickMenuItem(R.id.menu_item_restore)
+        idleUntil { stored("9102", "inTrash") == "false" }
+    }
+
+    @Test
+    fun theFaxIsDownloadedForItsPreview() {
+        val fax = open("9103")
+        val seeded = Base64.getDecoder().decode(server.server().store().get("documentfiles", "7301").get("data").asString)
+        val reader = fax.findViewById<FaxReader>(R.id.fr_fax)
+        idleUntil { reader.file?.length() == seeded.size.toLong() }
+        assertTrue(reader.file.readBytes().contentEquals(seeded))
+    }
+
+    @Test
+    fun theVoicemailIsDownloadedForItsPlayer() {
+        val voice = open("9104").findViewById<VoiceView>(R.id.vv_voice)
+        idleUntil { voice.visibility == View.VISIBLE && voice.fileUri != null }
+    }
+
+    @Test
+    fun aChatNotesAttachmentIsDownloaded() {
+        val chat = open("9105")
+        val attachments = chat.findViewById<View>(R.id.chat_note_view)
+        idleUntil { "route.txt" in texts(attachments) }
+        attachments.findViewById<View>(R.id.ic_download).performClick()
+        val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+        idleUntil { downloads.listFiles()?.any { it.name.startsWith("route") && it.length() > 0 } == true }
+        assertTrue(downloads.listFiles()!!.first { it.name.startsWith("route") }.readText().contains("Tempelhofer Damm"))
+    }
+
+    @Test
+    fun theCallerIsAddedToTheAddressBook() {
+        val note = open("9101")
+        // With more caller fields than shown, the first tap shows them all and the next one adds the contact.
+        note.findViewById<View>(R.id.caller_action).performClick()
+        shadowOf(note.mainLooper).idle()
+        note.findViewById<View>(R.id.caller_action).performClick()
+        var insert: Intent? = null
+        idleUntil { insert = shadowOf(note).nextStartedActivity; insert?.action == ContactsContract.Intents.Insert.ACTION }
+        assertTrue(insert!!.getStringExtra(ContactsContract.Intents.Insert.NAME)!!.contains("Markus Weber"))
+        assertEquals("Weber Bau GmbH", insert!!.getStringExtra(ContactsContract.Intents.Insert.COMPANY))
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.os.Looper
 import com.google.firebase.FirebaseApp
 import de.miverix.android.application.launch.APISettingsTask
 import de.miverix.android.application.launch.LoadApplicationStateLaunchTask_
+import de.miverix.android.common.Foreground
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import th.co.velravo.rest.client.Injection
@@ -65,6 +66,9 @@ object AccountTestSupport {
             Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: $e") }
         }
         forgetRepositories()
+        // the app's foreground watcher hears the activities of the application it was first made with
+        Foreground::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        Foreground.init(context.applicationContext as Application)
         LoadApplicationStateLaunchTask_.getInstance_(context).run()
         APISettingsTask(context).run()
     }
