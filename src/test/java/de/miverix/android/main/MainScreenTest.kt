@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
@@ -89,6 +90,20 @@ class MainScreenTest {
             openFromDrawer(main, menuId)
             assertEquals("menu $menuId", page.intValue(), currentPage(main))
         }
+    }
+
+    @Test
+    fun theDashboardShowsTheCardsOfTheFeaturesOfTheAccountsPlan() {
+        // a plan without the address book
+        server.server().store().delete("visiblefeatures") { it.get("userAccountId").asInt == 1001 && it.get("name").asString == "showAddressBook" }
+        val main = open()
+        val cardList = page<DashBoardFragment>(main).requireView().findViewById<ViewGroup>(R.id.menuItemRecyclerView)
+        val cards = listOf(R.string.navigation_call_history, R.string.navigation_calendar, R.string.navigation_settings).map { context.getString(it) }
+        fun shown() = (0 until cardList.childCount).map { cardList.getChildAt(it).findViewById<TextView>(R.id.menu_name).text.toString() }
+        idleUntil { shown().containsAll(cards) }
+
+        assertEquals(SideNavigation.DASHBOARD.intValue(), currentPage(main))
+        assertEquals(cards, shown())
     }
 
     @Test

@@ -139,7 +139,7 @@ class DashBoardFragment : BaseFragment(), DashBoarContract.View, RefreshableFrag
         presenter?.getTariffPlan(isRemote, account)
         presenter?.getPromoPackage(isRemote, account)
         presenter?.getUnreadCount(isRemote, account)
-        initCardMenu()
+        initCardMenu(isRemote)
         if (isRemote) {
             presenter?.getStatisticLoaded()
             presenter?.getTargetAbleAdvertisement()
@@ -154,11 +154,11 @@ class DashBoardFragment : BaseFragment(), DashBoarContract.View, RefreshableFrag
 
     /**
      * The cards of the menus the account's visible features open: call history, calendar,
-     * address book, and always the settings.
+     * address book, and always the settings. The remote load asks the server for the features.
      */
-    fun initCardMenu() {
+    fun initCardMenu(isRemote: Boolean = false) {
         if (!isAccountSet()) return
-        Injection.provideNavigationMenuRepository(requireContext()).getVisibleFeatures(account.userAccountId, false,
+        Injection.provideNavigationMenuRepository(requireContext()).getVisibleFeatures(account.userAccountId, isRemote,
             object : NavigationMenuDataSource.LoadDataListCallback<VisibleFeature> {
                 override fun onDataListLoaded(result: List<VisibleFeature>) {
                     showCardMenu(result.map { it.name })
