@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import standin.server.Records
 import standin.server.StandInServerRule
 import th.co.velravo.rest.client.MainScreenTestSupport
 import th.co.velravo.rest.client.MainScreenTestSupport.idleUntil
@@ -45,6 +46,7 @@ import th.co.velravo.rest.client.navigation.data.model.NavigationMenu
 import th.co.velravo.rest.client.settings.SettingsFragment
 import th.co.velravo.rest.client.settings.SettingsTestSupport
 import th.co.velravo.rest.client.whatsnew.WhatsNewActivity
+import java.time.LocalDate
 import java.time.LocalDateTime
 
 /**
@@ -104,6 +106,27 @@ class MainScreenTest {
 
         assertEquals(SideNavigation.DASHBOARD.intValue(), currentPage(main))
         assertEquals(cards, shown())
+    }
+
+    @Test
+    fun theDashboardOfARunningTrialShowsItsDaysLeft() {
+        // tom.keller's trial runs ten more days; its assistant holds the open "free trial to live" step
+        val store = server.server().store()
+        store.patch("timeframes", 4002, JsonObject().apply { addProperty("endDate", LocalDate.now().plusDays(11).toString()) })
+        val assistant = Records.without(store.first("onboardingassistants", "userAccountId", 1001), "id")
+        assistant.addProperty("userAccountId", 1002)
+        assistant.getAsJsonArray("modules").add(JsonObject().apply {
+            addProperty("id", 401); addProperty("phoneServiceId", 2002); addProperty("name", "OAM_FREE_TRIAL_TO_LIVE")
+            addProperty("type", "SETUP"); addProperty("priority", 1); addProperty("status", "INCOMPLETE"); add("modules", JsonArray())
+        })
+        store.insert("onboardingassistants", assistant)
+        val main = MainScreenTestSupport.openMainScreen(context, "tom.keller", "Keller!Trial7")
+        val dashboard = page<DashBoardFragment>(main)
+        val trial = dashboard.requireView().findViewById<View>(R.id.layout_free_trial)
+        idleUntil { trial.visibility == View.VISIBLE }
+
+        assertEquals(dashboard.resources.getQuantityString(R.plurals.dashboard_free_trial_days_left, 10, 10),
+            dashboard.requireView().findViewById<TextView>(R.id.text_free_trial).text.toString())
     }
 
     @Test
@@ -231,21 +254,22 @@ class MainScreenTest {
         openFromDrawer(main, 3)
         assertEquals(SideNavigation.LIVE_CHAT.intValue(), currentPage(main))
 
-        val channel = MethodChannel(FlutterEngineCache.getInstance().get(FlutterHelper.FLUTTER_ENGINE_ID)!!.dartExecutor,
-            "io.egroup.flutter/method")
-        val answers = mutableMapOf<String, Any?>()
-        for (method in listOf("getAccountToken", "isChatFeatureEnabled")) {
-            channel.invokeMethod(method, null, object : MethodChannel.Result {
-                override fun success(result: Any?) { answers[method] = result }
-                override fun error(errorCode: String?, errorMessage: String?, errorDetails: Any?) { answers[method] = errorCode }
-                override fun notImplemented() { answers[method] = "notImplemented" }
-            })
-        }
-        idleUntil { answers.size == 2 }
-
-        val token = answers["getAccountToken"] as Map<*, *>
+        val token = ask("getAccountToken") as Map<*, *>
         assertEquals("true", token["build_config"])
         assertTrue(token.toString(), token.values.any { it == th.co.velravo.rest.core.TokenStore.getInstance(context).getAccessToken("1001") })
-        assertEquals(true, answers["isChatFeatureEnabled"])
+        assertEquals(true, ask("isChatFeatureEnabled"))
+    }
+
+    /** Calls the method on the Flutter pages' channel as their Dart side does; the native side's answer. */
+    private fun ask(method: String, arguments: Any? = null): Any? {
+        val channel = MethodChannel(FlutterEngineCache.getInstance().get(FlutterHelper.FLUTTER_ENGINE_ID)!!.dartExecutor, FlutterHelper.METHOD_CHANNEL)
+        val answer = mutableListOf<Any?>()
+        channel.invokeMethod(method, arguments, object : MethodChannel.Result {
+            override fun success(result: Any?) { answer += result }
+            override fun error(errorCode: String?, errorMessage: String?, errorDetails: Any?) { answer += errorCode }
+            override fun notImplemented() { answer += "notImplemented" }
+        })
+        idleUntil { answer.isNotEmpty() }
+        return answer.single()
     }
 }
