@@ -17,6 +17,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import com.google.gson.JsonObject
 import androidx.viewpager2.widget.ViewPager2
 import de.miverix.android.R
@@ -69,6 +70,8 @@ class CallHistoryTabTest {
 
     /** Signs in, opens the call-history tab from the drawer and waits for its first page. */
     private fun openTab(username: String = "anna.berger", password: String = "Sommer#2024", first: String = "9101") {
+        // a phone in the user's hand is in touch mode: lists keep no selection that they scroll to
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
         main = MainScreenTestSupport.openMainScreen(context, username, password)
         MainScreenTestSupport.openFromDrawer(main, NavigationMenu.CALL_HISTORY_ID)
         idleUntil { main.findViewById<ViewPager2>(R.id.container).currentItem == SideNavigation.CALL_HISTORY.intValue() }
