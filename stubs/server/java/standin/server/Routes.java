@@ -102,7 +102,7 @@ public final class Routes {
             for (int i = 0; i < segs.length && ok; i++) {
                 String t = r.segments[i];
                 if (t.startsWith("{") && t.endsWith("}")) {
-                    vars.put(t.substring(1, t.length() - 1), URLDecoder.decode(segs[i], StandardCharsets.UTF_8));
+                    vars.put(t.substring(1, t.length() - 1), URLDecoder.decode(segs[i].replace("+", "%2B"), StandardCharsets.UTF_8));
                 } else {
                     ok = t.equals(segs[i]);
                 }

@@ -94,7 +94,7 @@ public final class CustomerHandler implements ServiceHandler {
         bank.add("customerId", customer.get("id"));
         JsonObject changes = new JsonObject();
         changes.add("bankAccount", bank);
-        changes.addProperty("paymentType", "DIRECT_DEBIT");
+        changes.addProperty("paymentType", "DEBIT");
         r.store().patch("customers", Records.text(customer, "id"), changes);
         return Reply.empty();
     }
@@ -102,7 +102,7 @@ public final class CustomerHandler implements ServiceHandler {
     private Reply updatePaymentType(Request r) {
         JsonObject customer = ownCustomer(r, r.path("customerId"));
         String type = Records.text(r.json(), "paymentType");
-        String needed = "DIRECT_DEBIT".equals(type) ? "bankAccount" : "CREDIT_CARD".equals(type) ? "creditCard" : null;
+        String needed = "DEBIT".equals(type) ? "bankAccount" : "CREDIT_CARD".equals(type) ? "creditCard" : null;
         if (needed == null) throw HttpError.badRequest("unknown payment type " + type);
         if (!customer.has(needed) || customer.get(needed).isJsonNull()) throw HttpError.badRequest("no " + needed + " on record");
         JsonObject changes = new JsonObject();
@@ -154,7 +154,7 @@ public final class CustomerHandler implements ServiceHandler {
             }
         }
         String paymentType = Records.text(customer, "paymentType");
-        boolean paymentData = ("DIRECT_DEBIT".equals(paymentType) && customer.has("bankAccount"))
+        boolean paymentData = ("DEBIT".equals(paymentType) && customer.has("bankAccount"))
                 || ("CREDIT_CARD".equals(paymentType) && customer.has("creditCard"));
         if (!paymentData) throw new HttpError(402, "Payment Required", "no payment data on record");
         JsonObject booking = new JsonObject();

@@ -576,7 +576,7 @@ class PaymentDataFragment : BaseFragment(),
                 iban = binding.content.ibanInputText.text.toString(),
                 callback = { bic ->
                     binding.content.ibanProgressBar.visibility = View.INVISIBLE
-                    binding.content.bicInputText.setText(bic?.toString())
+                    bic?.let(IbanCheckResultHandler(this))
                     setSaveBtnState()
                 }
             )

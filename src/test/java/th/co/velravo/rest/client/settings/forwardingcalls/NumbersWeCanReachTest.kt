@@ -3,6 +3,18 @@ package th.co.velravo.rest.client.settings.forwardingcalls
 import android.app.Application
 import android.content.DialogInterface
 import android.view.View
+import android.widget.CompoundButton
+import android.widget.EditText
+import com.google.android.material.textfield.TextInputLayout
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import th.co.velravo.rest.client.Injection
+import th.co.velravo.rest.client.callforwarding.data.source.CallForwardingDataSource
+import th.co.velravo.rest.client.component.PhoneNumberInputText
+import th.co.velravo.rest.client.incomingcall.IncomingCallDataSource
+import th.co.velravo.rest.client.incomingcall.data.model.IncomingCallSetting
+import th.co.velravo.rest.client.settings.forwardingcalls.numberwecanreachentry.PhoneNumberWeCanReachEntryActivity
+import th.co.velravo.rest.model.callforwarding.CallForwardingNumber
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import de.miverix.android.R
@@ -25,7 +37,7 @@ import th.co.velravo.rest.model.useraccount.UserAccount
 
 /**
  * The numbers the secretaries can put callers through to, against the server: listed in calling
- * order, moved by dragging, deleted.
+ * order, moved by dragging, deleted, ticked for the incoming call preview, added on the entry screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class NumbersWeCanReachTest {
@@ -62,5 +74,67 @@ class NumbersWeCanReachTest {
         rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_delete).performClick()
         SettingsTestSupport.alertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitMain { server.server().store().get("forwardings", 4202) == null }
+    }
+
+    /** Whether the stored (local) number of this forwarding is ticked for the incoming call preview. */
+    private fun ticked(forwardingId: Int): Boolean? {
+        var numbers: List<CallForwardingNumber>? = null
+        Injection.provideCallForwardingRepository(context).getCallForwardingNumbers(account.userAccountId, account.phoneServiceId, false,
+            object : CallForwardingDataSource.LoadDataListCallback<CallForwardingNumber> {
+                override fun onDataListLoaded(result: List<CallForwardingNumber>) { numbers = result }
+                override fun onError(error: String?) = throw AssertionError(error)
+            })
+        awaitMain { numbers != null }
+        return numbers!!.single { it.forwardingId == forwardingId }.useInPreviewIncomingCall
+    }
+
+    @Test
+    fun aMobileNumberIsTickedForTheIncomingCallPreviewAndTheLastUntickedAfterAsking() {
+        // what the incoming call preview's setup stores: the preview switched on
+        var saved = false
+        Injection.provideIncomingCallRepository(context).saveIncomingCallSetting(account.userAccountId,
+            object : IncomingCallDataSource.GetDatCallBack<IncomingCallSetting?> {
+                override fun onDataLoaded(result: IncomingCallSetting?) { saved = true }
+                override fun onError(error: String?) = throw AssertionError(error)
+            })
+        awaitMain { saved }
+        val screen = open(PhoneNumberWeCanReachActivity::class.java, PhoneNumberWeCanReachActivity.newIntent(context, account))
+        val rows = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        val mobile = { rows.findViewHolderForAdapterPosition(0)!!.itemView }
+        awaitMain { rows.findViewHolderForAdapterPosition(1) != null && mobile().findViewById<View>(R.id.rl_switch).visibility == View.VISIBLE }
+        assertEquals(View.GONE, rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.rl_switch).visibility)
+
+        mobile().findViewById<CompoundButton>(R.id.this_phone_switch).performClick()
+        awaitMain { ticked(4201) == true }
+
+        mobile().findViewById<CompoundButton>(R.id.this_phone_switch).performClick()
+        SettingsTestSupport.alertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { ticked(4201) == false }
+    }
+
+    @Test
+    fun aNumberIsAddedOnTheEntryScreenItsNameNotAnEmergencyOne() {
+        shadowOf(context).grantPermissions(android.Manifest.permission.READ_CONTACTS)
+        val screen = open(PhoneNumberWeCanReachActivity::class.java, PhoneNumberWeCanReachActivity.newIntent(context, account))
+        screen.findViewById<View>(R.id.add_button).performClick()
+        val intent = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(PhoneNumberWeCanReachEntryActivity::class.java.name, intent.component!!.className)
+        val entry = Robolectric.buildActivity(PhoneNumberWeCanReachEntryActivity::class.java, intent).setup().get()
+        SettingsTestSupport.idle(300)
+
+        val name = entry.findViewById<EditText>(R.id.reachability_name_text_input)
+        name.setText("Emergency line")
+        entry.findViewById<PhoneNumberInputText>(R.id.phone_number_input_text).setTextNumberWithCountryCode("+493055512345")
+        entry.findViewById<View>(R.id.save_button).performClick()
+        assertEquals(context.getString(R.string.callforwarding_number_name_error_text),
+            entry.findViewById<TextInputLayout>(R.id.reachability_name_text_input_layout).error?.toString())
+
+        name.setText("Anna home office")
+        entry.findViewById<View>(R.id.save_button).performClick()
+        awaitMain { entry.isFinishing }
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(entry).resultCode)
+        val added = server.server().store().list("reachabilities").single { Records.text(it, "name") == "Anna home office" }
+        assertEquals("+493055512345", Records.text(added, "destination"))
+        assertTrue(server.server().store().list("forwardings").any { Records.text(it, "reachabilityId") == Records.text(added, "id") })
     }
 }

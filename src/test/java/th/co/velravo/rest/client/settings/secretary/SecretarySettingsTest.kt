@@ -5,6 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
+import android.view.inputmethod.EditorInfo
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.chip.Chip
+import com.google.gson.JsonObject
 import com.google.android.material.textfield.TextInputLayout
 import androidx.test.core.app.ApplicationProvider
 import de.miverix.android.R
@@ -20,15 +24,18 @@ import standin.server.StandInServerRule
 import th.co.velravo.rest.client.settings.SettingsTestSupport
 import th.co.velravo.rest.client.settings.SettingsTestSupport.awaitMain
 import th.co.velravo.rest.client.settings.SettingsTestSupport.open
+import th.co.velravo.rest.client.settings.SettingsTestSupport.texts
 import th.co.velravo.rest.client.settings.greeting.GreetingActivity
 import th.co.velravo.rest.client.settings.secretary.information.current.CurrentInformationActivity
 import th.co.velravo.rest.client.settings.secretary.information.important.ImportantInformationActivity
+import th.co.velravo.rest.client.settings.secretary.numbers.SecretaryPhoneNumbersActivity
 import th.co.velravo.rest.client.settings.secretarycheatsheet.SecretaryCheatSheetActivity
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 /**
  * What the secretaries are told, against the server: the current and important information of
- * the phone service, its greeting (from the templates) and the cheat sheet about the company.
+ * the phone service, its greeting (from the templates), the cheat sheet about the company and the
+ * tags on the secretary phone numbers.
  */
 @RunWith(RobolectricTestRunner::class)
 class SecretarySettingsTest {
@@ -101,4 +108,25 @@ class SecretarySettingsTest {
     }
 
 
+
+    /** The screen with its numbers shown (the call-centre numbers), and the row of this number. */
+    private fun numberRow(number: String): View {
+        val screen = open(SecretaryPhoneNumbersActivity::class.java, SecretaryPhoneNumbersActivity.newIntent(context, account))
+        val rows = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        val row = { (0 until rows.childCount).map { rows.getChildAt(it) }.singleOrNull { number in texts(it) } }
+        awaitMain { row() != null }
+        return row()!!
+    }
+
+    @Test
+    fun aTagIsRemovedFromASecretaryNumberAndAnotherAdded() {
+        val tags = { server.server().store().get("secretarynumbers", 3002).getAsJsonArray("tags").map { Records.text(it as JsonObject, "name") } }
+        (SettingsTestSupport.find(numberRow("+493012345671"), "WEBSITE") as Chip).performCloseIconClick()
+        awaitMain { tags().isEmpty() }
+
+        val field = numberRow("+493012345671").findViewById<EditText>(R.id.tags_auto_complete_text_view)
+        field.setText("flyer")
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        awaitMain { tags() == listOf("FLYER") }
+    }
 }
