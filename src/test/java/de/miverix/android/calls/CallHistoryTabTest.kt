@@ -33,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import com.google.firebase.messaging.RemoteMessage
+import de.miverix.android.common.Foreground
 import de.miverix.android.common.ui.SubScreenActivity_
 import standin.server.handlers.NotificationHandler
 import th.co.velravo.rest.client.Injection
@@ -254,6 +255,9 @@ class CallHistoryTabTest {
     @Test
     fun aPushedCallNoteRefreshesTheListAndItsNotificationOpensIt() {
         PushTestSupport.deviceToken(context, "fcm-token-1")
+        // the app's foreground watcher (a singleton) hears the activities of this test's application
+        Foreground::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        Foreground.init(context as Application)
         openTab()
         // the device registered for the account's pushes, with their key (as after the sign-in)
         var registered = false

@@ -3,6 +3,7 @@ package de.miverix.android.calls
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Environment
 import android.provider.ContactsContract
 import android.view.View
@@ -125,6 +126,21 @@ class CallNoteDetailTest {
         val reader = fax.findViewById<FaxReader>(R.id.fr_fax)
         idleUntil { reader.file?.length() == seeded.size.toLong() }
         assertTrue(reader.file.readBytes().contentEquals(seeded))
+    }
+
+    @Test
+    fun aFaxIsSharedAsItsPdfThroughTheAppsFileProvider() {
+        val fax = open("9103")
+        val reader = fax.findViewById<FaxReader>(R.id.fr_fax)
+        idleUntil { (reader.file?.length() ?: 0) > 0 }
+        shadowOf(fax).clickMenuItem(R.id.menu_item_share)
+        var chooser: Intent? = null
+        idleUntil { chooser = shadowOf(fax).nextStartedActivity; chooser?.action == Intent.ACTION_CHOOSER }
+        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("application/pdf", send.type)
+        val pdf = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content://de.miverix.android.provider", "${pdf.scheme}://${pdf.authority}")
+        assertTrue(pdf.toString(), pdf.lastPathSegment == reader.file.name)
     }
 
     @Test

@@ -6,10 +6,10 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import androidx.core.content.FileProvider
 import com.google.firebase.FirebaseApp
 import de.miverix.android.application.launch.APISettingsTask
 import de.miverix.android.application.launch.LoadApplicationStateLaunchTask_
-import de.miverix.android.common.Foreground
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import th.co.velravo.rest.client.Injection
@@ -66,9 +66,8 @@ object AccountTestSupport {
             Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: $e") }
         }
         forgetRepositories()
-        // the app's foreground watcher hears the activities of the application it was first made with
-        Foreground::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        Foreground.init(context.applicationContext as Application)
+        // FileProvider keeps each authority's roots, made from the data folder of the first test that shared a file
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         LoadApplicationStateLaunchTask_.getInstance_(context).run()
         APISettingsTask(context).run()
     }
