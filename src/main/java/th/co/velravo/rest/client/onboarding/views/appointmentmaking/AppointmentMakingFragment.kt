@@ -676,6 +676,7 @@ class AppointmentMakingFragment(
         sizeWithoutSelfHost = countWithoutSelfHost
 
         calendarAccount?.let {
+            adapter?.calendarAccount = it
 
             // Auto-advances only for a link made in this flow. Accounts flagged by
             // onAccountAlreadyLinked stay on this page.

@@ -65,7 +65,7 @@ class HowToNotifyYouFragment(
         initRecycleView()
         presenter?.getVisibleFeature(account)
         presenter?.getAppNotificationEnable(account)
-        presenter?.getDocumentNotification(account, DocumentNotificationType.CALLNOTES, false)
+        presenter?.getDocumentNotification(account, DocumentNotificationType.CALLNOTES, true)
     }
 
     override fun onResume() {
@@ -121,6 +121,8 @@ class HowToNotifyYouFragment(
             TransitionManager.beginDelayedTransition(binding.recycleView, AutoTransition().setDuration(250L))
             it.notifyDataSetChanged()
         }
+        // targets loaded before the call note row was first bound join its list now
+        generalNotificationAdapter?.datasource?.let { onDocumentNotificationLoaded(it, false) }
     }
 
     /**

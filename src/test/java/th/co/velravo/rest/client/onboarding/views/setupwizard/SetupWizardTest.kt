@@ -19,6 +19,7 @@ import standin.server.Records
 import standin.server.StandInServerRule
 import th.co.velravo.rest.client.MainScreenTestSupport
 import th.co.velravo.rest.client.callforwarding.ForwardingTestSupport
+import th.co.velravo.rest.client.forwarding.MobileNetwork
 import th.co.velravo.rest.client.dashboard.DashBoardFragment
 import th.co.velravo.rest.client.onboarding.OnboardingAssistantActivity
 import th.co.velravo.rest.client.onboarding.OnboardingTestSupport
@@ -36,8 +37,10 @@ import th.co.velravo.rest.client.calendar.setting.data.source.remote.ICalendarDa
 import th.co.velravo.rest.client.onboarding.views.aboutyourcompany.AboutYourCompanyFragment
 import th.co.velravo.rest.client.onboarding.views.aboutyourcompany.comapanylogo.CompanyLogoActivity
 import th.co.velravo.rest.client.onboarding.views.calendar.CalendarFragment
+import th.co.velravo.rest.client.onboarding.views.appointmentmaking.AppointmentMakingFragment
 import th.co.velravo.rest.client.onboarding.views.incomingcall.IncomingCallFragment
 import th.co.velravo.rest.client.onboarding.views.forwardingcalltous.ForwardingCallToUsFragment
+import th.co.velravo.rest.client.onboarding.views.howtonotifyyou.HowToNotifyYouFragment
 import th.co.velravo.rest.model.calendar.CalendarAccount
 import th.co.velravo.rest.model.useraccount.UserAccount
 
@@ -46,9 +49,10 @@ import th.co.velravo.rest.model.useraccount.UserAccount
  * starts at that module's page; the page's step, finished with Next, is saved as the sub-module's
  * status at the server. The onboarding assistant screen (settings) lists the modules,
  * open ones first, and opens the wizard. Each module page saves its steps as the user finishes them:
- * the first test call's rating, forwarding calls to us (or not), the numbers we reach you at, the
- * incoming-call preview, the linked cloud calendar, the shared address book, the secretary's cheat sheet and the
- * company logo, which then opens full screen.
+ * the first test call's rating, forwarding calls to us (the network's codes sent, or not forwarding), the numbers
+ * we reach you at, the incoming-call preview, the linked cloud calendar, the shared address book, the call note
+ * targets, the appointment calendar of a newly linked account, the secretary's cheat sheet and the company logo,
+ * which then opens full screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class SetupWizardTest {
@@ -81,10 +85,13 @@ class SetupWizardTest {
         server.server().store().replace("onboardingassistants", Records.text(assistant, "id"), assistant)
     }
 
+    private lateinit var wizardController: org.robolectric.android.controller.ActivityController<OnboardingAssistantSetupWizardActivity>
+
     /** The wizard opened at this module's page as the dashboard opens it, once the page shows. */
     private inline fun <reified T : Fragment> openAt(module: String): Pair<OnboardingAssistantSetupWizardActivity, T> {
-        val wizard = Robolectric.buildActivity(OnboardingAssistantSetupWizardActivity::class.java,
-            OnboardingAssistantSetupWizardActivity.newIntent(context, account, null, module)).setup().get()
+        wizardController = Robolectric.buildActivity(OnboardingAssistantSetupWizardActivity::class.java,
+            OnboardingAssistantSetupWizardActivity.newIntent(context, account, null, module)).setup()
+        val wizard = wizardController.get()
         var page: T? = null
         await { page = wizard.supportFragmentManager.fragments.filterIsInstance<OnboardingAssistantSetupWizardFragment>().single()
             .childFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.view != null }; page != null }
@@ -192,6 +199,21 @@ class SetupWizardTest {
     }
 
     @Test
+    fun theForwardingToUsPagesActivateSendsTheNetworkCodesForTheSecretaryNumberAndSavesItsStep() {
+        shadowOf(context as android.app.Application).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
+            android.Manifest.permission.CALL_PHONE, android.Manifest.permission.READ_PHONE_NUMBERS)
+        MobileNetwork.requests.clear()
+        MobileNetwork.accepted = true
+        addModule(320, "OAM_FORWARDING_CALLS_TO_US", "OAM_HOW_TO_SETUP_FORWARDING")
+        val (_, page) = openAt<ForwardingCallToUsFragment>("OAM_FORWARDING_CALLS_TO_US")
+        var number = ""
+        await { number = page.requireView().findViewById<android.widget.TextView>(R.id.spinner_phone_number)?.text.toString(); number.startsWith("+49") }
+        page.requireView().findViewById<View>(R.id.btn_activate_manual).performClick()
+        await { subStatus("OAM_FORWARDING_CALLS_TO_US", "OAM_HOW_TO_SETUP_FORWARDING") == "COMPLETED" }
+        assertEquals(listOf("##004#", "**67*$number#", "**61*$number#", "**62*$number#"), MobileNetwork.requests)
+    }
+
+    @Test
     fun theCheatSheetSavesTheSloganAndThePickedLogoWhichOpensFullScreen() {
         addModule(310, "OAM_ABOUT_YOUR_COMPANY", "OAM_SECRETARY_CHEAT_SHEET", "OAM_BUSINESS_TERMINOLOGY", "OAM_COMPANY_INFORMATION", "OAM_LOCATION_INFORMATION")
         val (wizard, page) = openAt<AboutYourCompanyFragment>("OAM_ABOUT_YOUR_COMPANY")
@@ -235,5 +257,56 @@ class SetupWizardTest {
         }
         wizard.findViewById<View>(R.id.next_button).performClick()
         await { subStatus("OAM_CALL_HANDLING_CALENDAR", "OAM_SHARE_CLOUD_CALENDAR") == "COMPLETED" }
+    }
+
+    @Test
+    fun theNotifyPageShowsTheServersCallNoteTargetAndSavesItsStepOnNext() {
+        val assistant = server.server().store().first("onboardingassistants", "userAccountId", account.userAccountId)
+        assistant.getAsJsonArray("modules").map { it.asJsonObject }.single { Records.text(it, "name") == "OAM_HOW_TO_NOTIFY_YOU" }
+            .getAsJsonArray("modules").forEach { it.asJsonObject.addProperty("status", "INCOMPLETE") }
+        server.server().store().replace("onboardingassistants", Records.text(assistant, "id"), assistant)
+        val (wizard, page) = openAt<HowToNotifyYouFragment>("OAM_HOW_TO_NOTIFY_YOU")
+        val steps = page.requireView().findViewById<RecyclerView>(R.id.recycleView)
+        steps.measure(0, 0); steps.layout(0, 0, 1080, 6000)
+        // the call note step opened: its list names the e-mail address the server notifies
+        steps.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.textRL).performClick()
+        await { steps.measure(0, 0); steps.layout(0, 0, 1080, 6000); "anna.berger@example.com" in OnboardingTestSupport.texts(steps) }
+
+        wizard.findViewById<View>(R.id.next_button).performClick()
+        await { subStatus("OAM_HOW_TO_NOTIFY_YOU", "OAM_GENERAL_NOTIFICATIONS") == "COMPLETED" }
+    }
+
+    @Test
+    fun theAppointmentPageLinksACalendarAccountAndSavesTheAppointmentCalendarOfTheChosenCalendar() {
+        val (wizard, page) = openAt<AppointmentMakingFragment>("OAM_APPOINTMENT_MAKING_CALENDAR")
+        val steps = page.requireView().findViewById<RecyclerView>(R.id.recycleView)
+        fun row(list: RecyclerView, position: Int): View? {
+            for (l in setOf(steps, list)) { l.measure(0, 0); l.layout(0, 0, 1080, 8000) }
+            return list.findViewHolderForAdapterPosition(position)?.itemView
+        }
+        // step 1: the Microsoft sign-in opens the provider's page in the browser
+        var signIn: View? = null
+        await { signIn = row(steps, 0)?.findViewById<android.view.ViewGroup>(R.id.calendar_providers_layout)?.let { buttons -> (0 until buttons.childCount)
+            .map { buttons.getChildAt(it) }.firstOrNull { (it as android.widget.TextView).text == context.getString(R.string.sign_in_o365_button_text) } }; signIn != null }
+        signIn!!.performClick()
+        var browser: android.content.Intent? = null
+        await { browser = shadowOf(wizard).nextStartedActivity; browser?.action == android.content.Intent.ACTION_VIEW }
+        // the provider sends the browser back to the server after the sign-in; the wizard comes back to the front
+        val page0 = browser!!.data!!
+        java.net.URL("${page0.getQueryParameter("redirect_uri")}?state=${page0.getQueryParameter("state")}&code=o365-code-anna").readText()
+        wizardController.pause().stop().restart().start().resume()
+        await { subStatus("OAM_APPOINTMENT_MAKING_CALENDAR", "OAM_SHARE_CLOUD_CALENDAR") == "COMPLETED" }
+
+        // step 2 opened: a calendar chosen, its appointment calendar saved
+        val sub = row(steps, 1)!!.findViewById<RecyclerView>(R.id.recyclerView)
+        var chooser: android.widget.AutoCompleteTextView? = null
+        await { chooser = row(sub, 0)?.findViewById(R.id.calendar_accounts_dropdown); (chooser?.adapter?.count ?: 0) > 1 }
+        // the drop-down's row of the calendar "Client meetings" tapped
+        chooser!!.onItemClickListener.onItemClick(android.widget.ListView(context).apply { adapter = chooser!!.adapter }, null, 1, 1L)
+        await { row(sub, 1)?.findViewById<EditText>(R.id.config_name_input_text)?.text.toString() == "Client meetings" }
+        row(sub, 1)!!.findViewById<View>(R.id.save_btn).performClick()
+        await { subStatus("OAM_APPOINTMENT_MAKING_CALENDAR", "OAM_SETUP_APPOINTMENT_MAKING_CALENDAR") == "COMPLETED" }
+        val saved = server.server().store().list("appointmentcalendars").single()
+        assertEquals("Client meetings", Records.text(saved, "name"))
     }
 }

@@ -78,7 +78,9 @@ class SubStep1AppointmentMakingAdapter(
 
     var actionListener: SubAppointmentMakingActionListener? = null
 
-    var calendarAccountAdapter: CalendarAccountAdapter? = null
+    // made with the adapter, so calendars loaded before the choose-calendar row is first shown are kept
+    var calendarAccountAdapter: CalendarAccountAdapter? =
+        CalendarAccountAdapter(context, account, R.layout.oba_appointment_calendar_adapter_head_view)
     var calendarAccount: CalendarAccount? = null
     var calendar: Calendar? = null
 
@@ -159,8 +161,6 @@ class SubStep1AppointmentMakingAdapter(
             CHOOSE_CALENDAR_STEP -> {
                 val holder =
                     SubStep1AppointmentMakingViewHolder.buildChooseCalendarViewHolder(inflater, parent)
-                calendarAccountAdapter =
-                    CalendarAccountAdapter(context, account, R.layout.oba_appointment_calendar_adapter_head_view)
                 holder.calendarAccountsDropdown.setAdapter(calendarAccountAdapter)
                 holder.calendarAccountsDropdown.setHint(context.getString(R.string.appointment_oba_choose_calendar_title))
                 holder.calendarAccountsDropdown.setCompoundDrawables(

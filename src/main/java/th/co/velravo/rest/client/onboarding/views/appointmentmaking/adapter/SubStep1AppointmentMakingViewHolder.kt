@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -179,7 +180,7 @@ object SubStep1AppointmentMakingViewHolder {
 
         var switchEnableSelfBooking: SwitchCompat
         var obaUpsellingCustom: OBAUpsellingCustom
-        var layoutContentSelfBooking: LinearLayout
+        var layoutContentSelfBooking: FrameLayout
 
         var baseUrlText: TextView
         var detailExternalSelfBooking: TextView
