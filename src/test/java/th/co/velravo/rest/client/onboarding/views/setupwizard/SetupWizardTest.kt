@@ -214,6 +214,26 @@ class SetupWizardTest {
     }
 
     @Test
+    fun savingTheLastOpenStepShowsTheCompletedScreenWithFullProgressWhoseButtonClosesTheWizard() {
+        addModule(320, "OAM_FORWARDING_CALLS_TO_US", "OAM_HOW_TO_SETUP_FORWARDING")
+        val assistant = server.server().store().first("onboardingassistants", "userAccountId", account.userAccountId)
+        assistant.getAsJsonArray("modules").map { it.asJsonObject }.filter { Records.text(it, "name") != "OAM_FORWARDING_CALLS_TO_US" }.forEach { module ->
+            module.addProperty("status", "COMPLETED")
+            module.getAsJsonArray("modules")?.forEach { it.asJsonObject.addProperty("status", "COMPLETED") }
+        }
+        server.server().store().replace("onboardingassistants", Records.text(assistant, "id"), assistant)
+        val (wizard, page) = openAt<ForwardingCallToUsFragment>("OAM_FORWARDING_CALLS_TO_US")
+        await { page.requireView().findViewById<View>(R.id.btn_not_make_forwarding) != null }
+        page.requireView().findViewById<View>(R.id.btn_not_make_forwarding).performClick()
+        await { wizard.findViewById<View>(R.id.layout_done).visibility == View.VISIBLE
+            && wizard.findViewById<android.widget.TextView>(R.id.text_head_done).text == context.getString(R.string.onboarding_completed_title_text1) }
+        assertEquals("100%", wizard.findViewById<android.widget.TextView>(R.id.progress_text_view).text.toString())
+
+        wizard.findViewById<View>(R.id.btn_done).performClick()
+        await { wizard.isFinishing }
+    }
+
+    @Test
     fun theCheatSheetSavesTheSloganAndThePickedLogoWhichOpensFullScreen() {
         addModule(310, "OAM_ABOUT_YOUR_COMPANY", "OAM_SECRETARY_CHEAT_SHEET", "OAM_BUSINESS_TERMINOLOGY", "OAM_COMPANY_INFORMATION", "OAM_LOCATION_INFORMATION")
         val (wizard, page) = openAt<AboutYourCompanyFragment>("OAM_ABOUT_YOUR_COMPANY")
