@@ -8,8 +8,11 @@ import java.time.Instant;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import standin.server.HttpError;
@@ -24,7 +27,10 @@ import standin.server.ServiceHandler;
  * calendars (records "callhandlingevents": id, callHandlingCalendarId, subject, description,
  * location, startDateTime, endDateTime, allDay, created, updated, callHandling). An event's
  * effectiveCallHandling is its own call handling where it sets a field, else its calendar's.
- * Time windows are [after, before): an event is in it when it overlaps it.
+ * Time windows are [after, before): an event is in it when it overlaps it. An update whose call
+ * handling asks for another priority (desiredPriority UP or DOWN, times steps, or TOP) moves the
+ * event in the order of the phone service's events: each step swaps its priority with the event's
+ * one above (below); TOP puts it above all.
  */
 public final class EventHandler implements ServiceHandler {
 
@@ -80,6 +86,7 @@ public final class EventHandler implements ServiceHandler {
         event.add("created", existing.get("created"));
         event.addProperty("updated", LocalDateTime.now().format(STAMP));
         if ("true".equals(r.query("deleteOverLapping"))) deleteOverlapping(r, chc, event);
+        applyDesiredPriority(r, chc, eventId, event);
         JsonObject stored = r.store().replace(EVENTS, eventId, event);
         JsonArray reply = new JsonArray();
         reply.add(withEffectiveCallHandling(stored, chc));
@@ -92,6 +99,35 @@ public final class EventHandler implements ServiceHandler {
         ownEvent(r, eventId);
         r.store().delete(EVENTS, eventId);
         return Reply.empty();
+    }
+
+    private static void applyDesiredPriority(Request r, JsonObject chc, String eventId, JsonObject event) {
+        JsonObject own = event.has("callHandling") ? event.getAsJsonObject("callHandling") : new JsonObject();
+        JsonElement desired = own.remove("desiredPriority"), times = own.remove("times");
+        if (desired == null || desired.isJsonNull()) return;
+        Map<String, Integer> priorities = new HashMap<>();
+        for (JsonObject c : r.store().where(CalendarHandler.CALL_HANDLING_CALENDARS, "phoneServiceId", Records.text(chc, "phoneServiceId"))) {
+            for (JsonObject e : r.store().where(EVENTS, "callHandlingCalendarId", Records.text(c, "id"))) {
+                priorities.put(Records.text(e, "id"), withEffectiveCallHandling(e, c).getAsJsonObject("effectiveCallHandling").get("priority").getAsInt());
+            }
+        }
+        int priority = priorities.get(eventId);
+        if ("TOP".equals(desired.getAsString())) priority = Collections.max(priorities.values()) + 1;
+        int step = "UP".equals(desired.getAsString()) ? 1 : "DOWN".equals(desired.getAsString()) ? -1 : 0;
+        for (int i = 0; step != 0 && i < (times == null || times.isJsonNull() ? 1 : times.getAsInt()); i++) {
+            int next = priority + step;
+            for (Map.Entry<String, Integer> other : priorities.entrySet()) {
+                if (other.getValue() != next || other.getKey().equals(eventId)) continue;
+                JsonObject stored = r.store().get(EVENTS, other.getKey());
+                JsonObject handling = stored.has("callHandling") ? stored.getAsJsonObject("callHandling") : new JsonObject();
+                handling.addProperty("priority", priority);
+                stored.add("callHandling", handling);
+                r.store().replace(EVENTS, other.getKey(), stored);
+            }
+            priority = next;
+        }
+        own.addProperty("priority", priority);
+        event.add("callHandling", own);
     }
 
     private static JsonObject ownEvent(Request r, String eventId) {

@@ -4,11 +4,31 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import de.miverix.android.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import org.robolectric.annotation.Config
+import android.widget.DatePicker
+import androidx.preference.PreferenceManager
+import th.co.velravo.rest.client.calendar.instruction.standard.StandardCallHandlingActivity
+import th.co.velravo.rest.client.calendar.instruction.standard.StandardCallHandlingFragment
+import th.co.velravo.rest.client.calendar.setting.callhandling.CallHandlingCalendarActivity
+import th.co.velravo.rest.client.calendar.weekview.SecretaryPopoverView
+import android.content.Intent
+import android.view.MotionEvent
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import de.miverix.android.calendars.view.EventEditingView
+import de.miverix.android.calendars.view.EventView
+import org.joda.time.DateTime
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import th.co.velravo.rest.client.calendar.dayview.DayViewFragment
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.server.StandInServerRule
+import th.co.velravo.rest.client.MainScreenTestSupport
 import th.co.velravo.rest.client.MainScreenTestSupport.idleUntil
 import th.co.velravo.rest.client.MainScreenTestSupport.texts
 import th.co.velravo.rest.client.calendar.instruction.event.AddEditCallHandlingEventActivity
@@ -38,14 +59,74 @@ class CalendarTabTest {
         return (0 until rows.childCount).map { texts(rows.getChildAt(it)) }
     }
 
-    @Test
-    fun theDayViewShowsTheCallHandlingEventsOfTheDayUnderItsHours() {
+
+    private fun insertEvent(id: String, subject: String, start: String, end: String, priority: Int? = null) {
         val today = LocalDate.now()
         server.server().store().insert("callhandlingevents", JsonObject().apply {
-            addProperty("id", "ev-today"); addProperty("callHandlingCalendarId", 3201)
-            addProperty("subject", "Board meeting"); addProperty("allDay", false)
-            addProperty("startDateTime", "${today}T14:00:00"); addProperty("endDateTime", "${today}T15:00:00")
+            addProperty("id", id); addProperty("callHandlingCalendarId", 3201)
+            addProperty("subject", subject); addProperty("allDay", false); addProperty("created", "${today}T08:00:00")
+            addProperty("startDateTime", "${today}T$start:00"); addProperty("endDateTime", "${today}T$end:00")
+            if (priority != null) add("callHandling", JsonObject().apply { addProperty("forwardingInstruction", "NEVER"); addProperty("priority", priority) })
         })
+    }
+
+    private fun <T : View> find(root: View, type: Class<T>, test: (T) -> Boolean = { true }): T? {
+        if (type.isInstance(root) && test(type.cast(root))) return type.cast(root)
+        return if (root is ViewGroup) (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), type, test) } else null
+    }
+
+    private fun eventView(fragment: DayViewFragment, id: String): EventView =
+        find(fragment.binding.calendarDayView, EventView::class.java) { it.event?.id == id }!!
+
+    /** Opens the calendar tab with the event shown and taps it: its preview sheet comes up. */
+    private fun preview(id: String, subject: String): Pair<Activity, DayViewFragment> {
+        val main = CalendarTestSupport.openCalendarTab(context)
+        val fragment = CalendarTestSupport.dayView(main)
+        idleUntil { subject in texts(fragment.requireView()) }
+        eventView(fragment, id).binding.cvEvent.performClick()
+        idleUntil { fragment.standardBottomSheetBehavior.state == BottomSheetBehavior.STATE_COLLAPSED }
+        return main to fragment
+    }
+
+    private fun form(edit: AddEditCallHandlingEventActivity) =
+        edit.supportFragmentManager.fragments.filterIsInstance<AddEditCallHandlingEventFragment>().single()
+
+    /** The event screen the calendar tab started, once it shows its calendar. */
+    private fun eventScreen(main: Activity): Pair<Intent, AddEditCallHandlingEventActivity> {
+        var started: Intent? = null
+        idleUntil { started = shadowOf(main).nextStartedActivityForResult?.intent; started != null }
+        assertEquals(AddEditCallHandlingEventActivity::class.java.name, started!!.component?.className)
+        val edit = Robolectric.buildActivity(AddEditCallHandlingEventActivity::class.java, started).setup().get()
+        idleUntil { form(edit).requireView().findViewById<TextView>(R.id.textInputCalendar).text.isNotEmpty() }
+        return started!! to edit
+    }
+
+    /** From the preview sheet to the event's edit screen (the sheet's toggle expands it). */
+    private fun openEditScreen(main: Activity, fragment: DayViewFragment): Pair<Intent, AddEditCallHandlingEventActivity> {
+        fragment.binding.eventBottomSheet.findViewById<View>(R.id.llToggle).performClick()
+        return eventScreen(main)
+    }
+
+    private fun openAddScreen(main: Activity): Pair<Intent, AddEditCallHandlingEventActivity> {
+        CalendarTestSupport.dayView(main).requireView().findViewById<View>(R.id.floating_add_button).performClick()
+        return eventScreen(main)
+    }
+
+    /** Back on the main screen with the result of the screen it started (it pauses meanwhile). */
+    private fun returnResult(main: Activity, started: Intent, from: Activity) {
+        MainScreenTestSupport.controller!!.pause()
+        shadowOf(main).receiveResult(started, shadowOf(from).resultCode, shadowOf(from).resultIntent)
+        MainScreenTestSupport.controller!!.resume()
+    }
+
+    private fun clickSave(activity: Activity) {
+        val save = context.getString(R.string.save).uppercase()
+        find(activity.window.decorView, TextView::class.java) { it.text.toString() == save }!!.performClick()
+    }
+
+    @Test
+    fun theDayViewShowsTheCallHandlingEventsOfTheDayUnderItsHours() {
+        insertEvent("ev-today", "Board meeting", "14:00", "15:00")
         val main = CalendarTestSupport.openCalendarTab(context)
         val day = CalendarTestSupport.dayView(main).requireView()
         idleUntil { "Board meeting" in texts(day) }
@@ -61,13 +142,8 @@ class CalendarTabTest {
     fun anEventCreatedFromTheAddButtonIsSavedAndShownInTheDayView() {
         val main = CalendarTestSupport.openCalendarTab(context)
         val day = CalendarTestSupport.dayView(main).requireView()
-        day.findViewById<View>(R.id.floating_add_button).performClick()
-        val started = shadowOf(main).nextStartedActivityForResult
-        assertEquals(AddEditCallHandlingEventActivity::class.java.name, started.intent.component?.className)
-
-        val edit = Robolectric.buildActivity(AddEditCallHandlingEventActivity::class.java, started.intent).setup().get()
-        val form = (edit as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<AddEditCallHandlingEventFragment>().single()
-        idleUntil { form.requireView().findViewById<android.widget.TextView>(R.id.textInputCalendar).text.isNotEmpty() }
+        val (started, edit) = openAddScreen(main)
+        val form = form(edit)
         form.binding.eventTitleBox.binding.eventTextInput.setText("Dentist")
         form.binding.instructionBox.binding.tvForwardingVip.performClick()
         form.binding.instructionBox.binding.atvExcuse.setText("at the dentist")
@@ -78,18 +154,172 @@ class CalendarTabTest {
         assertEquals("VIPS", saved.getAsJsonObject("callHandling").get("forwardingInstruction").asString)
         assertEquals("at the dentist", saved.getAsJsonObject("callHandling").get("excuse").asString)
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
-        shadowOf(main).receiveResult(started.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+        returnResult(main, started, edit)
         idleUntil { "Dentist" in texts(day) }
     }
 
     @Test
-    fun theMenusTutorialOpensTheTutorialsStartPage() {
+    fun anEventEditedFromItsPreviewIsSavedAndShown() {
+        insertEvent("ev-edit", "Board meeting", "14:00", "15:00")
+        val (main, fragment) = preview("ev-edit", "Board meeting")
+        val (started, edit) = openEditScreen(main, fragment)
+        form(edit).binding.eventTitleBox.binding.eventTextInput.setText("Board meeting online")
+        clickSave(edit)
+        idleUntil { edit.isFinishing }
+
+        assertEquals("Board meeting online", server.server().store().get("callhandlingevents", "ev-edit").get("subject").asString)
+        returnResult(main, started, edit)
+        idleUntil { "Board meeting online" in texts(fragment.binding.calendarDayView) }
+    }
+
+    @Test
+    fun anEventMovedInTheDayViewIsSavedAndShownAtItsNewTime() {
+        insertEvent("ev-move", "Standup", "09:00", "10:00")
+        val main = CalendarTestSupport.openCalendarTab(context)
+        val fragment = CalendarTestSupport.dayView(main)
+        idleUntil { "Standup" in texts(fragment.requireView()) }
+        eventView(fragment, "ev-move").binding.cvEvent.performLongClick()
+        ShadowLooper.idleMainLooper()
+
+        // drag the event one hour down, the finger in the middle of the scroll view
+        val handle = find(fragment.binding.calendarDayView, EventEditingView::class.java)!!.binding.llEvent
+        val hour = context.resources.getDimensionPixelSize(de.miverix.android.calendars.R.dimen.day_height).toFloat()
+        val at = IntArray(2).also { fragment.binding.scrollView.getLocationOnScreen(it) }
+        val y = at[1] + fragment.binding.scrollView.height / 2f - hour / 2
+        for ((action, dy) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to hour, MotionEvent.ACTION_MOVE to hour, MotionEvent.ACTION_UP to hour)) {
+            handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10f, y + dy, 0))
+            ShadowLooper.idleMainLooper()
+        }
+        fragment.binding.eventBottomActionBar.findViewById<View>(R.id.saveButton).performClick()
+
+        idleUntil { DateTime(server.server().store().get("callhandlingevents", "ev-move").get("startDateTime").asString).hourOfDay == 10 }
+        idleUntil { fragment.binding.calendarDayView.events.single { it.id == "ev-move" }.startTime.hourOfDay == 10 }
+    }
+
+    @Test
+    fun anEventsPriorityRaisedInItsPreviewIsSavedAndShown() {
+        insertEvent("ev-low", "Call block", "14:00", "15:00", priority = 1)
+        insertEvent("ev-high", "Workshop", "14:30", "15:30", priority = 2)
+        val (_, fragment) = preview("ev-low", "Call block")
+        fragment.binding.eventBottomSheet.findViewById<View>(R.id.plusButton).performClick()
+        fragment.binding.eventBottomSheet.findViewById<View>(R.id.saveButton).performClick()
+
+        val store = server.server().store()
+        idleUntil { store.get("callhandlingevents", "ev-low").getAsJsonObject("callHandling").get("priority")?.asInt == 2 }
+        assertEquals(1, store.get("callhandlingevents", "ev-high").getAsJsonObject("callHandling").get("priority").asInt)
+        idleUntil { fragment.binding.calendarDayView.events.single { it.id == "ev-low" }.priority == 2 }
+        assertEquals(1, fragment.binding.calendarDayView.events.single { it.id == "ev-high" }.priority)
+    }
+
+    @Test
+    fun anEventDeletedFromItsEditScreenIsRemovedAndNoLongerShown() {
+        insertEvent("ev-delete", "Lunch with Tom", "12:00", "13:00")
+        val (main, fragment) = preview("ev-delete", "Lunch with Tom")
+        val (started, edit) = openEditScreen(main, fragment)
+        shadowOf(edit).clickMenuItem(R.id.menu_item_delete)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { edit.isFinishing }
+
+        assertNull(server.server().store().get("callhandlingevents", "ev-delete"))
+        returnResult(main, started, edit)
+        idleUntil { "Lunch with Tom" !in texts(fragment.binding.calendarDayView) }
+    }
+
+    @Test
+    fun theHeadersStandardInstructionIsEditedSavedAndShown() {
+        val main = CalendarTestSupport.openCalendarTab(context)
+        val fragment = CalendarTestSupport.dayView(main)
+        val header = fragment.binding.scheduleHeader
+        idleUntil { header.defaultCallHandling != null && fragment.binding.linearProgressBar.visibility != View.VISIBLE }
+        header.performClick()
+        idleUntil { context.getString(R.string.secretary_footer_summary_title_vip) in texts(fragment.binding.container) }
+        find(fragment.binding.container, SecretaryPopoverView::class.java)!!.binding.rlFooter.performClick()
+
+        var started: Intent? = null
+        idleUntil { started = shadowOf(main).nextStartedActivityForResult?.intent; started != null }
+        val standard = Robolectric.buildActivity(StandardCallHandlingActivity::class.java, started).setup().get()
+        val form = standard.supportFragmentManager.fragments.filterIsInstance<StandardCallHandlingFragment>().single()
+        idleUntil { form.binding.instructionBox.binding.atvExcuse.text.isNotEmpty() }
+        form.binding.instructionBox.binding.tvForwardingAll.performClick()
+        form.binding.instructionBox.binding.atvExcuse.setText("on holiday")
+        clickSave(standard)
+        idleUntil { standard.isFinishing }
+
+        val stored = server.server().store().get("phoneservices", 2001).getAsJsonObject("defaultCallHandling")
+        assertEquals("ALWAYS", stored.get("forwardingInstruction").asString)
+        assertEquals("on holiday", stored.get("excuse").asString)
+        returnResult(main, started!!, standard)
+        idleUntil { header.defaultCallHandling?.forwardingInstruction == "ALWAYS" && !header.isSelected }
+        header.performClick()
+        idleUntil { context.getString(R.string.secretary_footer_summary_title_every_one) in texts(fragment.binding.container) }
+    }
+
+    @Test
+    fun theEventTimeDialogSetsTheEndAndTheExcuseListOffersTheServersPhrases() {
+        val (_, edit) = openAddScreen(CalendarTestSupport.openCalendarTab(context))
+        val box = form(edit).binding
+        // the phone service's most used phrases first, then the suggestions of the language
+        idleUntil { (box.instructionBox.adapter?.count ?: 0) == 4 }
+        assertEquals(setOf("in a meeting with a client", "on the phone", "in a meeting", "out of the office"),
+            (0 until 4).map { box.instructionBox.adapter!!.getItem(it).toString() }.toSet())
+
+        box.eventBox.findViewById<View>(R.id.rightPrefixTextView).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val end = DateTime.now().plusDays(3)
+        find(dialog.window!!.decorView, DatePicker::class.java)!!.updateDate(end.year, end.monthOfYear - 1, end.dayOfMonth)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(end.toString("dd.MM.yyyy"), box.eventBox.findViewById<TextView>(R.id.rightSuffixTextView).text.toString())
+    }
+
+    @Test
+    fun withoutALinkedGoogleAccountTheTipsDialogOffersToLinkOne() {
+        server.server().store().delete("calendaraccounts", 3001)
+        val main = CalendarTestSupport.openCalendarTab(context)
+        val hint = context.getString(R.string.add_calendar_account_hint_text)
+        idleUntil { ShadowDialog.getLatestDialog()?.let { it.isShowing && hint in texts(it.window!!.decorView) } == true }
+        val tips = ShadowDialog.getLatestDialog().window!!.decorView
+        tips.findViewById<View>(R.id.positiveButton).performClick()
+
+        assertEquals(CallHandlingCalendarActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
+        assert(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("COMPLETED_CALENDAR_ACCOUNT_SETTINGS_TIPS_PREF", false))
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    fun inLandscapeTheWeekViewShowsTheEventsOfTheWeek() {
+        insertEvent("ev-week", "Board meeting", "14:00", "15:00")
+        val fragment = CalendarTestSupport.dayView(CalendarTestSupport.openCalendarTab(context))
+        val week = fragment.binding.weekViewLayout
+        idleUntil { week.visibility == View.VISIBLE }
+        // the host draws no frames: one is drawn here, as the screen would
+        val frame = Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888))
+        idleUntil { week.weekView.draw(frame); week.weekView.mEventRects.any { it.event.name == "Board meeting" } }
+    }
+
+    @Test
+    fun theMenusTutorialRunsThroughItsSlidesToTheEnd() {
         val main = CalendarTestSupport.openCalendarTab(context)
         shadowOf(main).clickMenuItem(R.id.menu_tutorial)
         val started = shadowOf(main).nextStartedActivity
         assertEquals(CalendarTutorialActivity::class.java.name, started?.component?.className)
 
         val tutorial = Robolectric.buildActivity(CalendarTutorialActivity::class.java, started).setup().get()
-        assertEquals(1, tutorial.findViewById<ViewPager2>(R.id.viewPager).adapter!!.itemCount)
+        val pager = tutorial.findViewById<ViewPager2>(R.id.viewPager)
+        assertEquals(1, pager.adapter!!.itemCount)
+        // "show me": the start page fades out and the slides come in its place
+        var showMe: View? = null
+        idleUntil { showMe = find(pager, View::class.java) { it.id == R.id.showMeButton }; showMe != null }
+        showMe!!.performClick()
+        idleUntil { pager.adapter!!.itemCount == 10 && tutorial.findViewById<View>(R.id.nextButton).isShown }
+        val finish = tutorial.findViewById<View>(R.id.finishButton)
+        while (!finish.isShown) {
+            check(pager.currentItem < 9) { "no finish button on the last slide" }
+            tutorial.findViewById<View>(R.id.nextButton).performClick()
+            idleUntil { pager.scrollState == ViewPager2.SCROLL_STATE_IDLE }
+        }
+        assertEquals(9, pager.currentItem)
+        finish.performClick()
+        assert(tutorial.isFinishing)
     }
 }

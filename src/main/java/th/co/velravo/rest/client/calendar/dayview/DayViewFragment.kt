@@ -1455,15 +1455,11 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
         val ctx = context ?: return
         val prefs = PreferenceManager.getDefaultSharedPreferences(ctx)
 
-        // Once a linked Google account has been seen, this flag is stored and the presenter is no
-        // longer asked.
+        // Once the tips are finished (a linked Google account, or the tips dialog answered), this
+        // flag is stored and the presenter is no longer asked.
         val isCompletedCalendarAccountSettingTips = prefs.getBoolean("COMPLETED_CALENDAR_ACCOUNT_SETTINGS_TIPS_PREF", false)
         if (!isCompletedCalendarAccountSettingTips) {
-            presenter?.hasGoogleAccountLinked(account.userAccountId) { isLinked ->
-                if (isLinked) {
-                    finishFeatureTips()
-                }
-            }
+            presenter?.hasGoogleAccountLinked(account.userAccountId, FeatureTipsDialogCallback(ctx, kotlin.jvm.internal.Ref.ObjectRef(), this))
         }
     }
 
@@ -1708,15 +1704,8 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
                 // ignored while the calendar picker is shown.
                 binding.calendarDayView.events.find { it.id == event.id }?.let { existingEvent ->
                     if (calendarPickerDidAppear) return
-                    // Only the enabled flag is used; the second callback value is ignored.
-                    shouldEnablePreviewingEvent { isEnabled, _ ->
-                        if (isEnabled) {
-                            binding.calendarDayView.requestPreviewingEvent(existingEvent.id)
-                            if (!isFullyVisible(eventView)) {
-                                scrollToEvent(eventView)
-                            }
-                        }
-                    }
+                    // Previews the event with its bottom sheet (after a reload when changes were discarded).
+                    shouldEnablePreviewingEvent(EventClickCallback(this@DayViewFragment, eventView, event, existingEvent))
                 }
             }
 

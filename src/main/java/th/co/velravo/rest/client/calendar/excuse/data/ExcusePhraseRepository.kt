@@ -46,7 +46,7 @@ class ExcusePhraseRepository(private val remoteDataSource: ExcusePhraseRemoteDat
                      val set = result.keySet()
                      // Default phrases keep the key order of the returned object.
                      for( s in set){
-                       val value = result[s].toString()
+                       val value = result[s].asString
                         list.add(value)
                     }
 

@@ -105,7 +105,8 @@ class EventLocalDataSource private constructor(
     }
 
     /**
-     * The phone service's events that overlap [fromDate, toDate).
+     * The phone service's events that overlap [fromDate, toDate); a window without events is a
+     * result too (an empty list), so a day whose last event went is shown empty.
      */
     fun getCallHandlingEvents(
         phoneServiceId: Int,
@@ -115,7 +116,7 @@ class EventLocalDataSource private constructor(
     ) {
         appExecutors.diskIO.execute {
             val events = callHandlingEventsDao.getCallHandlingEvents(phoneServiceId, fromDate, toDate)
-            appExecutors.mainThread.execute { deliver(events, callback) }
+            appExecutors.mainThread.execute { callback.onDataListLoaded(events.map { withCallHandling(it) }) }
         }
     }
 
