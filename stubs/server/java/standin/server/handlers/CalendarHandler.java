@@ -83,6 +83,15 @@ public final class CalendarHandler implements ServiceHandler {
         String id = r.path("callHandlingCalendarId");
         JsonObject existing = ownCallHandlingCalendar(r, id);
         JsonObject record = toRecord(r, r.json(), Records.text(existing, "phoneServiceId"));
+        // a calendar given another priority takes that place: the ones between move one place towards its old one
+        int from = priority(existing), to = priority(record), step = Integer.signum(from - to);
+        for (JsonObject other : r.store().where(CALL_HANDLING_CALENDARS, "phoneServiceId", Records.text(existing, "phoneServiceId"))) {
+            int p = priority(other);
+            if (step == 0 || Records.is(other, "id", id) || p < Math.min(from, to) || p > Math.max(from, to)) continue;
+            other.getAsJsonObject("callHandling").addProperty("priority", p + step);
+            other.addProperty("priority", p + step);
+            r.store().replace(CALL_HANDLING_CALENDARS, Records.text(other, "id"), other);
+        }
         return Reply.json(r.store().replace(CALL_HANDLING_CALENDARS, id, record));
     }
 
