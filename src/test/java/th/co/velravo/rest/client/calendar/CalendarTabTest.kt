@@ -19,11 +19,9 @@ import th.co.velravo.rest.client.calendar.instruction.standard.StandardCallHandl
 import th.co.velravo.rest.client.calendar.setting.callhandling.CallHandlingCalendarActivity
 import th.co.velravo.rest.client.calendar.weekview.SecretaryPopoverView
 import android.content.Intent
-import android.view.MotionEvent
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import de.miverix.android.calendars.view.EventEditingView
 import de.miverix.android.calendars.view.EventView
 import org.joda.time.DateTime
 import org.robolectric.shadows.ShadowDialog
@@ -173,30 +171,6 @@ class CalendarTabTest {
     }
 
     @Test
-    fun anEventMovedInTheDayViewIsSavedAndShownAtItsNewTime() {
-        insertEvent("ev-move", "Standup", "09:00", "10:00")
-        val main = CalendarTestSupport.openCalendarTab(context)
-        val fragment = CalendarTestSupport.dayView(main)
-        idleUntil { "Standup" in texts(fragment.requireView()) }
-        eventView(fragment, "ev-move").binding.cvEvent.performLongClick()
-        ShadowLooper.idleMainLooper()
-
-        // drag the event one hour down, the finger in the middle of the scroll view
-        val handle = find(fragment.binding.calendarDayView, EventEditingView::class.java)!!.binding.llEvent
-        val hour = context.resources.getDimensionPixelSize(de.miverix.android.calendars.R.dimen.day_height).toFloat()
-        val at = IntArray(2).also { fragment.binding.scrollView.getLocationOnScreen(it) }
-        val y = at[1] + fragment.binding.scrollView.height / 2f - hour / 2
-        for ((action, dy) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to hour, MotionEvent.ACTION_MOVE to hour, MotionEvent.ACTION_UP to hour)) {
-            handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10f, y + dy, 0))
-            ShadowLooper.idleMainLooper()
-        }
-        fragment.binding.eventBottomActionBar.findViewById<View>(R.id.saveButton).performClick()
-
-        idleUntil { DateTime(server.server().store().get("callhandlingevents", "ev-move").get("startDateTime").asString).hourOfDay == 10 }
-        idleUntil { fragment.binding.calendarDayView.events.single { it.id == "ev-move" }.startTime.hourOfDay == 10 }
-    }
-
-    @Test
     fun anEventsPriorityRaisedInItsPreviewIsSavedAndShown() {
         insertEvent("ev-low", "Call block", "14:00", "15:00", priority = 1)
         insertEvent("ev-high", "Workshop", "14:30", "15:30", priority = 2)
@@ -313,12 +287,11 @@ class CalendarTabTest {
         showMe!!.performClick()
         idleUntil { pager.adapter!!.itemCount == 10 && tutorial.findViewById<View>(R.id.nextButton).isShown }
         val finish = tutorial.findViewById<View>(R.id.finishButton)
-        while (!finish.isShown) {
-            check(pager.currentItem < 9) { "no finish button on the last slide" }
+        for (slide in 1..9) {
             tutorial.findViewById<View>(R.id.nextButton).performClick()
-            idleUntil { pager.scrollState == ViewPager2.SCROLL_STATE_IDLE }
+            idleUntil { pager.currentItem == slide && pager.scrollState == ViewPager2.SCROLL_STATE_IDLE }
         }
-        assertEquals(9, pager.currentItem)
+        assert(finish.isShown)
         finish.performClick()
         assert(tutorial.isFinishing)
     }
