@@ -50,9 +50,10 @@ import th.co.velravo.rest.model.useraccount.UserAccount
  * status at the server. The onboarding assistant screen (settings) lists the modules,
  * open ones first, and opens the wizard. Each module page saves its steps as the user finishes them:
  * the first test call's rating, forwarding calls to us (the network's codes sent, or not forwarding), the numbers
- * we reach you at, the incoming-call preview, the linked cloud calendar, the shared address book, the call note
- * targets, the appointment calendar of a newly linked account, the secretary's cheat sheet and the company logo,
- * which then opens full screen.
+ * we reach you at, the incoming-call preview, the linked cloud calendar, the shared address book, push on this
+ * device and the call note targets, the appointment calendar of a newly linked account, the secretary's cheat sheet and the company logo,
+ * which then opens full screen, and the business terminology (a term needs its explanation). Once the last open
+ * step is saved the wizard shows its completed screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class SetupWizardTest {
@@ -264,6 +265,35 @@ class SetupWizardTest {
     }
 
     @Test
+    fun theBusinessTerminologyIsSavedOnceItsTermHasAnExplanation() {
+        addModule(310, "OAM_ABOUT_YOUR_COMPANY", "OAM_SECRETARY_CHEAT_SHEET", "OAM_BUSINESS_TERMINOLOGY", "OAM_COMPANY_INFORMATION", "OAM_LOCATION_INFORMATION")
+        // the cheat sheet was done before: the terminology step is open
+        val assistant = server.server().store().first("onboardingassistants", "userAccountId", account.userAccountId)
+        assistant.getAsJsonArray("modules").map { it.asJsonObject }.single { Records.text(it, "name") == "OAM_ABOUT_YOUR_COMPANY" }
+            .getAsJsonArray("modules")[0].asJsonObject.addProperty("status", "COMPLETED")
+        server.server().store().replace("onboardingassistants", Records.text(assistant, "id"), assistant)
+        val (_, page) = openAt<AboutYourCompanyFragment>("OAM_ABOUT_YOUR_COMPANY")
+        val steps = page.requireView().findViewById<RecyclerView>(R.id.recycleView)
+        var term: View? = null
+        await {
+            steps.measure(0, 0); steps.layout(0, 0, 1080, 12000)
+            term = steps.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<RecyclerView>(th.co.velravo.rest.R.id.recycler_view)?.getChildAt(0); term != null }
+        fun save() = steps.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.save_btn).performClick()
+        fun terms() = server.server().store().first("companyinformations", "userId", 1001).getAsJsonArray("terminologies")
+
+        term!!.findViewById<EditText>(R.id.title_input_text).setText("KYC")
+        save()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertEquals(null, terms())
+        assertEquals("INCOMPLETE", subStatus("OAM_ABOUT_YOUR_COMPANY", "OAM_BUSINESS_TERMINOLOGY"))
+
+        term!!.findViewById<EditText>(R.id.explanation_input_text).setText("Know your customer checks")
+        save()
+        await { subStatus("OAM_ABOUT_YOUR_COMPANY", "OAM_BUSINESS_TERMINOLOGY") == "COMPLETED" }
+        assertEquals("Know your customer checks", Records.text(terms().single().asJsonObject, "explanation"))
+    }
+
+    @Test
     fun theCalendarPageSavesTheLinkedCloudCalendarOnNext() {
         val (wizard, _) = openAt<CalendarFragment>("OAM_CALL_HANDLING_CALENDAR")
         // the page has fetched the account's linked calendar accounts
@@ -294,6 +324,23 @@ class SetupWizardTest {
 
         wizard.findViewById<View>(R.id.next_button).performClick()
         await { subStatus("OAM_HOW_TO_NOTIFY_YOU", "OAM_GENERAL_NOTIFICATIONS") == "COMPLETED" }
+    }
+
+    @Test
+    fun theNotifyPagesReceiveButtonRegistersThisDeviceForPushAndNextSavesThePushStep() {
+        th.co.velravo.rest.client.notification.PushTestSupport.deviceToken(context, "fcm-token-1")
+        val (wizard, page) = openAt<HowToNotifyYouFragment>("OAM_HOW_TO_NOTIFY_YOU")
+        val steps = page.requireView().findViewById<RecyclerView>(R.id.recycleView)
+        var receive: View? = null
+        await { steps.measure(0, 0); steps.layout(0, 0, 1080, 6000)
+            receive = steps.findViewHolderForAdapterPosition(0)?.itemView?.findViewById(R.id.btn_receive); receive != null }
+        fun devices() = server.server().store().list(standin.server.handlers.NotificationHandler.DEVICES)
+        assertTrue(devices().isEmpty())
+        receive!!.performClick()
+        await { devices().any { Records.text(it, "deviceToken") == "fcm-token-1" && Records.text(it, "key") != null } }
+
+        wizard.findViewById<View>(R.id.next_button).performClick()
+        await { subStatus("OAM_HOW_TO_NOTIFY_YOU", "OAM_PUSH_NOTIFICATIONS") == "COMPLETED" }
     }
 
     @Test
