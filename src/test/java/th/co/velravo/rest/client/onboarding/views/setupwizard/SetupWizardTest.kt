@@ -43,6 +43,8 @@ import th.co.velravo.rest.client.onboarding.views.forwardingcalltous.ForwardingC
 import th.co.velravo.rest.client.onboarding.views.howtonotifyyou.HowToNotifyYouFragment
 import th.co.velravo.rest.model.calendar.CalendarAccount
 import th.co.velravo.rest.model.useraccount.UserAccount
+import th.co.velravo.rest.model.useraccount.VisibleFeature
+import th.co.velravo.rest.client.navigation.data.NavigationMenuDataSource
 
 /**
  * The setup wizard as the signed-in main screen's dashboard opens it for a tapped module of its onboarding list: the wizard
@@ -341,6 +343,29 @@ class SetupWizardTest {
 
         wizard.findViewById<View>(R.id.next_button).performClick()
         await { subStatus("OAM_HOW_TO_NOTIFY_YOU", "OAM_PUSH_NOTIFICATIONS") == "COMPLETED" }
+    }
+
+    @Test
+    fun theAppointmentPageOffersATrialWithoutTheCalendarFeatureTheUpgradeInsteadOfTheSignIn() {
+        account = ForwardingTestSupport.signIn(context, "tom.keller", "Keller!Trial7")
+        forgetOnboardingSingletons()
+        server.server().store().insert("onboardingassistants", JsonParser.parseString("""{"userAccountId": ${account.userAccountId},
+            "usedApplications": ["ANDROID"], "modules": []}""").asJsonObject)
+        addModule(330, "OAM_APPOINTMENT_MAKING_CALENDAR", "OAM_SHARE_CLOUD_CALENDAR", "OAM_SETUP_APPOINTMENT_MAKING_CALENDAR")
+        // the plan's features, as the loading screen keeps them
+        var features: List<VisibleFeature>? = null
+        Injection.provideNavigationMenuRepository(context).getVisibleFeatures(account.userAccountId, true, object : NavigationMenuDataSource.LoadDataListCallback<VisibleFeature> {
+            override fun onDataListLoaded(result: List<VisibleFeature>) { features = result }
+            override fun onError(error: String) {}
+        })
+        await { features != null }
+        val (_, page) = openAt<AppointmentMakingFragment>("OAM_APPOINTMENT_MAKING_CALENDAR")
+        val steps = page.requireView().findViewById<RecyclerView>(R.id.recycleView)
+        // the plan offers the calendar only as a booking: the link step shows the upgrade, not the providers' sign-in
+        var link: View? = null
+        await { steps.measure(0, 0); steps.layout(0, 0, 1080, 8000); link = steps.findViewHolderForAdapterPosition(0)?.itemView
+            link?.findViewById<View>(R.id.layout_content_provider)?.visibility == View.GONE }
+        assertEquals(View.VISIBLE, link!!.findViewById<View>(R.id.up_selling_layout).visibility)
     }
 
     @Test
