@@ -19,7 +19,8 @@ import standin.server.ServiceHandler;
  * "documentnotifications": id, type (CALLNOTES, FAXES, VOICEMAILS, EMAILS), phoneServiceId or
  * userAccountId, reachabilityId; answered with the id as notificationId and the reachability embedded,
  * lists as {"_embedded": {"notificationDataList": [...]}}. A notification names one of the phone
- * service's reachabilities, once per type (409 for a second one).
+ * service's reachabilities, once per type (409 for a second one); a reachability sent without an id
+ * is created with it.
  */
 public final class DocumentNotificationsHandler implements ServiceHandler {
 
@@ -94,12 +95,30 @@ public final class DocumentNotificationsHandler implements ServiceHandler {
             JsonObject given = body.getAsJsonObject("reachability");
             id = Records.text(given, "reachabilityId");
             if (id == null) id = Records.text(given, "id");
+            if (id == null) id = newReachability(r, given);
         }
         if (id == null) throw HttpError.badRequest("reachabilityId required");
         JsonObject reachability = r.store().get(ForwardingNumberHandler.REACHABILITIES, id);
         if (reachability == null) throw HttpError.notFound("no reachability " + id);
         r.ownPhoneService(Records.text(reachability, "phoneServiceId"));
         return id;
+    }
+
+    /** A reachability sent without an id is a new one of the phone service, made with its notification. */
+    private static String newReachability(Request r, JsonObject given) {
+        String name = Records.text(given, "name"), destination = Records.text(given, "destination");
+        if (name == null || name.isBlank() || destination == null || destination.isBlank()) {
+            throw HttpError.badRequest("reachability name and destination required");
+        }
+        String ps = r.path("phoneServiceId");
+        if (ps == null) {
+            JsonObject service = r.store().first("phoneservices", "userAccountId", r.accountId());
+            if (service == null) throw HttpError.notFound("the account has no phone service");
+            ps = Records.text(service, "id");
+        }
+        JsonObject record = Records.without(given, "reachabilityId", "phoneServiceId", "deleted");
+        record.addProperty("phoneServiceId", Integer.parseInt(ps));
+        return Records.text(r.store().insert(ForwardingNumberHandler.REACHABILITIES, record), "id");
     }
 
     private static JsonObject answer(Request r, JsonObject n) {

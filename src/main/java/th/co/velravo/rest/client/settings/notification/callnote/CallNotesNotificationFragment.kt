@@ -90,6 +90,8 @@ class CallNotesNotificationFragment : BaseFragment(), CallNotesNotificationContr
         }
 
         presenter?.getVisibleFeature(account)
+        // The targets from the server, kept for "add" to offer the ones not in use yet.
+        presenter?.getReachabilityList(account)
         presenter?.getAppNotificationEnable(account)
         presenter?.getDocumentNotification(account, notificationType, false)
         presenter?.getDocumentNotification(account, notificationType, true)
