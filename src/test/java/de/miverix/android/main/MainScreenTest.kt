@@ -4,12 +4,17 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.Manifest
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -17,32 +22,37 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import de.miverix.android.R
 import de.miverix.android.feedback.appfeedback.AppFeedbackFragment
 import de.miverix.android.navigation.SideNavigation
+import de.miverix.android.R
+import de.miverix.android.selfsetup.ui.WebViewActivity
 import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.plugin.common.MethodChannel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
-import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.server.Records
 import standin.server.StandInServerRule
+import th.co.velravo.rest.client.calendar.dayview.DayViewFragment
+import th.co.velravo.rest.client.callstatistic.ui.main.CallStatisticFragment
+import th.co.velravo.rest.client.contact.permission.ContactPermissionActivity
+import th.co.velravo.rest.client.dashboard.DashBoardFragment
+import th.co.velravo.rest.client.feedback.secretary.MessageToSecretaryActivity
+import th.co.velravo.rest.client.feedback.tracking.data.local.ProActiveFeedbackFunction
+import th.co.velravo.rest.client.flutter.AddressBookFlutterActivity
+import th.co.velravo.rest.client.flutter.FollowUpChatFlutterActivity
 import th.co.velravo.rest.client.MainScreenTestSupport
 import th.co.velravo.rest.client.MainScreenTestSupport.idleUntil
 import th.co.velravo.rest.client.MainScreenTestSupport.openFromDrawer
 import th.co.velravo.rest.client.MainScreenTestSupport.page
-import th.co.velravo.rest.client.calendar.dayview.DayViewFragment
-import th.co.velravo.rest.client.callstatistic.ui.main.CallStatisticFragment
-import th.co.velravo.rest.client.dashboard.DashBoardFragment
-import th.co.velravo.rest.client.feedback.secretary.MessageToSecretaryActivity
-import th.co.velravo.rest.client.feedback.tracking.data.local.ProActiveFeedbackFunction
 import th.co.velravo.rest.client.navigation.data.model.NavigationMenu
+import th.co.velravo.rest.client.settings.language.UILanguageActivity
 import th.co.velravo.rest.client.settings.SettingsFragment
 import th.co.velravo.rest.client.settings.SettingsTestSupport
 import th.co.velravo.rest.client.whatsnew.WhatsNewActivity
@@ -172,6 +182,34 @@ class MainScreenTest {
     }
 
     @Test
+    fun aScreenshotPickedFromTheGalleryGoesWithTheFeedback() {
+        val main = open()
+        openFromDrawer(main, NavigationMenu.FEEDBACK_ID)
+        val feedback = page<AppFeedbackFragment>(main).requireView()
+        // a picture the device's picker offers
+        val png = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val picked = android.net.Uri.parse("content://com.android.providers.media.documents/document/image%3A7")
+        shadowOf(context.contentResolver).registerInputStreamSupplier(picked) { java.io.ByteArrayInputStream(png) }
+
+        feedback.findViewById<View>(R.id.add_screenshot).performClick()
+        val gallery = generateSequence { shadowOf(main).nextStartedActivityForResult }.single { it.intent.action == Intent.ACTION_GET_CONTENT }
+        shadowOf(main).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(picked))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, feedback.findViewById<View>(R.id.screen_shot_1).visibility)
+        // kept for sending: the JPEG written to the cache in the background, up to its end marker
+        idleUntil { java.io.File(context.cacheDir, "feedback").listFiles()?.singleOrNull()?.readBytes()?.takeLast(2) == listOf(0xFF.toByte(), 0xD9.toByte()) }
+
+        feedback.findViewById<View>(R.id.checkbox_question).performClick()
+        feedback.findViewById<EditText>(R.id.message).setText("Where do I see my faxes?")
+        feedback.findViewById<View>(R.id.submit_textview).performClick()
+        idleUntil { server.server().store().list("messages").isNotEmpty() }
+        val attachment = server.server().store().list("messages").single().getAsJsonArray("attachments").single().asJsonObject
+        assertTrue(attachment.toString(), attachment.get("name").asString.endsWith(".jpg") && attachment.get("size").asInt > 0)
+        idleUntil { feedback.findViewById<View>(R.id.screen_shot_1).visibility == View.GONE } // the form is emptied
+    }
+
+
+    @Test
     fun recommendingTheAppSharesTheReferralCodeTheServerIssues() {
         val main = open()
         openFromDrawer(main, NavigationMenu.RECOMMEND_APP_ID)
@@ -258,6 +296,104 @@ class MainScreenTest {
         assertEquals("true", token["build_config"])
         assertTrue(token.toString(), token.values.any { it == th.co.velravo.rest.core.TokenStore.getInstance(context).getAccessToken("1001") })
         assertEquals(true, ask("isChatFeatureEnabled"))
+    }
+
+    @Test
+    fun theFlutterPagesAskLanguageAndDeviceAndOpenTheFollowUpChatAndAddressBookScreens() {
+        val main = open()
+        openFromDrawer(main, NavigationMenu.INFO_AREA_ID)
+        assertEquals(SideNavigation.INFO_AREA.intValue(), currentPage(main))
+        assertEquals(context.getString(R.string.navigation_info_area), main.findViewById<TextView>(R.id.title).text.toString())
+
+        // the language chosen in the settings' language screen (opened as the settings page opens it)
+        startedScreens()
+        val languages = Robolectric.buildActivity(UILanguageActivity::class.java, UILanguageActivity.newIntent(context, page<DashBoardFragment>(main).account)).setup().get()
+        SettingsTestSupport.click(languages.window.decorView, "Deutsch")
+        languages.findViewById<View>(R.id.btn_apply).performClick()
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, shadowOf(languages).nextStartedActivity.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        assertEquals("de", ask("getAppLanguage"))
+        // no push token without Google's servers: no device info
+        assertEquals(null, ask("getDeviceInfo"))
+
+        startedScreens()
+        assertEquals(true, ask("openFollowUpChatScreen", mapOf("chatId" to 77, "endUserChannelIdentifier" to "wa-4917612345678")))
+        val followUp = shadowOf(context as Application).nextStartedActivity
+        assertEquals(77, followUp.getIntExtra("intent_extra_chat_id", 0))
+        val chat = Robolectric.buildActivity(FollowUpChatFlutterActivity::class.java, followUp).setup().get()
+        assertEquals(listOf("Flutter followUpChat /"), MainScreenTestSupport.texts(chat.window.decorView))
+
+        assertEquals(true, ask("openAddressBookScreen", mapOf("route" to "/contact_detail", "arguments" to mapOf("contactId" to 5))))
+        val book = Robolectric.buildActivity(AddressBookFlutterActivity::class.java, shadowOf(context as Application).nextStartedActivity).setup().get()
+        assertEquals(listOf("Flutter addressBook /contact_detail"), MainScreenTestSupport.texts(book.window.decorView))
+        // sharing the contacts asks for the contacts permission first
+        startedScreens()
+        assertEquals(true, ask("openAddressBookScreen", mapOf("route" to "share_contact_setting")))
+        idleUntil { ContactPermissionActivity::class.java.name in startedScreens() }
+    }
+
+    @Test
+    fun theDashboardShowsTheCustomersAdvertisementAndTheCarouselInTheAccountsLanguage() {
+        val main = open()
+        val dashboard = page<DashBoardFragment>(main).requireView()
+        val ad = dashboard.findViewById<View>(R.id.advertisementCard)
+        val carousel = dashboard.findViewById<View>(R.id.image_slider)
+        idleUntil { ad.visibility == View.VISIBLE && carousel.visibility == View.VISIBLE }
+        assertTrue(MainScreenTestSupport.texts(ad).toString(), MainScreenTestSupport.texts(ad).containsAll(listOf("Never miss a call on holiday", "Learn more")))
+        // the carousel cards' texts are the localization service's translations of the account's language
+        assertTrue(MainScreenTestSupport.texts(carousel).toString(),
+            MainScreenTestSupport.texts(carousel).containsAll(listOf("Your secretary, your voice", "Calendar linked, calls handled", "Record greeting")))
+
+        startedScreens()
+        ad.findViewById<View>(R.id.sliderButton).performClick()
+        assertEquals("https://www.example.com/holiday-service", shadowOf(main).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun theDrawerHeaderShowsTheAccountAndItsCallButtonCallsTheSecretaryOnceAllowed() {
+        val main = open()
+        main.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
+        val drawer = main.findViewById<View>(R.id.nav_view)
+        // the service's one call-centre number
+        idleUntil { drawer.findViewById<TextView>(R.id.secretary_number).text.toString() == "+49 3012345671" }
+        assertEquals("anna.berger", drawer.findViewById<TextView>(R.id.subTitleTextView).text.toString())
+        assertTrue(drawer.findViewById<TextView>(R.id.titleTextView).text.endsWith("Anna Berger"))
+
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), answerPermissionRequest(main, false)) // asked at the start
+        drawer.findViewById<View>(R.id.ic_call).performClick()
+        assertEquals(listOf(Manifest.permission.CALL_PHONE), answerPermissionRequest(main, true))
+        val call = generateSequence { shadowOf(main).nextStartedActivity }.single { it.action == Intent.ACTION_CALL }
+        assertEquals(Intent.ACTION_CALL, call.action)
+        assertEquals("+493012345671", call.data!!.schemeSpecificPart.replace(" ", ""))
+    }
+
+    @Test
+    fun theAccountHeaderOpensTheAccountsWhoseTermsOpenInTheWebViewScreen() {
+        val main = open()
+        val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
+        drawer.openDrawer(GravityCompat.START, false)
+        main.findViewById<View>(R.id.nav_view).findViewById<View>(R.id.accountButton).performClick()
+        idleUntil { drawer.computeScroll(); !drawer.isDrawerOpen(GravityCompat.START) }
+        val fragments = (main as FragmentActivity).supportFragmentManager
+        idleUntil { (fragments.findFragmentByTag("AccountsDialogFragment") as? DialogFragment)?.dialog?.isShowing == true }
+
+        startedScreens()
+        (fragments.findFragmentByTag("AccountsDialogFragment") as DialogFragment).dialog!!.findViewById<View>(R.id.term_of_service_button).performClick()
+        val screen = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        assertEquals("Read our terms and conditions.", screen.supportActionBar?.title.toString())
+        assertEquals(context.getString(R.string.share_contacts_conditions_general),
+            shadowOf(screen.findViewById<android.webkit.WebView>(R.id.webview)).lastLoadedUrl)
+    }
+
+    /** Answers the screen's oldest open permission request as the system's dialog does; the permissions asked for. */
+    private fun answerPermissionRequest(main: Activity, grant: Boolean): List<String> {
+        val request = shadowOf(main).nextStartedActivityForResult
+        val names = request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+        if (grant) shadowOf(main.application).grantPermissions(*names)
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }))
+        shadowOf(Looper.getMainLooper()).idle()
+        return names.toList()
     }
 
     /** Calls the method on the Flutter pages' channel as their Dart side does; the native side's answer. */
