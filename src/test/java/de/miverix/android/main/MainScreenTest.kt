@@ -24,6 +24,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import de.miverix.android.feedback.appfeedback.AppFeedbackFragment
 import de.miverix.android.navigation.SideNavigation
+import de.miverix.android.BuildConfig
 import de.miverix.android.R
 import de.miverix.android.selfsetup.ui.WebViewActivity
 import io.flutter.embedding.engine.FlutterEngineCache
@@ -314,6 +315,7 @@ class MainScreenTest {
         assertEquals("de", ask("getAppLanguage"))
         // no push token without Google's servers: no device info
         assertEquals(null, ask("getDeviceInfo"))
+        assertEquals(BuildConfig.VERSION_NAME, ask("getAppVersion"))
 
         startedScreens()
         assertEquals(true, ask("openFollowUpChatScreen", mapOf("chatId" to 77, "endUserChannelIdentifier" to "wa-4917612345678")))
