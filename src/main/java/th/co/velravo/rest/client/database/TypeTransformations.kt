@@ -324,7 +324,7 @@ class TypeTransformations {
     }
 
     @TypeConverter
-    fun fromFolderDetailsToString(value: String?): FolderDetails {
+    fun fromFolderDetailsToString(value: String?): FolderDetails? {
         // FolderDetails is a single object, so the plain class type is used without the
         // ParameterizedType cast.
         val listType = object : TypeToken<FolderDetails>() {}.type
@@ -332,7 +332,7 @@ class TypeTransformations {
     }
 
     @TypeConverter
-    fun folderDetailsToString(folderDetails: FolderDetails): String {
+    fun folderDetailsToString(folderDetails: FolderDetails?): String {
         return Gson().toJson(folderDetails)
     }
 

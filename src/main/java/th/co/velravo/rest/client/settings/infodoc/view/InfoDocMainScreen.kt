@@ -139,8 +139,8 @@ fun InfoDocMainScreen(
 
     ModalBottomSheetLayout(
         sheetState = sheetState,
-        sheetContent = SheetContentLambda(isSortBottomSheet, viewModel, radioOptions, selectedOption.value,
-            onOptionSelected, selectedInfo, coroutine, sheetState, navToPdfView, isShare, context)
+        sheetContent = { SheetContentLambda(isSortBottomSheet, viewModel, radioOptions, selectedOption.value,
+            onOptionSelected, selectedInfo, coroutine, sheetState, navToPdfView, isShare, context).invoke(this) }
     ) {
         Scaffold(
             topBar = { InfoDocMainTopAppBar(onBack, navToSearch, InfoDocRefreshAction(viewModel, context)) },

@@ -1,0 +1,104 @@
+package th.co.velravo.rest.client.settings.appointmentmaking
+
+import android.app.Application
+import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
+import android.widget.ListView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonParser
+import de.miverix.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.server.StandInServerRule
+import th.co.velravo.rest.client.Injection
+import th.co.velravo.rest.client.navigation.data.NavigationMenuDataSource
+import th.co.velravo.rest.model.useraccount.UserFeature
+import th.co.velravo.rest.model.useraccount.VisibleFeature
+import th.co.velravo.rest.client.onboarding.views.appointmentmaking.adapter.CalendarAccountAdapter
+import th.co.velravo.rest.client.settings.SettingsTestSupport
+import th.co.velravo.rest.client.settings.SettingsTestSupport.awaitMain
+import th.co.velravo.rest.client.settings.appointmentmaking.newappointmentmaking.NewAppointmentMakingActivity
+
+/** Appointment making as the settings page opens it: the calendars list, the new-calendar wizard, the plan's limit. */
+@RunWith(RobolectricTestRunner::class)
+class AppointmentMakingTest {
+
+    @get:Rule
+    val server = StandInServerRule()
+
+    private val context: Application = ApplicationProvider.getApplicationContext()
+    private val store get() = server.server().store()
+
+    private fun open(): AppointmentMakingActivity {
+        val account = SettingsTestSupport.signIn(context)
+        // no browser with a Custom Tabs service on this device
+        shadowOf(context).declareActionUnbindable(androidx.browser.customtabs.CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
+        // the plan's features, as the main screen loads them before the settings page opens
+        var visible: List<VisibleFeature>? = null
+        var allowed: List<UserFeature>? = null
+        val menu = Injection.provideNavigationMenuRepository(context)
+        menu.getVisibleFeatures(account.userAccountId, true, object : NavigationMenuDataSource.LoadDataListCallback<VisibleFeature> {
+            override fun onDataListLoaded(result: List<VisibleFeature>) { visible = result }
+            override fun onError(error: String) = throw AssertionError(error)
+        })
+        menu.getVisibleFeaturesWithMaxAllow(account.userAccountId, true, object : NavigationMenuDataSource.LoadDataListCallback<UserFeature> {
+            override fun onDataListLoaded(result: List<UserFeature>) { allowed = result }
+            override fun onError(error: String) = throw AssertionError(error)
+        })
+        awaitMain { visible != null && allowed != null }
+        return SettingsTestSupport.open(AppointmentMakingActivity::class.java, AppointmentMakingActivity.newIntent(context, account))
+    }
+
+    @Test
+    fun theWizardCreatesAnAppointmentCalendar() {
+        val activity = open()
+        val add = activity.findViewById<View>(R.id.add_button)
+        awaitMain { add.visibility == View.VISIBLE }
+        add.performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val wizard = Robolectric.buildActivity(NewAppointmentMakingActivity::class.java, started.intent).setup().get()
+        val steps = wizard.findViewById<RecyclerView>(R.id.recycleView)
+
+        // Step 1: the linked account's calendar "Client meetings"
+        val dropdown = wizard.findViewById<AutoCompleteTextView>(R.id.calendar_accounts_dropdown)
+        val calendars = dropdown.adapter as CalendarAccountAdapter
+        awaitMain { calendars.calendarAccountModels.any { it.calendarId == 3101 } }
+        // a tap on the calendar's row of the open dropdown
+        dropdown.showDropDown()
+        val row = calendars.calendarAccountModels.indexOfFirst { it.calendarId == 3101 }
+        dropdown.onItemClickListener.onItemClick(ListView(wizard).apply { adapter = calendars }, null, row, row.toLong())
+        steps.scrollToPosition(1)
+        SettingsTestSupport.idle(300)
+
+        // Step 2: the configuration, named after the calendar, saved with its defaults
+        val name = wizard.findViewById<EditText>(R.id.config_name_input_text)
+        assertEquals("Client meetings", name.text.toString())
+        name.setText("First consultation")
+        steps.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.save_btn).performClick()
+
+        awaitMain { store.where("appointmentcalendars", "name", "First consultation").isNotEmpty() }
+        val saved = store.where("appointmentcalendars", "name", "First consultation").single()
+        assertEquals(2001, saved.get("phoneServiceId").asInt)
+        assertEquals(3101, saved.get("calendarId").asInt)
+        assertEquals(30, saved.get("appointmentMinDuration").asInt)
+    }
+
+    @Test
+    fun atThePlansLimitAddingGivesWayToARequest() {
+        for (i in 1..2) store.insert("appointmentcalendars", JsonParser.parseString(
+            """{"phoneServiceId": 2001, "calendarId": 3101, "name": "Calendar $i", "status": "ACTIVE",
+               "appointmentMinDuration": 30, "appointmentMaxDuration": 30, "availableSlots": []}""").asJsonObject)
+        val activity = open()
+        val list = activity.findViewById<RecyclerView>(R.id.recycleView)
+        awaitMain { list.adapter?.itemCount == 2 }
+        awaitMain { activity.findViewById<View>(R.id.add_button).visibility == View.GONE }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.request_additional_appointment_making).visibility)
+    }
+}

@@ -1,0 +1,113 @@
+package th.co.velravo.rest.client.settings.employeelist
+
+import android.app.Application
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import de.miverix.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import standin.server.StandInServerRule
+import th.co.velravo.rest.client.settings.SettingsTestSupport
+import th.co.velravo.rest.client.settings.SettingsTestSupport.awaitMain
+
+/** The employee list as the settings page opens it: the phone service's employees and departments. */
+@RunWith(RobolectricTestRunner::class)
+class EmployeeListTest {
+
+    @get:Rule
+    val server = StandInServerRule()
+
+    private val context: Application = ApplicationProvider.getApplicationContext()
+    private val store get() = server.server().store()
+
+    private fun open(): EmployeeListActivity {
+        val account = SettingsTestSupport.signIn(context)
+        return SettingsTestSupport.open(EmployeeListActivity::class.java, EmployeeListActivity.newIntent(context, account))
+    }
+
+    /** The list's rows, laid out, as the texts they show (person: first name, surname; department: name). */
+    private fun rows(activity: EmployeeListActivity): List<String> {
+        val list = activity.findViewById<RecyclerView>(R.id.employee_recycler_view)
+        awaitMain { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }.map { row ->
+            val person = row.findViewById<View>(R.id.row_container_employee).visibility == View.VISIBLE
+            SettingsTestSupport.texts(row.findViewById(if (person) R.id.contact_surname else R.id.contact_name)).single()
+        }
+    }
+
+    @Test
+    fun addsAnEmployeeFromTheList() {
+        val activity = open()
+        assertEquals(listOf("Accounting", "Hofmann"), rows(activity))
+
+        activity.findViewById<View>(R.id.floating_action_button).performClick()
+        val sheet = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.add_employee_item_recycler_view)
+        sheet.measure(0, 0); sheet.layout(0, 0, 1080, 1000)
+        SettingsTestSupport.click(sheet, context.getString(R.string.employee_new_employee))
+        awaitMain { activity.findViewById<EditText>(R.id.surname_input) != null }
+        activity.findViewById<EditText>(R.id.salutation_input).setText("Mr")
+        activity.findViewById<EditText>(R.id.firstname_input).setText("Paul")
+        activity.findViewById<EditText>(R.id.surname_input).setText("Weber")
+        activity.findViewById<View>(R.id.btn_dialog_ok).performClick()
+
+        awaitMain { store.where("employeecontacts", "lastName", "Weber").isNotEmpty() }
+        val saved = store.where("employeecontacts", "lastName", "Weber").single()
+        assertEquals(2001, saved.get("phoneServiceId").asInt)
+        assertEquals("Paul", saved.get("firstName").asString)
+        assertEquals(true, saved.get("isPerson").asBoolean)
+    }
+
+    @Test
+    fun editsAPersonAndDeletesADepartment() {
+        val activity = open()
+        rows(activity)
+        SettingsTestSupport.click(activity.findViewById(R.id.employee_recycler_view), "Hofmann")
+        val position = activity.findViewById<EditText>(R.id.position_input)
+        awaitMain { position.text.toString() == "Tax advisor" }
+        position.setText("Partner")
+        activity.findViewById<View>(R.id.btn_dialog_ok).performClick()
+        awaitMain { store.get("employeecontacts", 4201).get("position").asString == "Partner" }
+        assertEquals("Hofmann", store.get("employeecontacts", 4201).get("lastName").asString)
+
+        awaitMain { activity.findViewById<RecyclerView>(R.id.employee_recycler_view) != null }
+        assertEquals(listOf("Accounting", "Hofmann"), rows(activity))
+        SettingsTestSupport.click(activity.findViewById(R.id.employee_recycler_view), "Accounting")
+        awaitMain { activity.findViewById<EditText>(R.id.department_input)?.text.toString() == "Accounting" }
+        activity.findViewById<View>(R.id.delete_employee_list).performClick()
+        SettingsTestSupport.alertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        awaitMain { store.get("employeecontacts", 4202) == null }
+        assertNull(store.get("employeecontacts", 4202))
+    }
+
+    @Test
+    fun sortsAndFiltersTheList() {
+        val activity = open()
+        assertEquals(listOf("Accounting", "Hofmann"), rows(activity))
+
+        sheet(activity, "Z to A")
+        assertEquals(listOf("Hofmann", "Accounting"), rows(activity))
+
+        sheet(activity, context.getString(R.string.employee))
+        assertEquals(listOf("Accounting"), rows(activity))
+    }
+
+    /** Opens the filter and sort sheet, taps the entry showing this text and closes the sheet. */
+    private fun sheet(activity: EmployeeListActivity, entry: String) {
+        activity.findViewById<View>(R.id.show_filter_bottom_sheet).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val root = dialog.window!!.decorView
+        root.measure(0, 0); root.layout(0, 0, 1080, 2000)
+        SettingsTestSupport.click(root, entry)
+        dialog.dismiss()
+        SettingsTestSupport.idle(200)
+    }
+}
