@@ -6,17 +6,22 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.textfield.TextInputLayout
 import de.miverix.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.server.StandInServerRule
 import th.co.velravo.rest.client.settings.SettingsTestSupport
 import th.co.velravo.rest.client.settings.SettingsTestSupport.awaitMain
+import th.co.velravo.rest.client.settings.employeelist.util.SearchEmployeeActivity
 
 /** The employee list as the settings page opens it: the phone service's employees and departments. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +61,12 @@ class EmployeeListTest {
         awaitMain { activity.findViewById<EditText>(R.id.surname_input) != null }
         activity.findViewById<EditText>(R.id.salutation_input).setText("Mr")
         activity.findViewById<EditText>(R.id.firstname_input).setText("Paul")
+        // without a surname the form is refused
+        activity.findViewById<View>(R.id.btn_dialog_ok).performClick()
+        SettingsTestSupport.idle(200)
+        assertEquals(context.getString(R.string.free_trial_error_required_field),
+            activity.findViewById<TextInputLayout>(R.id.surname_input_layout).error)
+        assertEquals(2, store.where("employeecontacts", "phoneServiceId", 2001).size)
         activity.findViewById<EditText>(R.id.surname_input).setText("Weber")
         activity.findViewById<View>(R.id.btn_dialog_ok).performClick()
 
@@ -98,6 +109,26 @@ class EmployeeListTest {
 
         sheet(activity, context.getString(R.string.employee))
         assertEquals(listOf("Accounting"), rows(activity))
+    }
+
+    @Test
+    fun searchOpensTheEmployeeFound() {
+        val activity = open()
+        rows(activity)
+        shadowOf(activity).clickMenuItem(R.id.menu_item_search)
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val search = Robolectric.buildActivity(SearchEmployeeActivity::class.java, started.intent).setup().get()
+        val found = search.findViewById<RecyclerView>(R.id.recyclerView)
+        awaitMain { (found.adapter?.itemCount ?: 0) == 2 }
+        search.findViewById<EditText>(R.id.search_input).setText("hof")
+        assertEquals(1, found.adapter!!.itemCount)
+        found.measure(0, 0); found.layout(0, 0, 1080, 2000)
+        SettingsTestSupport.click(found, "Hofmann")
+
+        assertTrue(search.isFinishing)
+        shadowOf(activity).receiveResult(started.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        awaitMain { activity.findViewById<EditText?>(R.id.surname_input)?.text.toString() == "Hofmann" }
+        assertEquals("Lena", activity.findViewById<EditText>(R.id.firstname_input).text.toString())
     }
 
     /** Opens the filter and sort sheet, taps the entry showing this text and closes the sheet. */
