@@ -6,13 +6,11 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
-import android.provider.ContactsContract
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -30,14 +28,12 @@ import org.robolectric.shadows.ShadowDialog
 import standin.server.Records
 import standin.server.StandInServerRule
 import standin.server.handlers.ContactsHandler
-import th.co.velravo.rest.client.account.AccountTestSupport
 import th.co.velravo.rest.client.account.AccountTestSupport.awaitMain
 import th.co.velravo.rest.client.contact.permission.ContactPermissionActivity
 import th.co.velravo.rest.client.contact.settings.ContactSyncSettingActivity
 import th.co.velravo.rest.client.notification.PushTestSupport
 import th.co.velravo.rest.model.useraccount.UserAccount
 import java.util.UUID
-import java.util.concurrent.Executors
 
 /**
  * The contact permission screen, as the settings page opens it while the app may not read the
@@ -56,13 +52,7 @@ class ContactSyncSettingsTest {
 
     @Before
     fun setUp() {
-        PushTestSupport.start(context)
-        WorkManagerTestInitHelper.initializeTestWorkManager(context,
-            Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
-        android.provider.Settings.Secure.putString(context.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "device-1")
-        AccountTestSupport.startFirebase(context)
-        DeviceAddressBook.rows.clear()
-        Robolectric.setupContentProvider(DeviceAddressBook::class.java, ContactsContract.AUTHORITY)
+        PushTestSupport.startWithAddressBook(context)
         account = PushTestSupport.signIn(context, "anna.berger", "Sommer#2024")
     }
 

@@ -1,16 +1,23 @@
 package th.co.velravo.rest.client.notification
 
 import android.content.Context
+import android.provider.ContactsContract
+import android.provider.Settings
 import androidx.core.content.ContextCompat
+import androidx.work.Configuration
+import androidx.work.testing.WorkManagerTestInitHelper
 import com.google.firebase.messaging.FirebaseMessaging
 import de.miverix.android.R
+import org.robolectric.Robolectric
 import th.co.velravo.rest.client.account.AccountManager
 import th.co.velravo.rest.client.account.AccountTestSupport
 import th.co.velravo.rest.client.account.data.source.AccountsDataSource
+import th.co.velravo.rest.client.contact.DeviceAddressBook
 import th.co.velravo.rest.client.database.AppDatabase
 import th.co.velravo.rest.client.utils.AppExecutors
 import th.co.velravo.rest.model.useraccount.UserAccount
 import java.io.File
+import java.util.concurrent.Executors
 
 /**
  * Test support for the push part: the device's FCM token as the messaging SDK keeps it (what it has
@@ -33,6 +40,20 @@ object PushTestSupport {
                 it.set(null, null)
             }
         }
+    }
+
+    /**
+     * A fresh start (start) for the contact screens: WorkManager's test host running the work on one
+     * background thread, the device's id, Firebase, and an empty device address book.
+     */
+    fun startWithAddressBook(context: Context) {
+        start(context)
+        WorkManagerTestInitHelper.initializeTestWorkManager(context,
+            Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        AccountTestSupport.startFirebase(context)
+        DeviceAddressBook.rows.clear()
+        Robolectric.setupContentProvider(DeviceAddressBook::class.java, ContactsContract.AUTHORITY)
     }
 
     /**

@@ -4,14 +4,12 @@ import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
-import android.provider.ContactsContract
 import android.widget.CheckBox
 import android.widget.HeaderViewListAdapter
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -31,17 +29,14 @@ import org.robolectric.shadows.ShadowDialog
 import standin.server.Records
 import standin.server.StandInServerRule
 import standin.server.handlers.ContactsHandler
-import th.co.velravo.rest.client.account.AccountTestSupport
 import th.co.velravo.rest.client.account.AccountTestSupport.awaitMain
 import th.co.velravo.rest.client.callforwarding.ForwardingTestSupport
-import th.co.velravo.rest.client.contact.DeviceAddressBook
 import th.co.velravo.rest.client.notification.PushTestSupport
 import th.co.velravo.rest.client.vip.adapter.ContactsAdapter
 import th.co.velravo.rest.client.vip.settings.VipListSettingsActivity
 import th.co.velravo.rest.model.useraccount.UserAccount
 import java.time.Duration
 import java.time.Instant
-import java.util.concurrent.Executors
 
 /**
  * The VIP list, as the calendar tab's menu opens it: the account's address book from the server,
@@ -61,14 +56,8 @@ class VipListTest {
 
     @Before
     fun setUp() {
-        PushTestSupport.start(context)
-        WorkManagerTestInitHelper.initializeTestWorkManager(context,
-            Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
-        android.provider.Settings.Secure.putString(context.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "device-1")
-        AccountTestSupport.startFirebase(context)
         shadowOf(context).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
-        DeviceAddressBook.rows.clear()
-        Robolectric.setupContentProvider(DeviceAddressBook::class.java, ContactsContract.AUTHORITY)
+        PushTestSupport.startWithAddressBook(context)
         account = ForwardingTestSupport.signIn(context)
         serverEntry("Max", "Mustermann", "+4930111")
         serverEntry("Erika", "Muster", "+4930222")
