@@ -1,7 +1,13 @@
 package th.co.velravo.rest.client.callforwarding
 
 import android.content.Context
+import th.co.velravo.rest.client.Injection
 import th.co.velravo.rest.client.account.AccountTestSupport
+import th.co.velravo.rest.client.account.AccountTestSupport.awaitMain
+import th.co.velravo.rest.client.callforwarding.data.source.CallForwardingDataSource
+import th.co.velravo.rest.client.incomingcall.IncomingCallDataSource
+import th.co.velravo.rest.client.incomingcall.data.model.IncomingCallSetting
+import th.co.velravo.rest.model.callforwarding.CallForwardingNumber
 import th.co.velravo.rest.client.notification.PushTestSupport
 import th.co.velravo.rest.model.useraccount.UserAccount
 
@@ -27,5 +33,28 @@ object ForwardingTestSupport {
             holder.set(null, null)
         }
         return AccountTestSupport.loadAccountInfo(context, PushTestSupport.signIn(context, username, password))
+    }
+
+    /** What the incoming call preview's setup stores: the preview switched on for the account. */
+    fun saveIncomingCallSetting(context: Context, account: UserAccount) {
+        var saved = false
+        Injection.provideIncomingCallRepository(context).saveIncomingCallSetting(account.userAccountId,
+            object : IncomingCallDataSource.GetDatCallBack<IncomingCallSetting?> {
+                override fun onDataLoaded(result: IncomingCallSetting?) { saved = true }
+                override fun onError(error: String?) = throw AssertionError(error)
+            })
+        awaitMain { saved }
+    }
+
+    /** The account's numbers as the repository gives them (kept on the phone, or from the server). */
+    fun numbers(context: Context, account: UserAccount, isRemote: Boolean = false): List<CallForwardingNumber> {
+        var numbers: List<CallForwardingNumber>? = null
+        Injection.provideCallForwardingRepository(context).getCallForwardingNumbers(account.userAccountId, account.phoneServiceId, isRemote,
+            object : CallForwardingDataSource.LoadDataListCallback<CallForwardingNumber> {
+                override fun onDataListLoaded(result: List<CallForwardingNumber>) { numbers = result }
+                override fun onError(error: String?) = throw AssertionError(error)
+            })
+        awaitMain { numbers != null }
+        return numbers!!
     }
 }

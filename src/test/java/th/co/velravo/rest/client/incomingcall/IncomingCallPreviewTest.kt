@@ -24,10 +24,7 @@ import standin.server.StandInServerRule
 import th.co.velravo.rest.client.Injection
 import th.co.velravo.rest.client.account.AccountTestSupport.awaitMain
 import th.co.velravo.rest.client.callforwarding.ForwardingTestSupport
-import th.co.velravo.rest.client.callforwarding.data.source.CallForwardingDataSource
-import th.co.velravo.rest.client.incomingcall.data.model.IncomingCallSetting
 import th.co.velravo.rest.client.incomingcall.dialog.CallPreviewDialog
-import th.co.velravo.rest.model.callforwarding.CallForwardingNumber
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 /**
@@ -53,25 +50,11 @@ class IncomingCallPreviewTest {
 
     /** What the preview's setup leaves: the preview switched on and the mobile number ticked. */
     private fun setUpPreview(tick: String = "+4917612345678") {
-        var saved = false
-        Injection.provideIncomingCallRepository(context).saveIncomingCallSetting(account.userAccountId,
-            object : IncomingCallDataSource.GetDatCallBack<IncomingCallSetting?> {
-                override fun onDataLoaded(result: IncomingCallSetting?) { saved = true }
-                override fun onError(error: String?) = throw AssertionError(error)
-            })
-        awaitMain { saved }
-        val repository = Injection.provideCallForwardingRepository(context)
-        var numbers: List<CallForwardingNumber>? = null
-        repository.getCallForwardingNumbers(account.userAccountId, account.phoneServiceId, true,
-            object : CallForwardingDataSource.LoadDataListCallback<CallForwardingNumber> {
-                override fun onDataListLoaded(result: List<CallForwardingNumber>) { numbers = result }
-                override fun onError(error: String?) = throw AssertionError(error)
-            })
-        awaitMain { numbers != null }
+        ForwardingTestSupport.saveIncomingCallSetting(context, account)
         var ticked = false
-        val number = numbers!!.single { it.reachability?.destination == tick }
+        val number = ForwardingTestSupport.numbers(context, account, isRemote = true).single { it.reachability?.destination == tick }
         number.useInPreviewIncomingCall = true
-        repository.updateCallForwardingNumber(number) { ticked = true }
+        Injection.provideCallForwardingRepository(context).updateCallForwardingNumber(number) { ticked = true }
         awaitMain { ticked }
     }
 

@@ -27,13 +27,11 @@ import standin.server.StandInServerRule
 import th.co.velravo.rest.client.Injection
 import th.co.velravo.rest.client.account.AccountTestSupport.awaitMain
 import th.co.velravo.rest.client.callforwarding.ForwardingTestSupport
-import th.co.velravo.rest.client.callforwarding.data.source.CallForwardingDataSource
 import th.co.velravo.rest.client.incomingcall.IncomingCallDataSource
 import th.co.velravo.rest.client.incomingcall.data.model.IncomingCallSetting
 import th.co.velravo.rest.client.incomingcall.SwipeLockableViewPager
 import th.co.velravo.rest.client.incomingcall.dialog.CallPreviewDialog
 import th.co.velravo.rest.client.incomingcall.setup.stepper.IncomingCallStepperFragment
-import th.co.velravo.rest.model.callforwarding.CallForwardingNumber
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 /**
@@ -74,16 +72,8 @@ class IncomingCallSetupTest {
     }
 
     /** The numbers ticked for the preview (kept on the phone). */
-    private fun previewNumbers(): List<String?> {
-        var numbers: List<CallForwardingNumber>? = null
-        Injection.provideCallForwardingRepository(context).getCallForwardingNumbers(account.userAccountId, account.phoneServiceId, false,
-            object : CallForwardingDataSource.LoadDataListCallback<CallForwardingNumber> {
-                override fun onDataListLoaded(result: List<CallForwardingNumber>) { numbers = result }
-                override fun onError(error: String?) = throw AssertionError(error)
-            })
-        awaitMain { numbers != null }
-        return numbers!!.filter { it.useInPreviewIncomingCall }.map { it.reachability?.destination }
-    }
+    private fun previewNumbers(): List<String?> =
+        ForwardingTestSupport.numbers(context, account).filter { it.useInPreviewIncomingCall }.map { it.reachability?.destination }
 
     /** The item view of one step, laid out as the screen shows it. */
     private fun step(steps: RecyclerView, position: Int): View {
@@ -134,13 +124,7 @@ class IncomingCallSetupTest {
 
     @Test
     fun aMissingPermissionShowsTheErrorCardOnTheStartPage() {
-        var saved = false
-        Injection.provideIncomingCallRepository(context).saveIncomingCallSetting(account.userAccountId,
-            object : IncomingCallDataSource.GetDatCallBack<IncomingCallSetting?> {
-                override fun onDataLoaded(result: IncomingCallSetting?) { saved = true }
-                override fun onError(error: String?) = throw AssertionError(error)
-            })
-        awaitMain { saved }
+        ForwardingTestSupport.saveIncomingCallSetting(context, account)
         ShadowSettings.setCanDrawOverlays(false)
 
         val activity = Robolectric.buildActivity(IncomingCallActivity::class.java,

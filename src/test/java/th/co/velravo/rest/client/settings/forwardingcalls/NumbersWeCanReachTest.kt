@@ -8,13 +8,8 @@ import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import th.co.velravo.rest.client.Injection
-import th.co.velravo.rest.client.callforwarding.data.source.CallForwardingDataSource
 import th.co.velravo.rest.client.component.PhoneNumberInputText
-import th.co.velravo.rest.client.incomingcall.IncomingCallDataSource
-import th.co.velravo.rest.client.incomingcall.data.model.IncomingCallSetting
 import th.co.velravo.rest.client.settings.forwardingcalls.numberwecanreachentry.PhoneNumberWeCanReachEntryActivity
-import th.co.velravo.rest.model.callforwarding.CallForwardingNumber
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import de.miverix.android.R
@@ -27,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.server.Records
 import standin.server.StandInServerRule
+import th.co.velravo.rest.client.callforwarding.ForwardingTestSupport
 import th.co.velravo.rest.client.settings.SettingsTestSupport
 import th.co.velravo.rest.client.settings.SettingsTestSupport.awaitMain
 import th.co.velravo.rest.client.settings.SettingsTestSupport.open
@@ -77,27 +73,13 @@ class NumbersWeCanReachTest {
     }
 
     /** Whether the stored (local) number of this forwarding is ticked for the incoming call preview. */
-    private fun ticked(forwardingId: Int): Boolean? {
-        var numbers: List<CallForwardingNumber>? = null
-        Injection.provideCallForwardingRepository(context).getCallForwardingNumbers(account.userAccountId, account.phoneServiceId, false,
-            object : CallForwardingDataSource.LoadDataListCallback<CallForwardingNumber> {
-                override fun onDataListLoaded(result: List<CallForwardingNumber>) { numbers = result }
-                override fun onError(error: String?) = throw AssertionError(error)
-            })
-        awaitMain { numbers != null }
-        return numbers!!.single { it.forwardingId == forwardingId }.useInPreviewIncomingCall
-    }
+    private fun ticked(forwardingId: Int): Boolean? =
+        ForwardingTestSupport.numbers(context, account).single { it.forwardingId == forwardingId }.useInPreviewIncomingCall
 
     @Test
     fun aMobileNumberIsTickedForTheIncomingCallPreviewAndTheLastUntickedAfterAsking() {
         // what the incoming call preview's setup stores: the preview switched on
-        var saved = false
-        Injection.provideIncomingCallRepository(context).saveIncomingCallSetting(account.userAccountId,
-            object : IncomingCallDataSource.GetDatCallBack<IncomingCallSetting?> {
-                override fun onDataLoaded(result: IncomingCallSetting?) { saved = true }
-                override fun onError(error: String?) = throw AssertionError(error)
-            })
-        awaitMain { saved }
+        ForwardingTestSupport.saveIncomingCallSetting(context, account)
         val screen = open(PhoneNumberWeCanReachActivity::class.java, PhoneNumberWeCanReachActivity.newIntent(context, account))
         val rows = screen.findViewById<RecyclerView>(R.id.recyclerView)
         val mobile = { rows.findViewHolderForAdapterPosition(0)!!.itemView }
