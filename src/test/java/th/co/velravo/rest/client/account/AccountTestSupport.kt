@@ -7,14 +7,21 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import androidx.core.content.FileProvider
+import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
 import de.miverix.android.application.launch.APISettingsTask
 import de.miverix.android.application.launch.LoadApplicationStateLaunchTask_
+import org.junit.rules.TestRule
+import org.junit.runner.Description
+import org.junit.runners.model.Statement
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import standin.server.StandInServer
+import standin.server.StandInServerRule
 import th.co.velravo.rest.client.Injection
 import th.co.velravo.rest.client.account.data.source.AccountsDataSource
 import th.co.velravo.rest.client.database.AppDatabase
+import th.co.velravo.rest.client.onboarding.OnboardingTestSupport
 import th.co.velravo.rest.model.useraccount.UserAccount
 import java.io.File
 import java.lang.reflect.Modifier
@@ -73,6 +80,25 @@ object AccountTestSupport {
     }
 
     /**
+     * The tests of the sign-in screens: the stand-in server (StandInServerRule) and, once it runs, a
+     * fresh start (start) with what the app's start-up providers set up (OnboardingTestSupport.hosts).
+     */
+    class StartedServer : TestRule {
+        private val rule = StandInServerRule()
+
+        fun server(): StandInServer = rule.server()
+
+        override fun apply(base: Statement, description: Description): Statement = rule.apply(object : Statement() {
+            override fun evaluate() {
+                val context: Context = ApplicationProvider.getApplicationContext()
+                start(context)
+                OnboardingTestSupport.hosts(context)
+                base.evaluate()
+            }
+        }, description)
+    }
+
+    /**
      * The app's repositories and data sources keep one instance per process, holding the database
      * and caches of the test that made it: every `*Repository` and `*DataSource` of the app is
      * forgotten, as in a new process.
@@ -110,14 +136,28 @@ object AccountTestSupport {
     }
 
     /** What the loading screen after the sign-in stores for the account (phone service, numbers, ...). */
-    fun loadAccountInfo(context: Context, account: UserAccount): UserAccount {
+    fun loadAccountInfo(context: Context, account: UserAccount): UserAccount =
+        loaded { Injection.provideAccountManager(context).getNecessaryAccountInfo(account, it) }
+
+    /** The account the app has stored as the active one. */
+    fun activeAccount(context: Context): UserAccount = loaded { Injection.provideAccountManager(context).getActiveAccount(it) }
+
+    /** What the account manager's call hands its callback, once it has. */
+    private fun loaded(call: (AccountsDataSource.GetDataCallback<UserAccount>) -> Unit): UserAccount {
         var loaded: UserAccount? = null
-        Injection.provideAccountManager(context).getNecessaryAccountInfo(account, object : AccountsDataSource.GetDataCallback<UserAccount> {
+        call(object : AccountsDataSource.GetDataCallback<UserAccount> {
             override fun onDataLoaded(result: UserAccount) { loaded = result }
             override fun onError(error: String?) = throw AssertionError(error)
         })
         awaitMain { loaded != null }
         return loaded!!
+    }
+
+    /** The next activity the app starts, once it has started one. */
+    fun nextStarted(context: Context): Intent {
+        var next: Intent? = null
+        awaitMain { next = shadowOf(context.applicationContext as Application).nextStartedActivity; next != null }
+        return next!!
     }
 
     /** Runs the main looper until done() holds (results come back from the app's threads). */

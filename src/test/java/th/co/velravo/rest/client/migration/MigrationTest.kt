@@ -16,7 +16,6 @@ import de.miverix.android.login.model.UserAccount
 import de.miverix.android.main.MainActivity_
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,11 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import standin.server.StandInServerRule
-import th.co.velravo.rest.client.Injection
 import th.co.velravo.rest.client.account.AccountTestSupport
-import th.co.velravo.rest.client.account.data.source.AccountsDataSource
-import th.co.velravo.rest.client.onboarding.OnboardingTestSupport
 import th.co.velravo.rest.model.useraccount.UserAccount as AppUserAccount
 
 /**
@@ -39,18 +34,13 @@ import th.co.velravo.rest.model.useraccount.UserAccount as AppUserAccount
 class MigrationTest {
 
     @get:Rule
-    val server = StandInServerRule()
+    val server = AccountTestSupport.StartedServer()
 
     private val context: Application = ApplicationProvider.getApplicationContext()
 
-    @Before
-    fun setUp() {
-        AccountTestSupport.start(context)
-        OnboardingTestSupport.hosts(context)
-        ApplicationPreferences_(context).edit().version().put("5.3.6").apply()
-    }
-
+    /** What the older version (5.3.6) left: its version and an account in the legacy database. */
     private fun legacyAccount(username: String, password: String) {
+        ApplicationPreferences_(context).edit().version().put("5.3.6").apply()
         UserAccountDAO_.getInstance_(context).save(UserAccount().apply {
             this.username = username
             this.password = password
@@ -80,13 +70,7 @@ class MigrationTest {
 
         assertTrue(shown.any { it is MigrationActivity })
         assertEquals("anna.berger", main.getParcelableExtra<AppUserAccount>("intent_extra_account")!!.username)
-        var active: AppUserAccount? = null
-        Injection.provideAccountManager(context).getActiveAccount(object : AccountsDataSource.GetDataCallback<AppUserAccount> {
-            override fun onDataLoaded(result: AppUserAccount) { active = result }
-            override fun onError(error: String?) = throw AssertionError(error)
-        })
-        AccountTestSupport.awaitMain { active != null }
-        assertEquals(2001, active!!.phoneService!!.phoneServiceId)
+        assertEquals(2001, AccountTestSupport.activeAccount(context).phoneService!!.phoneServiceId)
     }
 
     @Test

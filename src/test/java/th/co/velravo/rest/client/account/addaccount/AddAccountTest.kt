@@ -15,13 +15,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import standin.server.StandInServerRule
 import th.co.velravo.rest.client.Injection
 import th.co.velravo.rest.client.account.AccountTestSupport
 import th.co.velravo.rest.client.account.data.source.AccountsDataSource
 import th.co.velravo.rest.client.application.ApplicationLoadingActivity
 import th.co.velravo.rest.client.notification.PushTestSupport
-import th.co.velravo.rest.client.onboarding.OnboardingTestSupport
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 /** Adding another account (the accounts dialog's "add" item) beside the signed-in one. */
@@ -29,14 +27,12 @@ import th.co.velravo.rest.model.useraccount.UserAccount
 class AddAccountTest {
 
     @get:Rule
-    val server = StandInServerRule()
+    val server = AccountTestSupport.StartedServer()
 
     private val context: Application = ApplicationProvider.getApplicationContext()
 
     @Before
     fun setUp() {
-        PushTestSupport.start(context)
-        OnboardingTestSupport.hosts(context)
         PushTestSupport.signIn(context, "anna.berger", "Sommer#2024")
     }
 
@@ -51,10 +47,9 @@ class AddAccountTest {
     fun anotherAccountIsStoredBesideTheFirstAndTheAppLoadsIt() {
         add("tom.keller", "Keller!Trial7")
 
-        var next: Intent? = null
-        AccountTestSupport.awaitMain { next = shadowOf(context).nextStartedActivity; next != null }
-        assertEquals(ApplicationLoadingActivity::class.java.name, next!!.component!!.className)
-        assertEquals("tom.keller", next!!.getParcelableExtra<UserAccount>("intent_extra_account")!!.username)
+        val next = AccountTestSupport.nextStarted(context)
+        assertEquals(ApplicationLoadingActivity::class.java.name, next.component!!.className)
+        assertEquals("tom.keller", next.getParcelableExtra<UserAccount>("intent_extra_account")!!.username)
         var accounts: List<UserAccount>? = null
         Injection.provideAccountManager(context).getAccounts(object : AccountsDataSource.LoadDataListCallback<UserAccount> {
             override fun onDataListLoaded(result: List<UserAccount>) { accounts = result }

@@ -1,14 +1,12 @@
 package th.co.velravo.rest.client.account.login
 
 import android.app.Application
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import de.miverix.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,13 +14,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import standin.server.StandInServerRule
-import th.co.velravo.rest.client.Injection
 import th.co.velravo.rest.client.account.AccountTestSupport
-import th.co.velravo.rest.client.account.data.source.AccountsDataSource
 import th.co.velravo.rest.client.application.ApplicationLoadingActivity
 import th.co.velravo.rest.client.main.LaunchAppTest
-import th.co.velravo.rest.client.onboarding.OnboardingTestSupport
 import th.co.velravo.rest.client.onboarding.views.setupwizard.OnboardingAssistantSetupWizardActivity
 import th.co.velravo.rest.core.TokenStore
 import th.co.velravo.rest.model.useraccount.UserAccount
@@ -32,15 +26,9 @@ import th.co.velravo.rest.model.useraccount.UserAccount
 class LoginTest {
 
     @get:Rule
-    val server = StandInServerRule()
+    val server = AccountTestSupport.StartedServer()
 
     private val context: Application = ApplicationProvider.getApplicationContext()
-
-    @Before
-    fun setUp() {
-        AccountTestSupport.start(context)
-        OnboardingTestSupport.hosts(context)
-    }
 
     /** Starts the app, taps Login on the landing page and signs in on the login screen. */
     private fun signIn(username: String, password: String): LoginActivity {
@@ -56,23 +44,17 @@ class LoginTest {
     @Test
     fun signingInStoresTheAccountAndOpensTheLoadingScreenThenTheSetupWizard() {
         signIn("anna.berger", "Sommer#2024")
-        var next: Intent? = null
-        AccountTestSupport.awaitMain { next = shadowOf(context).nextStartedActivity; next != null }
-        assertEquals(ApplicationLoadingActivity::class.java.name, next!!.component!!.className)
+        val next = AccountTestSupport.nextStarted(context)
+        assertEquals(ApplicationLoadingActivity::class.java.name, next.component!!.className)
 
-        val shown = LaunchAppTest.follow(next!!)
+        val shown = LaunchAppTest.follow(next)
 
         // a first sign-in: the setup wizard of the onboarding assistant, for the signed-in account
         assertEquals(OnboardingAssistantSetupWizardActivity::class.java, shown.javaClass)
         assertEquals("anna.berger", shown.intent.getParcelableExtra<UserAccount>("intent_extra_account")!!.username)
-        var active: UserAccount? = null
-        Injection.provideAccountManager(context).getActiveAccount(object : AccountsDataSource.GetDataCallback<UserAccount> {
-            override fun onDataLoaded(result: UserAccount) { active = result }
-            override fun onError(error: String?) = throw AssertionError(error)
-        })
-        AccountTestSupport.awaitMain { active != null }
-        assertEquals(2001, active!!.phoneService!!.phoneServiceId)
-        assertTrue(active!!.secretaryNumbers!!.isNotEmpty())
+        val active = AccountTestSupport.activeAccount(context)
+        assertEquals(2001, active.phoneService!!.phoneServiceId)
+        assertTrue(active.secretaryNumbers!!.isNotEmpty())
         assertTrue(TokenStore.getInstance(context).getAccessToken("1001")!!.isNotEmpty())
     }
 

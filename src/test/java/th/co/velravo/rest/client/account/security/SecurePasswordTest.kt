@@ -2,7 +2,6 @@ package th.co.velravo.rest.client.account.security
 
 import android.app.Activity
 import android.app.Application
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
@@ -10,19 +9,15 @@ import com.google.android.material.textfield.TextInputLayout
 import de.miverix.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import standin.server.Records
-import standin.server.StandInServerRule
 import th.co.velravo.rest.client.account.AccountTestSupport
 import th.co.velravo.rest.client.account.security.password.SetupPasswordActivity
 import th.co.velravo.rest.client.notification.PushTestSupport
-import th.co.velravo.rest.client.onboarding.OnboardingTestSupport
 import th.co.velravo.rest.client.settings.account.password.ChangePasswordActivity
 import th.co.velravo.rest.core.TokenStore
 import th.co.velravo.rest.model.useraccount.UserAccount
@@ -36,21 +31,14 @@ import th.co.velravo.rest.model.useraccount.UserAccount
 class SecurePasswordTest {
 
     @get:Rule
-    val server = StandInServerRule()
+    val server = AccountTestSupport.StartedServer()
 
     private val context: Application = ApplicationProvider.getApplicationContext()
 
-    @Before
-    fun setUp() {
-        PushTestSupport.start(context)
-        OnboardingTestSupport.hosts(context)
-    }
-
     private fun nextScreen(): Activity {
-        var next: Intent? = null
-        AccountTestSupport.awaitMain { next = shadowOf(context).nextStartedActivity; next != null }
+        val next = AccountTestSupport.nextStarted(context)
         @Suppress("UNCHECKED_CAST")
-        return Robolectric.buildActivity(Class.forName(next!!.component!!.className) as Class<Activity>, next).setup().get()
+        return Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
     }
 
     @Test
