@@ -28,9 +28,12 @@ import org.robolectric.shadows.ShadowDialog
 import standin.server.Records
 import standin.server.StandInServerRule
 import standin.server.handlers.ContactsHandler
+import standin.server.handlers.TrackingHandler
+import th.co.velravo.rest.client.Injection
 import th.co.velravo.rest.client.account.AccountTestSupport.awaitMain
 import th.co.velravo.rest.client.contact.permission.ContactPermissionActivity
 import th.co.velravo.rest.client.contact.settings.ContactSyncSettingActivity
+import th.co.velravo.rest.client.feedback.tracking.TrackingManager
 import th.co.velravo.rest.client.notification.PushTestSupport
 import th.co.velravo.rest.model.useraccount.UserAccount
 import java.util.UUID
@@ -54,10 +57,26 @@ class ContactSyncSettingsTest {
     fun setUp() {
         PushTestSupport.startWithAddressBook(context)
         account = PushTestSupport.signIn(context, "anna.berger", "Sommer#2024")
+        // tracking on, as the main screen turns it on
+        TrackingManager.getInstance(context).setTrackingEnable(true)
     }
 
     private fun serverNames() = server.server().store().where(ContactsHandler.ENTRIES, "userAccountId", "1001")
         .map { Records.text(it, "firstName") }
+
+    /** Whether the app has stored sync as on for the account. */
+    private fun syncEnabled(): Boolean {
+        var enabled: Boolean? = null
+        Injection.provideContactSyncManager(context).getContactSyncEnable(account.userAccountId) { enabled = it }
+        awaitMain { enabled != null }
+        return enabled!!
+    }
+
+    /** The contact-sync changes tracked at the service, as "source:action". */
+    private fun trackedChanges() = server.server().store().list(TrackingHandler.TRACKING)
+        .filter { Records.text(it, "function") == "app_contact_sync" }
+        .map { event -> event.getAsJsonArray("properties").associate { Records.text(it.asJsonObject, "name") to Records.text(it.asJsonObject, "value") } }
+        .map { "${it["source"]}:${it["action"]}" }
 
     /** Runs the contact sync's background work (the sync, and the fetch a first sync asks for) until done() holds. */
     private fun runSyncWork(done: () -> Boolean) {
@@ -98,12 +117,14 @@ class ContactSyncSettingsTest {
         permission.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
 
-        // the settings open and sync at once
+        // sync on is stored; the settings open showing it and sync at once (their own action for the
+        // access just granted: showing the stored state changes nothing)
+        awaitMain { syncEnabled() }
         val opened = shadowOf(permission).nextStartedActivity
         assertEquals(ContactSyncSettingActivity::class.java.name, opened.component!!.className)
         val settings = Robolectric.buildActivity(ContactSyncSettingActivity::class.java, opened).setup().get()
-        runSyncWork { serverNames() == listOf("Jana") }
         awaitMain { row(settings).findViewById<SwitchCompat>(R.id.account_sync_switch).isChecked }
+        runSyncWork { serverNames() == listOf("Jana") }
 
         // sync switched off: the synced contacts can be deleted
         row(settings).findViewById<SwitchCompat>(R.id.account_sync_switch).performClick()
@@ -112,5 +133,8 @@ class ContactSyncSettingsTest {
         delete!!.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitMain { serverNames().isEmpty() }
+        // one tracked change for each of the user's choices
+        awaitMain { "settings:sync_disabled" in trackedChanges() }
+        assertEquals(listOf("settings:sync_disabled", "wizard:sync_enabled"), trackedChanges().sorted())
     }
 }

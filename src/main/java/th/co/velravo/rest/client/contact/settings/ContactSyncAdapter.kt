@@ -69,9 +69,7 @@ class ContactSyncAdapter(accounts: List<UserAccount>,
         val currentSyncSetting = currentAccount.setting
 
         holder.titleTextView.text = currentAccount.username
-        holder.syncSwitch.setOnCheckedChangeListener { _, isCheck ->
-            listener.onContactSyncStateChanged(currentAccount, isCheck)
-        }
+        holder.syncSwitch.setOnCheckedChangeListener(null)
         holder.deleteButton.setOnClickListener {
             listener.onDeleteContactsButtonClicked(currentAccount, holder.deleteButton)
         }
@@ -98,6 +96,9 @@ class ContactSyncAdapter(accounts: List<UserAccount>,
                 }
 
             }
+        }
+        holder.syncSwitch.setOnCheckedChangeListener { _, isCheck ->
+            listener.onContactSyncStateChanged(currentAccount, isCheck)
         }
 
         // Progress applies only to the row whose account id matches. Every other row shows its
