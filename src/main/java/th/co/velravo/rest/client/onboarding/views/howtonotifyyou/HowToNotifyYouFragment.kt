@@ -64,6 +64,8 @@ class HowToNotifyYouFragment(
         super.onViewCreated(view, savedInstanceState)
         initRecycleView()
         presenter?.getVisibleFeature(account)
+        // The targets from the server, kept for "add" to offer the ones not in use yet.
+        presenter?.getReachabilityList(account)
         presenter?.getAppNotificationEnable(account)
         presenter?.getDocumentNotification(account, DocumentNotificationType.CALLNOTES, true)
     }

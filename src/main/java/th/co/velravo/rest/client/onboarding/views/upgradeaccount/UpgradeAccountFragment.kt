@@ -956,6 +956,7 @@ class UpgradeAccountFragment(
         adapter?.legalFormAdapter?.filteredLegalForms = allItemsSorted
         adapter?.legalFormAdapter?.allLegalForm = allItemsSorted
         adapter?.legalFormAdapter?.notifyDataSetChanged()
+        adapter?.notifyDataSetChanged()
     }
 
     override fun onCustomerDataLoaded(customer: Customer) {

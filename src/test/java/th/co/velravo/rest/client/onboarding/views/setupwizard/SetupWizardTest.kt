@@ -45,6 +45,8 @@ import th.co.velravo.rest.model.calendar.CalendarAccount
 import th.co.velravo.rest.model.useraccount.UserAccount
 import th.co.velravo.rest.model.useraccount.VisibleFeature
 import th.co.velravo.rest.client.navigation.data.NavigationMenuDataSource
+import th.co.velravo.rest.client.settings.notification.reachability.addedit.AddEditReachabilityActivity
+import th.co.velravo.rest.client.settings.notification.reachability.target.NotificationTargetActivity
 
 /**
  * The setup wizard as the signed-in main screen's dashboard opens it for a tapped module of its onboarding list: the wizard
@@ -295,6 +297,55 @@ class SetupWizardTest {
         assertEquals("Know your customer checks", Records.text(terms().single().asJsonObject, "explanation"))
     }
 
+    /** The about-your-company page opened with its steps before the given one done; its rows laid out, the given row's view once bound. */
+    private fun aboutYourCompanyAt(step: Int): Pair<RecyclerView, () -> View?> {
+        addModule(310, "OAM_ABOUT_YOUR_COMPANY", "OAM_SECRETARY_CHEAT_SHEET", "OAM_BUSINESS_TERMINOLOGY", "OAM_COMPANY_INFORMATION", "OAM_LOCATION_INFORMATION")
+        val assistant = server.server().store().first("onboardingassistants", "userAccountId", account.userAccountId)
+        assistant.getAsJsonArray("modules").map { it.asJsonObject }.single { Records.text(it, "name") == "OAM_ABOUT_YOUR_COMPANY" }
+            .getAsJsonArray("modules").take(step).forEach { it.asJsonObject.addProperty("status", "COMPLETED") }
+        server.server().store().replace("onboardingassistants", Records.text(assistant, "id"), assistant)
+        val (_, page) = openAt<AboutYourCompanyFragment>("OAM_ABOUT_YOUR_COMPANY")
+        val steps = page.requireView().findViewById<RecyclerView>(R.id.recycleView)
+        return steps to { steps.measure(0, 0); steps.layout(0, 0, 1080, 12000); steps.findViewHolderForAdapterPosition(step)?.itemView }
+    }
+
+    @Test
+    fun theCompanyInformationIsSavedToTheCustomerAndTheLocationStepOpens() {
+        val (steps, row) = aboutYourCompanyAt(2)
+        // the form shows the customer's contract address
+        await { row()?.findViewById<EditText>(R.id.zip_input_text)?.text.toString() == "10969" }
+        row()!!.findViewById<EditText>(R.id.zip_input_text).setText("10115")
+        row()!!.findViewById<EditText>(R.id.director_input_text).setText("Anna Berger-Sommer")
+        row()!!.findViewById<View>(R.id.save_btn).performClick()
+        await { subStatus("OAM_ABOUT_YOUR_COMPANY", "OAM_COMPANY_INFORMATION") == "COMPLETED" }
+        val customer = server.server().store().get("customers", 5001)
+        assertEquals("10115", Records.text(customer.getAsJsonObject("contractAddress"), "zipCode"))
+        assertEquals("Anna Berger-Sommer", Records.text(server.server().store().first("companyinformations", "userId", 1001), "attorney"))
+        await { steps.findViewHolderForAdapterPosition(3)?.itemView?.findViewById<View>(R.id.contentLL)?.visibility == View.VISIBLE }
+        assertEquals("INCOMPLETE", subStatus("OAM_ABOUT_YOUR_COMPANY", "OAM_LOCATION_INFORMATION"))
+    }
+
+    @Test
+    fun theFirstLocationIsCreatedAsTheHeadquarterAndShownInTheList() {
+        server.server().store().delete("companylocations", 4101)
+        val (_, row) = aboutYourCompanyAt(3)
+        // no location yet: the form, under the customer's company name
+        await { row()?.findViewById<EditText>(R.id.location_name_input_text)?.text.toString() == "Berger Consulting" }
+        val address = row()!!.findViewById<RecyclerView>(R.id.recycleView)
+        address.measure(0, 0); address.layout(0, 0, 1080, 6000)
+        val form = address.findViewHolderForAdapterPosition(0)!!.itemView
+        form.findViewById<th.co.velravo.rest.client.onboarding.views.upgradeaccount.AddressAutocomplete>(R.id.street_input_layout).text = "Jungfernstieg 7"
+        form.findViewById<EditText>(R.id.zip_input_text).setText("20354")
+        form.findViewById<EditText>(R.id.city_dropdown).setText("Hamburg")
+        row()!!.findViewById<View>(R.id.save_button).performClick()
+        await { subStatus("OAM_ABOUT_YOUR_COMPANY", "OAM_LOCATION_INFORMATION") == "COMPLETED" }
+        val location = server.server().store().where("companylocations", "customerId", 5001).single()
+        assertEquals(listOf("Berger Consulting", "Jungfernstieg 7", "20354", "Hamburg", "true"),
+            listOf("name", "address", "zip", "city", "headquarter").map { Records.text(location, it) })
+        await { row()?.findViewById<View>(R.id.layout_company_location)?.visibility == View.VISIBLE
+            && "Jungfernstieg 7" in OnboardingTestSupport.texts(row()!!.findViewById(R.id.company_location_recycler_view)).joinToString() }
+    }
+
     @Test
     fun theCalendarPageSavesTheLinkedCloudCalendarOnNext() {
         val (wizard, _) = openAt<CalendarFragment>("OAM_CALL_HANDLING_CALENDAR")
@@ -323,6 +374,48 @@ class SetupWizardTest {
         // the call note step opened: its list names the e-mail address the server notifies
         steps.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.textRL).performClick()
         await { steps.measure(0, 0); steps.layout(0, 0, 1080, 6000); "anna.berger@example.com" in OnboardingTestSupport.texts(steps) }
+
+        wizard.findViewById<View>(R.id.next_button).performClick()
+        await { subStatus("OAM_HOW_TO_NOTIFY_YOU", "OAM_GENERAL_NOTIFICATIONS") == "COMPLETED" }
+    }
+
+    @Test
+    fun theNotifyPageAddsANewCallNoteTargetWhichIsShownAndCompletesTheStepOnNext() {
+        // no call note target yet
+        server.server().store().delete("documentnotifications", 8001)
+        val assistant = server.server().store().first("onboardingassistants", "userAccountId", account.userAccountId)
+        assistant.getAsJsonArray("modules").map { it.asJsonObject }.single { Records.text(it, "name") == "OAM_HOW_TO_NOTIFY_YOU" }
+            .getAsJsonArray("modules").forEach { it.asJsonObject.addProperty("status", "INCOMPLETE") }
+        server.server().store().replace("onboardingassistants", Records.text(assistant, "id"), assistant)
+        val (wizard, page) = openAt<HowToNotifyYouFragment>("OAM_HOW_TO_NOTIFY_YOU")
+        val steps = page.requireView().findViewById<RecyclerView>(R.id.recycleView)
+        fun row(): View { steps.measure(0, 0); steps.layout(0, 0, 1080, 6000); return steps.findViewHolderForAdapterPosition(1)!!.itemView }
+        row().findViewById<View>(R.id.textRL).performClick()
+        // the page has the service's targets from the server
+        var known = false
+        await { Injection.provideDocumentNotificationsRepository(context).getReachabilityList(account.userAccountId, account.phoneServiceId, false,
+            object : th.co.velravo.rest.client.settings.notification.data.DocumentNotificationsDataSource.LoadDataListCallback<th.co.velravo.rest.model.callforwarding.Reachability> {
+                override fun onDataListLoaded(result: List<th.co.velravo.rest.model.callforwarding.Reachability>) { known = result.isNotEmpty() }
+                override fun onError(error: String?) {}
+            }); known }
+        row().findViewById<View>(R.id.add_button).performClick()
+        // the targets screen, and from there the form for a new e-mail address
+        var intent: android.content.Intent? = null
+        await { intent = shadowOf(wizard).nextStartedActivityForResult?.intent; intent != null }
+        assertEquals(NotificationTargetActivity::class.java.name, intent!!.component!!.className)
+        val targets = Robolectric.buildActivity(NotificationTargetActivity::class.java, intent).setup().get()
+        targets.findViewById<View>(R.id.fab_add_button).performClick()
+        val formIntent = shadowOf(targets).nextStartedActivityForResult.intent
+        val form = Robolectric.buildActivity(AddEditReachabilityActivity::class.java, formIntent).setup().get()
+        form.findViewById<EditText>(R.id.reachability_name_text_input).setText("Office e-mail")
+        form.findViewById<EditText>(R.id.email_text_input).setText("office@berger-consulting.example.com")
+        form.findViewById<View>(R.id.save_button).performClick()
+        await { form.isFinishing }
+        val added = server.server().store().list("reachabilities").single { Records.text(it, "name") == "Office e-mail" }
+        assertEquals(listOf(Records.text(added, "id")), server.server().store().list("documentnotifications").map { Records.text(it, "reachabilityId") })
+        shadowOf(targets).receiveResult(formIntent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        shadowOf(wizard).receiveResult(intent, shadowOf(targets).resultCode, shadowOf(targets).resultIntent)
+        await { "office@berger-consulting.example.com" in OnboardingTestSupport.texts(row()) }
 
         wizard.findViewById<View>(R.id.next_button).performClick()
         await { subStatus("OAM_HOW_TO_NOTIFY_YOU", "OAM_GENERAL_NOTIFICATIONS") == "COMPLETED" }

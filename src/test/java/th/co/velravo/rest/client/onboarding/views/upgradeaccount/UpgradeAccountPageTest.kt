@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.server.Records
 import standin.server.StandInServerRule
 import th.co.velravo.rest.client.callforwarding.ForwardingTestSupport
@@ -72,22 +73,29 @@ class UpgradeAccountPageTest {
         assertTrue(server.server().store().list("bookings").isEmpty())
     }
 
-    @Test
-    fun theCheckoutOfTheChosenPlanWithADirectDebitMandateIsOrderedAndTheTrialStays() {
-        // the company and invoice steps were done before
+    /** Marks these steps of the upgrade module as done before. */
+    private fun done(vararg names: String) {
         val assistant = server.server().store().first("onboardingassistants", "userAccountId", account.userAccountId)
         assistant.getAsJsonArray("modules")[0].asJsonObject.getAsJsonArray("modules").map { it.asJsonObject }
-            .filter { Records.text(it, "name") in setOf("OAM_COMPANY_INFORMATION", "OAM_INVOICE_DATA") }.forEach { it.addProperty("status", "COMPLETED") }
+            .filter { Records.text(it, "name") in names }.forEach { it.addProperty("status", "COMPLETED") }
         server.server().store().replace("onboardingassistants", Records.text(assistant, "id"), assistant)
-        val wizard = Robolectric.buildActivity(OnboardingAssistantSetupWizardActivity::class.java,
-            OnboardingAssistantSetupWizardActivity.newIntent(context, account, null, "OAM_FREE_TRIAL_TO_LIVE")).setup().get()
-        var steps: RecyclerView? = null
-        fun row(viewType: Int): View? {
-            steps!!.measure(0, 0); steps!!.layout(0, 0, 1080, 12000)
-            val position = (0 until steps!!.adapter!!.itemCount).first { steps!!.adapter!!.getItemViewType(it) == viewType }
-            return steps!!.findViewHolderForAdapterPosition(position)?.itemView
-        }
-        // the plan: Standard
+    }
+
+    private lateinit var wizardController: org.robolectric.android.controller.ActivityController<OnboardingAssistantSetupWizardActivity>
+    private var steps: RecyclerView? = null
+
+    /** The row of this step, laid out. */
+    private fun row(viewType: Int): View? {
+        steps!!.measure(0, 0); steps!!.layout(0, 0, 1080, 12000)
+        val position = (0 until steps!!.adapter!!.itemCount).first { steps!!.adapter!!.getItemViewType(it) == viewType }
+        return steps!!.findViewHolderForAdapterPosition(position)?.itemView
+    }
+
+    /** The upgrade page opened as the dashboard opens it, with the Standard plan chosen on its first step. */
+    private fun openAndChooseStandard(): OnboardingAssistantSetupWizardActivity {
+        wizardController = Robolectric.buildActivity(OnboardingAssistantSetupWizardActivity::class.java,
+            OnboardingAssistantSetupWizardActivity.newIntent(context, account, null, "OAM_FREE_TRIAL_TO_LIVE")).setup()
+        val wizard = wizardController.get()
         var standard: View? = null
         OnboardingTestSupport.await {
             steps = wizard.supportFragmentManager.fragments.filterIsInstance<OnboardingAssistantSetupWizardFragment>().single().childFragmentManager.fragments
@@ -100,6 +108,84 @@ class UpgradeAccountPageTest {
         }
         standard!!.performClick()
         row(403)!!.findViewById<View>(R.id.save_btn).performClick()
+        return wizard
+    }
+
+    private fun status(name: String) = Records.text(server.server().store().first("onboardingassistants", "userAccountId", account.userAccountId)
+        .getAsJsonArray("modules")[0].asJsonObject.getAsJsonArray("modules").map { it.asJsonObject }.single { Records.text(it, "name") == name }, "status")
+
+    @Test
+    fun theCompanyAndInvoiceStepsSaveTheEnteredAddressesToTheCustomer() {
+        openAndChooseStandard()
+        // the company: the contract address as the customer has it, with the managing director added
+        OnboardingTestSupport.await { row(400)?.findViewById<View>(R.id.contentLL)?.visibility == View.VISIBLE
+            && row(400)!!.findViewById<EditText>(R.id.zip_input_text).text.toString() == "80331" }
+        row(400)!!.findViewById<EditText>(R.id.zip_input_text).setText("80333")
+        row(400)!!.findViewById<EditText>(R.id.director_input_text).setText("Tom Keller")
+        row(400)!!.findViewById<View>(R.id.save_btn).performClick()
+        OnboardingTestSupport.await { status("OAM_COMPANY_INFORMATION") == "COMPLETED" }
+        val contract = server.server().store().get("customers", account.customerId).getAsJsonObject("contractAddress")
+        assertEquals(listOf("Hauptstr. 5", "80333", "DE"), listOf("street", "zipCode", "countryCode").map { Records.text(contract, it) })
+
+        // the invoice address
+        OnboardingTestSupport.await { row(401)?.findViewById<View>(R.id.contentLL)?.visibility == View.VISIBLE }
+        row(401)!!.findViewById<android.widget.AutoCompleteTextView>(R.id.salutation_format_dropdown).setText(context.getString(R.string.salutation_male), false)
+        row(401)!!.findViewById<EditText>(R.id.firstname_input_text).setText("Tom")
+        row(401)!!.findViewById<EditText>(R.id.lastname_input_text).setText("Keller")
+        row(401)!!.findViewById<AddressAutocomplete>(R.id.street_input_layout).text = "Sendlinger Str. 9"
+        row(401)!!.findViewById<EditText>(R.id.city_dropdown).setText("München")
+        row(401)!!.findViewById<EditText>(R.id.zip_input_text).setText("80331")
+        row(401)!!.findViewById<EditText>(R.id.email_input_text).setText("invoices@keller-handwerk.example.org")
+        // the phone number's country picked, then the number typed
+        row(401)!!.findViewById<th.co.velravo.rest.client.onboarding.views.upgradeaccount.adapter.OBAPhoneNumberView>(R.id.auto_complete_phone_number)
+            .binding.ccp.setCountryForNameCode("DE")
+        row(401)!!.findViewById<EditText>(R.id.auto_number).setText("89 12345670")
+        row(401)!!.findViewById<View>(R.id.save_btn).performClick()
+        OnboardingTestSupport.await { status("OAM_INVOICE_DATA") == "COMPLETED" }
+        val billing = server.server().store().get("customers", account.customerId).getAsJsonObject("billingAddress")
+        assertEquals(listOf("Tom", "Keller", "Sendlinger Str. 9", "80331", "invoices@keller-handwerk.example.org", "+498912345670"),
+            listOf("firstName", "lastName", "street", "zipCode", "email", "phoneNumber").map { Records.text(billing, it) })
+        assertTrue(server.server().store().list("bookings").isEmpty())
+    }
+
+    @Test
+    fun theCardFromThePaymentPageIsTheCustomersOnceThatPageHasBeenPaid() {
+        done("OAM_COMPANY_INFORMATION", "OAM_INVOICE_DATA")
+        val wizard = openAndChooseStandard()
+        OnboardingTestSupport.await { row(404)?.findViewById<View>(R.id.radio_sepa)?.isShown == true }
+        row(404)!!.findViewById<View>(R.id.radio_mastercard_visa).performClick()
+        row(404)!!.findViewById<View>(R.id.btn_add_credit_card).performClick()
+        // the card is entered on the payment provider's page in the browser
+        var page: android.content.Intent? = null
+        OnboardingTestSupport.await { page = shadowOf(wizard).nextStartedActivity; page?.action == android.content.Intent.ACTION_VIEW }
+        val session = server.server().store().list("stripesessions").single()
+        assertEquals(page!!.data.toString().substringAfterLast('/'), Records.text(session, "sessionId"))
+        // not paid: the step can't be passed without a card
+        row(404)!!.findViewById<View>(R.id.save_btn).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertEquals("INCOMPLETE", status("OAM_PAYMENT_DATA"))
+
+        // the page is paid with a card and sends the browser back to the app
+        session.addProperty("status", "paid")
+        session.add("card", JsonParser.parseString("""{"owner": "Tom Keller", "creditCardNumber": "************4242", "creditCardType": "VISA"}"""))
+        server.server().store().replace("stripesessions", Records.text(session, "id"), session)
+        val back = android.content.Intent(android.content.Intent.ACTION_VIEW,
+            android.net.Uri.parse("${Records.text(session, "resultUrl")}?result=success&session_id=${Records.text(session, "sessionId")}"))
+        assertEquals(OnboardingAssistantSetupWizardActivity::class.java.name,
+            context.packageManager.resolveActivity(back, 0)!!.activityInfo.name)
+        wizardController.newIntent(back)
+        OnboardingTestSupport.await { status("OAM_PAYMENT_DATA") == "COMPLETED" }
+        val customer = server.server().store().get("customers", account.customerId)
+        assertEquals("CREDIT_CARD", Records.text(customer, "paymentType"))
+        assertEquals("Tom Keller", Records.text(customer.getAsJsonObject("creditCard"), "owner"))
+        assertTrue(server.server().store().list("bookings").isEmpty())
+    }
+
+    @Test
+    fun theCheckoutOfTheChosenPlanWithADirectDebitMandateIsOrderedAndTheTrialStays() {
+        // the company and invoice steps were done before
+        done("OAM_COMPANY_INFORMATION", "OAM_INVOICE_DATA")
+        val wizard = openAndChooseStandard()
         // the payment: a direct debit mandate, whose bank the IBAN check names
         OnboardingTestSupport.await { row(404)?.findViewById<View>(R.id.layout_sepa)?.isShown == true || row(404)?.findViewById<View>(R.id.radio_sepa)?.isShown == true }
         row(404)!!.findViewById<View>(R.id.radio_sepa).performClick()

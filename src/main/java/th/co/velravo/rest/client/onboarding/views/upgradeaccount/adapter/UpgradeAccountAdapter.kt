@@ -238,10 +238,11 @@ class UpgradeAccountAdapter(
                     holder.saveBtn.setOnClickListener { onStep1SaveClicked(holder, this, it) }
                 }
                 cityDropdownStep1 = holder.cityDropdown
-                customer?.takeIf { firstLoadStep1 }?.let { customer ->
+                // filled once both the customer and the legal forms (for the type's description) are there
+                customer?.takeIf { firstLoadStep1 && legalFormAdapter.allLegalForm.isNotEmpty() }?.let { customer ->
                     firstLoadStep1 = false
                     holder.companyChip.text = customer.companyName
-                    holder.companyTypeDropdown.setText(legalForms?.find { it.code == customer.legalForm }?.description, false)
+                    holder.companyTypeDropdown.setText(legalFormAdapter.allLegalForm.find { it.code == customer.legalForm }?.description, false)
                     customer.contractAddress?.let { address ->
                         address.countryCode?.let { holder.ccp.setCountryForNameCode(it) }
                         holder.streetInputLayout.text = address.street
