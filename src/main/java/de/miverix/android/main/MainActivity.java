@@ -659,8 +659,8 @@ public class MainActivity extends Hilt_MainActivity
             @Override
             public void onCreateMenu(Menu menu, MenuInflater menuInflater) {
                 // The menu depends on the current page index: 1 gives the call history list, 2 the
-                // calendar day view, 3 (the Flutter page) chat or VIP, and 7 VIP. Other pages get
-                // no items. invalidateOptionsMenu calls this again.
+                // calendar day view, 3 (the Flutter page) chat or VIP, 4 the settings search, and 7
+                // VIP. Other pages get no items. invalidateOptionsMenu calls this again.
                 int selectedTabItem = mViewPager.getCurrentItem();
                 switch (selectedTabItem) {
                     case 1:
@@ -668,6 +668,9 @@ public class MainActivity extends Hilt_MainActivity
                         break;
                     case 2:
                         getMenuInflater().inflate(R.menu.menu_calendar_day_view, menu);
+                        break;
+                    case 4:
+                        getMenuInflater().inflate(R.menu.menu_employee_list, menu);
                         break;
                     case 3:
                         if (canShowMenuFlutterFragment) {
@@ -795,6 +798,8 @@ public class MainActivity extends Hilt_MainActivity
                 new NavigationDrawerPresenter(mOnBoardingAssistantRepository, mNavigationMenuRepository, mNavigationView, mSecretaryPhoneNumberRepository);
 
         mNavigationView.setPresenter(navigationPresenter);
+
+        getIntent().hasExtra("username");
     }
 
     private void setAppBarShadow(boolean enable) {

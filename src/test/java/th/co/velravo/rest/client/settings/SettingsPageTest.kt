@@ -24,7 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.fakes.RoboMenuItem
 import standin.server.StandInServerRule
 import th.co.velravo.rest.client.Injection
 import th.co.velravo.rest.client.MainScreenTestSupport
@@ -66,6 +65,8 @@ class SettingsPageTest {
         SettingsTestSupport.click(cards, context.getString(R.string.navigation_settings))
         idleUntil { main.findViewById<ViewPager2>(R.id.container).currentItem == SideNavigation.SETTINGS.intValue() }
         idleUntil { settings.adapter?.settings.orEmpty().any { it.name == R.string.user_settings } }
+        // the page rebuilds its list once more after the tap (a group tapped before that is closed again)
+        SettingsTestSupport.idle(1000)
         return settings
     }
 
@@ -122,8 +123,11 @@ class SettingsPageTest {
 
     @Test
     fun aSearchHitOpensItsScreen() {
-        val settings = openSettings()
-        settings.onOptionsItemSelected(RoboMenuItem(R.id.menu_item_search))
+        openSettings()
+        // the main screen's toolbar carries the settings page's search item
+        val toolbar = main.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+        idleUntil { toolbar.menu.findItem(R.id.menu_item_search) != null }
+        assertTrue(toolbar.menu.performIdentifierAction(R.id.menu_item_search, 0))
         val intent = nextScreen()!!
         assertEquals(SearchSettingActivity::class.java.name, intent.component!!.className)
         val search = Robolectric.buildActivity(SearchSettingActivity::class.java, intent).setup().get()
