@@ -20,7 +20,7 @@ import standin.server.ServiceHandler;
  * userAccountId, reachabilityId; answered with the id as notificationId and the reachability embedded,
  * lists as {"_embedded": {"notificationDataList": [...]}}. A notification names one of the phone
  * service's reachabilities, once per type (409 for a second one); a reachability sent without an id
- * is created with it.
+ * is created with it; a PATCH with updateAll=true also writes the fields of the reachability sent.
  */
 public final class DocumentNotificationsHandler implements ServiceHandler {
 
@@ -76,8 +76,15 @@ public final class DocumentNotificationsHandler implements ServiceHandler {
 
     private Reply update(Request r, String type, String ownerField, String owner) {
         own(r, type, ownerField, owner);
+        JsonObject body = r.json();
+        String reachabilityId = reachability(r, body);
+        // updateAll: the reachability sent changes itself, for every notification that names it
+        if ("true".equals(r.query("updateAll")) && body.has("reachability") && body.get("reachability").isJsonObject()) {
+            r.store().patch(ForwardingNumberHandler.REACHABILITIES, reachabilityId,
+                    Records.without(body.getAsJsonObject("reachability"), "reachabilityId", "id", "phoneServiceId", "deleted"));
+        }
         JsonObject changes = new JsonObject();
-        changes.addProperty("reachabilityId", Integer.parseInt(reachability(r, r.json())));
+        changes.addProperty("reachabilityId", Integer.parseInt(reachabilityId));
         return Reply.json(answer(r, r.store().patch(NOTIFICATIONS, r.path("notificationId"), changes)));
     }
 

@@ -5,7 +5,13 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.ListView
+import android.widget.RadioButton
+import com.google.android.material.textfield.TextInputLayout
+import com.google.gson.JsonObject
 import androidx.recyclerview.widget.RecyclerView
 import de.miverix.android.R
 import org.robolectric.Robolectric
@@ -20,6 +26,9 @@ import th.co.velravo.rest.client.settings.notification.reachability.target.Notif
 import th.co.velravo.rest.model.document.DocumentNotificationType
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -36,13 +45,22 @@ import th.co.velravo.rest.client.settings.notification.data.local.DocumentNotifi
 import th.co.velravo.rest.client.settings.notification.data.remote.DocumentNotificationsRemoteDataSource
 import th.co.velravo.rest.client.utils.AppExecutors
 import th.co.velravo.rest.model.callforwarding.Reachability
+import th.co.velravo.rest.client.Injection
+import th.co.velravo.rest.client.component.CallForwardingNumberAutoCompleteText
+import th.co.velravo.rest.client.navigation.data.NavigationMenuDataSource
+import th.co.velravo.rest.client.notification.PushTestSupport
+import th.co.velravo.rest.client.notification.data.INotificationsDataSource
+import th.co.velravo.rest.model.notification.Notification as PushRegistration
+import th.co.velravo.rest.client.settings.notification.reachability.addedit.ModalWhatsAppBottomSheet
+import th.co.velravo.rest.model.useraccount.VisibleFeature
 
 /**
  * The targets that call notes, faxes, voicemails and e-mails can be delivered to: the phone
  * service's reachabilities from the server, of the kinds a document can be sent to (not the phone
  * numbers), kept on the device for the screens' local reads; on the call notes' delivery screen a
- * new e-mail target is added (through the targets screen) and another one deleted; faxes get a
- * target picked from the existing ones.
+ * new e-mail target is added (through the targets screen) and another one deleted, one edited,
+ * web hook and WhatsApp targets added where the account's features offer them; faxes get a target
+ * picked from the existing ones; the call notes' push switch, call type and language.
  */
 @RunWith(RobolectricTestRunner::class)
 class DocumentNotificationTargetsTest {
@@ -71,6 +89,43 @@ class DocumentNotificationTargetsTest {
                 })
         }
 
+    private fun callNotesScreen(): Activity =
+        open(CallNotesNotificationActivity::class.java, CallNotesNotificationActivity.newIntent(context, account, DocumentNotificationType.CALLNOTES))
+
+    private fun row(screen: Activity, name: String): View? {
+        val rows = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        return (0 until rows.childCount).map { rows.getChildAt(it) }.singleOrNull { name in texts(it) }
+    }
+
+    /** The form for a new target, as "add" on the delivery screen reaches it (through the targets screen). */
+    private fun newTargetForm(screen: Activity): Activity {
+        awaitMain { targets(repository(), remote = false).isNotEmpty() }
+        screen.findViewById<View>(R.id.add_button).performClick()
+        var intent: Intent? = null
+        awaitMain { intent = shadowOf(screen).nextStartedActivityForResult?.intent; intent != null }
+        val targets = Robolectric.buildActivity(NotificationTargetActivity::class.java, intent).setup().get()
+        targets.findViewById<View>(R.id.fab_add_button).performClick()
+        val form = Robolectric.buildActivity(AddEditReachabilityActivity::class.java, shadowOf(targets).nextStartedActivityForResult.intent).setup().get()
+        awaitMain { form.findViewById<RecyclerView>(R.id.noti_item_recyclerView).childCount > 0 }
+        return form
+    }
+
+    /** The account's features as the main screen's start keeps them, with these added on the server. */
+    private fun features(vararg names: String) {
+        names.forEach { name -> server.server().store().insert("visiblefeatures", JsonObject().apply { addProperty("userAccountId", 1001); addProperty("name", name) }) }
+        await<Boolean> { done ->
+            Injection.provideNavigationMenuRepository(context).getVisibleFeatures(account.userAccountId, true,
+                object : NavigationMenuDataSource.LoadDataListCallback<VisibleFeature> {
+                    override fun onDataListLoaded(result: List<VisibleFeature>) = done(true)
+                    override fun onError(error: String) = throw AssertionError(error)
+                })
+        }
+    }
+
+    private fun error(form: Activity, layout: Int) = form.findViewById<TextInputLayout>(layout).error?.toString()
+
+    private fun reachability(name: String) = server.server().store().list("reachabilities").singleOrNull { Records.text(it, "name") == name }
+
     @Test
     fun theDeliveryTargetsAreTheServiceReachabilitiesADocumentCanBeSentToKeptOnTheDevice() {
         val repository = repository()
@@ -83,10 +138,8 @@ class DocumentNotificationTargetsTest {
 
     @Test
     fun aCallNoteTargetIsAddedAsANewEmailAddressAndAnotherDeleted() {
-        val screen = open(CallNotesNotificationActivity::class.java, CallNotesNotificationActivity.newIntent(context, account, DocumentNotificationType.CALLNOTES))
-        val rows = screen.findViewById<RecyclerView>(R.id.recyclerView)
-        val row = { name: String -> (0 until rows.childCount).map { rows.getChildAt(it) }.singleOrNull { name in texts(it) } }
-        awaitMain { row("Anna e-mail") != null }
+        val screen = callNotesScreen()
+        awaitMain { row(screen, "Anna e-mail") != null }
 
         // the targets screen, and from there the form for a new one
         awaitMain { targets(repository(), remote = false).isNotEmpty() }
@@ -112,8 +165,8 @@ class DocumentNotificationTargetsTest {
         assertEquals(NotificationTargetActivity.RESULT_ADDED, shadowOf(targets).resultCode)
         shadowOf(screen).receiveResult(intent, shadowOf(targets).resultCode, shadowOf(targets).resultIntent)
         // no row acts while the reload runs
-        awaitMain { row("Office e-mail") != null && screen.findViewById<View>(R.id.progressIndicator).visibility == View.GONE }
-        row("Anna e-mail")!!.findViewById<View>(R.id.delete_button).performClick()
+        awaitMain { row(screen, "Office e-mail") != null && screen.findViewById<View>(R.id.progressIndicator).visibility == View.GONE }
+        row(screen, "Anna e-mail")!!.findViewById<View>(R.id.delete_button).performClick()
         SettingsTestSupport.alertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitMain { notifications() == listOf(Records.text(added, "id")) }
     }
@@ -139,5 +192,122 @@ class DocumentNotificationTargetsTest {
         val fax = server.server().store().list("documentnotifications").single { Records.text(it, "type") == "FAXES" }
         assertEquals("4103", Records.text(fax, "reachabilityId"))
         assertEquals("1001", Records.text(fax, "userAccountId"))
+    }
+
+    @Test
+    fun aCallNoteTargetIsEditedForAllItsNotifications() {
+        val screen = callNotesScreen()
+        awaitMain { row(screen, "Anna e-mail") != null }
+        row(screen, "Anna e-mail")!!.findViewById<View>(R.id.edit_button).performClick()
+        val intent = shadowOf(screen).nextStartedActivityForResult.intent
+        val form = Robolectric.buildActivity(AddEditReachabilityActivity::class.java, intent).setup().get()
+        assertEquals("anna.berger@example.com", form.findViewById<EditText>(R.id.email_text_input).text.toString())
+
+        form.findViewById<EditText>(R.id.reachability_name_text_input).setText("Anna office")
+        form.findViewById<EditText>(R.id.email_text_input).setText("anna@berger-consulting.example.com")
+        form.findViewById<View>(R.id.save_button).performClick()
+        awaitMain { form.isFinishing }
+        val edited = server.server().store().get("reachabilities", 4103)!!
+        assertEquals("Anna office", Records.text(edited, "name"))
+        assertEquals("anna@berger-consulting.example.com", Records.text(edited, "destination"))
+
+        shadowOf(screen).receiveResult(intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        awaitMain { row(screen, "Anna office") != null }
+    }
+
+    @Test
+    fun aWebHookTargetNeedsAWebAddressAndAHeaderWhenOneIsAsked() {
+        features("showWebhook")
+        val form = newTargetForm(callNotesScreen())
+        SettingsTestSupport.click(form.findViewById(R.id.noti_item_recyclerView), "Webhook")
+        form.findViewById<EditText>(R.id.reachability_name_text_input).setText("CRM hook")
+        form.findViewById<EditText>(R.id.webhook_text_input).setText("not a web address")
+        form.findViewById<View>(R.id.save_button).performClick()
+        assertEquals(context.getString(R.string.reachability_webhook_error_text), error(form, R.id.webhook_text_layout))
+
+        form.findViewById<EditText>(R.id.webhook_text_input).setText("https://crm.berger-consulting.example.com/hooks/notes")
+        form.findViewById<CompoundButton>(R.id.webhook_custom_header_switch).isChecked = true
+        form.findViewById<View>(R.id.save_button).performClick()
+        assertEquals(context.getString(R.string.reachability_webhook_custom_header_empty_text), error(form, R.id.webhook_header_text_input_layout))
+        assertNull(reachability("CRM hook"))
+
+        form.findViewById<EditText>(R.id.webhook_header_text_input).setText("X-Token: 4711")
+        form.findViewById<View>(R.id.save_button).performClick()
+        awaitMain { form.isFinishing }
+        val hook = reachability("CRM hook")!!
+        assertEquals("WEBHOOK", Records.text(hook, "type"))
+        assertEquals("https://crm.berger-consulting.example.com/hooks/notes", Records.text(hook, "destination"))
+        assertEquals("X-Token: 4711", Records.text(hook.getAsJsonObject("webhookData"), "customHeaders"))
+        assertTrue(server.server().store().list("documentnotifications").any { Records.text(it, "reachabilityId") == Records.text(hook, "id") })
+    }
+
+    @Test
+    fun aWhatsAppTargetNeedsAValidNumberAndTheUsersConsent() {
+        features("showWhatsAppCallNote")
+        val form = newTargetForm(callNotesScreen()) as androidx.fragment.app.FragmentActivity
+        SettingsTestSupport.click(form.findViewById(R.id.noti_item_recyclerView), "WhatsApp")
+        form.findViewById<EditText>(R.id.reachability_name_text_input).setText("Anna WhatsApp")
+        val number = form.findViewById<CallForwardingNumberAutoCompleteText>(R.id.auto_complete_phone_number)
+        number.setTextNumber("12")
+        form.findViewById<View>(R.id.save_button).performClick()
+        assertEquals(context.getString(R.string.reachability_number_error_text), number.binding.textInputLayout.error?.toString())
+
+        val consent = {
+            form.findViewById<View>(R.id.save_button).performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            (form.supportFragmentManager.findFragmentByTag(ModalWhatsAppBottomSheet.TAG) as ModalWhatsAppBottomSheet).binding
+        }
+        number.setTextNumberWithCountryCode("+4917698765432")
+        consent().cancelButton.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertNull(reachability("Anna WhatsApp"))
+
+        consent().saveButton.performClick()
+        awaitMain { form.isFinishing }
+        val whatsApp = reachability("Anna WhatsApp")!!
+        assertEquals("WHATSAPP", Records.text(whatsApp, "type"))
+        assertEquals("+4917698765432", Records.text(whatsApp, "destination"))
+    }
+
+    @Test
+    fun theCallNotesPushSwitchUnregistersAndRegistersTheDevice() {
+        PushTestSupport.deviceToken(context, "fcm-callnotes-1")
+        // the device registered for the account's pushes, as after the sign-in
+        await<Boolean> { done ->
+            Injection.provideNotificationsRepository(context).getNotification(account, true,
+                object : INotificationsDataSource.NotificationsCallBack<PushRegistration> {
+                    override fun onSuccess(result: PushRegistration) = done(true)
+                    override fun onError(error: String?) = throw AssertionError(error)
+                })
+        }
+        val screen = callNotesScreen()
+        val switch = screen.findViewById<CompoundButton>(R.id.app_notification_switch)
+        val devices = { server.server().store().list("pushdevices").size }
+        val idle = { screen.findViewById<View>(R.id.progressIndicator).visibility == View.GONE }
+        awaitMain { switch.isChecked }
+
+        switch.performClick()
+        awaitMain { devices() == 0 && idle() }
+        assertFalse(switch.isChecked)
+
+        switch.performClick()
+        awaitMain { devices() == 1 && idle() }
+        assertTrue(switch.isChecked)
+    }
+
+    @Test
+    fun theCallTypeAndLanguageOfCallNotesAreSaved() {
+        val screen = callNotesScreen()
+        val language = screen.findViewById<AutoCompleteTextView>(R.id.call_note_language_dropdown)
+        awaitMain { language.text.toString() == "Deutsch" }
+        assertTrue(screen.findViewById<RadioButton>(R.id.radio_type_all_incoming).isChecked)
+
+        screen.findViewById<View>(R.id.radio_type_only_taken).performClick()
+        val service = { server.server().store().get("phoneservices", 2001)!! }
+        awaitMain { Records.text(service(), "callnoteForwardingType") == "TAKEN_NOTES" }
+
+        language.onItemClickListener.onItemClick(ListView(screen).apply { adapter = language.adapter }, null, 1, 1L)
+        awaitMain { Records.text(service(), "language") == "2" && screen.findViewById<View>(R.id.progressIndicator).visibility == View.GONE }
+        assertEquals("English", language.text.toString())
     }
 }
