@@ -216,6 +216,27 @@ class DocumentNotificationTargetsTest {
     }
 
     @Test
+    fun aTargetSharedWithFaxesIsEditedForCallNotesOnlyAsANewOne() {
+        server.server().store().insert("documentnotifications", JsonObject().apply {
+            addProperty("type", "FAXES"); addProperty("userAccountId", 1001); addProperty("reachabilityId", 4103) })
+        val screen = callNotesScreen()
+        awaitMain { row(screen, "Anna e-mail") != null }
+        row(screen, "Anna e-mail")!!.findViewById<View>(R.id.edit_button).performClick()
+        val form = Robolectric.buildActivity(AddEditReachabilityActivity::class.java, shadowOf(screen).nextStartedActivityForResult.intent).setup().get()
+        // the choice is offered where the target serves more than call notes
+        awaitMain { form.findViewById<View>(R.id.reachability_editing_ll).visibility == View.VISIBLE }
+
+        form.findViewById<View>(R.id.editing_apply_one).performClick()
+        assertEquals("Anna e-mail (1)", form.findViewById<EditText>(R.id.reachability_name_text_input).text.toString())
+        form.findViewById<View>(R.id.save_button).performClick()
+        awaitMain { form.isFinishing }
+        val notes = server.server().store().get("documentnotifications", 8001)!!
+        assertEquals("anna.berger@example.com", Records.text(server.server().store().get("reachabilities", Records.text(notes, "reachabilityId"))!!, "destination"))
+        assertEquals(Records.text(reachability("Anna e-mail (1)")!!, "id"), Records.text(notes, "reachabilityId"))
+        assertEquals("4103", Records.text(server.server().store().list("documentnotifications").single { Records.text(it, "type") == "FAXES" }, "reachabilityId"))
+    }
+
+    @Test
     fun aWebHookTargetNeedsAWebAddressAndAHeaderWhenOneIsAsked() {
         features("showWebhook")
         val form = newTargetForm(callNotesScreen())
