@@ -25,7 +25,7 @@ import standin.server.ServiceHandler;
  * visibilities when none is asked), created and changed from a multipart body (part "infoDocument":
  * the JSON of InfoDocumentRequest; part "attachment": the PDF, which becomes the document's attachment,
  * its bytes stored in "documentfiles" as DocumentsHandler serves them at
- * document/v1/attachments/{id}/content) and deleted by ?id=.
+ * document/v1/attachments/{id}/content, the link each listed attachment carries) and deleted by ?id=.
  */
 public final class InfoDocumentsHandler implements ServiceHandler {
 
@@ -46,8 +46,26 @@ public final class InfoDocumentsHandler implements ServiceHandler {
     private Reply list(Request r) {
         r.requireAccount(r.path("userAccountId"));
         List<String> visibilities = r.queries("visibilities");
-        return Reply.json(r.store().find(INFO_DOCUMENTS, d -> Records.is(d, "userAccountId", r.accountId())
-                && (visibilities.isEmpty() || visibilities.contains(Records.text(d, "visibility")))));
+        List<JsonObject> docs = r.store().find(INFO_DOCUMENTS, d -> Records.is(d, "userAccountId", r.accountId())
+                && (visibilities.isEmpty() || visibilities.contains(Records.text(d, "visibility"))));
+        return Reply.json(docs.stream().map(d -> withDownloadLinks(r, d)).collect(java.util.stream.Collectors.toList()));
+    }
+
+    /** The document as answered: each attachment links to its content on this server (rel downloadAttachment). */
+    private static JsonObject withDownloadLinks(Request r, JsonObject doc) {
+        JsonObject answered = doc.deepCopy();
+        JsonElement attachments = answered.get("attachments");
+        if (attachments == null || !attachments.isJsonArray()) return answered;
+        for (JsonElement attachment : attachments.getAsJsonArray()) {
+            JsonObject link = new JsonObject();
+            link.addProperty("rel", "downloadAttachment");
+            link.addProperty("href", "http://" + r.header("Host") + "/document/v1/attachments/"
+                    + Records.text(attachment.getAsJsonObject(), "id") + "/content");
+            JsonArray links = new JsonArray();
+            links.add(link);
+            attachment.getAsJsonObject().add("links", links);
+        }
+        return answered;
     }
 
     private Reply create(Request r) {

@@ -49,6 +49,7 @@ class InfoDocumentNavigationActions(private val navController: NavHostController
     }
 
     fun navigationToPdfView(fileName: String, fileUrl: String,fileId:Int) {
-        navController.navigate("$PDF_VIEW_SCREEN/$fileName/$fileId/${fileUrl.replace("https://","").replace(".","#")}")
+        // Encoded: a name or link with "/", "#" or spaces would not match the route's arguments.
+        navController.navigate("$PDF_VIEW_SCREEN/${Uri.encode(fileName)}/$fileId/${Uri.encode(fileUrl.replace("https://","").replace(".","#"))}")
     }
 }

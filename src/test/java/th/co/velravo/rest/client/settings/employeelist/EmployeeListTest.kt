@@ -1,12 +1,18 @@
 package th.co.velravo.rest.client.settings.employeelist
 
+import android.Manifest
 import android.app.Application
 import android.content.DialogInterface
+import android.provider.ContactsContract
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ListView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.textfield.TextInputLayout
+import com.onegravity.contactpicker.core.ContactPickerActivity
 import de.miverix.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -19,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.server.StandInServerRule
+import th.co.velravo.rest.client.contact.DeviceAddressBook
 import th.co.velravo.rest.client.settings.SettingsTestSupport
 import th.co.velravo.rest.client.settings.SettingsTestSupport.awaitMain
 import th.co.velravo.rest.client.settings.employeelist.util.SearchEmployeeActivity
@@ -75,6 +82,37 @@ class EmployeeListTest {
         assertEquals(2001, saved.get("phoneServiceId").asInt)
         assertEquals("Paul", saved.get("firstName").asString)
         assertEquals(true, saved.get("isPerson").asBoolean)
+    }
+
+    @Test
+    fun importsAContactPickedFromTheDevice() {
+        shadowOf(context).grantPermissions(Manifest.permission.READ_CONTACTS)
+        DeviceAddressBook.rows.clear()
+        Robolectric.setupContentProvider(DeviceAddressBook::class.java, ContactsContract.AUTHORITY)
+        DeviceAddressBook.person("21", "Jonas", "Wolf", phone = "+49 30 12345678", email = "jonas@example.com")
+        DeviceAddressBook.person("22", "Mia", "Roth")
+        val activity = open()
+        rows(activity)
+
+        activity.findViewById<View>(R.id.floating_action_button).performClick()
+        val sheet = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.add_employee_item_recycler_view)
+        sheet.measure(0, 0); sheet.layout(0, 0, 1080, 1000)
+        SettingsTestSupport.click(sheet, context.getString(R.string.employee_import_from_contact))
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(ContactPickerActivity::class.java, started.intent).setup().get()
+        val contacts = (picker.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).children.filterIsInstance<ListView>().single()
+        // only contacts with a phone number are offered
+        assertEquals(1, contacts.adapter.count)
+        contacts.performItemClick(null, 0, 0)
+        SettingsTestSupport.click(picker.window.decorView, context.getString(android.R.string.ok))
+        shadowOf(activity).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+
+        awaitMain { store.where("employeecontacts", "lastName", "Wolf").isNotEmpty() }
+        val saved = store.where("employeecontacts", "lastName", "Wolf").single()
+        assertEquals("Jonas", saved.get("firstName").asString)
+        assertEquals("jonas@example.com", saved.get("additionalInfo").asString)
+        assertEquals("+493012345678", saved.getAsJsonArray("forwardingTargets")[0].asJsonObject.get("value").asString)
+        awaitMain { rows(activity).contains("Wolf") }
     }
 
     @Test

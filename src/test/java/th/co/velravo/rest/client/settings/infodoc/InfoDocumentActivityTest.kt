@@ -14,6 +14,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -24,11 +26,12 @@ import org.robolectric.Shadows.shadowOf
 import standin.server.StandInServerRule
 import th.co.velravo.rest.client.callforwarding.ForwardingTestSupport
 import java.io.File
+import java.util.Base64
 import java.time.Duration
 
 /**
  * The info documents screen (Compose), opened in its host InfoDocumentActivity with the signed-in
- * account: the list from the server, adding a picked PDF and editing a document.
+ * account: the list from the server, adding a picked PDF, editing, searching and the PDF view of a document.
  */
 @RunWith(RobolectricTestRunner::class)
 class InfoDocumentActivityTest {
@@ -74,6 +77,43 @@ class InfoDocumentActivityTest {
             .getAsJsonObject("fileMetadata").get("name").asString)
     }
 
+    @Test
+    fun searchFindsADocumentAndOpensIt() {
+        val activity = open()
+        awaitNode(activity) { text(it) == "Office directions" }
+        // the top bar's second icon is the search
+        click(nodes(activity).filter { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") }[1])
+        // typed a letter at a time, as on the keyboard
+        for (query in listOf("p", "pr", "price")) {
+            awaitNode(activity) { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!(AnnotatedString(query))
+            awaitFrames { nodes(activity).any { editable(it) == query } }
+        }
+        awaitFrames { nodes(activity).none { text(it) == "Office directions" } }
+        click(awaitNode(activity) { text(it) == "Price list 2026" })
+
+        awaitNode(activity) { editable(it) == "Fees for first consultations" }
+    }
+
+    @Test
+    fun opensTheAttachedPdf() {
+        val file = JsonObject().apply {
+            addProperty("contentType", "application/pdf")
+            addProperty("data", Base64.getEncoder().encodeToString("%PDF-1.4 prices".toByteArray()))
+        }
+        val fileId = store.insert("documentfiles", file).get("id").asInt
+        store.patch("infodocuments", 3501, JsonParser.parseString("""{"attachments": [{"id": $fileId,
+            "fileMetadata": {"id": $fileId, "name": "prices.pdf", "type": "application/pdf"}}]}""").asJsonObject)
+        val activity = open()
+        val row = generateSequence(awaitNode(activity) { text(it) == "Price list 2026" }) { it.parent }
+            .first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        click(row.children.last { it.config.getOrNull(SemanticsActions.OnClick) != null })
+        click(awaitNode(activity) { text(it) == "Open" })
+
+        awaitNode(activity) { text(it) == "prices.pdf" }
+        val shown = File(context.cacheDir, "view_$fileId.pdf")
+        awaitFrames { shown.exists() && shown.readText() == "%PDF-1.4 prices" }
+    }
+
     private fun open(): Activity {
         val account = ForwardingTestSupport.signIn(context)
         return Robolectric.buildActivity(InfoDocumentActivity::class.java,
@@ -97,12 +137,14 @@ class InfoDocumentActivityTest {
     private fun awaitNode(activity: Activity, match: (SemanticsNode) -> Boolean): SemanticsNode {
         var found: SemanticsNode? = null
         awaitFrames {
-            found = roots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-                .firstOrNull(match)
+            found = nodes(activity).firstOrNull(match)
             found != null
         }
         return found!!
     }
+
+    private fun nodes(activity: Activity) =
+        roots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     private fun roots(v: View): List<ViewRootForTest> = when (v) {
         is ViewRootForTest -> listOf(v)
