@@ -127,8 +127,8 @@ class CustomersRepository private constructor(
         customerLocalDataSource.saveCompanyImage(CompanyImageModel(companyImageId, name, byteArray, filePath), callback)
     }
 
-    override fun getCompanyImage(companyImageId: Int, callback: (CompanyImageModel) -> Unit) {
-        customerLocalDataSource.getCompanyImage(companyImageId) { it?.let(callback) }
+    override fun getCompanyImage(companyImageId: Int, callback: (CompanyImageModel?) -> Unit) {
+        customerLocalDataSource.getCompanyImage(companyImageId, callback)
     }
 
     override fun deleteCompanyImage(companyImageId: Int) {

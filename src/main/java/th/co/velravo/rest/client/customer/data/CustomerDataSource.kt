@@ -137,12 +137,12 @@ interface CustomerDataSource {
     )
 
     /**
-     * This overload works by image id and yields a CompanyImageModel. The overload taking a
-     * location returns the raw ResponseBody.
+     * This overload works by image id and yields the stored CompanyImageModel, or null when none
+     * is stored. The overload taking a location returns the raw ResponseBody.
      */
     fun getCompanyImage(
         companyImageId: Int,
-        callback: ((CompanyImageModel) -> Unit)
+        callback: ((CompanyImageModel?) -> Unit)
     )
 
     /**

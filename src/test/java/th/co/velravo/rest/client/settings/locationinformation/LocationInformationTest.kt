@@ -2,11 +2,16 @@ package th.co.velravo.rest.client.settings.locationinformation
 
 import android.app.Activity
 import android.app.Application
+import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
+import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonParser
 import de.miverix.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,8 +26,10 @@ import th.co.velravo.rest.client.onboarding.views.upgradeaccount.AddressAutocomp
 import th.co.velravo.rest.client.settings.SettingsTestSupport
 import th.co.velravo.rest.client.settings.SettingsTestSupport.awaitMain
 import th.co.velravo.rest.client.settings.locationinformation.addeditlocationinformation.AddEditLocationInformationActivity
+import java.io.File
+import java.util.Base64
 
-/** The company locations as the settings page opens them: the list, a new location and an edited one. */
+/** The company locations as the settings page opens them: the list, a new location, an edited and a deleted one, a new photo. */
 @RunWith(RobolectricTestRunner::class)
 class LocationInformationTest {
 
@@ -72,7 +79,10 @@ class LocationInformationTest {
 
         screen.findViewById<EditText>(R.id.location_name_input_text).setText("Workshop North")
         screen.findViewById<AddressAutocomplete>(R.id.street_input_layout).text = "Torstraße 5"
-        screen.findViewById<EditText>(R.id.city_dropdown).setText("Berlin")
+        // the city picked from the country's cities, as the app's cities lookup offers them
+        val city = screen.findViewById<AutoCompleteTextView>(R.id.city_dropdown)
+        awaitMain { city.adapter?.count == 5 }
+        city.onItemClickListener.onItemClick(ListView(screen).apply { adapter = city.adapter }, null, 1, 1)
         screen.findViewById<EditText>(R.id.zip_input_text).setText("10119")
         screen.findViewById<View>(R.id.setTimeSuggestion2).performClick()
         screen.findViewById<View>(R.id.save_button).performClick()
@@ -81,6 +91,7 @@ class LocationInformationTest {
         val saved = store.where("companylocations", "name", "Workshop North").single()
         assertEquals(5001, saved.get("customerId").asInt)
         assertEquals("Torstraße 5", saved.get("address").asString)
+        assertEquals("Cologne", saved.get("city").asString)
         assertEquals("08:00-18:00;", saved.get("mondayBusinessHours").asString)
         assertEquals("-;", saved.get("sundayBusinessHours").asString)
         awaitMain { screen.isFinishing }
@@ -101,5 +112,52 @@ class LocationInformationTest {
         val saved = store.get("companylocations", 4101)
         assertEquals(true, saved.get("headquarter").asBoolean)
         assertEquals("09:00-17:00;", saved.get("mondayBusinessHours").asString)
+    }
+
+    @Test
+    fun deletesALocation() {
+        val id = store.insert("companylocations", JsonParser.parseString("""{"customerId": 5001, "name": "Workshop North",
+            "headquarter": false, "address": "Torstraße 5", "zip": "10119", "city": "Berlin", "country": "Germany", "images": []}""")
+            .asJsonObject).get("id").asInt
+        val activity = open()
+        val list = list(activity)
+        awaitMain { list.adapter!!.itemCount == 2 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 6000)
+        (0 until list.childCount).map { list.getChildAt(it) }.single { SettingsTestSupport.find(it, "Workshop North") != null }
+            .findViewById<View>(R.id.edit_btn).performClick()
+        val screen = addEdit(activity)
+        awaitMain { screen.findViewById<EditText>(R.id.location_name_input_text).text.toString() == "Workshop North" }
+        screen.findViewById<View>(R.id.delete_location).performClick()
+        SettingsTestSupport.alertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        awaitMain { store.get("companylocations", id) == null }
+        awaitMain { screen.isFinishing }
+        assertEquals(listOf("Berger Consulting"), store.where("companylocations", "customerId", 5001).map { it.get("name").asString })
+    }
+
+    @Test
+    fun aPickedPhotoIsUploadedAndShownInTheList() {
+        val activity = open()
+        list(activity).findViewById<View>(R.id.edit_btn).performClick()
+        val started = shadowOf(activity).peekNextStartedActivityForResult()
+        val screen = addEdit(activity)
+        awaitMain { screen.findViewById<EditText>(R.id.location_name_input_text).text.toString() == "Berger Consulting" }
+        screen.findViewById<View>(R.id.add_photo_btn).performClick()
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        val photo = File(context.filesDir, "front.png").apply { writeBytes(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC")) }
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        screen.findViewById<View>(R.id.save_button).performClick()
+
+        awaitMain { store.get("companylocations", 4101).getAsJsonArray("images").size() == 1 }
+        val slot = store.get("companylocations", 4101).getAsJsonArray("images")[0].asJsonObject
+        assertEquals(Base64.getEncoder().encodeToString(photo.readBytes()), store.get("companyimages", slot.get("id").asInt).get("data").asString)
+        awaitMain { screen.isFinishing }
+        shadowOf(activity).receiveResult(started.intent, shadowOf(screen).resultCode, null)
+        awaitMain {
+            val row = list(activity).getChildAt(0)
+            row.findViewById<View>(R.id.layout_photos).visibility == View.VISIBLE &&
+                row.findViewById<RecyclerView>(R.id.image_recycler_view).adapter?.itemCount == 1
+        }
     }
 }
