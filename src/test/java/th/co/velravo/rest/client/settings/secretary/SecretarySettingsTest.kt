@@ -1,6 +1,10 @@
 package th.co.velravo.rest.client.settings.secretary
 
+import android.Manifest
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
@@ -19,6 +23,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.server.Records
 import standin.server.StandInServerRule
 import th.co.velravo.rest.client.settings.SettingsTestSupport
@@ -31,10 +37,12 @@ import th.co.velravo.rest.client.settings.secretary.information.important.Import
 import th.co.velravo.rest.client.settings.secretary.numbers.SecretaryPhoneNumbersActivity
 import th.co.velravo.rest.client.settings.secretarycheatsheet.SecretaryCheatSheetActivity
 import th.co.velravo.rest.model.useraccount.UserAccount
+import java.io.File
+import java.util.Base64
 
 /**
  * What the secretaries are told, against the server: the current and important information of
- * the phone service, its greeting (from the templates), the cheat sheet about the company and the
+ * the phone service, its greeting (from the templates), the cheat sheet about the company (with its logo) and the
  * tags on the secretary phone numbers.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -108,6 +116,27 @@ class SecretarySettingsTest {
     }
 
 
+    @Test
+    fun aLogoPickedFromTheGalleryIsUploadedAndShownAgain() {
+        shadowOf(context).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val screen = open(SecretaryCheatSheetActivity::class.java, SecretaryCheatSheetActivity.newIntent(context, account))
+        awaitMain { screen.findViewById<EditText>(R.id.web_input_text).text.toString() == "https://berger-consulting.example.com" }
+        screen.findViewById<View>(R.id.layout_add_photo).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.llGallery).performClick()
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        val logo = File(context.filesDir, "logo.png").apply { writeBytes(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC")) }
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(logo)))
+        screen.findViewById<View>(R.id.save_btn).performClick()
+
+        val files = { server.server().store().list("companyinformationfiles") }
+        awaitMain { files().any { it.has("data") } }
+        assertEquals(Base64.getEncoder().encodeToString(logo.readBytes()), Records.text(files().single(), "data"))
+        // opened again, the screen shows the stored logo
+        val again = open(SecretaryCheatSheetActivity::class.java, SecretaryCheatSheetActivity.newIntent(context, account))
+        awaitMain { again.findViewById<View>(R.id.gifImageView).visibility == View.VISIBLE }
+        assertEquals(View.GONE, again.findViewById<View>(R.id.layout_add_photo).visibility)
+    }
 
     /** The screen with its numbers shown (the call-centre numbers), and the row of this number. */
     private fun numberRow(number: String): View {
