@@ -1,13 +1,23 @@
 package th.co.velravo.rest.client.calendar.setting.callhandling
 
 import android.app.Activity
+import android.app.Application
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.CheckBox
+import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
+import androidx.browser.customtabs.CustomTabsService
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.switchmaterial.SwitchMaterial
 import androidx.test.core.app.ApplicationProvider
 import de.miverix.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,10 +25,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import standin.server.StandInServerRule
 import th.co.velravo.rest.client.MainScreenTestSupport.idleUntil
 import th.co.velravo.rest.client.MainScreenTestSupport.texts
+import th.co.velravo.rest.client.MainScreenTestSupport
 import th.co.velravo.rest.client.calendar.CalendarTestSupport
+import th.co.velravo.rest.client.calendar.setting.account.addaccount.AddCalendarAccountActivity
+import th.co.velravo.rest.client.calendar.setting.callhandling.configuration.NewConfigurationActivity
+import th.co.velravo.rest.client.navigation.data.model.NavigationMenu
+import th.co.velravo.rest.client.settings.SettingsFragment
+import th.co.velravo.rest.client.settings.SettingsTestSupport
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * The calendar settings the calendar tab's menu opens: the linked calendar accounts and the
@@ -59,5 +78,160 @@ class CallHandlingCalendarsTest {
         val screen = openSettings()
         idleUntil { screen.findViewById<View>(R.id.newConfigurationLL).visibility == View.GONE }
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.requestConfigurationLL).visibility)
+    }
+
+    /** The screen of this type started for a result (the host lists what the whole app started). */
+    private fun startedFrom(screen: Activity, type: Class<*>) =
+        generateSequence { shadowOf(screen).nextStartedActivityForResult }.firstOrNull { it.intent.component?.className == type.name }
+
+    /**
+     * The linking screen's result back to the calendar settings by its request code (the host finds
+     * results by intent, and the linking screen's own restart to the front took its intent over).
+     */
+    private fun returnResult(screen: CallHandlingCalendarActivity, linked: Pair<AddCalendarAccountActivity, Int>) =
+        screen.activityResultRegistry.dispatchResult(linked.second, shadowOf(linked.first).resultCode, null)
+
+    /** Settings -> Calendar settings -> Link calendar account, for anna before she set up call handling (and, unless kept, linked her account). */
+    private fun openFromSettingsWithoutCallHandling(keepAccount: Boolean = false): CallHandlingCalendarActivity {
+        server.server().store().delete("callhandlingcalendars", 3201)
+        if (!keepAccount) server.server().store().delete("calendaraccounts", 3001)
+        // no browser with a Custom Tabs service on this device
+        shadowOf(context as Application).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
+        val main = MainScreenTestSupport.openMainScreen(context, "anna.berger", "Sommer#2024")
+        MainScreenTestSupport.openFromDrawer(main, NavigationMenu.SETTINGS_ID)
+        val settings = MainScreenTestSupport.page<SettingsFragment>(main).requireView()
+        for (entry in listOf(R.string.calendar_settings, R.string.link_cloud_account_new)) {
+            idleUntil { settings.findViewById<RecyclerView>(R.id.recycleView)?.scrollBy(0, 100); SettingsTestSupport.find(settings, context.getString(entry)) != null }
+            SettingsTestSupport.click(settings, context.getString(entry))
+        }
+        return Robolectric.buildActivity(CallHandlingCalendarActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+    }
+
+    /**
+     * The footer's new account, "Sign in with Google": the provider's page opens in the browser (not
+     * rebuilt here); signed in, the provider sends the browser to the redirect_uri with the state and a
+     * code, which is played; then the app comes back in front.
+     */
+    private fun linkGoogleAccount(screen: Activity): Pair<AddCalendarAccountActivity, Int> {
+        val newAccount = screen.findViewById<View>(R.id.newAccountTextView)
+        idleUntil { newAccount.isShown }
+        newAccount.performClick()
+        val request = startedFrom(screen, AddCalendarAccountActivity::class.java)!!
+        val controller = Robolectric.buildActivity(AddCalendarAccountActivity::class.java, request.intent).setup()
+        val add = controller.get()
+        idleUntil { SettingsTestSupport.find(add.window.decorView, "Sign in with Google") != null }
+        SettingsTestSupport.click(add.window.decorView, "Sign in with Google")
+        var page: Intent? = null
+        // (the started activities of the whole app are listed: the browser's is the one viewing a page)
+        idleUntil { page = generateSequence { shadowOf(add).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }; page != null }
+        val redirect = Uri.parse(page!!.data!!.getQueryParameter("redirect_uri"))
+        assertEquals("localhost", redirect.host)
+        val visit = URL("$redirect?state=${page!!.data!!.getQueryParameter("state")}&code=google-code-anna").openConnection() as HttpURLConnection
+        assertEquals(200, visit.responseCode)
+        controller.pause().resume()
+        idleUntil { "anna.berger@example.com" in texts(add.window.decorView) }
+        return add to request.requestCode
+    }
+
+    @Test
+    fun aCalendarAccountLinkedThroughTheProvidersSignInIsListed() {
+        val screen = openFromSettingsWithoutCallHandling()
+        val linked = linkGoogleAccount(screen)
+        val add = linked.first
+        assertEquals("anna.berger@example.com", server.server().store().where("calendaraccounts", "userAccountId", 1001).single().get("emailAddress").asString)
+
+        // finished without setting up call handling: the last step's Done
+        val steps = add.findViewById<RecyclerView>(R.id.recycleView)
+        steps.scrollToPosition(2)
+        idleUntil { steps.findViewHolderForAdapterPosition(2) != null }
+        steps.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.textRL).performClick()
+        idleUntil { steps.findViewHolderForAdapterPosition(2)?.itemView?.findViewById<View>(R.id.doneButton)?.isShown == true }
+        steps.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.doneButton).performClick()
+        assertTrue(add.isFinishing)
+
+        returnResult(screen, linked)
+        idleUntil { "anna.berger@example.com" in texts(screen.window.decorView) }
+        assertTrue(server.server().store().list("callhandlingcalendars").isEmpty())
+    }
+
+    @Test
+    fun theLinkedAccountsCalendarsBecomeCallHandlingCalendars() {
+        val screen = openFromSettingsWithoutCallHandling()
+        val linked = linkGoogleAccount(screen)
+        val add = linked.first
+
+        // call handling for its calendars: no calls put through, an excuse from the suggestions, done
+        add.findViewById<SwitchMaterial>(R.id.switch_step2).isChecked = true
+        ShadowLooper.idleMainLooper()
+        add.findViewById<View>(R.id.tvForwardingNone).performClick()
+        ShadowLooper.idleMainLooper()
+        val phrase = pickExcuse(add.findViewById(R.id.excusePhraseTextView))
+        val steps = add.findViewById<RecyclerView>(R.id.recycleView)
+        steps.scrollToPosition(2)
+        idleUntil { steps.findViewHolderForAdapterPosition(2)?.itemView?.findViewById<View>(R.id.doneButton)?.isShown == true }
+        steps.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.doneButton).performClick()
+
+        idleUntil { add.isFinishing }
+        val created = server.server().store().where("callhandlingcalendars", "phoneServiceId", 2001).single()
+        assertEquals(3101, created.getAsJsonObject("calendar").get("id").asInt)
+        assertEquals("NEVER", created.getAsJsonObject("callHandling").get("forwardingInstruction").asString)
+        assertEquals(phrase, created.getAsJsonObject("callHandling").get("excuse").asString)
+        returnResult(screen, linked)
+        idleUntil { "Client meetings" in texts(screen.findViewById(R.id.callHandlingCalendarRecyclerView)) }
+    }
+
+    /** Pick an excuse from the suggestions: the field takes its text and the listener hears the choice. */
+    private fun pickExcuse(excuse: AutoCompleteTextView): String {
+        idleUntil { (excuse.adapter?.count ?: 0) > 0 }
+        val phrase = excuse.adapter.getItem(0) as String
+        excuse.setText(phrase)
+        excuse.onItemClickListener.onItemClick(ListView(excuse.context).apply { adapter = excuse.adapter }, null, 0, 0)
+        ShadowLooper.idleMainLooper()
+        return phrase
+    }
+
+    @Test
+    fun theCalendarAssistantSetsUpCallHandlingForTheChosenCalendar() {
+        val screen = openFromSettingsWithoutCallHandling(keepAccount = true)
+        val row = screen.findViewById<View>(R.id.newConfigurationLL)
+        idleUntil { row.isShown }
+        row.performClick()
+        var started: Intent? = null
+        idleUntil { started = startedFrom(screen, NewConfigurationActivity::class.java)?.intent; started != null }
+        val wizard = Robolectric.buildActivity(NewConfigurationActivity::class.java, started).setup().get()
+
+        // "Holidays" of the two calendars, no calls put through, an excuse from the suggestions, done
+        idleUntil { SettingsTestSupport.find(wizard.window.decorView, "Holidays") != null }
+        (SettingsTestSupport.find(wizard.window.decorView, "Holidays") as CheckBox).isChecked = true
+        val steps = wizard.findViewById<RecyclerView>(R.id.recycleView)
+        steps.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.textRL).performClick()
+        ShadowLooper.idleMainLooper()
+        wizard.findViewById<View>(R.id.tvForwardingNone).performClick()
+        ShadowLooper.idleMainLooper()
+        val phrase = pickExcuse(wizard.findViewById(R.id.excusePhraseTextView))
+        idleUntil { steps.findViewHolderForAdapterPosition(3)?.itemView?.findViewById<View>(R.id.doneButton)?.isShown == true }
+        steps.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.doneButton).performClick()
+
+        idleUntil { wizard.isFinishing }
+        val created = server.server().store().where("callhandlingcalendars", "phoneServiceId", 2001).single()
+        assertEquals(3102, created.getAsJsonObject("calendar").get("id").asInt)
+        assertEquals("NEVER", created.getAsJsonObject("callHandling").get("forwardingInstruction").asString)
+        assertEquals(phrase, created.getAsJsonObject("callHandling").get("excuse").asString)
+        shadowOf(screen).receiveResult(started, shadowOf(wizard).resultCode, null)
+        idleUntil { "Holidays" in texts(screen.findViewById(R.id.callHandlingCalendarRecyclerView)) }
+    }
+
+    @Test
+    fun atThePlansLimitOfCalendarAccountsTheSignInOffersAnUpgrade() {
+        shadowOf(context as Application).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
+        val screen = openSettings()
+        shadowOf(screen).clickMenuItem(R.id.menuManageCalendar)
+        val add = Robolectric.buildActivity(AddCalendarAccountActivity::class.java, startedFrom(screen, AddCalendarAccountActivity::class.java)!!.intent).setup().get()
+        idleUntil { SettingsTestSupport.find(add.window.decorView, "Sign in with Google") != null }
+        SettingsTestSupport.click(add.window.decorView, "Sign in with Google")
+
+        val page = add.supportFragmentManager.findFragmentById(R.id.contentFrame)!!
+        idleUntil { page.childFragmentManager.findFragmentByTag("UpSellingDialogFragment") != null }
+        assertTrue(server.server().store().list("oauthstates").isEmpty())
     }
 }

@@ -121,7 +121,7 @@ class CalendarLocalDataSource private constructor(
 
     fun getHighestPriority(phoneServiceId: Int, callback: (Int?) -> Unit) {
         appExecutors.diskIO.execute {
-            val highest = calendarsDao.getCallHandlingCalendars(phoneServiceId).maxOfOrNull { it.priority }
+            val highest = calendarsDao.getCallHandlingCalendars(phoneServiceId).maxOfOrNull { it.priority } ?: 0
             appExecutors.mainThread.execute { callback(highest) }
         }
     }
