@@ -58,6 +58,8 @@ object AccountTestSupport {
         "de.miverix.android.common.ui.VersionHelper_" to "instance_"
     )
 
+    private val logUncaught = Thread.UncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: $e") }
+
     /** Forgets the singletons of an earlier test and runs the launcher's settings tasks as the app's start does. */
     fun start(context: Context) {
         for ((className, field) in singletons) {
@@ -69,9 +71,7 @@ object AccountTestSupport {
         }
         // Crashlytics' crash handler hands an uncaught exception of a background thread on to the
         // default handler it found, or ends the JVM when there was none: the test host logs it.
-        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: $e") }
-        }
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler(logUncaught)
         forgetRepositories()
         // FileProvider keeps each authority's roots, made from the data folder of the first test that shared a file
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
@@ -132,6 +132,8 @@ object AccountTestSupport {
         val service = Robolectric.buildService(type, intent).create().get()
         shadowOf(context.applicationContext as Application).setComponentNameAndServiceForBindService(sessions, service.onBind(intent))
         FirebaseApp.clearInstancesForTest()
+        // each Crashlytics wraps the handler it finds: the earlier tests' handlers are let go, not chained
+        Thread.setDefaultUncaughtExceptionHandler(logUncaught)
         FirebaseApp.initializeApp(context)
     }
 
