@@ -291,6 +291,22 @@ class DocumentNotificationTargetsTest {
     }
 
     @Test
+    fun aSecondWhatsAppTargetIsNotOffered() {
+        features("showWhatsAppCallNote")
+        val whatsApp = server.server().store().insert("reachabilities", JsonObject().apply { addProperty("phoneServiceId", 2001)
+            addProperty("name", "Anna WhatsApp"); addProperty("destination", "+4917698765432"); addProperty("type", "WHATSAPP") })
+        server.server().store().insert("documentnotifications", JsonObject().apply {
+            addProperty("type", "CALLNOTES"); addProperty("phoneServiceId", 2001); add("reachabilityId", whatsApp.get("id")) })
+        val screen = callNotesScreen()
+        awaitMain { row(screen, "Anna WhatsApp") != null }
+
+        val form = newTargetForm(screen)
+        SettingsTestSupport.click(form.findViewById(R.id.noti_item_recyclerView), "WhatsApp")
+        assertEquals(View.GONE, form.findViewById<View>(R.id.phone_input_fields_ll).visibility)
+        assertEquals(View.VISIBLE, form.findViewById<View>(R.id.email_input_fields_ll).visibility)
+    }
+
+    @Test
     fun theCallNotesPushSwitchUnregistersAndRegistersTheDevice() {
         PushTestSupport.deviceToken(context, "fcm-callnotes-1")
         // the device registered for the account's pushes, as after the sign-in
