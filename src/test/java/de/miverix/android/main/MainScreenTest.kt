@@ -24,6 +24,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import de.miverix.android.feedback.appfeedback.AppFeedbackFragment
 import de.miverix.android.navigation.SideNavigation
+import de.miverix.android.BuildConfig
 import de.miverix.android.R
 import de.miverix.android.selfsetup.ui.WebViewActivity
 import io.flutter.embedding.engine.FlutterEngineCache
@@ -41,16 +42,21 @@ import standin.server.Records
 import standin.server.StandInServerRule
 import th.co.velravo.rest.client.calendar.dayview.DayViewFragment
 import th.co.velravo.rest.client.callstatistic.ui.main.CallStatisticFragment
+import th.co.velravo.rest.client.contact.permission.ContactPermissionActivity
 import th.co.velravo.rest.client.dashboard.DashBoardFragment
 import th.co.velravo.rest.client.feedback.secretary.MessageToSecretaryActivity
 import th.co.velravo.rest.client.feedback.tracking.data.local.ProActiveFeedbackFunction
+import th.co.velravo.rest.client.flutter.AddressBookFlutterActivity
+import th.co.velravo.rest.client.flutter.FollowUpChatFlutterActivity
 import th.co.velravo.rest.client.MainScreenTestSupport
 import th.co.velravo.rest.client.MainScreenTestSupport.idleUntil
 import th.co.velravo.rest.client.MainScreenTestSupport.openFromDrawer
 import th.co.velravo.rest.client.MainScreenTestSupport.page
 import th.co.velravo.rest.client.navigation.data.model.NavigationMenu
+import th.co.velravo.rest.client.notification.PushTestSupport
 import th.co.velravo.rest.client.settings.SettingsFragment
 import th.co.velravo.rest.client.settings.SettingsTestSupport
+import th.co.velravo.rest.client.settings.language.UILanguageActivity
 import th.co.velravo.rest.client.whatsnew.WhatsNewActivity
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -292,6 +298,43 @@ class MainScreenTest {
         assertEquals("true", token["build_config"])
         assertTrue(token.toString(), token.values.any { it == th.co.velravo.rest.core.TokenStore.getInstance(context).getAccessToken("1001") })
         assertEquals(true, ask("isChatFeatureEnabled"))
+    }
+
+    @Test
+    fun theFlutterPagesAskDeviceVersionAndLanguageAndOpenTheFollowUpChatAndAddressBookScreens() {
+        val main = open()
+        openFromDrawer(main, NavigationMenu.INFO_AREA_ID)
+        assertEquals(SideNavigation.INFO_AREA.intValue(), currentPage(main))
+        assertEquals(context.getString(R.string.navigation_info_area), main.findViewById<TextView>(R.id.title).text.toString())
+
+        // the device's push token and system
+        PushTestSupport.deviceToken(context, "fcm-token-7")
+        val device = ask("getDeviceInfo") as Map<*, *>
+        assertEquals("fcm-token-7", device["deviceToken"])
+        assertEquals("ANDROID ${android.os.Build.VERSION.RELEASE}", device["deviceVersion"])
+        assertEquals(BuildConfig.VERSION_NAME, ask("getAppVersion"))
+
+        // the language chosen in the settings' language screen; the app starts again in it
+        val languages = Robolectric.buildActivity(UILanguageActivity::class.java, UILanguageActivity.newIntent(context, page<DashBoardFragment>(main).account)).setup().get()
+        SettingsTestSupport.click(languages.window.decorView, "Deutsch")
+        languages.findViewById<View>(R.id.btn_apply).performClick()
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, shadowOf(languages).nextStartedActivity.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        assertEquals("de", ask("getAppLanguage"))
+
+        startedScreens()
+        assertEquals(true, ask("openFollowUpChatScreen", mapOf("chatId" to 77, "endUserChannelIdentifier" to "wa-4917612345678")))
+        val followUp = shadowOf(context as Application).nextStartedActivity
+        assertEquals(77, followUp.getIntExtra("intent_extra_chat_id", 0))
+        val chat = Robolectric.buildActivity(FollowUpChatFlutterActivity::class.java, followUp).setup().get()
+        assertEquals(listOf("Flutter followUpChat /"), MainScreenTestSupport.texts(chat.window.decorView))
+
+        assertEquals(true, ask("openAddressBookScreen", mapOf("route" to "/contact_detail", "arguments" to mapOf("contactId" to 5))))
+        val book = Robolectric.buildActivity(AddressBookFlutterActivity::class.java, shadowOf(context as Application).nextStartedActivity).setup().get()
+        assertEquals(listOf("Flutter addressBook /contact_detail"), MainScreenTestSupport.texts(book.window.decorView))
+        // sharing the contacts asks for the contacts permission first
+        startedScreens()
+        assertEquals(true, ask("openAddressBookScreen", mapOf("route" to "share_contact_setting")))
+        idleUntil { ContactPermissionActivity::class.java.name in startedScreens() }
     }
 
     @Test
