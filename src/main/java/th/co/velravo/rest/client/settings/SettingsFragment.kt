@@ -164,6 +164,8 @@ class SettingsFragment : BaseFragment(), SettingsContract.View {
             presenter?.getVisibleFeatures(account.userAccountId) { visibleFeatures ->
                 this@SettingsFragment.visibleFeatures = visibleFeatures
                 generateSettings(it) { navigations ->
+                    // a toggle tapped while this list was built is newer than it: the rows stay
+                    if (ignoreLiveData) return@generateSettings
                     adapter?.settings = navigations.filter { menu -> menu.isEnable }
                     navigationsMenu = navigations.filter { menu -> menu.isEnable }
                     adapter?.notifyDataSetChanged()
