@@ -2,6 +2,7 @@ package th.co.velravo.rest.client.calendar
 
 import android.app.Activity
 import android.content.Context
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
@@ -22,6 +23,7 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import de.miverix.android.calendars.view.EventEditingView
 import de.miverix.android.calendars.view.EventView
 import org.joda.time.DateTime
 import org.robolectric.shadows.ShadowDialog
@@ -269,6 +271,29 @@ class CalendarTabTest {
         // the host draws no frames: one is drawn here, as the screen would
         val frame = Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888))
         idleUntil { week.weekView.draw(frame); week.weekView.mEventRects.any { it.event.name == "Board meeting" } }
+    }
+
+    @Test
+    fun anEventMovedInTheDayViewIsSavedAndShownAtItsNewTime() {
+        insertEvent("ev-move", "Standup", "09:00", "10:00")
+        val main = CalendarTestSupport.openCalendarTab(context)
+        val fragment = CalendarTestSupport.dayView(main)
+        idleUntil { "Standup" in texts(fragment.requireView()) }
+        eventView(fragment, "ev-move").binding.cvEvent.performLongClick()
+        ShadowLooper.idleMainLooper()
+
+        // the finger on the event being edited drags it one hour down
+        val event = find(fragment.binding.calendarDayView, EventEditingView::class.java)!!.binding.llEvent
+        val hour = context.resources.getDimensionPixelSize(de.miverix.android.calendars.R.dimen.day_height).toFloat()
+        val at = IntArray(2).also { event.getLocationOnScreen(it) }
+        for ((action, dy) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to hour / 2, MotionEvent.ACTION_MOVE to hour, MotionEvent.ACTION_UP to hour)) {
+            event.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, event.width / 2f, at[1] + 10 + dy, 0))
+            ShadowLooper.idleMainLooper()
+        }
+        fragment.binding.eventBottomActionBar.findViewById<View>(R.id.saveButton).performClick()
+
+        idleUntil { DateTime(server.server().store().get("callhandlingevents", "ev-move").get("startDateTime").asString).let { it.hourOfDay == 10 && it.minuteOfHour == 0 } }
+        idleUntil { fragment.binding.calendarDayView.events.single { it.id == "ev-move" }.startTime.hourOfDay == 10 }
     }
 
     @Test
