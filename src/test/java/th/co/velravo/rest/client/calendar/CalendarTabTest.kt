@@ -12,6 +12,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
+import com.github.sundeepk.compactcalendarview.CompactCalendarView
 import org.robolectric.annotation.Config
 import android.widget.DatePicker
 import androidx.preference.PreferenceManager
@@ -60,8 +62,7 @@ class CalendarTabTest {
     }
 
 
-    private fun insertEvent(id: String, subject: String, start: String, end: String, priority: Int? = null) {
-        val today = LocalDate.now()
+    private fun insertEvent(id: String, subject: String, start: String, end: String, priority: Int? = null, today: LocalDate = LocalDate.now()) {
         server.server().store().insert("callhandlingevents", JsonObject().apply {
             addProperty("id", id); addProperty("callHandlingCalendarId", 3201)
             addProperty("subject", subject); addProperty("allDay", false); addProperty("created", "${today}T08:00:00")
@@ -319,5 +320,30 @@ class CalendarTabTest {
         assert(finish.isShown)
         finish.performClick()
         assert(tutorial.isFinishing)
+    }
+
+    @Test
+    fun theDatePickerUnfoldsTheMonthOverTheFullDayViewAndTheDayPickedInItIsShown() {
+        val today = LocalDate.now()
+        val picked = today.withDayOfMonth(if (today.dayOfMonth == 10) 11 else 10)
+        insertEvent("ev-picked", "Dentist", "09:00", "10:00", today = picked)
+        val main = CalendarTestSupport.openCalendarTab(context)
+        val fragment = CalendarTestSupport.dayView(main)
+        val month = main.findViewById<CompactCalendarView>(R.id.compactcalendar_view)
+        fun monthShown() = Rect().let { month.getGlobalVisibleRect(it) && it.height() == month.height }
+
+        // the day view scrolls over most of the screen, the month folded away under the toolbar
+        idleUntil { fragment.binding.scrollView.height > main.window.decorView.height * 2 / 3 }
+        assert(!monthShown())
+        main.findViewById<View>(R.id.date_picker_button).performClick()
+        idleUntil { monthShown() }
+
+        // a tap on the picked day (one frame drawn first, as the screen would: it lays out the day cells)
+        month.draw(Canvas(Bitmap.createBitmap(month.width, month.height, Bitmap.Config.ARGB_8888)))
+        val cell = picked.withDayOfMonth(1).dayOfWeek.value - 1 + picked.dayOfMonth - 1
+        val x = (cell % 7 + 0.5f) * month.width / 7
+        val y = (cell / 7 + 1.5f) * month.height / 7
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) month.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        idleUntil { "Dentist" in texts(fragment.binding.calendarDayView) && !monthShown() }
     }
 }
