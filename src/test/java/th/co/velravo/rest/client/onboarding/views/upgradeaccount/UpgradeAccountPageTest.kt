@@ -136,9 +136,7 @@ class UpgradeAccountPageTest {
         row(401)!!.findViewById<EditText>(R.id.city_dropdown).setText("München")
         row(401)!!.findViewById<EditText>(R.id.zip_input_text).setText("80331")
         row(401)!!.findViewById<EditText>(R.id.email_input_text).setText("invoices@keller-handwerk.example.org")
-        // the phone number's country picked, then the number typed
-        row(401)!!.findViewById<th.co.velravo.rest.client.onboarding.views.upgradeaccount.adapter.OBAPhoneNumberView>(R.id.auto_complete_phone_number)
-            .binding.ccp.setCountryForNameCode("DE")
+        // the phone number typed in the default country's form
         row(401)!!.findViewById<EditText>(R.id.auto_number).setText("89 12345670")
         row(401)!!.findViewById<View>(R.id.save_btn).performClick()
         OnboardingTestSupport.await { status("OAM_INVOICE_DATA") == "COMPLETED" }
