@@ -76,6 +76,14 @@ class CalendarTabTest {
         return if (root is ViewGroup) (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), type, test) } else null
     }
 
+    /** A finger's tap on the view's middle, through the window: it reaches the view only where it is shown and not covered. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        ShadowLooper.idleMainLooper()
+    }
+
     private fun eventView(fragment: DayViewFragment, id: String): EventView =
         find(fragment.binding.calendarDayView, EventView::class.java) { it.event?.id == id }!!
 
@@ -92,11 +100,14 @@ class CalendarTabTest {
     private fun form(edit: AddEditCallHandlingEventActivity) =
         edit.supportFragmentManager.fragments.filterIsInstance<AddEditCallHandlingEventFragment>().single()
 
-    /** The event screen the calendar tab started, once it shows its calendar. */
+    /** The event screen the calendar tab started (the main screen's own start-up requests passed over), once it shows its calendar. */
     private fun eventScreen(main: Activity): Pair<Intent, AddEditCallHandlingEventActivity> {
         var started: Intent? = null
-        idleUntil { started = shadowOf(main).nextStartedActivityForResult?.intent; started != null }
-        assertEquals(AddEditCallHandlingEventActivity::class.java.name, started!!.component?.className)
+        idleUntil {
+            started = generateSequence { shadowOf(main).nextStartedActivityForResult?.intent }
+                .firstOrNull { it.component?.className == AddEditCallHandlingEventActivity::class.java.name }
+            started != null
+        }
         val edit = Robolectric.buildActivity(AddEditCallHandlingEventActivity::class.java, started).setup().get()
         idleUntil { form(edit).requireView().findViewById<TextView>(R.id.textInputCalendar).text.isNotEmpty() }
         return started!! to edit
@@ -109,7 +120,9 @@ class CalendarTabTest {
     }
 
     private fun openAddScreen(main: Activity): Pair<Intent, AddEditCallHandlingEventActivity> {
-        CalendarTestSupport.dayView(main).requireView().findViewById<View>(R.id.floating_add_button).performClick()
+        val add = CalendarTestSupport.dayView(main).binding.floatingAddButton
+        idleUntil { add.isOrWillBeShown && add.isShown }
+        tap(add)
         return eventScreen(main)
     }
 
@@ -208,7 +221,7 @@ class CalendarTabTest {
         val fragment = CalendarTestSupport.dayView(main)
         val header = fragment.binding.scheduleHeader
         idleUntil { header.defaultCallHandling != null && fragment.binding.linearProgressBar.visibility != View.VISIBLE }
-        header.performClick()
+        tap(header)
         idleUntil { context.getString(R.string.secretary_footer_summary_title_vip) in texts(fragment.binding.container) }
         find(fragment.binding.container, SecretaryPopoverView::class.java)!!.binding.rlFooter.performClick()
 
@@ -227,7 +240,7 @@ class CalendarTabTest {
         assertEquals("on holiday", stored.get("excuse").asString)
         returnResult(main, started!!, standard)
         idleUntil { header.defaultCallHandling?.forwardingInstruction == "ALWAYS" && !header.isSelected }
-        header.performClick()
+        tap(header)
         idleUntil { context.getString(R.string.secretary_footer_summary_title_every_one) in texts(fragment.binding.container) }
     }
 
@@ -269,6 +282,9 @@ class CalendarTabTest {
         val fragment = CalendarTestSupport.dayView(CalendarTestSupport.openCalendarTab(context))
         val week = fragment.binding.weekViewLayout
         idleUntil { week.visibility == View.VISIBLE }
+        // in the day's place, whole on the screen
+        val weekView = week.weekView
+        idleUntil { Rect().let { weekView.getGlobalVisibleRect(it) && it.width() == weekView.width && it.height() == weekView.height } }
         // the host draws no frames: one is drawn here, as the screen would
         val frame = Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888))
         idleUntil { week.weekView.draw(frame); week.weekView.mEventRects.any { it.event.name == "Board meeting" } }
@@ -283,15 +299,23 @@ class CalendarTabTest {
         eventView(fragment, "ev-move").binding.cvEvent.performLongClick()
         ShadowLooper.idleMainLooper()
 
-        // the finger on the event being edited drags it one hour down
+        // the day scrolled to put the event just under the header, the finger on it drags it one hour down
+        // (clear of the bottom bar's edge, where the day scrolls on by itself)
         val event = find(fragment.binding.calendarDayView, EventEditingView::class.java)!!.binding.llEvent
         val hour = context.resources.getDimensionPixelSize(de.miverix.android.calendars.R.dimen.day_height).toFloat()
         val at = IntArray(2).also { event.getLocationOnScreen(it) }
+        val header = IntArray(2).also { fragment.binding.scheduleHeader.getLocationOnScreen(it) }
+        fragment.binding.scrollView.scrollBy(0, at[1] - header[1] - fragment.binding.scheduleHeader.height - 10)
+        ShadowLooper.idleMainLooper()
+        event.getLocationOnScreen(at)
         for ((action, dy) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to hour / 2, MotionEvent.ACTION_MOVE to hour, MotionEvent.ACTION_UP to hour)) {
             event.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, event.width / 2f, at[1] + 10 + dy, 0))
             ShadowLooper.idleMainLooper()
         }
-        fragment.binding.eventBottomActionBar.findViewById<View>(R.id.saveButton).performClick()
+        val save = fragment.binding.eventBottomActionBar.findViewById<View>(R.id.saveButton)
+        val middle = IntArray(2)
+        idleUntil { save.getLocationInWindow(middle); Rect().let { save.getGlobalVisibleRect(it) && it.contains(middle[0] + save.width / 2, middle[1] + save.height / 2) } }
+        tap(save)
 
         idleUntil { DateTime(server.server().store().get("callhandlingevents", "ev-move").get("startDateTime").asString).let { it.hourOfDay == 10 && it.minuteOfHour == 0 } }
         idleUntil { fragment.binding.calendarDayView.events.single { it.id == "ev-move" }.startTime.hourOfDay == 10 }

@@ -115,7 +115,8 @@ class EventBottomActionBar @JvmOverloads constructor(
                 duration = 100
             }
         } else {
-            // Only alpha changes here, and the bar keeps its current y.
+            // No animation: the bar is put straight below its bounds, out of sight and out of reach.
+            binding.bottomAppBar.y = translateY.toFloat()
             binding.bottomAppBar.alpha = 0f
         }
 
