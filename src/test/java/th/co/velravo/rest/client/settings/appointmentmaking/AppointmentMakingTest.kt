@@ -1,12 +1,14 @@
 package th.co.velravo.rest.client.settings.appointmentmaking
 
 import android.app.Application
+import android.os.Looper
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonParser
 import de.miverix.android.R
 import org.junit.Assert.assertEquals
@@ -25,8 +27,9 @@ import th.co.velravo.rest.client.onboarding.views.appointmentmaking.adapter.Cale
 import th.co.velravo.rest.client.settings.SettingsTestSupport
 import th.co.velravo.rest.client.settings.SettingsTestSupport.awaitMain
 import th.co.velravo.rest.client.settings.appointmentmaking.newappointmentmaking.NewAppointmentMakingActivity
+import java.time.Duration
 
-/** Appointment making as the settings page opens it: the calendars list, the new-calendar wizard, the plan's limit. */
+/** Appointment making as the settings page opens it: the calendars list, the new-calendar wizard, an edit with its booking address check, the plan's limit. */
 @RunWith(RobolectricTestRunner::class)
 class AppointmentMakingTest {
 
@@ -88,6 +91,45 @@ class AppointmentMakingTest {
         assertEquals(2001, saved.get("phoneServiceId").asInt)
         assertEquals(3101, saved.get("calendarId").asInt)
         assertEquals(30, saved.get("appointmentMinDuration").asInt)
+    }
+
+    @Test
+    fun anEditedCalendarGetsItsBookingAddressChecked() {
+        for ((name, uri) in listOf("Old consultation" to "anna.berger.consultation", "Follow-up" to "anna.berger.followup"))
+            store.insert("appointmentcalendars", JsonParser.parseString(
+                """{"phoneServiceId": 2001, "calendarId": 3101, "name": "$name", "status": "ACTIVE", "appointmentMinDuration": 30,
+                   "appointmentMaxDuration": 30, "availableSlots": [], "enabledExternalBooking": true, "externalBookingUri": "$uri",
+                   "calendar": {"id": 3101, "name": "Client meetings", "type": "GOOGLE", "readonly": false, "calendarStatus": "ACTIVE"}}""").asJsonObject)
+        val id = store.where("appointmentcalendars", "name", "Follow-up").single().get("id").asInt
+        val activity = open()
+        val list = activity.findViewById<RecyclerView>(R.id.recycleView)
+        awaitMain { list.adapter?.itemCount == 2 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        (0 until list.childCount).map { list.getChildAt(it) }.single { SettingsTestSupport.find(it, "Follow-up") != null }
+            .findViewById<View>(R.id.edit_button).performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val controller = Robolectric.buildActivity(NewAppointmentMakingActivity::class.java, started.intent).create().start()
+        val wizard = controller.get()
+        // the steps are laid out (the first frame) before the calendar comes from the server
+        val steps = wizard.findViewById<RecyclerView>(R.id.recycleView)
+        steps.measure(0, 0); steps.layout(0, 0, 1080, 8000)
+        controller.postCreate(null).resume().visible()
+        awaitMain { wizard.findViewById<EditText>(R.id.config_name_input_text)?.text.toString() == "Follow-up" }
+        val name = wizard.findViewById<EditText>(R.id.config_name_input_text)
+        val url = wizard.findViewById<TextInputLayout>(R.id.booking_url_input_layout)
+
+        // the address the new name gives is another calendar's: refused
+        name.setText("Consultation")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        awaitMain { url.error == context.getString(R.string.appointment_oba_create_config_url_already_used) }
+
+        name.setText("Second opinion")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        awaitMain { url.endIconDrawable == null }
+        assertEquals(null, url.error)
+        steps.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.save_btn).performClick()
+        awaitMain { store.get("appointmentcalendars", id).get("name").asString == "Second opinion" }
+        assertEquals("anna.berger.second-opinion", store.get("appointmentcalendars", id).get("externalBookingUri").asString)
     }
 
     @Test

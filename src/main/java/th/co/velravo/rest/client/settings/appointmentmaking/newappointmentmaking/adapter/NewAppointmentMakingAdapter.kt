@@ -176,6 +176,8 @@ class NewAppointmentMakingAdapter(internal val context: Context, internal val ac
                             else -> null
                         }
                     }
+                    // Rebuilds the booking URL from the name and has it checked once typing pauses.
+                    it.configNameInputText.addTextChangedListener(ConfigNameTextWatcher(it, this))
 
                     // Gaining focus is undone at once and the keyboard hidden, so the field never
                     // takes typing. Instead, focusing or tapping copies the whole URL to the
