@@ -108,26 +108,27 @@ class AppointmentMakingTest {
         (0 until list.childCount).map { list.getChildAt(it) }.single { SettingsTestSupport.find(it, "Follow-up") != null }
             .findViewById<View>(R.id.edit_button).performClick()
         val started = shadowOf(activity).nextStartedActivityForResult
-        val controller = Robolectric.buildActivity(NewAppointmentMakingActivity::class.java, started.intent).create().start()
-        val wizard = controller.get()
-        // the steps are laid out (the first frame) before the calendar comes from the server
+        val wizard = Robolectric.buildActivity(NewAppointmentMakingActivity::class.java, started.intent).setup().get()
+        // every step laid out, as on a tall screen, until the configuration shows the calendar
         val steps = wizard.findViewById<RecyclerView>(R.id.recycleView)
-        steps.measure(0, 0); steps.layout(0, 0, 1080, 8000)
-        controller.postCreate(null).resume().visible()
-        awaitMain { wizard.findViewById<EditText>(R.id.config_name_input_text)?.text.toString() == "Follow-up" }
-        val name = wizard.findViewById<EditText>(R.id.config_name_input_text)
-        val url = wizard.findViewById<TextInputLayout>(R.id.booking_url_input_layout)
+        awaitMain {
+            steps.measure(0, 0); steps.layout(0, 0, 1080, 8000)
+            wizard.findViewById<EditText>(R.id.config_name_input_text)?.text.toString() == "Follow-up"
+        }
+        val form = steps.findViewHolderForAdapterPosition(1)!!.itemView
+        val name = form.findViewById<EditText>(R.id.config_name_input_text)
+        val url = form.findViewById<TextInputLayout>(R.id.booking_url_input_layout)
 
         // the address the new name gives is another calendar's: refused
         name.setText("Consultation")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        awaitMain { url.error == context.getString(R.string.appointment_oba_create_config_url_already_used) }
+        awaitMain { url.error?.toString() == context.getString(R.string.appointment_oba_create_config_url_already_used) }
 
         name.setText("Second opinion")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         awaitMain { url.endIconDrawable == null }
         assertEquals(null, url.error)
-        steps.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.save_btn).performClick()
+        form.findViewById<View>(R.id.save_btn).performClick()
         awaitMain { store.get("appointmentcalendars", id).get("name").asString == "Second opinion" }
         assertEquals("anna.berger.second-opinion", store.get("appointmentcalendars", id).get("externalBookingUri").asString)
     }

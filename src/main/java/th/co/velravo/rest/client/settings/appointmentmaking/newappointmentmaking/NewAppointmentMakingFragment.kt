@@ -158,6 +158,8 @@ class NewAppointmentMakingFragment : BaseFragment(), NewAppointmentMakingContrac
         )
 
         adapter?.actionListener = newAppointmentMakingActionListener
+        // A calendar loaded before the configuration step's views were made is put into them then.
+        adapter?.onCreateConfigViewCreated = { setData() }
         binding.recycleView.apply {
             adapter = this@NewAppointmentMakingFragment.adapter
             layoutManager = LinearLayoutManager(activity)

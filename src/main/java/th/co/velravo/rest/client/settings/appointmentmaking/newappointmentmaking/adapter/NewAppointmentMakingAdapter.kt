@@ -106,6 +106,8 @@ class NewAppointmentMakingAdapter(internal val context: Context, internal val ac
     }
 
     var actionListener: NewAppointmentMakingActionListener? = null
+    /** Called when the configuration step's views are made, after their defaults are set. */
+    var onCreateConfigViewCreated: (() -> Unit)? = null
 
     interface NewAppointmentMakingActionListener {
         fun onStepperItemClicked(step: Int)
@@ -598,6 +600,7 @@ class NewAppointmentMakingAdapter(internal val context: Context, internal val ac
                             }
                         }
                     }
+                    onCreateConfigViewCreated?.invoke()
                 }
             }
             SUMMARY_STEP -> {
