@@ -29,7 +29,11 @@ import standin.server.Store;
  * push registration of a device (its FCM token) for a phone service of the signed-in account, the key
  * the server encrypts that device's push messages with, and the status the app reports for a push
  * message it received. Records: "pushdevices" (one per token and phone service) and "pushmessages".
- * pushData builds a push message the way the server sends one to a registered device.
+ * pushData builds a push message the way the server sends one to a registered device. A web hook
+ * test names one of the account's WEBHOOK reachabilities (ForwardingNumberHandler's records): the
+ * server would post a test document of the type sent to its address; no outside host is reached from
+ * here, so the answer is the request it would send (address, the target's custom headers, the test
+ * document's fields), with no response part.
  */
 public final class NotificationHandler implements ServiceHandler {
     public static final String DEVICES = "pushdevices";
@@ -42,6 +46,29 @@ public final class NotificationHandler implements ServiceHandler {
         routes.post("notification/v1/device/{deviceToken}/key", this::key);
         routes.delete("notification/v1/device/{deviceToken}", this::unregisterDevice);
         routes.patch("notification/v1/pushmessages/{pushMessageId}", this::pushMessage);
+        routes.post("notification/v1/webhooks/{notificationId}/test", this::testWebHook);
+    }
+
+    /** testWebHook: {notificationId} is the web hook reachability's id, body TestWebHookType (type). */
+    private Reply testWebHook(Request r) {
+        JsonObject target = r.store().get(ForwardingNumberHandler.REACHABILITIES, r.path("notificationId"));
+        if (target == null || !Records.is(target, "type", "WEBHOOK")) {
+            throw HttpError.notFound("no web hook " + r.path("notificationId"));
+        }
+        JsonObject service = r.ownPhoneService(Records.text(target, "phoneServiceId"));
+        JsonObject body = new JsonObject();
+        body.addProperty("type", Records.text(r.json(), "type"));
+        body.addProperty("userAccountId", Integer.valueOf(r.accountId()));
+        body.addProperty("phoneServiceId", service.get("id").getAsInt());
+        body.addProperty("userAccountName", Records.text(r.account(), "username"));
+        body.addProperty("created", Instant.now().toString());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("requestURL", Records.text(target, "destination"));
+        JsonObject webhookData = target.has("webhookData") && target.get("webhookData").isJsonObject()
+                ? target.getAsJsonObject("webhookData") : new JsonObject();
+        answer.addProperty("requestHeaders", Records.text(webhookData, "customHeaders"));
+        answer.add("requestBody", body);
+        return Reply.json(answer);
     }
 
     /** register: body DeviceData (phoneServiceId, appDeviceId, operatingSystem, deviceName, language). */

@@ -52,6 +52,9 @@ import th.co.velravo.rest.client.notification.PushTestSupport
 import th.co.velravo.rest.client.notification.data.INotificationsDataSource
 import th.co.velravo.rest.model.notification.Notification as PushRegistration
 import th.co.velravo.rest.client.settings.notification.reachability.addedit.ModalWhatsAppBottomSheet
+import th.co.velravo.rest.client.settings.notification.callnote.views.WebHookBottomSheet
+import androidx.fragment.app.FragmentActivity
+import org.robolectric.shadows.ShadowToast
 import th.co.velravo.rest.model.useraccount.VisibleFeature
 
 /**
@@ -60,7 +63,8 @@ import th.co.velravo.rest.model.useraccount.VisibleFeature
  * numbers), kept on the device for the screens' local reads; on the call notes' delivery screen a
  * new e-mail target is added (through the targets screen) and another one deleted, one edited,
  * web hook and WhatsApp targets added where the account's features offer them; faxes get a target
- * picked from the existing ones; the call notes' push switch, call type and language.
+ * picked from the existing ones; a web hook target tested; the call notes' push switch, call type
+ * and language.
  */
 @RunWith(RobolectricTestRunner::class)
 class DocumentNotificationTargetsTest {
@@ -260,6 +264,35 @@ class DocumentNotificationTargetsTest {
         assertEquals("https://crm.berger-consulting.example.com/hooks/notes", Records.text(hook, "destination"))
         assertEquals("X-Token: 4711", Records.text(hook.getAsJsonObject("webhookData"), "customHeaders"))
         assertTrue(server.server().store().list("documentnotifications").any { Records.text(it, "reachabilityId") == Records.text(hook, "id") })
+    }
+
+    @Test
+    fun aWebHookTargetIsTestedAndTheRequestShownOrTheServersError() {
+        val hook = server.server().store().insert("reachabilities", JsonObject().apply { addProperty("phoneServiceId", 2001)
+            addProperty("name", "CRM hook"); addProperty("destination", "https://crm.berger-consulting.example.com/hooks/notes")
+            addProperty("type", "WEBHOOK"); add("webhookData", JsonObject().apply { addProperty("webhookStatus", "ADDED") }) })
+        server.server().store().insert("documentnotifications", JsonObject().apply {
+            addProperty("type", "CALLNOTES"); addProperty("phoneServiceId", 2001); add("reachabilityId", hook.get("id")) })
+        val screen = callNotesScreen() as FragmentActivity
+        awaitMain { row(screen, "CRM hook") != null }
+        val sheet = { screen.supportFragmentManager.fragments.firstNotNullOfOrNull {
+            it.childFragmentManager.findFragmentByTag(WebHookBottomSheet.TAG) as WebHookBottomSheet? } }
+
+        row(screen, "CRM hook")!!.findViewById<View>(R.id.test_webhook_button).performClick()
+        awaitMain { sheet() != null }
+        with(sheet()!!.binding) {
+            assertEquals("CRM hook", webhookNameTextview.text.toString())
+            assertEquals("https://crm.berger-consulting.example.com/hooks/notes", webhookRequestUrlTextview.text.toString())
+            assertEquals(View.GONE, webhookErrorMessageTextview.visibility)
+            closeButton.performClick()
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        // the target is gone at the server: its answer is shown, no result
+        server.server().store().delete("reachabilities", hook.get("id").asInt)
+        row(screen, "CRM hook")!!.findViewById<View>(R.id.test_webhook_button).performClick()
+        awaitMain { ShadowToast.getTextOfLatestToast() == context.getString(R.string.error_text) }
+        assertNull(sheet())
     }
 
     @Test
