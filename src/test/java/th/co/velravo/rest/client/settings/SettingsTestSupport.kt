@@ -44,6 +44,7 @@ object SettingsTestSupport {
     /** Starts the screen of this intent (as startActivity would) and lets its first loads answer. */
     fun <T : Activity> open(type: Class<T>, intent: Intent): T {
         val activity = Robolectric.buildActivity(type, intent).setup().get()
+        check(activity.packageManager.resolveActivity(intent, 0) != null) { "${type.name} is not in the manifest" }
         idle(500)
         return activity
     }

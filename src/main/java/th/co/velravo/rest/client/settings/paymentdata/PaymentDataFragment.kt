@@ -356,8 +356,8 @@ class PaymentDataFragment : BaseFragment(),
                 account = account
             ) { url ->
                 Log.d("Payment", url)
-                // The checkout session id is the URL path after the Stripe prefix, without the fragment
-                val result = url.removeRange(url.indexOf("#"), url.length)
+                // The checkout session id is the URL path after the Stripe prefix, without the fragment, if any
+                val result = url.substringBefore("#")
                 Log.d("Payment", result)
                 sessionId = result.replace("https://checkout.stripe.com/c/pay/", "")
                 Log.d("Payment", sessionId)

@@ -127,4 +127,25 @@ class AccountSettingsTest {
         assertEquals("anna.berger@example.com", Records.text(mail, "to"))
         assertEquals("Set a new password: " + context.getString(R.string.account_recovery_target_url), Records.text(mail, "text"))
     }
+
+    @Test
+    fun forgottenUserNamesAreSentToTheEmailAddressTheyAreFoundBy() {
+        val change = open(ChangePasswordActivity::class.java, ChangePasswordActivity.newIntent(context, account))
+        change.findViewById<View>(R.id.forgetPasswordButton).performClick()
+        val screen = Robolectric.buildActivity(RecoveryAccountActivity::class.java, shadowOf(change).nextStartedActivity).setup().get()
+        screen.findViewById<View>(R.id.forgot_username_button).performClick()
+        screen.findViewById<View>(R.id.radio_email).performClick()
+        val email = screen.findViewById<EditText>(R.id.email_text_input)
+
+        email.setText("nobody@example.com")
+        screen.findViewById<View>(R.id.submit_button).performClick()
+        awaitMain { ShadowToast.getLatestToast()?.view?.let { SettingsTestSupport.texts(it) } ==
+            listOf(context.getString(R.string.recover_username_via_email_error_text, "nobody@example.com")) }
+
+        email.setText("anna.berger@example.com")
+        screen.findViewById<View>(R.id.submit_button).performClick()
+        awaitMain { server.server().store().list("mails").isNotEmpty() }
+        val mail = server.server().store().list("mails").single()
+        assertEquals(listOf("anna.berger@example.com", "Your user names: anna.berger"), listOf(Records.text(mail, "to"), Records.text(mail, "text")))
+    }
 }

@@ -24,12 +24,14 @@ import th.co.velravo.rest.client.settings.paymentdata.PaymentDataActivity
 import th.co.velravo.rest.client.settings.taxinformation.TaxInformationActivity
 import th.co.velravo.rest.client.onboarding.views.upgradeaccount.adapter.OBAPhoneNumberView
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.Robolectric
+import com.google.gson.JsonParser
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 /**
  * The billing settings against the server: the invoice address (its phone a mobile number), the
  * VAT ID (checked for its format and registration) and the SEPA direct debit (the IBAN checked,
- * the bank's BIC filled in from it).
+ * the bank's BIC filled in from it) and the card, entered on the payment provider's page.
  */
 @RunWith(RobolectricTestRunner::class)
 class BillingSettingsTest {
@@ -109,5 +111,33 @@ class BillingSettingsTest {
         screen.findViewById<View>(R.id.save_btn).performClick()
         idleUntil { Records.text(customer().getAsJsonObject("bankAccount"), "owner") == "Paul Berger" }
         assertEquals("DEBIT", Records.text(customer(), "paymentType"))
+    }
+
+    @Test
+    fun aCardEnteredOnThePaymentPageBecomesThePaymentDataOnceThePageIsPaid() {
+        shadowOf(context).declareActionUnbindable(androidx.browser.customtabs.CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
+        val controller = Robolectric.buildActivity(PaymentDataActivity::class.java, PaymentDataActivity.newIntent(context, account)).setup()
+        val screen = controller.get()
+        idleUntil { screen.findViewById<EditText>(R.id.iban_input_text).text.toString() == "DE89370400440532013000" }
+        screen.findViewById<View>(R.id.radio_mastercard_visa).performClick()
+        screen.findViewById<View>(R.id.btn_add_credit_card).performClick()
+        // the card is entered on the payment provider's page in the browser
+        var page: android.content.Intent? = null
+        idleUntil { page = shadowOf(screen).nextStartedActivity; page?.action == android.content.Intent.ACTION_VIEW }
+        val session = server.server().store().list("stripesessions").single()
+        assertEquals(page!!.data.toString().substringAfterLast('/'), Records.text(session, "sessionId"))
+
+        // the page is paid and sends the browser back to the app
+        session.addProperty("status", "paid")
+        session.add("card", JsonParser.parseString("""{"owner": "Anna Berger", "creditCardNumber": "************4242",
+            "creditCardType": "VISA", "creditCardValidUntil": "2029-08-31"}"""))
+        server.server().store().replace("stripesessions", Records.text(session, "id"), session)
+        val back = android.content.Intent(android.content.Intent.ACTION_VIEW,
+            android.net.Uri.parse("${Records.text(session, "resultUrl")}?result=success&session_id=${Records.text(session, "sessionId")}"))
+        assertEquals(PaymentDataActivity::class.java.name, context.packageManager.resolveActivity(back, 0)!!.activityInfo.name)
+        controller.newIntent(back)
+        idleUntil { screen.findViewById<android.widget.TextView>(R.id.text_card_number).text.toString() == "**** **** **** 4242" }
+        assertEquals("CREDIT_CARD", Records.text(customer(), "paymentType"))
+        assertEquals("Anna Berger", Records.text(customer().getAsJsonObject("creditCard"), "owner"))
     }
 }

@@ -63,7 +63,7 @@ import th.co.velravo.rest.model.useraccount.VisibleFeature
  * numbers), kept on the device for the screens' local reads; on the call notes' delivery screen a
  * new e-mail target is added (through the targets screen) and another one deleted, one edited,
  * web hook and WhatsApp targets added where the account's features offer them; faxes get a target
- * picked from the existing ones; a web hook target tested; the call notes' push switch, call type
+ * picked from the existing ones, voicemails sent to a new SMS target; a web hook target tested; the call notes' push switch, call type
  * and language.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -196,6 +196,21 @@ class DocumentNotificationTargetsTest {
         val fax = server.server().store().list("documentnotifications").single { Records.text(it, "type") == "FAXES" }
         assertEquals("4103", Records.text(fax, "reachabilityId"))
         assertEquals("1001", Records.text(fax, "userAccountId"))
+    }
+
+    @Test
+    fun aVoicemailTargetIsAddedAsAnSmsNumber() {
+        val form = newTargetForm(open(CallNotesNotificationActivity::class.java,
+            CallNotesNotificationActivity.newIntent(context, account, DocumentNotificationType.VOICEMAILS)))
+        SettingsTestSupport.click(form.findViewById(R.id.noti_item_recyclerView), "SMS")
+        form.findViewById<EditText>(R.id.reachability_name_text_input).setText("Anna SMS")
+        form.findViewById<CallForwardingNumberAutoCompleteText>(R.id.auto_complete_phone_number).setTextNumberWithCountryCode("+4917698765432")
+        form.findViewById<View>(R.id.save_button).performClick()
+        awaitMain { form.isFinishing }
+        val sms = reachability("Anna SMS")!!
+        assertEquals(listOf("SMS", "+4917698765432"), listOf(Records.text(sms, "type"), Records.text(sms, "destination")))
+        val notification = server.server().store().list("documentnotifications").single { Records.text(it, "reachabilityId") == Records.text(sms, "id") }
+        assertEquals(listOf("VOICEMAILS", "1001"), listOf(Records.text(notification, "type"), Records.text(notification, "userAccountId")))
     }
 
     @Test
