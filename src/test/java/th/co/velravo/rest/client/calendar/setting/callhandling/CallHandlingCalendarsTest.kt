@@ -145,37 +145,56 @@ class CallHandlingCalendarsTest {
     }
 
     /**
-     * The footer's new account, "Sign in with Google": the provider's page opens in the browser (not
-     * rebuilt here); signed in, the provider sends the browser to the redirect_uri with the state and a
-     * code, which is played; then the app comes back in front.
+     * The footer's new account, the provider's sign-in button: the provider's page opens in the browser
+     * (not rebuilt here); signed in, the provider sends the browser to the redirect_uri with the state
+     * and a code, which is played; then the app comes back in front, tells the outcome and shows the account.
      */
-    private fun linkGoogleAccount(screen: Activity): Pair<AddCalendarAccountActivity, Int> {
+    private fun linkAccount(screen: Activity, button: String, code: String, address: String, told: String, meanwhile: () -> Unit = {}): Pair<AddCalendarAccountActivity, Int> {
         val newAccount = screen.findViewById<View>(R.id.newAccountTextView)
         idleUntil { newAccount.isShown }
         newAccount.performClick()
         val request = startedFrom(screen, AddCalendarAccountActivity::class.java)!!
         val controller = Robolectric.buildActivity(AddCalendarAccountActivity::class.java, request.intent).setup()
         val add = controller.get()
-        idleUntil { SettingsTestSupport.find(add.window.decorView, "Sign in with Google") != null }
-        SettingsTestSupport.click(add.window.decorView, "Sign in with Google")
+        idleUntil { SettingsTestSupport.find(add.window.decorView, button) != null }
+        SettingsTestSupport.click(add.window.decorView, button)
         var page: Intent? = null
         // (the started activities of the whole app are listed: the browser's is the one viewing a page)
         idleUntil { page = generateSequence { shadowOf(add).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }; page != null }
         val redirect = Uri.parse(page!!.data!!.getQueryParameter("redirect_uri"))
         assertEquals("localhost", redirect.host)
-        val visit = URL("$redirect?state=${page!!.data!!.getQueryParameter("state")}&code=google-code-anna").openConnection() as HttpURLConnection
+        meanwhile()
+        val visit = URL("$redirect?state=${page!!.data!!.getQueryParameter("state")}&code=$code").openConnection() as HttpURLConnection
         assertEquals(200, visit.responseCode)
         controller.pause().resume()
-        idleUntil { "anna.berger@example.com" in texts(add.window.decorView) }
+        idleUntil { told in texts(add.window.decorView) }
+        idleUntil { address in texts(add.window.decorView) }
         return add to request.requestCode
     }
 
+    private fun linkGoogleAccount(screen: Activity, told: String = context.getString(R.string.calendar_account_google_linked), meanwhile: () -> Unit = {}) =
+        linkAccount(screen, "Sign in with Google", "google-code-anna", "anna.berger@example.com", told, meanwhile)
+
+    /** The last step's Done: the calendar stored for call handling with no calls put through and the excuse. */
+    private fun finishAndCheckStored(steps: RecyclerView, step: Int, screen: Activity, calendarId: Int, phrase: String) {
+        steps.scrollToPosition(step)
+        idleUntil { steps.findViewHolderForAdapterPosition(step)?.itemView?.findViewById<View>(R.id.doneButton)?.isShown == true }
+        steps.findViewHolderForAdapterPosition(step)!!.itemView.findViewById<View>(R.id.doneButton).performClick()
+        idleUntil { screen.isFinishing }
+        val created = server.server().store().where("callhandlingcalendars", "phoneServiceId", 2001).single()
+        assertEquals(calendarId, created.getAsJsonObject("calendar").get("id").asInt)
+        assertEquals("NEVER", created.getAsJsonObject("callHandling").get("forwardingInstruction").asString)
+        assertEquals(phrase, created.getAsJsonObject("callHandling").get("excuse").asString)
+    }
+
     @Test
-    fun aCalendarAccountLinkedThroughTheProvidersSignInIsListed() {
+    fun anOffice365AccountLinkedThroughTheProvidersSignInIsListed() {
         val screen = openFromSettingsWithoutCallHandling()
-        val linked = linkGoogleAccount(screen)
+        val address = "a.berger@berger-consulting.example"
+        val linked = linkAccount(screen, "Sign in with Office 365", "o365-code-anna", address, context.getString(R.string.calendar_account_microsoft_linked))
         val add = linked.first
-        assertEquals("anna.berger@example.com", server.server().store().where("calendaraccounts", "userAccountId", 1001).single().get("emailAddress").asString)
+        val stored = server.server().store().where("calendaraccounts", "userAccountId", 1001).single()
+        assertEquals(address to "O365", stored.get("emailAddress").asString to stored.get("type").asString)
 
         // finished without setting up call handling: the last step's Done
         val steps = add.findViewById<RecyclerView>(R.id.recycleView)
@@ -187,8 +206,20 @@ class CallHandlingCalendarsTest {
         assertTrue(add.isFinishing)
 
         returnResult(screen, linked)
-        idleUntil { "anna.berger@example.com" in texts(screen.window.decorView) }
+        idleUntil { address in texts(screen.window.decorView) }
         assertTrue(server.server().store().list("callhandlingcalendars").isEmpty())
+    }
+
+    @Test
+    fun anAccountLinkedMeanwhileIsNotLinkedTwice() {
+        val account = server.server().store().get("calendaraccounts", 3001)
+        val screen = openFromSettingsWithoutCallHandling()
+        // while signing in, the same account was linked elsewhere (another device)
+        val add = linkGoogleAccount(screen, context.getString(R.string.calendar_account_was_already_linked)) {
+            server.server().store().insert("calendaraccounts", account)
+        }.first
+        assertTrue(add.findViewById<View>(R.id.warningLL).isShown)
+        assertEquals(listOf(3001), server.server().store().where("calendaraccounts", "userAccountId", 1001).map { it.get("id").asInt })
     }
 
     @Test
@@ -203,16 +234,7 @@ class CallHandlingCalendarsTest {
         add.findViewById<View>(R.id.tvForwardingNone).performClick()
         ShadowLooper.idleMainLooper()
         val phrase = pickExcuse(add.findViewById(R.id.excusePhraseTextView))
-        val steps = add.findViewById<RecyclerView>(R.id.recycleView)
-        steps.scrollToPosition(2)
-        idleUntil { steps.findViewHolderForAdapterPosition(2)?.itemView?.findViewById<View>(R.id.doneButton)?.isShown == true }
-        steps.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.doneButton).performClick()
-
-        idleUntil { add.isFinishing }
-        val created = server.server().store().where("callhandlingcalendars", "phoneServiceId", 2001).single()
-        assertEquals(3101, created.getAsJsonObject("calendar").get("id").asInt)
-        assertEquals("NEVER", created.getAsJsonObject("callHandling").get("forwardingInstruction").asString)
-        assertEquals(phrase, created.getAsJsonObject("callHandling").get("excuse").asString)
+        finishAndCheckStored(add.findViewById(R.id.recycleView), 2, add, 3101, phrase)
         returnResult(screen, linked)
         idleUntil { "Client meetings" in texts(screen.findViewById(R.id.callHandlingCalendarRecyclerView)) }
     }
@@ -246,14 +268,7 @@ class CallHandlingCalendarsTest {
         wizard.findViewById<View>(R.id.tvForwardingNone).performClick()
         ShadowLooper.idleMainLooper()
         val phrase = pickExcuse(wizard.findViewById(R.id.excusePhraseTextView))
-        idleUntil { steps.findViewHolderForAdapterPosition(3)?.itemView?.findViewById<View>(R.id.doneButton)?.isShown == true }
-        steps.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.doneButton).performClick()
-
-        idleUntil { wizard.isFinishing }
-        val created = server.server().store().where("callhandlingcalendars", "phoneServiceId", 2001).single()
-        assertEquals(3102, created.getAsJsonObject("calendar").get("id").asInt)
-        assertEquals("NEVER", created.getAsJsonObject("callHandling").get("forwardingInstruction").asString)
-        assertEquals(phrase, created.getAsJsonObject("callHandling").get("excuse").asString)
+        finishAndCheckStored(steps, 3, wizard, 3102, phrase)
         shadowOf(screen).receiveResult(started, shadowOf(wizard).resultCode, null)
         idleUntil { "Holidays" in texts(screen.findViewById(R.id.callHandlingCalendarRecyclerView)) }
     }
