@@ -148,4 +148,29 @@ class AccountSettingsTest {
         val mail = server.server().store().list("mails").single()
         assertEquals(listOf("anna.berger@example.com", "Your user names: anna.berger"), listOf(Records.text(mail, "to"), Records.text(mail, "text")))
     }
+
+    @Test
+    fun forgottenUserNamesAreSentBySmsToTheMobileNumberTheyAreFoundBy() {
+        val change = open(ChangePasswordActivity::class.java, ChangePasswordActivity.newIntent(context, account))
+        change.findViewById<View>(R.id.forgetPasswordButton).performClick()
+        val screen = Robolectric.buildActivity(RecoveryAccountActivity::class.java, shadowOf(change).nextStartedActivity).setup().get()
+        screen.findViewById<View>(R.id.forgot_username_button).performClick()
+        screen.findViewById<View>(R.id.radio_sms).performClick()
+        val phone = screen.findViewById<CallForwardingNumberAutoCompleteText>(R.id.auto_complete_phone_number)
+        assertEquals(listOf(false, true), listOf(screen.findViewById<View>(R.id.email_text_input).isShown, phone.isShown))
+
+        phone.setTextNumberWithCountryCode("+4915112345678")
+        screen.findViewById<View>(R.id.submit_button).performClick()
+        awaitMain { ShadowToast.getLatestToast()?.view?.let { SettingsTestSupport.texts(it) } ==
+            listOf(context.getString(R.string.recover_username_via_sms_error_text, "+4915112345678")) }
+
+        phone.setTextNumberWithCountryCode("+4917612345678")
+        screen.findViewById<View>(R.id.submit_button).performClick()
+        awaitMain { server.server().store().list("smsmessages").isNotEmpty() }
+        val sms = server.server().store().list("smsmessages").single()
+        assertEquals(listOf("+4917612345678", "Your user names: anna.berger"), listOf(Records.text(sms, "to"), Records.text(sms, "text")))
+        awaitMain { org.robolectric.shadows.ShadowDialog.getShownDialogs().isNotEmpty() }
+        assertEquals(context.getString(R.string.recovery_username_successfully_message, "SMS", "+4917612345678"),
+            SettingsTestSupport.alertDialog().findViewById<android.widget.TextView>(android.R.id.message)?.text.toString())
+    }
 }

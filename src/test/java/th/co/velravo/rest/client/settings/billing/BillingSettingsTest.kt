@@ -25,6 +25,7 @@ import th.co.velravo.rest.client.settings.taxinformation.TaxInformationActivity
 import th.co.velravo.rest.client.onboarding.views.upgradeaccount.adapter.OBAPhoneNumberView
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowToast
 import com.google.gson.JsonParser
 import th.co.velravo.rest.model.useraccount.UserAccount
 
@@ -139,5 +140,31 @@ class BillingSettingsTest {
         idleUntil { screen.findViewById<android.widget.TextView>(R.id.text_card_number).text.toString() == "**** **** **** 4242" }
         assertEquals("CREDIT_CARD", Records.text(customer(), "paymentType"))
         assertEquals("Anna Berger", Records.text(customer().getAsJsonObject("creditCard"), "owner"))
+    }
+
+    @Test
+    fun aCardPaymentPageThatFailsLeavesThePaymentDataAsTheyWere() {
+        shadowOf(context).declareActionUnbindable(androidx.browser.customtabs.CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
+        val controller = Robolectric.buildActivity(PaymentDataActivity::class.java, PaymentDataActivity.newIntent(context, account)).setup()
+        val screen = controller.get()
+        idleUntil { screen.findViewById<EditText>(R.id.iban_input_text).text.toString() == "DE89370400440532013000" }
+        screen.findViewById<View>(R.id.radio_mastercard_visa).performClick()
+        screen.findViewById<View>(R.id.btn_add_credit_card).performClick()
+        idleUntil { shadowOf(screen).nextStartedActivity?.action == android.content.Intent.ACTION_VIEW }
+
+        // the page fails (card declined, or the user cancels) and sends the browser back to the app
+        val session = server.server().store().list("stripesessions").single()
+        session.addProperty("status", "failed")
+        server.server().store().replace("stripesessions", Records.text(session, "id"), session)
+        controller.newIntent(android.content.Intent(android.content.Intent.ACTION_VIEW,
+            android.net.Uri.parse("${Records.text(session, "resultUrl")}?result=cancel&session_id=${Records.text(session, "sessionId")}")))
+        SettingsTestSupport.idle(300)
+        assertEquals(listOf(true, false), listOf(screen.findViewById<View>(R.id.layout_mastercard_visa_add).isShown, screen.findViewById<View>(R.id.done_btn).isShown))
+
+        screen.findViewById<View>(R.id.save_btn).performClick()
+        idleUntil { ShadowToast.getLatestToast()?.view?.let { SettingsTestSupport.texts(it) } ==
+            listOf(context.getString(R.string.payment_error_credit_card_required)) }
+        assertEquals("DEBIT", Records.text(customer(), "paymentType"))
+        assertEquals(null, customer().get("creditCard"))
     }
 }
