@@ -106,6 +106,8 @@ class NewAppointmentMakingAdapter(internal val context: Context, internal val ac
     }
 
     var actionListener: NewAppointmentMakingActionListener? = null
+    /** Called when the configuration step's views are made, after their defaults are set. */
+    var onCreateConfigViewCreated: (() -> Unit)? = null
 
     interface NewAppointmentMakingActionListener {
         fun onStepperItemClicked(step: Int)
@@ -176,6 +178,8 @@ class NewAppointmentMakingAdapter(internal val context: Context, internal val ac
                             else -> null
                         }
                     }
+                    // Rebuilds the booking URL from the name and has it checked once typing pauses.
+                    it.configNameInputText.addTextChangedListener(ConfigNameTextWatcher(it, this))
 
                     // Gaining focus is undone at once and the keyboard hidden, so the field never
                     // takes typing. Instead, focusing or tapping copies the whole URL to the
@@ -596,6 +600,7 @@ class NewAppointmentMakingAdapter(internal val context: Context, internal val ac
                             }
                         }
                     }
+                    onCreateConfigViewCreated?.invoke()
                 }
             }
             SUMMARY_STEP -> {
