@@ -55,7 +55,9 @@ object AccountTestSupport {
         "de.miverix.android.calls.source.remote.DocumentsRemoteDataSource" to "INSTANCE",
         "de.miverix.android.calls.db.CallHistoryAttachmentLocalDatasource" to "INSTANCE",
         "de.miverix.android.calls.db.ChatterLocalDataSource" to "INSTANCE",
-        "de.miverix.android.common.ui.VersionHelper_" to "instance_"
+        "de.miverix.android.common.ui.VersionHelper_" to "instance_",
+        // the snackbar on screen at an earlier test's end never goes (its view is gone), so no later one would show
+        "com.google.android.material.snackbar.SnackbarManager" to "snackbarManager"
     )
 
     private val logUncaught = Thread.UncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: $e") }
