@@ -4,16 +4,22 @@ import android.app.Activity
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
+import android.location.Address
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.ListView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.model.LatLng
 import com.google.gson.JsonParser
 import de.miverix.android.R
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -26,10 +32,12 @@ import th.co.velravo.rest.client.onboarding.views.upgradeaccount.AddressAutocomp
 import th.co.velravo.rest.client.settings.SettingsTestSupport
 import th.co.velravo.rest.client.settings.SettingsTestSupport.awaitMain
 import th.co.velravo.rest.client.settings.locationinformation.addeditlocationinformation.AddEditLocationInformationActivity
+import th.co.velravo.rest.client.settings.locationinformation.addeditlocationinformation.mapsearch.MapsActivity
 import java.io.File
 import java.util.Base64
+import java.util.Locale
 
-/** The company locations as the settings page opens them: the list, a new location, an edited and a deleted one, a new photo. */
+/** The company locations as the settings page opens them: the list, a new location, an edited and a deleted one, a new photo, an address picked on the map. */
 @RunWith(RobolectricTestRunner::class)
 class LocationInformationTest {
 
@@ -60,6 +68,51 @@ class LocationInformationTest {
         val sections = screen.findViewById<RecyclerView>(R.id.recycleView)
         sections.measure(0, 0); sections.layout(0, 0, 1080, 8000)
         return screen
+    }
+
+    @After
+    fun noGeocoderNorMaps() {
+        GeocodingService.places.clear()
+        MapsModule.installed = false
+    }
+
+    /** A map's surface, as the maps module put it in a map view or a map fragment's view. */
+    private fun surface(map: View) = (map as ViewGroup).getChildAt(0) as? MapsModule.Surface
+
+    private fun berlin(street: String, zip: String, latitude: Double, longitude: Double) = Address(Locale.GERMANY).apply {
+        setAddressLine(0, "$street, $zip Berlin, Germany")
+        locality = "Berlin"; postalCode = zip; countryName = "Germany"
+        this.latitude = latitude; this.longitude = longitude
+    }
+
+    @Test
+    fun anAddressPickedOnTheMapBecomesTheLocationsAddress() {
+        // a device with a geocoder and Play services' maps
+        GeocodingService.places += listOf(berlin("Friedrichstraße 12", "10117", 52.5076, 13.3904), berlin("Torstraße 5", "10119", 52.5293, 13.4015))
+        MapsModule.installed = true
+        val activity = open()
+        list(activity).findViewById<View>(R.id.edit_btn).performClick()
+        val screen = addEdit(activity)
+        // the form's map shows the stored address; a tap opens the map screen there
+        val preview = screen.findViewById<MapView>(R.id.map)
+        awaitMain { preview.isShown && surface(preview)?.target == LatLng(52.5076, 13.3904) }
+        surface(preview)!!.tap()
+        val started = shadowOf(screen).nextStartedActivityForResult
+        val maps = Robolectric.buildActivity(MapsActivity::class.java, started.intent).setup().get()
+        val address = maps.findViewById<TextView>(R.id.text_address)
+        awaitMain { address.text.startsWith("Friedrichstraße 12") }
+        // the map dragged to another street offers that address; it is taken
+        surface(maps.supportFragmentManager.findFragmentById(R.id.map)!!.requireView())!!.drag(LatLng(52.5290, 13.4010))
+        assertEquals("Torstraße 5, Berlin, Germany, 10119", address.text.toString())
+        maps.findViewById<View>(R.id.use_location_btn).performClick()
+        assertTrue(maps.isFinishing)
+        shadowOf(screen).receiveResult(started.intent, shadowOf(maps).resultCode, shadowOf(maps).resultIntent)
+
+        awaitMain { surface(preview)?.target == LatLng(52.5293, 13.4015) }
+        screen.findViewById<View>(R.id.save_button).performClick()
+        awaitMain { store.get("companylocations", 4101).get("address").asString == "Torstraße 5" }
+        val saved = store.get("companylocations", 4101)
+        assertEquals(listOf("10119", "Berlin", "Germany"), listOf("zip", "city", "country").map { saved.get(it).asString })
     }
 
     @Test
