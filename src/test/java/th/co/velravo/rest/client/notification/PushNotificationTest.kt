@@ -4,10 +4,12 @@ import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.os.Looper
 import androidx.core.app.NotificationCompat
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.messaging.RemoteMessage
 import de.miverix.android.main.MainActivity_
+import de.miverix.android.services.push.Notifier_
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -28,7 +30,8 @@ import th.co.velravo.rest.model.notification.Notification as PushRegistration
 /**
  * A push message reaching the app's messaging service is shown as the notification of its kind
  * (the document's type picks the channel, the chat type the actions), and its tap opens the main
- * screen on that document or chat.
+ * screen on that document or chat. A call notification swiped away (its delete broadcast) starts the
+ * user's running count again.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationTest {
@@ -94,5 +97,20 @@ class PushNotificationTest {
         assertEquals(MainActivity_::class.java.name, open.component!!.className)
         assertTrue(open.getBooleanExtra(NotificationLiveChatUtils.GO_TO_FORWARD_CHAT, false))
         assertEquals(55, open.getIntExtra("chatId", 0))
+    }
+
+    @Test
+    fun aSwipedAwayCallNotificationStartsItsCountAgain() {
+        val notifier = Notifier_.getInstance_(context)
+        fun shown() = notifications.activeNotifications.single().notification
+        repeat(2) { notifier.showNotification(context, "9103", "anna.berger") }
+        assertEquals("2 new calls : anna.berger", shown().extras.getString(NotificationCompat.EXTRA_TITLE))
+
+        // what the system sends when the user swipes the notification away
+        shown().deleteIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        notifier.showNotification(context, "9104", "anna.berger")
+        assertEquals("New call : anna.berger", shown().extras.getString(NotificationCompat.EXTRA_TITLE))
     }
 }

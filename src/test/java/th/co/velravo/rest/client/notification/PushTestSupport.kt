@@ -27,7 +27,8 @@ object PushTestSupport {
 
     // the repositories and data sources are forgotten by AccountTestSupport.start
     private val singletons = listOf(
-        "th.co.velravo.rest.client.contact.ContactSyncManager"
+        "th.co.velravo.rest.client.contact.ContactSyncManager",
+        "de.miverix.android.services.push.Notifier_"
     )
 
     /** A fresh start of the app's singletons (AccountTestSupport's and this part's) for a test. */
