@@ -106,13 +106,18 @@ class AccountSettingsTest {
         assertEquals("false", Records.text(server.server().store().get("useraccounts", 1001), "emailConfirmed"))
     }
 
-    @Test
-    fun aForgottenPasswordIsResetByALinkSentToTheAccountsEmailAddress() {
+    /** The recovery screen, reached from the change-password screen's "forgot password". */
+    private fun openRecovery(): RecoveryAccountActivity {
         val change = open(ChangePasswordActivity::class.java, ChangePasswordActivity.newIntent(context, account))
         change.findViewById<View>(R.id.forgetPasswordButton).performClick()
         val intent = shadowOf(change).nextStartedActivity
         assertEquals(RecoveryAccountActivity::class.java.name, intent.component!!.className)
-        val screen = Robolectric.buildActivity(RecoveryAccountActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(RecoveryAccountActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun aForgottenPasswordIsResetByALinkSentToTheAccountsEmailAddress() {
+        val screen = openRecovery()
         val username = screen.findViewById<EditText>(R.id.username_text_input)
 
         username.setText("anna.b")
@@ -130,9 +135,7 @@ class AccountSettingsTest {
 
     @Test
     fun forgottenUserNamesAreSentToTheEmailAddressTheyAreFoundBy() {
-        val change = open(ChangePasswordActivity::class.java, ChangePasswordActivity.newIntent(context, account))
-        change.findViewById<View>(R.id.forgetPasswordButton).performClick()
-        val screen = Robolectric.buildActivity(RecoveryAccountActivity::class.java, shadowOf(change).nextStartedActivity).setup().get()
+        val screen = openRecovery()
         screen.findViewById<View>(R.id.forgot_username_button).performClick()
         screen.findViewById<View>(R.id.radio_email).performClick()
         val email = screen.findViewById<EditText>(R.id.email_text_input)
@@ -151,9 +154,7 @@ class AccountSettingsTest {
 
     @Test
     fun forgottenUserNamesAreSentBySmsToTheMobileNumberTheyAreFoundBy() {
-        val change = open(ChangePasswordActivity::class.java, ChangePasswordActivity.newIntent(context, account))
-        change.findViewById<View>(R.id.forgetPasswordButton).performClick()
-        val screen = Robolectric.buildActivity(RecoveryAccountActivity::class.java, shadowOf(change).nextStartedActivity).setup().get()
+        val screen = openRecovery()
         screen.findViewById<View>(R.id.forgot_username_button).performClick()
         screen.findViewById<View>(R.id.radio_sms).performClick()
         val phone = screen.findViewById<CallForwardingNumberAutoCompleteText>(R.id.auto_complete_phone_number)

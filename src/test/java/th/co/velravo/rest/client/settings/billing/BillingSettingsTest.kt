@@ -114,19 +114,26 @@ class BillingSettingsTest {
         assertEquals("DEBIT", Records.text(customer(), "paymentType"))
     }
 
-    @Test
-    fun aCardEnteredOnThePaymentPageBecomesThePaymentDataOnceThePageIsPaid() {
+    /** Payment data with card chosen and "add card" pressed: the screen's controller and the payment page the browser opens. */
+    private fun openCardPage(): Pair<org.robolectric.android.controller.ActivityController<PaymentDataActivity>, android.content.Intent> {
         shadowOf(context).declareActionUnbindable(androidx.browser.customtabs.CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
         val controller = Robolectric.buildActivity(PaymentDataActivity::class.java, PaymentDataActivity.newIntent(context, account)).setup()
         val screen = controller.get()
         idleUntil { screen.findViewById<EditText>(R.id.iban_input_text).text.toString() == "DE89370400440532013000" }
         screen.findViewById<View>(R.id.radio_mastercard_visa).performClick()
         screen.findViewById<View>(R.id.btn_add_credit_card).performClick()
-        // the card is entered on the payment provider's page in the browser
         var page: android.content.Intent? = null
         idleUntil { page = shadowOf(screen).nextStartedActivity; page?.action == android.content.Intent.ACTION_VIEW }
+        return controller to page!!
+    }
+
+    @Test
+    fun aCardEnteredOnThePaymentPageBecomesThePaymentDataOnceThePageIsPaid() {
+        // the card is entered on the payment provider's page in the browser
+        val (controller, page) = openCardPage()
+        val screen = controller.get()
         val session = server.server().store().list("stripesessions").single()
-        assertEquals(page!!.data.toString().substringAfterLast('/'), Records.text(session, "sessionId"))
+        assertEquals(page.data.toString().substringAfterLast('/'), Records.text(session, "sessionId"))
 
         // the page is paid and sends the browser back to the app
         session.addProperty("status", "paid")
@@ -144,13 +151,8 @@ class BillingSettingsTest {
 
     @Test
     fun aCardPaymentPageThatFailsLeavesThePaymentDataAsTheyWere() {
-        shadowOf(context).declareActionUnbindable(androidx.browser.customtabs.CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
-        val controller = Robolectric.buildActivity(PaymentDataActivity::class.java, PaymentDataActivity.newIntent(context, account)).setup()
+        val controller = openCardPage().first
         val screen = controller.get()
-        idleUntil { screen.findViewById<EditText>(R.id.iban_input_text).text.toString() == "DE89370400440532013000" }
-        screen.findViewById<View>(R.id.radio_mastercard_visa).performClick()
-        screen.findViewById<View>(R.id.btn_add_credit_card).performClick()
-        idleUntil { shadowOf(screen).nextStartedActivity?.action == android.content.Intent.ACTION_VIEW }
 
         // the page fails (card declined, or the user cancels) and sends the browser back to the app
         val session = server.server().store().list("stripesessions").single()
