@@ -78,19 +78,22 @@ class ContactSyncSettingsTest {
         .map { event -> event.getAsJsonArray("properties").associate { Records.text(it.asJsonObject, "name") to Records.text(it.asJsonObject, "value") } }
         .map { "${it["source"]}:${it["action"]}" }
 
-    /** Runs the contact sync's background work (the sync, and the fetch a first sync asks for) until done() holds. */
+    /**
+     * Runs the contact sync's background work (the sync, and the fetch a first sync asks for) until done()
+     * holds and the work has finished (the server has the entries before the sync stores them as synced).
+     */
     private fun runSyncWork(done: () -> Boolean) {
         val workManager = WorkManager.getInstance(context)
         val driver = WorkManagerTestInitHelper.getTestDriver(context)!!
         val started = mutableSetOf<UUID>()
         awaitMain {
-            listOf("SYNC_CONTACT_WORK", "FETCH_CONTACT_WORK").flatMap { workManager.getWorkInfosForUniqueWork(it).get() }
-                .filter { it.state == WorkInfo.State.ENQUEUED && started.add(it.id) }
+            val work = listOf("SYNC_CONTACT_WORK", "FETCH_CONTACT_WORK").flatMap { workManager.getWorkInfosForUniqueWork(it).get() }
+            work.filter { it.state == WorkInfo.State.ENQUEUED && started.add(it.id) }
                 .forEach {
                     driver.setAllConstraintsMet(it.id)
                     if (it.initialDelayMillis > 0) driver.setInitialDelayMet(it.id)
                 }
-            done()
+            done() && work.all { it.state.isFinished }
         }
     }
 
