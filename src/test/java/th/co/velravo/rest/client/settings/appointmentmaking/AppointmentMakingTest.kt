@@ -29,7 +29,7 @@ import th.co.velravo.rest.client.settings.SettingsTestSupport.awaitMain
 import th.co.velravo.rest.client.settings.appointmentmaking.newappointmentmaking.NewAppointmentMakingActivity
 import java.time.Duration
 
-/** Appointment making as the settings page opens it: the calendars list, the new-calendar wizard, an edit with its booking address check, the plan's limit. */
+/** Appointment making as the settings page opens it: the calendars list, the new-calendar wizard, an edit with its booking address check, switching off and deleting, the plan's limit. */
 @RunWith(RobolectricTestRunner::class)
 class AppointmentMakingTest {
 
@@ -131,6 +131,23 @@ class AppointmentMakingTest {
         form.findViewById<View>(R.id.save_btn).performClick()
         awaitMain { store.get("appointmentcalendars", id).get("name").asString == "Second opinion" }
         assertEquals("anna.berger.second-opinion", store.get("appointmentcalendars", id).get("externalBookingUri").asString)
+    }
+
+    @Test
+    fun aCalendarSwitchedOffIsStoredInactiveAndADeletedOneLeavesTheList() {
+        for (name in listOf("Consultation", "Follow-up")) store.insert("appointmentcalendars", JsonParser.parseString(
+            """{"phoneServiceId": 2001, "calendarId": 3101, "name": "$name", "status": "ACTIVE", "appointmentMinDuration": 30,
+               "appointmentMaxDuration": 30, "availableSlots": [], "calendar": {"id": 3101, "name": "Client meetings", "type": "GOOGLE"}}""").asJsonObject)
+        val list = open().findViewById<RecyclerView>(R.id.recycleView)
+        fun row(name: String): View {
+            awaitMain { list.measure(0, 0); list.layout(0, 0, 1080, 4000); SettingsTestSupport.find(list, name) != null }
+            return (0 until list.childCount).map { list.getChildAt(it) }.single { SettingsTestSupport.find(it, name) != null }
+        }
+        row("Consultation").findViewById<View>(R.id.switch_name).performClick()
+        awaitMain { store.where("appointmentcalendars", "name", "Consultation").single().get("status").asString == "INACTIVE" }
+
+        row("Follow-up").findViewById<View>(R.id.delete_button).performClick()
+        awaitMain { store.where("appointmentcalendars", "name", "Follow-up").isEmpty() && list.adapter?.itemCount == 1 }
     }
 
     @Test
