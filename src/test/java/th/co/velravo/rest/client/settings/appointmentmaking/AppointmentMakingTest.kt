@@ -1,6 +1,8 @@
 package th.co.velravo.rest.client.settings.appointmentmaking
 
 import android.app.Application
+import android.app.Dialog
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.AutoCompleteTextView
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.server.StandInServerRule
 import th.co.velravo.rest.client.Injection
 import th.co.velravo.rest.client.navigation.data.NavigationMenuDataSource
@@ -27,6 +30,8 @@ import th.co.velravo.rest.client.onboarding.views.appointmentmaking.adapter.Cale
 import th.co.velravo.rest.client.settings.SettingsTestSupport
 import th.co.velravo.rest.client.settings.SettingsTestSupport.awaitMain
 import th.co.velravo.rest.client.settings.appointmentmaking.newappointmentmaking.NewAppointmentMakingActivity
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
 /** Appointment making as the settings page opens it: the calendars list, the new-calendar wizard, an edit with its booking address check, the plan's limit. */
@@ -91,6 +96,49 @@ class AppointmentMakingTest {
         assertEquals(2001, saved.get("phoneServiceId").asInt)
         assertEquals(3101, saved.get("calendarId").asInt)
         assertEquals(30, saved.get("appointmentMinDuration").asInt)
+    }
+
+    @Test
+    fun aCalendarAccountLinkedInTheWizardGetsTheAppointmentCalendar() {
+        // anna before she linked any calendar account
+        store.delete("callhandlingcalendars", 3201)
+        store.delete("calendaraccounts", 3001)
+        val activity = open()
+        val add = activity.findViewById<View>(R.id.add_button)
+        awaitMain { add.visibility == View.VISIBLE }
+        add.performClick()
+        val controller = Robolectric.buildActivity(NewAppointmentMakingActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent).setup()
+        val wizard = controller.get()
+        val dropdown = wizard.findViewById<AutoCompleteTextView>(R.id.calendar_accounts_dropdown)
+        val calendars = dropdown.adapter as CalendarAccountAdapter
+        fun pick(row: Int) = dropdown.onItemClickListener.onItemClick(ListView(wizard).apply { adapter = calendars }, null, row, row.toLong())
+
+        // the dropdown's one row, "add a calendar account": a sheet with the providers' sign-in buttons (those loaded when it opens)
+        var sheet: Dialog? = null
+        awaitMain {
+            sheet?.dismiss()
+            if (calendars.count == 1) pick(0).also { sheet = ShadowDialog.getLatestDialog() }
+            sheet?.let { SettingsTestSupport.find(it.window!!.decorView, "Sign in with Office 365") } != null
+        }
+        SettingsTestSupport.click(sheet!!.window!!.decorView, "Sign in with Office 365")
+        // the provider's page in the browser; signed in, it sends the browser to the redirect_uri, then the wizard is back in front
+        var page: Intent? = null
+        awaitMain { page = generateSequence { shadowOf(wizard).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }; page != null }
+        val visit = URL("${page!!.data!!.getQueryParameter("redirect_uri")}?state=${page!!.data!!.getQueryParameter("state")}&code=o365-code-anna").openConnection() as HttpURLConnection
+        assertEquals(200, visit.responseCode)
+        shadowOf(wizard).clearNextStartedActivities()
+        controller.pause().resume()
+        awaitMain { shadowOf(wizard).nextStartedActivity?.component?.className == NewAppointmentMakingActivity::class.java.name }
+
+        // the new account's calendar "Team calendar", picked; the configuration saved on it
+        awaitMain { calendars.calendarAccountModels.any { it.calendarId == 3103 } }
+        pick(calendars.calendarAccountModels.indexOfFirst { it.calendarId == 3103 })
+        val steps = wizard.findViewById<RecyclerView>(R.id.recycleView)
+        steps.scrollToPosition(1)
+        SettingsTestSupport.idle(300)
+        steps.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.save_btn).performClick()
+        awaitMain { store.where("appointmentcalendars", "calendarId", 3103).isNotEmpty() }
+        assertEquals("Team calendar", store.where("appointmentcalendars", "calendarId", 3103).single().get("name").asString)
     }
 
     @Test

@@ -39,7 +39,6 @@ import th.co.velravo.rest.client.onboarding.views.appointmentmaking.model.Appoin
 import th.co.velravo.rest.client.onboarding.views.appointmentmaking.model.CalendarAccountModel
 import th.co.velravo.rest.client.onboarding.views.appointmentmaking.util.AppointmentStartTime
 import th.co.velravo.rest.client.onboarding.views.appointmentmaking.util.AppointmentStatus
-import th.co.velravo.rest.client.onboarding.views.setupwizard.OnboardingAssistantSetupWizardActivity
 import th.co.velravo.rest.client.settings.appointmentmaking.newappointmentmaking.adapter.NewAppointmentMakingAdapter
 import th.co.velravo.rest.client.settings.locationinformation.addeditlocationinformation.model.OfficeHourOfDayModel
 import th.co.velravo.rest.model.appointment.AppointmentCalendar
@@ -126,6 +125,12 @@ class NewAppointmentMakingFragment : BaseFragment(), NewAppointmentMakingContrac
         presenter?.getAppointmentCalendars(true, account, false, null, null)
 
         mToolTipsManager = ToolTipsManager(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Back from the provider's sign-in page: the link's outcome is asked for.
+        if (observeOnLinkCalendar) presenter?.validateStateTokenResult(account)
     }
 
     // Steps: 8 -> create config, 9 -> choose calendar account, 10 -> export
@@ -449,7 +454,7 @@ class NewAppointmentMakingFragment : BaseFragment(), NewAppointmentMakingContrac
         // detached.
         observeOnLinkCalendar = false
         if (activity == null) return
-        val intent = Intent(activity, OnboardingAssistantSetupWizardActivity::class.java)
+        val intent = Intent(activity, NewAppointmentMakingActivity::class.java)
         // REORDER_TO_FRONT brings an existing instance of the wizard activity forward instead of
         // stacking a new one.
         intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
@@ -460,7 +465,7 @@ class NewAppointmentMakingFragment : BaseFragment(), NewAppointmentMakingContrac
     override fun onLinkAccountFailed() {
         observeOnLinkCalendar = false
         if (activity == null) return
-        val intent = Intent(activity, OnboardingAssistantSetupWizardActivity::class.java)
+        val intent = Intent(activity, NewAppointmentMakingActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
         startActivity(intent)
         adapter?.notifyDataSetChanged()
@@ -469,7 +474,7 @@ class NewAppointmentMakingFragment : BaseFragment(), NewAppointmentMakingContrac
     override fun onAccountAlreadyLinked(calendarAccountId: Int) {
         observeOnLinkCalendar = false
         if (activity == null) return
-        val intent = Intent(activity, OnboardingAssistantSetupWizardActivity::class.java)
+        val intent = Intent(activity, NewAppointmentMakingActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
         startActivity(intent)
         presenter?.getCalendars(account)
