@@ -334,6 +334,7 @@ public class Notifier {
     private PendingIntent createDeleteIntent(int requestCode, String userName) {
         final Intent deleteIntent = new Intent();
         deleteIntent.setAction("de.miverix.android.notification.delete");
+        deleteIntent.setPackage(context.getPackageName());
         deleteIntent.putExtra(NotificationBroadcast.USERNAME, userName);
         return PendingIntent.getBroadcast(context, requestCode, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
@@ -345,6 +346,7 @@ public class Notifier {
     private PendingIntent createDeleteIntent(final String userName) {
         final Intent deleteIntent = new Intent();
         deleteIntent.setAction("de.miverix.android.notification.delete");
+        deleteIntent.setPackage(context.getPackageName());
         deleteIntent.putExtra(NotificationBroadcast.USERNAME, userName);
         return PendingIntent.getBroadcast(context, 0, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }

@@ -440,6 +440,7 @@ object NotificationLiveChatUtils {
     ): PendingIntent? {
         val intent = Intent()
         intent.action = "de.miverix.android.notification.delete"
+        intent.setPackage(context.packageName)
         intent.putExtra("username", username)
         
         return PendingIntent.getBroadcast(

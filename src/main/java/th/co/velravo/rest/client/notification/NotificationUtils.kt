@@ -295,6 +295,7 @@ object NotificationUtils {
         // The delete broadcast carries only the username, so whoever handles it can identify the
         // account's running notifications.
         deleteIntent.action = "de.miverix.android.notification.delete"
+        deleteIntent.setPackage(context.packageName)
         deleteIntent.putExtra("username", username)
         return PendingIntent.getBroadcast(context,
             requestCode,

@@ -106,7 +106,9 @@ class PushNotificationTest {
         repeat(2) { notifier.showNotification(context, "9103", "anna.berger") }
         assertEquals("2 new calls : anna.berger", shown().extras.getString(NotificationCompat.EXTRA_TITLE))
 
-        // what the system sends when the user swipes the notification away
+        // what the system sends when the user swipes the notification away; from Android 8 the
+        // manifest receiver gets it only when addressed to this app (Robolectric delivers either way)
+        assertEquals(context.packageName, shadowOf(shown().deleteIntent).savedIntent.`package`)
         shown().deleteIntent.send()
         shadowOf(Looper.getMainLooper()).idle()
 
