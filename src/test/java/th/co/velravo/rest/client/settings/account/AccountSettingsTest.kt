@@ -97,7 +97,9 @@ class AccountSettingsTest {
 
         codeInput.setText(code)
         screen.findViewById<View>(R.id.mobile_confirm_button).performClick()
-        awaitMain { Records.text(server.server().store().get("useraccounts", 1001), "mobileConfirmed") == "true" }
+        // confirmed at the server, and its answer back in the app (the loading indicator gone: till then a tap is ignored)
+        awaitMain { Records.text(server.server().store().get("useraccounts", 1001), "mobileConfirmed") == "true" &&
+            screen.findViewById<View>(R.id.progressIndicator).visibility == View.GONE }
 
         screen.findViewById<EditText>(R.id.email_text_input).setText("anna@berger-consulting.example.com")
         screen.findViewById<View>(R.id.email_confirm_button).performClick()
