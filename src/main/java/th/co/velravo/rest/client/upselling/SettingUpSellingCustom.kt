@@ -79,7 +79,8 @@ open class SettingUpSellingCustom @JvmOverloads constructor(
 
 
     private fun initView(){
-
+        binding.upSellingHeader.text = headerText
+        binding.upSellingDescription.text = descriptionText
     }
 
     fun setShowIcon(canShowIcon: Boolean){

@@ -27,8 +27,8 @@ object SettingsTestSupport {
     private val singletons = listOf("de.miverix.android.answerings.repo.GreetingsRemoteDataSource")
 
     /** The app's start for a test, the account signed in (phone service loaded), Firebase and WorkManager as on a device. */
-    fun signIn(context: Context): UserAccount {
-        val account = ForwardingTestSupport.signIn(context)
+    fun signIn(context: Context, username: String = "anna.berger", password: String = "Sommer#2024"): UserAccount {
+        val account = ForwardingTestSupport.signIn(context, username, password)
         for (className in singletons) {
             val type = Class.forName(className)
             type.declaredFields.filter { java.lang.reflect.Modifier.isStatic(it.modifiers) && it.type == type }.forEach {

@@ -1,13 +1,17 @@
 package th.co.velravo.rest.client.settings.appointmentmaking
 
 import android.app.Application
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.ListView
+import android.widget.TextView
+import android.widget.TimePicker
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import androidx.appcompat.app.AlertDialog
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonParser
 import de.miverix.android.R
@@ -18,15 +22,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.server.StandInServerRule
 import th.co.velravo.rest.client.Injection
 import th.co.velravo.rest.client.navigation.data.NavigationMenuDataSource
 import th.co.velravo.rest.model.useraccount.UserFeature
 import th.co.velravo.rest.model.useraccount.VisibleFeature
 import th.co.velravo.rest.client.onboarding.views.appointmentmaking.adapter.CalendarAccountAdapter
+import th.co.velravo.rest.client.onboarding.views.appointmentmaking.dialog.AvailableTimeDialogFragment
 import th.co.velravo.rest.client.settings.SettingsTestSupport
 import th.co.velravo.rest.client.settings.SettingsTestSupport.awaitMain
 import th.co.velravo.rest.client.settings.appointmentmaking.newappointmentmaking.NewAppointmentMakingActivity
+import th.co.velravo.rest.client.upselling.SettingUpSellingCustom
+import th.co.velravo.rest.client.upselling.UpSellingDialogFragment
 import java.time.Duration
 
 /** Appointment making as the settings page opens it: the calendars list, the new-calendar wizard, an edit with its booking address check, switching off and deleting, the plan's limit. */
@@ -39,8 +47,8 @@ class AppointmentMakingTest {
     private val context: Application = ApplicationProvider.getApplicationContext()
     private val store get() = server.server().store()
 
-    private fun open(): AppointmentMakingActivity {
-        val account = SettingsTestSupport.signIn(context)
+    private fun open(username: String = "anna.berger", password: String = "Sommer#2024"): AppointmentMakingActivity {
+        val account = SettingsTestSupport.signIn(context, username, password)
         // no browser with a Custom Tabs service on this device
         shadowOf(context).declareActionUnbindable(androidx.browser.customtabs.CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
         // the plan's features, as the main screen loads them before the settings page opens
@@ -160,5 +168,80 @@ class AppointmentMakingTest {
         awaitMain { list.adapter?.itemCount == 2 }
         awaitMain { activity.findViewById<View>(R.id.add_button).visibility == View.GONE }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.request_additional_appointment_making).visibility)
+    }
+
+    @Test
+    fun aPlanWithOnlyBookableCalendarsOffersTheUpgradeInsteadOfTheList() {
+        // tom.keller's plan has appointment making only as bookable (showAppointmentCalendarBookable)
+        val activity = open("tom.keller", "Keller!Trial7")
+        awaitMain { activity.findViewById<View>(R.id.frameLayout).visibility == View.GONE }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.add_button).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.request_additional_appointment_making).visibility)
+        val offer = activity.findViewById<SettingUpSellingCustom>(R.id.up_selling_layout)
+        assertEquals(View.VISIBLE, offer.visibility)
+        assertEquals(context.getString(R.string.appointment_up_selling_header), offer.binding.upSellingHeader.text.toString())
+
+        offer.binding.requestExtensionButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<UpSellingDialogFragment>().single()
+        assertEquals(context.getString(R.string.request_tariff_update_title),
+            dialog.requireView().findViewById<TextView>(R.id.request_dialog_header).text.toString())
+    }
+
+    @Test
+    fun slotsEditedInTheWizardAreStoredAsSentAndASlotEndingBeforeItStartsIsRefused() {
+        store.insert("appointmentcalendars", JsonParser.parseString(
+            """{"phoneServiceId": 2001, "calendarId": 3101, "name": "Consultation", "status": "ACTIVE", "appointmentMinDuration": 30,
+               "appointmentMaxDuration": 30, "availableSlots": [{"day": 1, "start": "09:00", "end": "12:00"}],
+               "calendar": {"id": 3101, "name": "Client meetings", "type": "GOOGLE"}}""").asJsonObject)
+        val id = store.where("appointmentcalendars", "name", "Consultation").single().get("id").asInt
+        val activity = open()
+        val list = activity.findViewById<RecyclerView>(R.id.recycleView)
+        awaitMain { list.measure(0, 0); list.layout(0, 0, 1080, 4000); list.childCount == 1 }
+        list.getChildAt(0).findViewById<View>(R.id.edit_button).performClick()
+        val wizard = Robolectric.buildActivity(NewAppointmentMakingActivity::class.java,
+            shadowOf(activity).nextStartedActivityForResult.intent).setup().get()
+        val steps = wizard.findViewById<RecyclerView>(R.id.recycleView)
+        awaitMain {
+            steps.measure(0, 0); steps.layout(0, 0, 1080, 8000)
+            wizard.findViewById<EditText>(R.id.config_name_input_text)?.text.toString() == "Consultation"
+        }
+        val form = steps.findViewHolderForAdapterPosition(1)!!.itemView
+
+        // Monday's slot opens the slot editor: its end moved to 12:30, a second slot 15:00 to 14:00 refused, then to 17:00
+        SettingsTestSupport.click(form.findViewById(R.id.time_hours), "09:00-12:00")
+        val editor = wizard.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<AvailableTimeDialogFragment>().single().requireView()
+        val rows = editor.findViewById<ListView>(R.id.list_item_step1)
+        pick(rows, 0, R.id.close_time_input_text, 12, 30)
+        editor.findViewById<View>(R.id.add_hour_btn).performClick()
+        pick(rows, 1, R.id.open_time_input_text, 15, 0)
+        pick(rows, 1, R.id.close_time_input_text, 14, 0)
+        editor.findViewById<View>(R.id.save_btn).performClick()
+        assertEquals(context.getString(R.string.time_cannot_more_than_close),
+            row(rows, 1).findViewById<TextInputLayout>(R.id.open_time_input_layout).error?.toString())
+        pick(rows, 1, R.id.close_time_input_text, 17, 0)
+        editor.findViewById<View>(R.id.save_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        form.findViewById<View>(R.id.save_btn).performClick()
+        awaitMain { store.get("appointmentcalendars", id).getAsJsonArray("availableSlots").size() == 2 }
+        assertEquals(listOf("1 09:00-12:30", "1 15:00-17:00"), store.get("appointmentcalendars", id).getAsJsonArray("availableSlots")
+            .map { it.asJsonObject }.map { "${it["day"].asInt} ${it["start"].asString}-${it["end"].asString}" })
+    }
+
+    private fun row(rows: ListView, position: Int): View {
+        awaitMain { rows.measure(0, 0); rows.layout(0, 0, 1000, 2000); rows.childCount > position }
+        return rows.getChildAt(position)
+    }
+
+    /** A time for one field of a row of the slot editor: the field's focus opens the time picker, its OK takes the time. */
+    private fun pick(rows: ListView, position: Int, field: Int, hour: Int, minute: Int) {
+        row(rows, position).findViewById<View>(field).requestFocus()
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        picker.findViewById<TimePicker>(R.id.picker_start_time)!!.apply { this.hour = hour; this.minute = minute }
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
