@@ -39,6 +39,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
@@ -1174,6 +1175,23 @@ public class MainActivity extends Hilt_MainActivity
     private void initToolbar() {
         mDatePickerDropDownIcon = findViewById(R.id.date_picker_arrow);
         setSupportActionBar(mToolbar);
+
+        // Only the date picker unfolds and folds the month (toggleDatePicker keeps mIsAppBarExpanded
+        // and the arrow with it): the app bar follows neither a page scrolled past its top nor a drag.
+        AppBarLayout.Behavior appBarBehavior = new AppBarLayout.Behavior() {
+            @Override
+            public boolean onStartNestedScroll(CoordinatorLayout parent, AppBarLayout child, View directTargetChild,
+                                               View target, int nestedScrollAxes, int type) {
+                return false;
+            }
+        };
+        appBarBehavior.setDragCallback(new AppBarLayout.Behavior.DragCallback() {
+            @Override
+            public boolean canDrag(AppBarLayout appBarLayout) {
+                return false;
+            }
+        });
+        ((CoordinatorLayout.LayoutParams) mAppBarLayout.getLayoutParams()).setBehavior(appBarBehavior);
 
         // One Calendar instance is shared by every month-scroll callback, which reads only the
         // year from it.

@@ -45,6 +45,9 @@ import th.co.velravo.rest.client.calendar.instruction.event.AddEditCallHandlingE
 import th.co.velravo.rest.client.calendar.instruction.event.AddEditCallHandlingEventFragment
 import java.time.LocalDate
 import androidx.viewpager2.widget.ViewPager2
+import androidx.core.widget.NestedScrollView
+import th.co.velravo.rest.client.dashboard.DashBoardFragment
+import th.co.velravo.rest.client.navigation.data.model.NavigationMenu
 import th.co.velravo.rest.client.calendar.tutorial.CalendarTutorialActivity
 
 /** The calendar tab of a signed-in customer (anna.berger) against the server stand-in. */
@@ -81,6 +84,16 @@ class CalendarTabTest {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
             view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** A finger's drag down from the view's top, through the window. */
+    private fun drag(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        for (step in 0..10) {
+            val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, step * 16L, action, at[0] + view.width / 2f, at[1] + 10f + step * 60f, 0))
+        }
         ShadowLooper.idleMainLooper()
     }
 
@@ -359,6 +372,9 @@ class CalendarTabTest {
         // the day view scrolls over most of the screen, the month folded away under the toolbar
         idleUntil { fragment.binding.scrollView.height > main.window.decorView.height * 2 / 3 }
         assert(!monthShown())
+        // only the date picker unfolds the month: the day pulled down past its top and the toolbar pulled down leave it folded
+        for (view in listOf(fragment.binding.scrollView, main.findViewById<View>(R.id.toolbar))) drag(view)
+        assert(!monthShown())
         main.findViewById<View>(R.id.date_picker_button).performClick()
         idleUntil { monthShown() }
 
@@ -369,5 +385,12 @@ class CalendarTabTest {
         val y = (cell / 7 + 1.5f) * month.height / 7
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) month.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
         idleUntil { "Dentist" in texts(fragment.binding.calendarDayView) && !monthShown() }
+
+        // and so does another tab's page pulled down past its top
+        MainScreenTestSupport.openFromDrawer(main, NavigationMenu.DASHBOARD_ID)
+        val dashboard = MainScreenTestSupport.page<DashBoardFragment>(main).requireView()
+        idleUntil { dashboard.isShown }
+        drag(find(dashboard, NestedScrollView::class.java)!!)
+        assert(!monthShown())
     }
 }
