@@ -80,7 +80,8 @@ class OBAUpsellingCustom @JvmOverloads constructor(
 
 
     private fun initView(){
-
+        binding.upSellingHeader.text = headerText
+        binding.upSellingDescription.text = descriptionText
     }
 
     fun setShowIcon(canShowIcon: Boolean){

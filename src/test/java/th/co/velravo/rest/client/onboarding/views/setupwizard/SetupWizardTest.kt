@@ -32,6 +32,7 @@ import th.co.velravo.rest.client.onboarding.views.addressbook.AddressBookFragmen
 import th.co.velravo.rest.client.onboarding.views.forwardingcalltoyou.ForwardingCallToYouFragment
 import th.co.velravo.rest.client.onboarding.views.tryout.TryOutFragment
 import android.widget.EditText
+import android.widget.TextView
 import th.co.velravo.rest.client.Injection
 import th.co.velravo.rest.client.calendar.setting.data.source.remote.ICalendarDataSource
 import th.co.velravo.rest.client.onboarding.views.aboutyourcompany.AboutYourCompanyFragment
@@ -459,6 +460,8 @@ class SetupWizardTest {
         await { steps.measure(0, 0); steps.layout(0, 0, 1080, 8000); link = steps.findViewHolderForAdapterPosition(0)?.itemView
             link?.findViewById<View>(R.id.layout_content_provider)?.visibility == View.GONE }
         assertEquals(View.VISIBLE, link!!.findViewById<View>(R.id.up_selling_layout).visibility)
+        assertEquals(context.getString(R.string.calendar_account_up_selling_header),
+            link!!.findViewById<TextView>(R.id.up_selling_header).text.toString())
     }
 
     @Test
