@@ -299,15 +299,10 @@ class CalendarTabTest {
         eventView(fragment, "ev-move").binding.cvEvent.performLongClick()
         ShadowLooper.idleMainLooper()
 
-        // the day scrolled to put the event just under the header, the finger on it drags it one hour down
-        // (clear of the bottom bar's edge, where the day scrolls on by itself)
+        // the long press scrolled the day to the event: the finger on it drags it one hour down
         val event = find(fragment.binding.calendarDayView, EventEditingView::class.java)!!.binding.llEvent
         val hour = context.resources.getDimensionPixelSize(de.miverix.android.calendars.R.dimen.day_height).toFloat()
         val at = IntArray(2).also { event.getLocationOnScreen(it) }
-        val header = IntArray(2).also { fragment.binding.scheduleHeader.getLocationOnScreen(it) }
-        fragment.binding.scrollView.scrollBy(0, at[1] - header[1] - fragment.binding.scheduleHeader.height - 10)
-        ShadowLooper.idleMainLooper()
-        event.getLocationOnScreen(at)
         for ((action, dy) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to hour / 2, MotionEvent.ACTION_MOVE to hour, MotionEvent.ACTION_UP to hour)) {
             event.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, event.width / 2f, at[1] + 10 + dy, 0))
             ShadowLooper.idleMainLooper()
