@@ -19,14 +19,23 @@ class MobileNetwork : ShadowTelephonyManager() {
     protected fun sendUssdRequest(request: String, callback: TelephonyManager.UssdResponseCallback, handler: Handler) {
         requests += request
         val accepts = accepted
-        handler.post {
-            if (accepts) callback.onReceiveUssdResponse(realTelephonyManager, request, "Service has been registered")
-            else callback.onReceiveUssdResponseFailed(realTelephonyManager, request, TelephonyManager.USSD_RETURN_FAILURE)
+        val answer = {
+            handler.post {
+                if (accepts) callback.onReceiveUssdResponse(realTelephonyManager, request, "Service has been registered")
+                else callback.onReceiveUssdResponseFailed(realTelephonyManager, request, TelephonyManager.USSD_RETURN_FAILURE)
+            }
         }
+        if (answerLater) pending = answer.also { answerLater = false } else answer()
     }
 
     companion object {
         val requests = mutableListOf<String>()
         var accepted = true
+
+        /** Set, the next request's answer waits for [answer] (a real network answers seconds later). */
+        @Volatile var answerLater = false
+        @Volatile private var pending: (() -> Any)? = null
+
+        fun answer() { pending?.invoke(); pending = null }
     }
 }

@@ -77,7 +77,11 @@ class ForwardingAutomaticTest {
         awaitMain { visibility(again, R.id.layout_auto_forwarded) == View.VISIBLE }
 
         MobileNetwork.requests.clear()
+        MobileNetwork.answerLater = true
         click(again, R.id.card_deactivate_all)
+        // the overlay shows while the network answers
+        awaitMain { visibility(again, R.id.layout_loading_bg) == View.VISIBLE }
+        MobileNetwork.answer()
         awaitToast("Call forwarding turned off")
         assertEquals(listOf("##004#"), MobileNetwork.requests)
         assertEquals(View.INVISIBLE, visibility(again, R.id.layout_auto_forwarded))
