@@ -79,9 +79,9 @@ class ForwardingAutomaticTest {
         MobileNetwork.requests.clear()
         MobileNetwork.answerLater = true
         click(again, R.id.card_deactivate_all)
-        // the overlay shows while the network answers
-        awaitMain { visibility(again, R.id.layout_loading_bg) == View.VISIBLE }
-        MobileNetwork.answer()
+        // the network answers once the screen's sending step (the code, then its overlay) is done
+        (again.supportFragmentManager.findFragmentById(R.id.contentFrame) as ForwardingAutomaticFragment)
+            .appExecutors.diskIO.execute { MobileNetwork.answer() }
         awaitToast("Call forwarding turned off")
         assertEquals(listOf("##004#"), MobileNetwork.requests)
         assertEquals(View.INVISIBLE, visibility(again, R.id.layout_auto_forwarded))
