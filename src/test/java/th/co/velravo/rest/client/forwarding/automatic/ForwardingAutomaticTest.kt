@@ -77,7 +77,11 @@ class ForwardingAutomaticTest {
         awaitMain { visibility(again, R.id.layout_auto_forwarded) == View.VISIBLE }
 
         MobileNetwork.requests.clear()
+        MobileNetwork.answerLater = true
         click(again, R.id.card_deactivate_all)
+        // the network answers once the screen's sending step (the code, then its overlay) is done
+        (again.supportFragmentManager.findFragmentById(R.id.contentFrame) as ForwardingAutomaticFragment)
+            .appExecutors.diskIO.execute { MobileNetwork.answer() }
         awaitToast("Call forwarding turned off")
         assertEquals(listOf("##004#"), MobileNetwork.requests)
         assertEquals(View.INVISIBLE, visibility(again, R.id.layout_auto_forwarded))
