@@ -150,27 +150,9 @@ class AppointmentMakingTest {
 
     @Test
     fun anEditedCalendarGetsItsBookingAddressChecked() {
-        for ((name, uri) in listOf("Old consultation" to "anna.berger.consultation", "Follow-up" to "anna.berger.followup"))
-            store.insert("appointmentcalendars", JsonParser.parseString(
-                """{"phoneServiceId": 2001, "calendarId": 3101, "name": "$name", "status": "ACTIVE", "appointmentMinDuration": 30,
-                   "appointmentMaxDuration": 30, "availableSlots": [], "enabledExternalBooking": true, "externalBookingUri": "$uri",
-                   "calendar": {"id": 3101, "name": "Client meetings", "type": "GOOGLE", "readonly": false, "calendarStatus": "ACTIVE"}}""").asJsonObject)
-        val id = store.where("appointmentcalendars", "name", "Follow-up").single().get("id").asInt
-        val activity = open()
-        val list = activity.findViewById<RecyclerView>(R.id.recycleView)
-        awaitMain { list.adapter?.itemCount == 2 }
-        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
-        (0 until list.childCount).map { list.getChildAt(it) }.single { SettingsTestSupport.find(it, "Follow-up") != null }
-            .findViewById<View>(R.id.edit_button).performClick()
-        val started = shadowOf(activity).nextStartedActivityForResult
-        val wizard = Robolectric.buildActivity(NewAppointmentMakingActivity::class.java, started.intent).setup().get()
-        // every step laid out, as on a tall screen, until the configuration shows the calendar
-        val steps = wizard.findViewById<RecyclerView>(R.id.recycleView)
-        awaitMain {
-            steps.measure(0, 0); steps.layout(0, 0, 1080, 8000)
-            wizard.findViewById<EditText>(R.id.config_name_input_text)?.text.toString() == "Follow-up"
-        }
-        val form = steps.findViewHolderForAdapterPosition(1)!!.itemView
+        insertCalendar("Old consultation", more = """"enabledExternalBooking": true, "externalBookingUri": "anna.berger.consultation",""")
+        val id = insertCalendar("Follow-up", more = """"enabledExternalBooking": true, "externalBookingUri": "anna.berger.followup",""")
+        val (_, form) = edit(open(), "Follow-up")
         val name = form.findViewById<EditText>(R.id.config_name_input_text)
         val url = form.findViewById<TextInputLayout>(R.id.booking_url_input_layout)
 
@@ -190,18 +172,12 @@ class AppointmentMakingTest {
 
     @Test
     fun aCalendarSwitchedOffIsStoredInactiveAndADeletedOneLeavesTheList() {
-        for (name in listOf("Consultation", "Follow-up")) store.insert("appointmentcalendars", JsonParser.parseString(
-            """{"phoneServiceId": 2001, "calendarId": 3101, "name": "$name", "status": "ACTIVE", "appointmentMinDuration": 30,
-               "appointmentMaxDuration": 30, "availableSlots": [], "calendar": {"id": 3101, "name": "Client meetings", "type": "GOOGLE"}}""").asJsonObject)
+        for (name in listOf("Consultation", "Follow-up")) insertCalendar(name)
         val list = open().findViewById<RecyclerView>(R.id.recycleView)
-        fun row(name: String): View {
-            awaitMain { list.measure(0, 0); list.layout(0, 0, 1080, 4000); SettingsTestSupport.find(list, name) != null }
-            return (0 until list.childCount).map { list.getChildAt(it) }.single { SettingsTestSupport.find(it, name) != null }
-        }
-        row("Consultation").findViewById<View>(R.id.switch_name).performClick()
+        calendarRow(list, "Consultation").findViewById<View>(R.id.switch_name).performClick()
         awaitMain { store.where("appointmentcalendars", "name", "Consultation").single().get("status").asString == "INACTIVE" }
 
-        row("Follow-up").findViewById<View>(R.id.delete_button).performClick()
+        calendarRow(list, "Follow-up").findViewById<View>(R.id.delete_button).performClick()
         awaitMain { store.where("appointmentcalendars", "name", "Follow-up").isEmpty() && list.adapter?.itemCount == 1 }
     }
 
@@ -238,23 +214,8 @@ class AppointmentMakingTest {
 
     @Test
     fun slotsEditedInTheWizardAreStoredAsSentAndASlotEndingBeforeItStartsIsRefused() {
-        store.insert("appointmentcalendars", JsonParser.parseString(
-            """{"phoneServiceId": 2001, "calendarId": 3101, "name": "Consultation", "status": "ACTIVE", "appointmentMinDuration": 30,
-               "appointmentMaxDuration": 30, "availableSlots": [{"day": 1, "start": "09:00", "end": "12:00"}],
-               "calendar": {"id": 3101, "name": "Client meetings", "type": "GOOGLE"}}""").asJsonObject)
-        val id = store.where("appointmentcalendars", "name", "Consultation").single().get("id").asInt
-        val activity = open()
-        val list = activity.findViewById<RecyclerView>(R.id.recycleView)
-        awaitMain { list.measure(0, 0); list.layout(0, 0, 1080, 4000); list.childCount == 1 }
-        list.getChildAt(0).findViewById<View>(R.id.edit_button).performClick()
-        val wizard = Robolectric.buildActivity(NewAppointmentMakingActivity::class.java,
-            shadowOf(activity).nextStartedActivityForResult.intent).setup().get()
-        val steps = wizard.findViewById<RecyclerView>(R.id.recycleView)
-        awaitMain {
-            steps.measure(0, 0); steps.layout(0, 0, 1080, 8000)
-            wizard.findViewById<EditText>(R.id.config_name_input_text)?.text.toString() == "Consultation"
-        }
-        val form = steps.findViewHolderForAdapterPosition(1)!!.itemView
+        val id = insertCalendar("Consultation", slots = """[{"day": 1, "start": "09:00", "end": "12:00"}]""")
+        val (wizard, form) = edit(open(), "Consultation")
 
         // Monday's slot opens the slot editor: its end moved to 12:30, a second slot 15:00 to 14:00 refused, then to 17:00
         SettingsTestSupport.click(form.findViewById(R.id.time_hours), "09:00-12:00")
@@ -276,6 +237,33 @@ class AppointmentMakingTest {
         awaitMain { store.get("appointmentcalendars", id).getAsJsonArray("availableSlots").size() == 2 }
         assertEquals(listOf("1 09:00-12:30", "1 15:00-17:00"), store.get("appointmentcalendars", id).getAsJsonArray("availableSlots")
             .map { it.asJsonObject }.map { "${it["day"].asInt} ${it["start"].asString}-${it["end"].asString}" })
+    }
+
+    /** Stores an active appointment calendar on anna's "Client meetings" with these [slots] and [more] fields; its id. */
+    private fun insertCalendar(name: String, slots: String = "[]", more: String = ""): Int {
+        store.insert("appointmentcalendars", JsonParser.parseString(
+            """{"phoneServiceId": 2001, "calendarId": 3101, "name": "$name", "status": "ACTIVE", "appointmentMinDuration": 30,
+               "appointmentMaxDuration": 30, "availableSlots": $slots, $more
+               "calendar": {"id": 3101, "name": "Client meetings", "type": "GOOGLE", "readonly": false, "calendarStatus": "ACTIVE"}}""").asJsonObject)
+        return store.where("appointmentcalendars", "name", name).single().get("id").asInt
+    }
+
+    /** The row of the calendars list that shows [name], once the list has it. */
+    private fun calendarRow(list: RecyclerView, name: String): View {
+        awaitMain { list.measure(0, 0); list.layout(0, 0, 1080, 4000); SettingsTestSupport.find(list, name) != null }
+        return (0 until list.childCount).map { list.getChildAt(it) }.single { SettingsTestSupport.find(it, name) != null }
+    }
+
+    /** The wizard the row's edit button opens for [name], every step laid out as on a tall screen until the configuration step shows the calendar; with that step. */
+    private fun edit(screen: AppointmentMakingActivity, name: String): Pair<NewAppointmentMakingActivity, View> {
+        calendarRow(screen.findViewById(R.id.recycleView), name).findViewById<View>(R.id.edit_button).performClick()
+        val wizard = Robolectric.buildActivity(NewAppointmentMakingActivity::class.java, shadowOf(screen).nextStartedActivityForResult.intent).setup().get()
+        val steps = wizard.findViewById<RecyclerView>(R.id.recycleView)
+        awaitMain {
+            steps.measure(0, 0); steps.layout(0, 0, 1080, 8000)
+            wizard.findViewById<EditText>(R.id.config_name_input_text)?.text.toString() == name
+        }
+        return wizard to steps.findViewHolderForAdapterPosition(1)!!.itemView
     }
 
     private fun row(rows: ListView, position: Int): View {
