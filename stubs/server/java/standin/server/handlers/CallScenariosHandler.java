@@ -111,13 +111,16 @@ public final class CallScenariosHandler implements ServiceHandler {
         return Reply.empty();
     }
 
-    /** Moves the call reason to the given position (0 first) and numbers the others around it. */
+    /**
+     * Moves the call reason to the given position (0 first) and numbers the others around it; the
+     * fallback (sort 1000, the app's mark for it) stays last.
+     */
     private Reply sort(Request r) {
         JsonObject moved = own(r);
         Integer to = r.queryInt("sort");
         if (to == null) throw new HttpError(400, "Bad Request", "sort is missing");
         List<JsonObject> list = reasons(r);
-        list.removeIf(e -> Records.text(e, "id").equals(Records.text(moved, "id")));
+        list.removeIf(e -> Records.text(e, "id").equals(Records.text(moved, "id")) || sortOf(e) == 1000);
         list.add(Math.max(0, Math.min(to, list.size())), moved);
         for (int i = 0; i < list.size(); i++) {
             JsonObject change = new JsonObject();

@@ -15,7 +15,8 @@ import standin.server.ServiceHandler;
  * Stand-in for th.co.velravo.rest.client.settings.callscenario.data.source.remote.FormFieldsService:
  * the form fields of a phone service (records "formfields": id, phoneServiceId, ...), listed,
  * created, changed and deleted. A field created or changed with linkedCallReasonId is added to
- * that call reason's formFieldList (records "callreasons"); a deleted field leaves every list.
+ * that call reason's formFieldList (records "callreasons") and the call reason to the field's
+ * contexts; a deleted field leaves every list.
  */
 public final class FormFieldsHandler implements ServiceHandler {
 
@@ -52,8 +53,7 @@ public final class FormFieldsHandler implements ServiceHandler {
         body.remove("id");
         body.addProperty("phoneServiceId", Integer.parseInt(ps));
         JsonObject field = r.store().insert(FIELDS, body);
-        link(r, ps, field);
-        return Reply.json(field);
+        return Reply.json(link(r, ps, field));
     }
 
     private Reply update(Request r) {
@@ -73,22 +73,39 @@ public final class FormFieldsHandler implements ServiceHandler {
         return Reply.empty();
     }
 
-    /** Adds the field to the formFieldList of the call reason linkedCallReasonId names. */
-    private static void link(Request r, String phoneServiceId, JsonObject field) {
+    /**
+     * Adds the field to the formFieldList of the call reason linkedCallReasonId names, and that call
+     * reason to the field's contexts (the call reasons it is asked in; none: all of them).
+     */
+    private static JsonObject link(Request r, String phoneServiceId, JsonObject field) {
         String reasonId = r.query("linkedCallReasonId");
-        if (reasonId == null) return;
+        if (reasonId == null) return field;
         JsonObject reason = r.store().get("callreasons", reasonId);
         if (reason == null || !Records.is(reason, "phoneServiceId", phoneServiceId)) {
             throw HttpError.notFound("no call reason " + reasonId);
         }
+        JsonElement known = field.get("contexts");
+        JsonArray contexts = known != null && known.isJsonArray() ? known.getAsJsonArray().deepCopy() : new JsonArray();
+        boolean linked = false;
+        for (JsonElement e : contexts) linked |= reasonId.equals(Records.text(e.getAsJsonObject(), "id"));
+        if (!linked) {
+            JsonObject context = new JsonObject();
+            context.add("id", reason.get("id"));
+            context.add("name", reason.get("name"));
+            contexts.add(context);
+            JsonObject change = new JsonObject();
+            change.add("contexts", contexts);
+            field = r.store().patch(FIELDS, Records.text(field, "id"), change);
+        }
         JsonArray list = fields(reason);
         for (JsonElement e : list) {
-            if (Records.text(field, "id").equals(Records.text(e.getAsJsonObject(), "id"))) return;
+            if (Records.text(field, "id").equals(Records.text(e.getAsJsonObject(), "id"))) return field;
         }
         list.add(field);
         JsonObject change = new JsonObject();
         change.add("formFieldList", list);
         r.store().patch("callreasons", reasonId, change);
+        return field;
     }
 
     /**

@@ -1,17 +1,26 @@
 package th.co.velravo.rest.client.settings.callscenario
 
 import android.app.Application
+import android.content.DialogInterface
 import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.textfield.TextInputLayout
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import de.miverix.android.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,9 +31,12 @@ import th.co.velravo.rest.client.account.AccountTestSupport.awaitMain
 import th.co.velravo.rest.client.callforwarding.ForwardingTestSupport
 import th.co.velravo.rest.client.Injection
 import th.co.velravo.rest.client.navigation.data.NavigationMenuDataSource
+import th.co.velravo.rest.client.settings.SettingsTestSupport
 import th.co.velravo.rest.client.settings.callscenario.addedit.CallScenarioAddEditFragment
 import th.co.velravo.rest.client.settings.callscenario.fields.CallScenarioFieldAddEditFragment
 import th.co.velravo.rest.client.settings.callscenario.list.CallScenariosActivity
+import th.co.velravo.rest.client.settings.callscenario.templates.CallScenarioTemplatesFragment
+import th.co.velravo.rest.client.settings.callscenario.viewmodels.CallScenariosViewModel
 import th.co.velravo.rest.model.useraccount.UserFeature
 
 /**
@@ -85,6 +97,13 @@ class CallScenarioAddEditTest {
         awaitMain { store.where("formfields", "name", "Tax year").isNotEmpty() }
         awaitMain { store.get("callreasons", 3102).get("formFieldList")?.toString()?.contains("Tax year") == true }
         assertEquals("TEXTFIELD", store.where("formfields", "name", "Tax year").single().get("type").asString)
+        // back on the form it is listed, and opens as a field of this scenario, not of all
+        val fields = await<CallScenarioAddEditFragment>(activity).requireView()
+            .findViewById<View>(R.id.additional_filed_view).findViewById<RecyclerView>(R.id.recyclerView)
+        awaitMain { fields.adapter?.itemCount == 1 }
+        fields.measure(0, 0); fields.layout(0, 0, 1080, 1000)
+        SettingsTestSupport.click(fields, "Tax year")
+        assertFalse(await<CallScenarioFieldAddEditFragment>(activity).requireView().findViewById<CheckBox>(R.id.checkBox_apply_all).isChecked)
     }
 
     @Test
@@ -99,6 +118,96 @@ class CallScenarioAddEditTest {
         awaitMain { list.adapter?.itemCount == 8 }
         assertEquals(View.GONE, activity.findViewById<View>(R.id.add_button).visibility)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.request_additional_call_scenario).visibility)
+    }
+
+    @Test
+    fun aTemplatePickedFromTheListAddsItsScenarios() {
+        store.insert("callreasontemplates", JsonParser.parseString("""{"name": "Law firm", "type": "BASIS_LAWYER", "sort": 2,
+            "callReasonPreview": [{"name": "Court date", "forwardingInstruction": "ALWAYS"}, {"name": "New mandate", "forwardingInstruction": "VIPS"}]}""").asJsonObject)
+        val activity = open()
+        // the list loads the templates after the scenarios; with one or none the picker is skipped
+        awaitMain { ViewModelProvider(activity)[CallScenariosViewModel::class.java].callScenarioTemplateList.size == 2 }
+        activity.findViewById<View>(R.id.add_button).performClick()
+        val templates = await<CallScenarioTemplatesFragment>(activity).requireView().findViewById<RecyclerView>(R.id.template_recyclerview)
+        awaitMain { templates.adapter?.itemCount == 2 }
+        templates.measure(0, 0); templates.layout(0, 0, 1080, 2000)
+        SettingsTestSupport.click(templates, context.getString(R.string.call_scenario_lawyer_title))
+
+        awaitMain { store.where("callreasons", "name", "New mandate").isNotEmpty() }
+        assertEquals(2001, store.where("callreasons", "name", "Court date").single().get("phoneServiceId").asInt)
+        val list = activity.findViewById<RecyclerView>(R.id.call_scenario_recycler_view)
+        awaitMain { list.adapter?.itemCount == 5 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        assertTrue(texts(list).containsAll(listOf("Court date", "New mandate")))
+    }
+
+    @Test
+    fun deletesAScenario() {
+        val activity = open()
+        val form = edit(activity, "Tax return question")
+        form.findViewById<View>(R.id.action_buttons_view).findViewById<View>(R.id.delete_button).performClick()
+        SettingsTestSupport.alertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        awaitMain { store.get("callreasons", 3102) == null }
+        // back on the list, which loads again
+        awaitMain { activity.findViewById<RecyclerView?>(R.id.call_scenario_recycler_view)?.adapter?.itemCount == 2 }
+        val list = activity.findViewById<RecyclerView>(R.id.call_scenario_recycler_view)
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        assertFalse(texts(list).contains("Tax return question"))
+    }
+
+    @Test
+    fun switchingToAnotherAccountAsksWhichAndStoresIt() {
+        val colleague = store.insert("useraccounts", JsonParser.parseString("""{"username": "ben.berger", "firstName": "Ben",
+            "lastName": "Berger", "customerId": 5001, "status": "aktiv"}""").asJsonObject).get("id").asInt
+        val activity = open()
+        val form = edit(activity, "Tax return question")
+        val instruction = form.findViewById<AutoCompleteTextView>(R.id.forwarding_instruction_dropdown)
+        val subAccount = form.findViewById<AutoCompleteTextView>(R.id.subAccountInput)
+        // the customer's other accounts are offered (not the signed-in one)
+        awaitMain { subAccount.adapter?.count == 1 }
+        val switch = (0 until instruction.adapter.count).first { instruction.adapter.getItem(it) == "ACCOUNT_SWITCH" }
+        instruction.onItemClickListener.onItemClick(ListView(activity).apply { adapter = instruction.adapter }, null, switch, switch.toLong())
+        assertEquals(context.getString(R.string.instruction_type_switch_account), instruction.text.toString())
+        assertEquals(View.VISIBLE, form.findViewById<View>(R.id.subAccount).visibility)
+        form.findViewById<EditText>(R.id.reasonDropdown).setText("Ben takes these calls")
+        val save = form.findViewById<View>(R.id.action_buttons_view).findViewById<View>(R.id.save_button)
+
+        // without the account chosen the scenario is not saved
+        save.performClick()
+        SettingsTestSupport.idle(300)
+        assertEquals(context.getString(R.string.free_trial_error_required_field), form.findViewById<TextInputLayout>(R.id.subAccount).error)
+        assertEquals("NONE", store.get("callreasons", 3102).get("forwardingInstruction").asString)
+
+        subAccount.onItemClickListener.onItemClick(ListView(activity).apply { adapter = subAccount.adapter }, null, 0, 0)
+        assertEquals("Mister Ben Berger", subAccount.text.toString())
+        save.performClick()
+        awaitMain { store.get("callreasons", 3102).get("forwardingInstruction").asString == "ACCOUNT_SWITCH" }
+        assertEquals(colleague, store.get("callreasons", 3102).get("forwardKunde").asInt)
+    }
+
+    @Test
+    fun editsAFormFieldOfAScenario() {
+        val field = store.insert("formfields", JsonParser.parseString("""{"phoneServiceId": 2001, "name": "Tax year", "type": "TEXTFIELD",
+            "value": "Which year is it about?", "contexts": [{"id": 3102, "name": "Tax return question"}]}""").asJsonObject)
+        store.patch("callreasons", 3102, JsonObject().apply { add("formFieldList", JsonArray().apply { add(field) }) })
+        val activity = open()
+        val form = edit(activity, "Tax return question")
+        val fields = form.findViewById<View>(R.id.additional_filed_view).findViewById<RecyclerView>(R.id.recyclerView)
+        awaitMain { fields.adapter?.itemCount == 1 }
+        fields.measure(0, 0); fields.layout(0, 0, 1080, 1000)
+        SettingsTestSupport.click(fields, "Tax year")
+        val editor = await<CallScenarioFieldAddEditFragment>(activity).requireView()
+        val detail = editor.findViewById<EditText>(R.id.detail_input)
+        assertEquals("Which year is it about?", detail.text.toString())
+        // a field of this scenario only, not one for all scenarios
+        assertFalse(editor.findViewById<CheckBox>(R.id.checkBox_apply_all).isChecked)
+        detail.setText("Which tax year?")
+        editor.findViewById<View>(R.id.save_button).performClick()
+
+        val id = field.get("id").asInt
+        awaitMain { store.get("formfields", id).get("value").asString == "Which tax year?" }
+        assertEquals("Which tax year?", store.get("callreasons", 3102).getAsJsonArray("formFieldList")[0].asJsonObject.get("value").asString)
     }
 
     /** Signs in, loads the plan's features as the main screen's drawer does, opens the list. */

@@ -85,6 +85,30 @@ class EmployeeListTest {
     }
 
     @Test
+    fun addsADepartmentAndRenamesIt() {
+        val activity = open()
+        rows(activity)
+        activity.findViewById<View>(R.id.floating_action_button).performClick()
+        val sheet = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.add_employee_item_recycler_view)
+        sheet.measure(0, 0); sheet.layout(0, 0, 1080, 1000)
+        SettingsTestSupport.click(sheet, context.getString(R.string.employee_new_department))
+        awaitMain { activity.findViewById<EditText>(R.id.department_input) != null }
+        activity.findViewById<EditText>(R.id.department_input).setText("Sales")
+        activity.findViewById<View>(R.id.btn_dialog_ok).performClick()
+
+        awaitMain { store.where("employeecontacts", "name", "Sales").isNotEmpty() }
+        val id = store.where("employeecontacts", "name", "Sales").single().also { assertEquals(false, it.get("isPerson").asBoolean) }.get("id").asInt
+        awaitMain { activity.findViewById<RecyclerView>(R.id.employee_recycler_view) != null && "Sales" in rows(activity) }
+        SettingsTestSupport.click(activity.findViewById(R.id.employee_recycler_view), "Sales")
+        val name = activity.findViewById<EditText>(R.id.department_input)
+        awaitMain { name.text.toString() == "Sales" }
+        name.setText("Sales team")
+        activity.findViewById<View>(R.id.btn_dialog_ok).performClick()
+        awaitMain { store.get("employeecontacts", id).get("name").asString == "Sales team" }
+        assertEquals(false, store.get("employeecontacts", id).get("isPerson").asBoolean)
+    }
+
+    @Test
     fun importsAContactPickedFromTheDevice() {
         shadowOf(context).grantPermissions(Manifest.permission.READ_CONTACTS)
         DeviceAddressBook.rows.clear()
