@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.AutoCompleteTextView
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.textfield.TextInputLayout
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import de.miverix.android.R
 import org.junit.Assert.assertEquals
@@ -96,13 +98,17 @@ class AppointmentMakingTest {
         val name = wizard.findViewById<EditText>(R.id.config_name_input_text)
         assertEquals("Client meetings", name.text.toString())
         name.setText("First consultation")
-        steps.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.save_btn).performClick()
+        // Monday's default hours opened in the slot editor and kept
+        val form = steps.findViewHolderForAdapterPosition(1)!!.itemView
+        slotEditor(wizard, form, "09:00 - 17:00").findViewById<View>(R.id.save_btn).performClick()
+        form.findViewById<View>(R.id.save_btn).performClick()
 
         awaitMain { store.where("appointmentcalendars", "name", "First consultation").isNotEmpty() }
         val saved = store.where("appointmentcalendars", "name", "First consultation").single()
         assertEquals(2001, saved.get("phoneServiceId").asInt)
         assertEquals(3101, saved.get("calendarId").asInt)
         assertEquals(30, saved.get("appointmentMinDuration").asInt)
+        assertEquals((1..5).map { "$it 09:00-17:00" }, slots(saved))
     }
 
     @Test
@@ -218,9 +224,7 @@ class AppointmentMakingTest {
         val (wizard, form) = edit(open(), "Consultation")
 
         // Monday's slot opens the slot editor: its end moved to 12:30, a second slot 15:00 to 14:00 refused, then to 17:00
-        SettingsTestSupport.click(form.findViewById(R.id.time_hours), "09:00-12:00")
-        val editor = wizard.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<AvailableTimeDialogFragment>().single().requireView()
+        val editor = slotEditor(wizard, form, "09:00-12:00")
         val rows = editor.findViewById<ListView>(R.id.list_item_step1)
         pick(rows, 0, R.id.close_time_input_text, 12, 30)
         editor.findViewById<View>(R.id.add_hour_btn).performClick()
@@ -233,10 +237,55 @@ class AppointmentMakingTest {
         editor.findViewById<View>(R.id.save_btn).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        form.findViewById<View>(R.id.save_btn).performClick()
-        awaitMain { store.get("appointmentcalendars", id).getAsJsonArray("availableSlots").size() == 2 }
-        assertEquals(listOf("1 09:00-12:30", "1 15:00-17:00"), store.get("appointmentcalendars", id).getAsJsonArray("availableSlots")
-            .map { it.asJsonObject }.map { "${it["day"].asInt} ${it["start"].asString}-${it["end"].asString}" })
+        assertEquals(listOf("1 09:00-12:30", "1 15:00-17:00"), save(wizard, form, id))
+    }
+
+    @Test
+    fun aDayOpen24HoursIsSentAsTheWholeDayAndAnUnavailableDayWithoutSlots() {
+        val id = insertCalendar("Consultation", slots = """[{"day": 1, "start": "09:00", "end": "12:00"}, {"day": 2, "start": "10:00", "end": "11:00"}]""")
+        val (wizard, form) = edit(open(), "Consultation")
+
+        // Monday set open 24 hours, Tuesday unavailable: each day's row says so
+        slotEditor(wizard, form, "09:00-12:00").apply { findViewById<View>(R.id.checkbox_open24).performClick(); findViewById<View>(R.id.save_btn).performClick() }
+        slotEditor(wizard, form, "10:00-11:00").apply { findViewById<View>(R.id.checkbox_close).performClick(); findViewById<View>(R.id.save_btn).performClick() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(context.getString(R.string.monday), "00:00-23:59", context.getString(R.string.tuesday), context.getString(R.string.appointment_oba_create_config_status_unavailable)),
+            SettingsTestSupport.texts(form.findViewById(R.id.time_hours)).take(4))
+        // opened again, Monday's editor has "open 24 hours" ticked and no slot rows
+        slotEditor(wizard, form, "00:00-23:59").apply {
+            assertEquals(true, findViewById<CheckBox>(R.id.checkbox_open24).isChecked)
+            assertEquals(View.GONE, findViewById<View>(R.id.list_item_step1).visibility)
+            findViewById<View>(R.id.cancel_btn).performClick()
+        }
+
+        assertEquals(listOf("1 00:00-23:59"), save(wizard, form, id))
+    }
+
+    @Test
+    fun aDayTakesFourSlotsAtMostAndOverlappingOrTouchingSlotsAreSavedAsOne() {
+        val id = insertCalendar("Consultation", slots = """[{"day": 1, "start": "09:00", "end": "10:00"}, {"day": 1, "start": "10:30", "end": "11:00"}]""")
+        val (wizard, form) = edit(open(), "Consultation")
+        val editor = slotEditor(wizard, form, "09:00-10:00")
+        val rows = editor.findViewById<ListView>(R.id.list_item_step1)
+        val add = editor.findViewById<View>(R.id.add_hour_btn)
+
+        // two slots added make four: no fifth can be added, until one is removed
+        add.performClick()
+        add.performClick()
+        assertEquals(View.GONE, add.visibility)
+        row(rows, 3).findViewById<View>(R.id.ic_close).performClick()
+        assertEquals(View.VISIBLE, add.visibility)
+        add.performClick()
+        assertEquals(View.GONE, add.visibility)
+
+        // 09:30-12:00 overlaps 09:00-10:00 and holds 10:30-11:00, 12:00-13:00 begins as it ends: one slot, 09:00-13:00
+        pick(rows, 2, R.id.open_time_input_text, 9, 30)
+        pick(rows, 2, R.id.close_time_input_text, 12, 0)
+        pick(rows, 3, R.id.open_time_input_text, 12, 0)
+        pick(rows, 3, R.id.close_time_input_text, 13, 0)
+        editor.findViewById<View>(R.id.save_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("1 09:00-13:00"), save(wizard, form, id))
     }
 
     /** Stores an active appointment calendar on anna's "Client meetings" with these [slots] and [more] fields; its id. */
@@ -265,6 +314,24 @@ class AppointmentMakingTest {
         }
         return wizard to steps.findViewHolderForAdapterPosition(1)!!.itemView
     }
+
+    /** The slot editor that a tap on the day row showing [slots] opens. */
+    private fun slotEditor(wizard: NewAppointmentMakingActivity, form: View, slots: String): View {
+        SettingsTestSupport.click(form.findViewById(R.id.time_hours), slots)
+        return wizard.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<AvailableTimeDialogFragment>().single().requireView()
+    }
+
+    /** Saves the configuration step; the slots the server then holds for the calendar [id], each as "day start-end". */
+    private fun save(wizard: NewAppointmentMakingActivity, form: View, id: Int): List<String> {
+        form.findViewById<View>(R.id.save_btn).performClick()
+        awaitMain { wizard.isFinishing }
+        return slots(store.get("appointmentcalendars", id))
+    }
+
+    /** The slots of a stored [calendar], each as "day start-end". */
+    private fun slots(calendar: JsonObject) = calendar.getAsJsonArray("availableSlots")
+        .map { it.asJsonObject }.map { "${it["day"].asInt} ${it["start"].asString}-${it["end"].asString}" }
 
     private fun row(rows: ListView, position: Int): View {
         awaitMain { rows.measure(0, 0); rows.layout(0, 0, 1000, 2000); rows.childCount > position }

@@ -318,7 +318,8 @@ class NewAppointmentMakingPresenter(
     /**
      * Parses a ";"-separated list of "x-y" ranges into slots for one day. Empty entries are
      * skipped, and so are ranges with an empty side. For example, "09:00-12:00;;13:00-" yields one
-     * slot, built with ("12:00", "09:00") in that argument order.
+     * slot, built with ("12:00", "09:00") in that argument order. Spaces around the times are
+     * dropped, so the default "09:00 - 17:00" gives 09:00 to 17:00.
      */
     private fun addSlots(list: MutableList<AvailableSlotDTO>, slots: String, day: Int) {
         val times = slots.split(";")
@@ -329,7 +330,7 @@ class NewAppointmentMakingPresenter(
                         it.isNullOrEmpty().not()
                     }
                 )
-                    list.add(AvailableSlotDTO(day, slot[1], slot[0]))
+                    list.add(AvailableSlotDTO(day, slot[1].trim(), slot[0].trim()))
             }
         }
     }

@@ -126,7 +126,7 @@ class AvailableTimeDialogFragment(
         var dummyTime = mutableListOf<TimeOfficeHourModel>()
 
         // The value holds ';'-separated "HH:mm-HH:mm" items, for example
-        // "09:00-12:00;13:00-17:00", which gives two rows. "00:00-23:59" means open 24 hours and
+        // "09:00-12:00;13:00-17:00", which gives two rows (spaces around '-' are dropped). "00:00-23:59" means open 24 hours and
         // "-" means closed. Either of them clears any rows parsed before it. A null or empty value
         // is treated as closed.
         if (!officeHoursOfDay.isNullOrEmpty()) {
@@ -142,8 +142,8 @@ class AvailableTimeDialogFragment(
                     } else {
                         // An item without '-' has no index 1 and throws IndexOutOfBoundsException.
                         val openCloseSplit = timeOfficeItem.split("-")
-                        val open = openCloseSplit[0]
-                        val close = openCloseSplit[1]
+                        val open = openCloseSplit[0].trim()
+                        val close = openCloseSplit[1].trim()
                         dummyTime.add(TimeOfficeHourModel(open, close, null, null))
                     }
                 }
@@ -496,16 +496,16 @@ class AvailableTimeDialogFragment(
                 val openSplit = i.open.split(":")
                 val positionStartTimeHour = openSplit[0]
                 val positionStartTimeMinute = openSplit[1]
-                // DateTime() is today's date and the current instant, so only hour and minute
-                // carry meaning when ranges are compared.
-                val timeStart = DateTime()
+                // Each time is put on the start of today, so only hour and minute carry meaning
+                // when ranges are compared, and equal times compare equal.
+                val timeStart = DateTime().withTimeAtStartOfDay()
                     .withHourOfDay(positionStartTimeHour.toInt())
                     .withMinuteOfHour(positionStartTimeMinute.toInt())
 
                 val closeSplit = i.close.split(":")
                 val positionEndTimeHour = closeSplit[0]
                 val positionEndTimeMinute = closeSplit[1]
-                val timeEnd = DateTime()
+                val timeEnd = DateTime().withTimeAtStartOfDay()
                     .withHourOfDay(positionEndTimeHour.toInt())
                     .withMinuteOfHour(positionEndTimeMinute.toInt())
 
@@ -592,8 +592,8 @@ class AvailableTimeDialogFragment(
 
                         // Get end time overlap
                         endTimeMergeOverLap =
-                            if (mergeTime[indexMerge].endDate >= mergeTime[position].endDate) {
-                                mergeTime[indexMerge].endDate
+                            if (endTimeMergeOverLap >= mergeTime[position].endDate) {
+                                endTimeMergeOverLap
                             } else {
                                 mergeTime[position].endDate
                             }
