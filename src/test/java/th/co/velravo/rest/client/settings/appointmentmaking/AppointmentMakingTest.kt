@@ -14,6 +14,7 @@ import android.widget.TextView
 import android.widget.TimePicker
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
@@ -43,7 +44,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
-/** Appointment making as the settings page opens it: the calendars list, the new-calendar wizard, an edit with its booking address check, switching off and deleting, the plan's limit. */
+/** Appointment making as the settings page opens it: the calendars list, the new-calendar wizard, an edit with its booking address check and its slot editor, switching off and deleting, the plan's limit. */
 @RunWith(RobolectricTestRunner::class)
 class AppointmentMakingTest {
 
@@ -55,6 +56,8 @@ class AppointmentMakingTest {
 
     private fun open(username: String = "anna.berger", password: String = "Sommer#2024"): AppointmentMakingActivity {
         val account = SettingsTestSupport.signIn(context, username, password)
+        // a phone in the user's hand is in touch mode: a field that gives its focus up (the booking address) does not get it back at once
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
         // no browser with a Custom Tabs service on this device
         shadowOf(context).declareActionUnbindable(androidx.browser.customtabs.CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
         // the plan's features, as the main screen loads them before the settings page opens
