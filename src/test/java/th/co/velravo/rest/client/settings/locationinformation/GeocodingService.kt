@@ -11,7 +11,8 @@ import org.robolectric.annotation.Implements
  * wait 60 s for each answer): as on a device without one, every address or position lookup fails
  * at once with "Service not Available". A test that plays a device with one puts the addresses it
  * knows in [places] (and empties it after): a name lookup then finds those whose street (the
- * address line up to its first comma) the name holds, a position lookup the nearest ones.
+ * address line up to its first comma) the name holds or holds the name (a typed part of it), a
+ * position lookup the nearest ones.
  * Registered for every test in robolectric.properties (one sandbox).
  */
 @Implements(Geocoder::class)
@@ -21,7 +22,7 @@ class GeocodingService {
     protected fun getFromLocationName(name: String, maxResults: Int, lowerLeftLatitude: Double, lowerLeftLongitude: Double,
                                       upperRightLatitude: Double, upperRightLongitude: Double, listener: Geocoder.GeocodeListener) {
         if (places.isEmpty()) listener.onError(NOT_AVAILABLE)
-        else listener.onGeocode(places.filter { name.contains(it.getAddressLine(0).substringBefore(",")) }.take(maxResults))
+        else listener.onGeocode(places.filter { it.getAddressLine(0).substringBefore(",").let { street -> name.contains(street) || street.contains(name) } }.take(maxResults))
     }
 
     @Implementation(minSdk = Build.VERSION_CODES.TIRAMISU)

@@ -8,6 +8,7 @@ import android.location.Address
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.ListView
@@ -37,7 +38,7 @@ import java.io.File
 import java.util.Base64
 import java.util.Locale
 
-/** The company locations as the settings page opens them: the list, a new location, an edited and a deleted one, a new photo, an address picked on the map. */
+/** The company locations as the settings page opens them: the list, a new location, an edited and a deleted one, a new photo, an address picked on the map or searched there. */
 @RunWith(RobolectricTestRunner::class)
 class LocationInformationTest {
 
@@ -65,9 +66,13 @@ class LocationInformationTest {
         val started = shadowOf(activity).nextStartedActivityForResult
         val screen = Robolectric.buildActivity(AddEditLocationInformationActivity::class.java, started.intent).setup().get()
         SettingsTestSupport.idle(500)
-        val sections = screen.findViewById<RecyclerView>(R.id.recycleView)
+        return screen.apply { layOut() }
+    }
+
+    /** Lays the add/edit screen's sections out on a tall area, so that all of them are in it. */
+    private fun AddEditLocationInformationActivity.layOut() {
+        val sections = findViewById<RecyclerView>(R.id.recycleView)
         sections.measure(0, 0); sections.layout(0, 0, 1080, 8000)
-        return screen
     }
 
     @After
@@ -81,13 +86,17 @@ class LocationInformationTest {
 
     private fun berlin(street: String, zip: String, latitude: Double, longitude: Double) = Address(Locale.GERMANY).apply {
         setAddressLine(0, "$street, $zip Berlin, Germany")
+        thoroughfare = street.substringBeforeLast(" "); subThoroughfare = street.substringAfterLast(" ")
         locality = "Berlin"; postalCode = zip; countryName = "Germany"
         this.latitude = latitude; this.longitude = longitude
     }
 
-    @Test
-    fun anAddressPickedOnTheMapBecomesTheLocationsAddress() {
-        // a device with a geocoder and Play services' maps
+    /**
+     * The stored location (Friedrichstraße 12) edited on the map screen as the editor opens it, on a
+     * device with a geocoder and Play services' maps: [pick] makes the screen offer Torstraße 5, which
+     * is taken and saved.
+     */
+    private fun pickOnMap(pick: (MapsActivity, TextView) -> Unit) {
         GeocodingService.places += listOf(berlin("Friedrichstraße 12", "10117", 52.5076, 13.3904), berlin("Torstraße 5", "10119", 52.5293, 13.4015))
         MapsModule.installed = true
         val activity = open()
@@ -101,9 +110,7 @@ class LocationInformationTest {
         val maps = Robolectric.buildActivity(MapsActivity::class.java, started.intent).setup().get()
         val address = maps.findViewById<TextView>(R.id.text_address)
         awaitMain { address.text.startsWith("Friedrichstraße 12") }
-        // the map dragged to another street offers that address; it is taken
-        surface(maps.supportFragmentManager.findFragmentById(R.id.map)!!.requireView())!!.drag(LatLng(52.5290, 13.4010))
-        assertEquals("Torstraße 5, Berlin, Germany, 10119", address.text.toString())
+        pick(maps, address)
         maps.findViewById<View>(R.id.use_location_btn).performClick()
         assertTrue(maps.isFinishing)
         shadowOf(screen).receiveResult(started.intent, shadowOf(maps).resultCode, shadowOf(maps).resultIntent)
@@ -113,6 +120,25 @@ class LocationInformationTest {
         awaitMain { store.get("companylocations", 4101).get("address").asString == "Torstraße 5" }
         val saved = store.get("companylocations", 4101)
         assertEquals(listOf("10119", "Berlin", "Germany"), listOf("zip", "city", "country").map { saved.get(it).asString })
+    }
+
+    @Test
+    fun anAddressPickedOnTheMapBecomesTheLocationsAddress() = pickOnMap { maps, address ->
+        // the map dragged to another street offers that address
+        surface(maps.supportFragmentManager.findFragmentById(R.id.map)!!.requireView())!!.drag(LatLng(52.5290, 13.4010))
+        assertEquals("Torstraße 5, Berlin, Germany, 10119", address.text.toString())
+    }
+
+    @Test
+    fun anAddressSearchedOnTheMapBecomesTheLocationsAddress() = pickOnMap { maps, address ->
+        // part of the street typed and searched: the address found is listed under the field and picked
+        val search = maps.supportFragmentManager.findFragmentById(R.id.place_autocomplete_fragment)!!.requireView() as ViewGroup
+        val field = search.getChildAt(0) as EditText
+        field.setText("Torstr")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        awaitMain { SettingsTestSupport.find(search, "Torstraße 5, 10119 Berlin, Germany") != null }
+        SettingsTestSupport.click(search, "Torstraße 5, 10119 Berlin, Germany")
+        assertEquals("Torstraße 5, 10119 Berlin, Germany", address.text.toString())
     }
 
     @Test
@@ -131,7 +157,13 @@ class LocationInformationTest {
         val screen = addEdit(activity)
 
         screen.findViewById<EditText>(R.id.location_name_input_text).setText("Workshop North")
-        screen.findViewById<AddressAutocomplete>(R.id.street_input_layout).text = "Torstraße 5"
+        // the street picked from the suggestions for a part of it, on a device with a geocoder
+        GeocodingService.places += berlin("Torstraße 5", "10119", 52.5293, 13.4015)
+        val street = screen.findViewById<AddressAutocomplete>(R.id.street_input_layout).binding.streetAutoComplete
+        street.setText("Torstr")
+        awaitMain { street.adapter?.count == 1 }
+        street.onItemClickListener.onItemClick(ListView(screen).apply { adapter = street.adapter }, null, 0, 0)
+        screen.layOut()
         // the city picked from the country's cities, as the app's cities lookup offers them
         val city = screen.findViewById<AutoCompleteTextView>(R.id.city_dropdown)
         awaitMain { city.adapter?.count == 5 }
