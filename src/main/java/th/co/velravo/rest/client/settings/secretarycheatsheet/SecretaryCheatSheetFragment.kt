@@ -69,12 +69,14 @@ class SecretaryCheatSheetFragment : BaseFragment(), SecretaryCheatSheetContract.
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 // The viewer reports a removed logo through this extra. All three image holders
-                // are cleared, so the dialog and updateLogoBtnState treat the logo as absent.
+                // are cleared, so the dialog and updateLogoBtnState treat the logo as absent, and
+                // so is the stored logo, so the next picked logo is saved as a new one.
                 if (result.data?.getBooleanExtra("Deleted_image", false) == true) {
                     binding.content.gifImageView.setImageDrawable(requireContext().getDrawable(R.drawable.img_company_logo_placeholder))
                     newImage = null
                     oldImage = null
                     imageFile = null
+                    companyInformation?.logo = null
                     setSaveState(false)
                 }
             }

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.server.StandInServerRule
 import th.co.velravo.rest.client.callforwarding.ForwardingTestSupport
 import java.io.File
@@ -31,7 +32,7 @@ import java.time.Duration
 
 /**
  * The info documents screen (Compose), opened in its host InfoDocumentActivity with the signed-in
- * account: the list from the server, adding a picked PDF, editing, searching and the PDF view of a document.
+ * account: the list from the server, adding a picked PDF, editing, deleting, searching and the PDF view of a document.
  */
 @RunWith(RobolectricTestRunner::class)
 class InfoDocumentActivityTest {
@@ -54,6 +55,17 @@ class InfoDocumentActivityTest {
 
         awaitFrames { store.get("infodocuments", 3502).get("description").asString == "Map and parking" }
         assertEquals("Office directions", store.get("infodocuments", 3502).get("shortContent").asString)
+    }
+
+    @Test
+    fun aDocumentDeletedFromItsEditScreenLeavesTheServerAndTheList() {
+        val activity = open()
+        click(awaitNode(activity) { text(it) == "Office directions" })
+        click(awaitNode(activity) { text(it) == "Delete" })
+        click(awaitNode(activity) { text(it) == "Confirm" })
+
+        awaitFrames { store.get("infodocuments", 3502) == null }
+        awaitFrames { nodes(activity).any { text(it) == "Price list 2026" } && nodes(activity).none { text(it) == "Office directions" } }
     }
 
     @Test
@@ -143,8 +155,10 @@ class InfoDocumentActivityTest {
         return found!!
     }
 
+    /** The nodes of the screen and of the dialogs shown over it. */
     private fun nodes(activity: Activity) =
-        roots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+        (listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView })
+            .flatMap { roots(it) }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     private fun roots(v: View): List<ViewRootForTest> = when (v) {
         is ViewRootForTest -> listOf(v)

@@ -1,11 +1,13 @@
 package th.co.velravo.rest.client.settings.locationinformation
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
 import android.location.Address
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
@@ -27,17 +29,21 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.server.StandInServerRule
 import th.co.velravo.rest.client.onboarding.views.upgradeaccount.AddressAutocomplete
 import th.co.velravo.rest.client.settings.SettingsTestSupport
 import th.co.velravo.rest.client.settings.SettingsTestSupport.awaitMain
 import th.co.velravo.rest.client.settings.locationinformation.addeditlocationinformation.AddEditLocationInformationActivity
+import th.co.velravo.rest.client.settings.locationinformation.addeditlocationinformation.dialog.OfficeHourDialogFragment
 import th.co.velravo.rest.client.settings.locationinformation.addeditlocationinformation.mapsearch.MapsActivity
+import th.co.velravo.rest.client.settings.locationinformation.companyimage.CompanyImageActivity
+import th.co.velravo.rest.client.settings.secretarycheatsheet.SecretaryCheatSheetActivity
 import java.io.File
 import java.util.Base64
 import java.util.Locale
 
-/** The company locations as the settings page opens them: the list, a new location, an edited and a deleted one, a new photo, an address picked on the map. */
+/** The company locations as the settings page opens them: the list, a new location, an edited and a deleted one, office hours, a new photo, a photo and the logo deleted in the image viewer, an address picked on the map. */
 @RunWith(RobolectricTestRunner::class)
 class LocationInformationTest {
 
@@ -198,7 +204,7 @@ class LocationInformationTest {
         screen.findViewById<View>(R.id.add_photo_btn).performClick()
         val pick = shadowOf(screen).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
-        val photo = File(context.filesDir, "front.png").apply { writeBytes(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC")) }
+        val photo = File(context.filesDir, "front.png").apply { writeBytes(Base64.getDecoder().decode(png)) }
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         screen.findViewById<View>(R.id.save_button).performClick()
 
@@ -212,5 +218,88 @@ class LocationInformationTest {
             row.findViewById<View>(R.id.layout_photos).visibility == View.VISIBLE &&
                 row.findViewById<RecyclerView>(R.id.image_recycler_view).adapter?.itemCount == 1
         }
+    }
+
+    @Test
+    fun aClosedDayOpenedAllDayInTheOfficeHoursDialogIsSaved() {
+        val activity = open()
+        list(activity).findViewById<View>(R.id.edit_btn).performClick()
+        val screen = addEdit(activity)
+        awaitMain { screen.findViewById<EditText>(R.id.location_name_input_text).text.toString() == "Berger Consulting" }
+        // Saturday's row (closed) opens the dialog for that day; Sunday is added, both open 24 hours
+        val hours = screen.findViewById<ViewGroup>(R.id.office_hours)
+        (0 until hours.childCount).map { hours.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.day).text.toString() == context.getString(R.string.saturday) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<OfficeHourDialogFragment>().single().requireView()
+        dialog.findViewById<View>(R.id.sun_btn).performClick()
+        dialog.findViewById<View>(R.id.checkbox_open24).performClick()
+        dialog.findViewById<View>(R.id.save_btn).performClick()
+        screen.findViewById<View>(R.id.save_button).performClick()
+
+        awaitMain { store.get("companylocations", 4101).get("saturdayBusinessHours").asString == "00:00-23:59;" }
+        assertEquals(listOf("00:00-23:59;", "09:00-14:00;"), listOf("sundayBusinessHours", "fridayBusinessHours")
+            .map { store.get("companylocations", 4101).get(it).asString })
+    }
+
+    /** A 1x1 PNG, as a phone's photo or logo would be stored. */
+    private val png = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC"
+
+    /** The image viewer that [from] started, its options sheet opened and "delete" tapped. */
+    private fun deleteInViewer(from: Activity): Pair<Intent, CompanyImageActivity> {
+        val started = shadowOf(from).nextStartedActivityForResult
+        val viewer = Robolectric.buildActivity(CompanyImageActivity::class.java, started.intent).setup().get()
+        shadowOf(viewer).clickMenuItem(R.id.option1)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.lldelete).performClick()
+        return started.intent to viewer
+    }
+
+    @Test
+    fun aPhotoOpenedFromTheListIsDeletedFromTheLocation() {
+        for (id in listOf(4191, 4192)) store.insert("companyimages", JsonParser.parseString(
+            """{"id": $id, "companyLocationId": 4101, "contentType": "image/png", "data": "$png"}""").asJsonObject)
+        store.patch("companylocations", 4101, JsonParser.parseString("""{"images": [{"id": 4191, "name": "front"}, {"id": 4192, "name": "door"}]}""").asJsonObject)
+        val activity = open()
+        val photos = { list(activity).getChildAt(0).findViewById<RecyclerView>(R.id.image_recycler_view).apply { measure(0, 0); layout(0, 0, 1080, 400) } }
+        awaitMain { photos().adapter?.itemCount == 2 }
+        photos().getChildAt(0).findViewById<View>(R.id.image_show).performClick()
+        val (intent, _) = deleteInViewer(activity)
+
+        awaitMain { store.get("companylocations", 4101).getAsJsonArray("images").size() == 1 }
+        val kept = store.get("companylocations", 4101).getAsJsonArray("images")[0].asJsonObject.get("id").asInt
+        assertEquals(listOf(kept), store.list("companyimages").map { it.get("id").asInt })
+        // back in the list, the location shows the one photo left
+        shadowOf(activity).receiveResult(intent, Activity.RESULT_CANCELED, null)
+        awaitMain { list(activity).getChildAt(0).findViewById<RecyclerView>(R.id.image_recycler_view).adapter?.itemCount == 1 }
+    }
+
+    @Test
+    fun theLogoOpenedFromTheCheatSheetIsDeletedAndANewOneUploaded() {
+        val file = store.insert("companyinformationfiles", JsonParser.parseString(
+            """{"customerId": 5001, "fileName": "logo.png", "extension": "png", "fileType": "image", "data": "$png"}""").asJsonObject).get("id").asInt
+        store.patch("companyinformations", 7401, JsonParser.parseString("""{"logo": {"id": $file, "fileName": "logo.png", "extension": "png"}}""").asJsonObject)
+        shadowOf(context).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val account = SettingsTestSupport.signIn(context)
+        val sheet = SettingsTestSupport.open(SecretaryCheatSheetActivity::class.java, SecretaryCheatSheetActivity.newIntent(context, account))
+        val logo = sheet.findViewById<View>(R.id.gifImageView)
+        awaitMain { logo.visibility == View.VISIBLE }
+        logo.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.llViewPhoto).performClick()
+        val (intent, viewer) = deleteInViewer(sheet)
+
+        awaitMain { viewer.isFinishing }
+        assertEquals(null, store.get("companyinformationfiles", file))
+        assertEquals(false, store.get("companyinformations", 7401).has("logo"))
+        shadowOf(sheet).receiveResult(intent, shadowOf(viewer).resultCode, shadowOf(viewer).resultIntent)
+        // another logo picked from the gallery and saved is uploaded
+        logo.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.llGallery).performClick()
+        val pick = shadowOf(sheet).nextStartedActivityForResult
+        val picked = File(context.filesDir, "new-logo.png").apply { writeBytes(Base64.getDecoder().decode(png)) }
+        shadowOf(sheet).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        sheet.findViewById<View>(R.id.save_btn).performClick()
+        awaitMain { store.list("companyinformationfiles").any { it.has("data") } }
+        assertEquals(store.list("companyinformationfiles").single().get("id"), store.get("companyinformations", 7401).getAsJsonObject("logo").get("id"))
     }
 }
