@@ -700,9 +700,10 @@ class FlutterHelper private constructor(private val activity: Activity, private 
         /**
          * There is only one helper at a time. Later getInstance calls return it and ignore their
          * arguments, so destroyInstance must run before a new activity can get a helper bound to
-         * itself.
+         * itself. Null while no screen has made one.
          */
-        private var instance: FlutterHelper? = null
+        var instance: FlutterHelper? = null
+            private set
 
         @JvmStatic
         fun getInstance(activity: Activity, context: Context, accountManager: AccountManager,viewLifecycleOwner: LifecycleOwner): FlutterHelper {

@@ -135,7 +135,9 @@ class ContactSyncSettingsTest {
         awaitMain { delete = row(settings).findViewById(R.id.deleteButton); delete!!.visibility == View.VISIBLE }
         delete!!.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        awaitMain { serverNames().isEmpty() }
+        // done when the contacts have left the server and the screen, reloaded, offers no delete (with no
+        // main screen behind it, as when the system restores the settings alone: no Flutter helper to tell)
+        awaitMain { serverNames().isEmpty() && row(settings).findViewById<View>(R.id.deleteButton).visibility != View.VISIBLE }
         // one tracked change for each of the user's choices
         awaitMain { "settings:sync_disabled" in trackedChanges() }
         assertEquals(listOf("settings:sync_disabled", "wizard:sync_enabled"), trackedChanges().sorted())

@@ -29,7 +29,6 @@ import de.miverix.android.databinding.ShareContactFragmentBinding
 import de.miverix.android.main.FlutterHelper
 import de.miverix.android.selfsetup.ui.WebViewActivity
 
-import th.co.velravo.rest.client.Injection
 import th.co.velravo.rest.client.component.BaseFragment
 import th.co.velravo.rest.client.onboarding.views.addressbook.LearnMoreActivity
 import th.co.velravo.rest.model.useraccount.UserAccount
@@ -297,14 +296,8 @@ class ContactSyncSettingFragment : BaseFragment(), ContactSyncSettingContract.Vi
             "syncStatus" to "remove_sync_contacts",
             "userAccountId" to account.userAccountId
         )
-        // requireActivity, requireContext and viewLifecycleOwner all throw if the fragment is
-        // detached or has no view, so this must only run while the view exists.
-        FlutterHelper.getInstance(
-            requireActivity(),
-            requireContext(),
-            Injection.provideAccountManager(requireContext()),
-            viewLifecycleOwner
-        )
-            .onContactSyncProgressUpdated(dataJson)
+        // Only the helper a screen made (the main screen does) is told. Made here it would register with
+        // this resumed screen and throw, as on a settings screen restored without the main screen.
+        FlutterHelper.instance?.onContactSyncProgressUpdated(dataJson)
     }
 }
