@@ -1,5 +1,7 @@
 package standin.server.handlers;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -17,8 +19,9 @@ import standin.server.ServiceHandler;
  * Stand-in for th.co.velravo.rest.client.settings.callscenario.data.source.remote.CallScenariosService:
  * the call reasons ("call scenarios") of a phone service (records "callreasons": id, phoneServiceId,
  * name, forwardingInstruction, sort, ...), answered ordered by sort; create, read, update, delete,
- * move to another sort position, the name check and the selectable form fields (records
- * "selectableformfields": phoneServiceId, ...), and which contact fields of a call note are mandatory
+ * move to another sort position, the name check and the form fields each call reason may take over
+ * from others (records "formfields" with their contexts; a call reason updated with a field in its
+ * formFieldList joins that field's contexts), and which contact fields of a call note are mandatory
  * (records "abstandardconfigurations": one per phoneServiceId).
  */
 public final class CallScenariosHandler implements ServiceHandler {
@@ -102,7 +105,14 @@ public final class CallScenariosHandler implements ServiceHandler {
         JsonObject old = own(r);
         JsonObject body = r.json();
         body.addProperty("phoneServiceId", Integer.parseInt(r.path("phoneServiceId")));
-        return Reply.json(r.store().patch(REASONS, Records.text(old, "id"), body));
+        JsonObject reason = r.store().patch(REASONS, Records.text(old, "id"), body);
+        // a field of other call reasons listed (chosen) here is asked in this one too
+        JsonElement list = body.get("formFieldList");
+        for (JsonElement e : list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray()) {
+            JsonObject field = r.store().get("formfields", Records.text(e.getAsJsonObject(), "id"));
+            if (field != null && FormFieldsHandler.contexts(field).size() > 0) FormFieldsHandler.askIn(r, field, reason);
+        }
+        return Reply.json(reason);
     }
 
     private Reply delete(Request r) {
@@ -142,9 +152,21 @@ public final class CallScenariosHandler implements ServiceHandler {
         return Reply.json(answer);
     }
 
+    /** Per call reason, the form fields of other call reasons it may take over (a field of all is in all). */
     private Reply selectable(Request r) {
-        String ps = r.path("phoneServiceId");
-        r.ownPhoneService(ps);
-        return Reply.json(r.store().where("selectableformfields", "phoneServiceId", ps));
+        JsonArray answer = new JsonArray();
+        List<JsonObject> reasons = reasons(r);
+        List<JsonObject> fields = r.store().where("formfields", "phoneServiceId", r.path("phoneServiceId"));
+        for (JsonObject reason : reasons) {
+            JsonArray choices = new JsonArray();
+            for (JsonObject field : fields) {
+                if (FormFieldsHandler.contexts(field).size() > 0 && !FormFieldsHandler.askedIn(field, reason)) choices.add(field);
+            }
+            JsonObject entry = new JsonObject();
+            entry.add("id", reason.get("id"));
+            entry.add("selectableFormFields", choices);
+            answer.add(entry);
+        }
+        return Reply.json(answer);
     }
 }

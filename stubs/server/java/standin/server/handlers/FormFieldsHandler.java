@@ -84,19 +84,7 @@ public final class FormFieldsHandler implements ServiceHandler {
         if (reason == null || !Records.is(reason, "phoneServiceId", phoneServiceId)) {
             throw HttpError.notFound("no call reason " + reasonId);
         }
-        JsonElement known = field.get("contexts");
-        JsonArray contexts = known != null && known.isJsonArray() ? known.getAsJsonArray().deepCopy() : new JsonArray();
-        boolean linked = false;
-        for (JsonElement e : contexts) linked |= reasonId.equals(Records.text(e.getAsJsonObject(), "id"));
-        if (!linked) {
-            JsonObject context = new JsonObject();
-            context.add("id", reason.get("id"));
-            context.add("name", reason.get("name"));
-            contexts.add(context);
-            JsonObject change = new JsonObject();
-            change.add("contexts", contexts);
-            field = r.store().patch(FIELDS, Records.text(field, "id"), change);
-        }
+        field = askIn(r, field, reason);
         JsonArray list = fields(reason);
         for (JsonElement e : list) {
             if (Records.text(field, "id").equals(Records.text(e.getAsJsonObject(), "id"))) return field;
@@ -106,6 +94,32 @@ public final class FormFieldsHandler implements ServiceHandler {
         change.add("formFieldList", list);
         r.store().patch("callreasons", reasonId, change);
         return field;
+    }
+
+    /** The call reasons a form field is asked in (none: every one). */
+    static JsonArray contexts(JsonObject field) {
+        JsonElement known = field.get("contexts");
+        return known != null && known.isJsonArray() ? known.getAsJsonArray().deepCopy() : new JsonArray();
+    }
+
+    static boolean askedIn(JsonObject field, JsonObject reason) {
+        for (JsonElement e : contexts(field)) {
+            if (Records.text(reason, "id").equals(Records.text(e.getAsJsonObject(), "id"))) return true;
+        }
+        return false;
+    }
+
+    /** Adds the call reason to the field's contexts and answers the field as stored. */
+    static JsonObject askIn(Request r, JsonObject field, JsonObject reason) {
+        if (askedIn(field, reason)) return field;
+        JsonArray contexts = contexts(field);
+        JsonObject context = new JsonObject();
+        context.add("id", reason.get("id"));
+        context.add("name", reason.get("name"));
+        contexts.add(context);
+        JsonObject change = new JsonObject();
+        change.add("contexts", contexts);
+        return r.store().patch(FIELDS, Records.text(field, "id"), change);
     }
 
     /**

@@ -32,6 +32,7 @@ import th.co.velravo.rest.client.callforwarding.ForwardingTestSupport
 import th.co.velravo.rest.client.Injection
 import th.co.velravo.rest.client.navigation.data.NavigationMenuDataSource
 import th.co.velravo.rest.client.settings.SettingsTestSupport
+import th.co.velravo.rest.client.settings.callscenario.addedit.AdditionalFieldBottomSheetFragment
 import th.co.velravo.rest.client.settings.callscenario.addedit.CallScenarioAddEditFragment
 import th.co.velravo.rest.client.settings.callscenario.fields.CallScenarioFieldAddEditFragment
 import th.co.velravo.rest.client.settings.callscenario.list.CallScenariosActivity
@@ -41,7 +42,9 @@ import th.co.velravo.rest.model.useraccount.UserFeature
 
 /**
  * Adding and editing a call scenario from the call scenario list (CallScenariosActivity as the
- * settings page opens it): the form, the name check, a form field of a scenario, the plan's limit.
+ * settings page opens it): the form, the name check, a template picked, a scenario deleted, the
+ * switch to another account, the form fields of a scenario (added, edited, chosen from another
+ * scenario's), the plan's limit.
  */
 @RunWith(RobolectricTestRunner::class)
 class CallScenarioAddEditTest {
@@ -188,9 +191,7 @@ class CallScenarioAddEditTest {
 
     @Test
     fun editsAFormFieldOfAScenario() {
-        val field = store.insert("formfields", JsonParser.parseString("""{"phoneServiceId": 2001, "name": "Tax year", "type": "TEXTFIELD",
-            "value": "Which year is it about?", "contexts": [{"id": 3102, "name": "Tax return question"}]}""").asJsonObject)
-        store.patch("callreasons", 3102, JsonObject().apply { add("formFieldList", JsonArray().apply { add(field) }) })
+        val field = insertField(3102, "Tax year", "Which year is it about?")
         val activity = open()
         val form = edit(activity, "Tax return question")
         val fields = form.findViewById<View>(R.id.additional_filed_view).findViewById<RecyclerView>(R.id.recyclerView)
@@ -208,6 +209,39 @@ class CallScenarioAddEditTest {
         val id = field.get("id").asInt
         awaitMain { store.get("formfields", id).get("value").asString == "Which tax year?" }
         assertEquals("Which tax year?", store.get("callreasons", 3102).getAsJsonArray("formFieldList")[0].asJsonObject.get("value").asString)
+    }
+
+    @Test
+    fun choosesAFormFieldOfAnotherScenario() {
+        insertField(3101, "Client number", "Do you have a client number?")
+        val activity = open()
+        val form = edit(activity, "Tax return question")
+        form.findViewById<View>(R.id.additional_filed_view).findViewById<View>(R.id.add_btn).performClick()
+        val sheet = await<AdditionalFieldBottomSheetFragment>(activity).requireView()
+        val choices = sheet.findViewById<RecyclerView>(R.id.recycler_view_additional_field)
+        awaitMain { choices.adapter?.itemCount == 1 }
+        choices.measure(0, 0); choices.layout(0, 0, 1080, 2000)
+        choices.getChildAt(0).findViewById<View>(R.id.checkBox).performClick()
+        sheet.findViewById<View>(R.id.btn_save).performClick()
+
+        awaitMain { store.get("callreasons", 3102).get("formFieldList")?.toString()?.contains("Client number") == true }
+        // the scenario's form lists it
+        val fields = await<CallScenarioAddEditFragment>(activity).requireView()
+            .findViewById<View>(R.id.additional_filed_view).findViewById<RecyclerView>(R.id.recyclerView)
+        awaitMain { fields.adapter?.itemCount == 1 }
+        fields.measure(0, 0); fields.layout(0, 0, 1080, 1000)
+        assertTrue(texts(fields).contains("Client number"))
+    }
+
+    /** A text form field asked in this call reason only, as the server holds it. */
+    private fun insertField(reasonId: Int, name: String, value: String): JsonObject {
+        val reason = store.get("callreasons", reasonId)
+        val field = store.insert("formfields", JsonObject().apply {
+            addProperty("phoneServiceId", 2001); addProperty("name", name); addProperty("type", "TEXTFIELD"); addProperty("value", value)
+            add("contexts", JsonArray().apply { add(JsonObject().apply { add("id", reason.get("id")); add("name", reason.get("name")) }) })
+        })
+        store.patch("callreasons", reasonId, JsonObject().apply { add("formFieldList", JsonArray().apply { add(field) }) })
+        return field
     }
 
     /** Signs in, loads the plan's features as the main screen's drawer does, opens the list. */
