@@ -61,10 +61,7 @@ class EmployeeListTest {
         val activity = open()
         assertEquals(listOf("Accounting", "Hofmann"), rows(activity))
 
-        activity.findViewById<View>(R.id.floating_action_button).performClick()
-        val sheet = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.add_employee_item_recycler_view)
-        sheet.measure(0, 0); sheet.layout(0, 0, 1080, 1000)
-        SettingsTestSupport.click(sheet, context.getString(R.string.employee_new_employee))
+        addFromSheet(activity, R.string.employee_new_employee)
         awaitMain { activity.findViewById<EditText>(R.id.surname_input) != null }
         activity.findViewById<EditText>(R.id.salutation_input).setText("Mr")
         activity.findViewById<EditText>(R.id.firstname_input).setText("Paul")
@@ -88,10 +85,7 @@ class EmployeeListTest {
     fun addsADepartmentAndRenamesIt() {
         val activity = open()
         rows(activity)
-        activity.findViewById<View>(R.id.floating_action_button).performClick()
-        val sheet = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.add_employee_item_recycler_view)
-        sheet.measure(0, 0); sheet.layout(0, 0, 1080, 1000)
-        SettingsTestSupport.click(sheet, context.getString(R.string.employee_new_department))
+        addFromSheet(activity, R.string.employee_new_department)
         awaitMain { activity.findViewById<EditText>(R.id.department_input) != null }
         activity.findViewById<EditText>(R.id.department_input).setText("Sales")
         activity.findViewById<View>(R.id.btn_dialog_ok).performClick()
@@ -118,10 +112,7 @@ class EmployeeListTest {
         val activity = open()
         rows(activity)
 
-        activity.findViewById<View>(R.id.floating_action_button).performClick()
-        val sheet = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.add_employee_item_recycler_view)
-        sheet.measure(0, 0); sheet.layout(0, 0, 1080, 1000)
-        SettingsTestSupport.click(sheet, context.getString(R.string.employee_import_from_contact))
+        addFromSheet(activity, R.string.employee_import_from_contact)
         val started = shadowOf(activity).nextStartedActivityForResult
         val picker = Robolectric.buildActivity(ContactPickerActivity::class.java, started.intent).setup().get()
         val contacts = (picker.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).children.filterIsInstance<ListView>().single()
@@ -202,5 +193,13 @@ class EmployeeListTest {
         SettingsTestSupport.click(root, entry)
         dialog.dismiss()
         SettingsTestSupport.idle(200)
+    }
+
+    /** Opens the add button's sheet and picks its entry [label]. */
+    private fun addFromSheet(activity: EmployeeListActivity, label: Int) {
+        activity.findViewById<View>(R.id.floating_action_button).performClick()
+        val sheet = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.add_employee_item_recycler_view)
+        sheet.measure(0, 0); sheet.layout(0, 0, 1080, 1000)
+        SettingsTestSupport.click(sheet, context.getString(label))
     }
 }
