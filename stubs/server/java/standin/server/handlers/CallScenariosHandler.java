@@ -21,7 +21,8 @@ import standin.server.ServiceHandler;
  * name, forwardingInstruction, sort, ...), answered ordered by sort; create, read, update, delete,
  * move to another sort position, the name check and the form fields each call reason may take over
  * from others (records "formfields" with their contexts; a call reason updated with a field in its
- * formFieldList joins that field's contexts), and which contact fields of a call note are mandatory
+ * formFieldList joins that field's contexts, and leaves those of a field it shares with others and no
+ * longer lists), and which contact fields of a call note are mandatory
  * (records "abstandardconfigurations": one per phoneServiceId).
  */
 public final class CallScenariosHandler implements ServiceHandler {
@@ -108,9 +109,17 @@ public final class CallScenariosHandler implements ServiceHandler {
         JsonObject reason = r.store().patch(REASONS, Records.text(old, "id"), body);
         // a field of other call reasons listed (chosen) here is asked in this one too
         JsonElement list = body.get("formFieldList");
-        for (JsonElement e : list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray()) {
+        JsonArray listed = list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray();
+        for (JsonElement e : listed) {
             JsonObject field = r.store().get("formfields", Records.text(e.getAsJsonObject(), "id"));
             if (field != null && FormFieldsHandler.contexts(field).size() > 0) FormFieldsHandler.askIn(r, field, reason);
+        }
+        // a field shared with other call reasons and no longer listed (unticked) is asked in those only
+        for (JsonObject field : r.store().where("formfields", "phoneServiceId", r.path("phoneServiceId"))) {
+            if (FormFieldsHandler.contexts(field).size() > 1 && FormFieldsHandler.askedIn(field, reason)
+                    && !FormFieldsHandler.lists(listed, field)) {
+                FormFieldsHandler.leave(r, field, reason);
+            }
         }
         return Reply.json(reason);
     }

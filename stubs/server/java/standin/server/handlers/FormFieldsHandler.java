@@ -122,6 +122,25 @@ public final class FormFieldsHandler implements ServiceHandler {
         return r.store().patch(FIELDS, Records.text(field, "id"), change);
     }
 
+    /** Takes the call reason out of the field's contexts. */
+    static void leave(Request r, JsonObject field, JsonObject reason) {
+        JsonArray contexts = new JsonArray();
+        for (JsonElement e : contexts(field)) {
+            if (!Records.text(reason, "id").equals(Records.text(e.getAsJsonObject(), "id"))) contexts.add(e);
+        }
+        JsonObject change = new JsonObject();
+        change.add("contexts", contexts);
+        r.store().patch(FIELDS, Records.text(field, "id"), change);
+    }
+
+    /** Whether a formFieldList holds the field. */
+    static boolean lists(JsonArray list, JsonObject field) {
+        for (JsonElement e : list) {
+            if (Records.text(field, "id").equals(Records.text(e.getAsJsonObject(), "id"))) return true;
+        }
+        return false;
+    }
+
     /**
      * Takes the field out of (or, unless removed, puts its new state into) the call reasons'
      * lists.

@@ -43,8 +43,8 @@ import th.co.velravo.rest.model.useraccount.UserFeature
 /**
  * Adding and editing a call scenario from the call scenario list (CallScenariosActivity as the
  * settings page opens it): the form, the name check, a template picked, a scenario deleted, the
- * switch to another account, the form fields of a scenario (added, edited, chosen from another
- * scenario's), the plan's limit.
+ * switch to another account (stored, shown again), the form fields of a scenario (added, edited,
+ * chosen from another scenario's and unticked again), the plan's limit.
  */
 @RunWith(RobolectricTestRunner::class)
 class CallScenarioAddEditTest {
@@ -187,6 +187,12 @@ class CallScenarioAddEditTest {
         save.performClick()
         awaitMain { store.get("callreasons", 3102).get("forwardingInstruction").asString == "ACCOUNT_SWITCH" }
         assertEquals(colleague, store.get("callreasons", 3102).get("forwardKunde").asInt)
+
+        // reopened, the form names the account (which has no salutation type)
+        awaitMain { activity.findViewById<RecyclerView?>(R.id.call_scenario_recycler_view)?.adapter?.itemCount == 3 }
+        val reopened = edit(activity, "Tax return question").findViewById<AutoCompleteTextView>(R.id.subAccountInput)
+        awaitMain { reopened.adapter?.count == 1 }
+        assertEquals("Mister Ben Berger", reopened.text.toString())
     }
 
     @Test
@@ -212,17 +218,11 @@ class CallScenarioAddEditTest {
     }
 
     @Test
-    fun choosesAFormFieldOfAnotherScenario() {
-        insertField(3101, "Client number", "Do you have a client number?")
+    fun choosesAFormFieldOfAnotherScenarioAndUnticksItAgain() {
+        val id = insertField(3101, "Client number", "Do you have a client number?").get("id").asInt
         val activity = open()
-        val form = edit(activity, "Tax return question")
-        form.findViewById<View>(R.id.additional_filed_view).findViewById<View>(R.id.add_btn).performClick()
-        val sheet = await<AdditionalFieldBottomSheetFragment>(activity).requireView()
-        val choices = sheet.findViewById<RecyclerView>(R.id.recycler_view_additional_field)
-        awaitMain { choices.adapter?.itemCount == 1 }
-        choices.measure(0, 0); choices.layout(0, 0, 1080, 2000)
-        choices.getChildAt(0).findViewById<View>(R.id.checkBox).performClick()
-        sheet.findViewById<View>(R.id.btn_save).performClick()
+        edit(activity, "Tax return question")
+        tickInSheet(activity)
 
         awaitMain { store.get("callreasons", 3102).get("formFieldList")?.toString()?.contains("Client number") == true }
         // the scenario's form lists it
@@ -231,6 +231,23 @@ class CallScenarioAddEditTest {
         awaitMain { fields.adapter?.itemCount == 1 }
         fields.measure(0, 0); fields.layout(0, 0, 1080, 1000)
         assertTrue(texts(fields).contains("Client number"))
+
+        // unticked again, it is asked only in the scenario it came from
+        tickInSheet(activity)
+        awaitMain { store.get("formfields", id).getAsJsonArray("contexts").none { it.asJsonObject.get("id").asInt == 3102 } }
+        assertEquals(listOf(3101), store.get("formfields", id).getAsJsonArray("contexts").map { it.asJsonObject.get("id").asInt })
+        awaitMain { fields.adapter?.itemCount == 0 }
+    }
+
+    /** Opens the form's field sheet, which offers one field, toggles its tick and saves. */
+    private fun tickInSheet(activity: CallScenariosActivity) {
+        await<CallScenarioAddEditFragment>(activity).requireView().findViewById<View>(R.id.additional_filed_view).findViewById<View>(R.id.add_btn).performClick()
+        val sheet = await<AdditionalFieldBottomSheetFragment>(activity).requireView()
+        val choices = sheet.findViewById<RecyclerView>(R.id.recycler_view_additional_field)
+        awaitMain { choices.adapter?.itemCount == 1 }
+        choices.measure(0, 0); choices.layout(0, 0, 1080, 2000)
+        choices.getChildAt(0).findViewById<View>(R.id.checkBox).performClick()
+        sheet.findViewById<View>(R.id.btn_save).performClick()
     }
 
     /** A text form field asked in this call reason only, as the server holds it. */

@@ -2433,9 +2433,8 @@ class CallScenarioAddEditFragment : Hilt_CallScenarioAddEditFragment(),
 
     private fun accountIdToName(callScenario: CallScenario, accounts: List<UserAccount>): String {
         val defaultId = callScenario.forwardKunde
-        // With no matching id, a default UserAccount() is used. Salutations other than "male" and
-        // "female" give an empty string.
-        val account = accounts.firstOrNull { defaultId != null && it.userAccountId == defaultId } ?: UserAccount()
+        // With no matching id the field stays empty.
+        val account = accounts.firstOrNull { defaultId != null && it.userAccountId == defaultId } ?: return ""
         return when (account.salutationType) {
             "male" -> {
                 "Mister ${account.firstName} ${account.lastName}"
@@ -2446,7 +2445,7 @@ class CallScenarioAddEditFragment : Hilt_CallScenarioAddEditFragment(),
             }
 
             else -> {
-                ""
+                "Mister ${account.firstName} ${account.lastName}"
             }
         }
     }
