@@ -2,14 +2,19 @@ package th.co.velravo.rest.client.settings
 
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
+import android.widget.TimePicker
 import androidx.work.testing.WorkManagerTestInitHelper
+import de.miverix.android.R
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import th.co.velravo.rest.client.account.AccountTestSupport
 import th.co.velravo.rest.client.callforwarding.ForwardingTestSupport
 import th.co.velravo.rest.model.useraccount.UserAccount
@@ -17,8 +22,8 @@ import th.co.velravo.rest.model.useraccount.UserAccount
 /**
  * Test support of the settings screens: the signed-in account with a fresh start of the app's
  * singletons (AccountTestSupport.start forgets the repositories and data sources, this part the
- * one outside its package), the screens opened as the settings page opens them, and their views
- * found by text.
+ * one outside its package), the screens opened as the settings page opens them, their views
+ * found by text and the times of their time lists picked.
  */
 object SettingsTestSupport {
 
@@ -76,6 +81,21 @@ object SettingsTestSupport {
         var view = find(root, text) ?: throw AssertionError("no view shows \"$text\" in ${texts(root)}")
         while (!view.isClickable && view.parent is View) view = view.parent as View
         view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The row at [position] of a list of times (a slot or office-hour editor), once laid out. */
+    fun row(rows: ListView, position: Int): View {
+        awaitMain { rows.measure(0, 0); rows.layout(0, 0, 1000, 2000); rows.childCount > position }
+        return rows.getChildAt(position)
+    }
+
+    /** A time for one field of a row of a time list: the field's focus opens the time picker, its OK takes the time. */
+    fun pick(rows: ListView, position: Int, field: Int, hour: Int, minute: Int) {
+        row(rows, position).findViewById<View>(field).requestFocus()
+        val picker = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        picker.findViewById<TimePicker>(R.id.picker_start_time)!!.apply { this.hour = hour; this.minute = minute }
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -1,7 +1,6 @@
 package th.co.velravo.rest.client.settings.appointmentmaking
 
 import android.app.Application
-import android.content.DialogInterface
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
@@ -11,11 +10,9 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
-import android.widget.TimePicker
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
-import androidx.appcompat.app.AlertDialog
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -37,6 +34,8 @@ import th.co.velravo.rest.client.onboarding.views.appointmentmaking.adapter.Cale
 import th.co.velravo.rest.client.onboarding.views.appointmentmaking.dialog.AvailableTimeDialogFragment
 import th.co.velravo.rest.client.settings.SettingsTestSupport
 import th.co.velravo.rest.client.settings.SettingsTestSupport.awaitMain
+import th.co.velravo.rest.client.settings.SettingsTestSupport.pick
+import th.co.velravo.rest.client.settings.SettingsTestSupport.row
 import th.co.velravo.rest.client.settings.appointmentmaking.newappointmentmaking.NewAppointmentMakingActivity
 import th.co.velravo.rest.client.upselling.SettingUpSellingCustom
 import th.co.velravo.rest.client.upselling.UpSellingDialogFragment
@@ -335,18 +334,4 @@ class AppointmentMakingTest {
     /** The slots of a stored [calendar], each as "day start-end". */
     private fun slots(calendar: JsonObject) = calendar.getAsJsonArray("availableSlots")
         .map { it.asJsonObject }.map { "${it["day"].asInt} ${it["start"].asString}-${it["end"].asString}" }
-
-    private fun row(rows: ListView, position: Int): View {
-        awaitMain { rows.measure(0, 0); rows.layout(0, 0, 1000, 2000); rows.childCount > position }
-        return rows.getChildAt(position)
-    }
-
-    /** A time for one field of a row of the slot editor: the field's focus opens the time picker, its OK takes the time. */
-    private fun pick(rows: ListView, position: Int, field: Int, hour: Int, minute: Int) {
-        row(rows, position).findViewById<View>(field).requestFocus()
-        val picker = ShadowDialog.getLatestDialog() as AlertDialog
-        picker.findViewById<TimePicker>(R.id.picker_start_time)!!.apply { this.hour = hour; this.minute = minute }
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 }

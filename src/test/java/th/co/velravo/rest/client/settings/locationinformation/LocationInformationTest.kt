@@ -32,7 +32,9 @@ import standin.server.StandInServerRule
 import th.co.velravo.rest.client.onboarding.views.upgradeaccount.AddressAutocomplete
 import th.co.velravo.rest.client.settings.SettingsTestSupport
 import th.co.velravo.rest.client.settings.SettingsTestSupport.awaitMain
+import th.co.velravo.rest.client.settings.SettingsTestSupport.pick
 import th.co.velravo.rest.client.settings.locationinformation.addeditlocationinformation.AddEditLocationInformationActivity
+import th.co.velravo.rest.client.settings.locationinformation.addeditlocationinformation.dialog.OfficeHourDialogFragment
 import th.co.velravo.rest.client.settings.locationinformation.addeditlocationinformation.mapsearch.MapsActivity
 import java.io.File
 import java.util.Base64
@@ -169,7 +171,19 @@ class LocationInformationTest {
         awaitMain { city.adapter?.count == 5 }
         city.onItemClickListener.onItemClick(ListView(screen).apply { adapter = city.adapter }, null, 1, 1)
         screen.findViewById<EditText>(R.id.zip_input_text).setText("10119")
-        screen.findViewById<View>(R.id.setTimeSuggestion2).performClick()
+        // nine to five suggested, then Monday's hours given three more: 07:00-10:00 over their start, 12:00-13:00 within them
+        // and 17:00-18:00 from their end, which the editor stores as one
+        screen.findViewById<View>(R.id.setTimeSuggestion).performClick()
+        SettingsTestSupport.click(screen.findViewById(R.id.office_hours), "09:00 - 17:00")
+        val editor = screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<OfficeHourDialogFragment>().single().requireView()
+        val rows = editor.findViewById<ListView>(R.id.list_item_step1)
+        listOf(7 to 10, 12 to 13, 17 to 18).forEachIndexed { i, (open, close) ->
+            editor.findViewById<View>(R.id.add_hour_btn).performClick()
+            pick(rows, i + 1, R.id.open_time_input_text, open, 0)
+            pick(rows, i + 1, R.id.close_time_input_text, close, 0)
+        }
+        editor.findViewById<View>(R.id.save_btn).performClick()
         screen.findViewById<View>(R.id.save_button).performClick()
 
         awaitMain { store.where("companylocations", "name", "Workshop North").isNotEmpty() }
@@ -177,7 +191,7 @@ class LocationInformationTest {
         assertEquals(5001, saved.get("customerId").asInt)
         assertEquals("Torstraße 5", saved.get("address").asString)
         assertEquals("Cologne", saved.get("city").asString)
-        assertEquals("08:00-18:00;", saved.get("mondayBusinessHours").asString)
+        assertEquals("07:00-18:00;", saved.get("mondayBusinessHours").asString)
         assertEquals("-;", saved.get("sundayBusinessHours").asString)
         awaitMain { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)

@@ -384,8 +384,9 @@ class AppointmentMakingPresenter(
                     if (split.all { it.isNotEmpty() }) {
                         // AvailableSlotDTO takes end before start, so "09:00-12:00" yields start
                         // "09:00" and end "12:00". A segment with an empty side, such as "-12:00",
-                        // adds no slot.
-                        val slot = AvailableSlotDTO(day, split[1], split[0])
+                        // adds no slot. Spaces around the times are dropped, so the default
+                        // "09:00 - 17:00" gives 09:00 to 17:00.
+                        val slot = AvailableSlotDTO(day, split[1].trim(), split[0].trim())
                         list1.add(slot)
                     }
                 }

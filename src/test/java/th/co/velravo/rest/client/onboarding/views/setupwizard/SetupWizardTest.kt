@@ -496,5 +496,8 @@ class SetupWizardTest {
         await { subStatus("OAM_APPOINTMENT_MAKING_CALENDAR", "OAM_SETUP_APPOINTMENT_MAKING_CALENDAR") == "COMPLETED" }
         val saved = server.server().store().list("appointmentcalendars").single()
         assertEquals("Client meetings", Records.text(saved, "name"))
+        // with the page's default hours, Monday to Friday nine to five
+        assertEquals((1..5).map { "$it 09:00-17:00" }, saved.getAsJsonArray("availableSlots").map { it.asJsonObject }
+            .map { "${it["day"].asInt} ${it["start"].asString}-${it["end"].asString}" })
     }
 }

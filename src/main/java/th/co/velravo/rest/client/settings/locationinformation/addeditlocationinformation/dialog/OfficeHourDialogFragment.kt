@@ -108,11 +108,11 @@ class OfficeHourDialogFragment(
             binding.checkboxClose.isChecked = true
           } else {
             // Splits on the first and only '-', so "09:00-12:00" gives open "09:00" and close
-            // "12:00".
+            // "12:00" (spaces around '-', as in the suggested "09:00 - 17:00", are dropped).
             val openClose = it.split("-")
             timeOfficeHours.add(
               TimeOfficeHourModel(
-                openClose[0], openClose[1], null, null
+                openClose[0].trim(), openClose[1].trim(), null, null
               ))
           }
         }
@@ -368,16 +368,17 @@ class OfficeHourDialogFragment(
 
   /**
    * Expects every row to have passed checkTime. A "--" placeholder would make toInt throw. Each
-   * time is put on today's date, so only hour and minute are compared.
+   * time is put on the start of today, so only hour and minute are compared and equal times are
+   * equal.
    */
   internal fun mixTime(callback: () -> Unit) {
     val data = adapter?.times ?: return
     val list = mutableListOf<MergeTimeOfficeHourModel>()
     data.forEach {
       val open = it.open.split(":")
-      val openDate = DateTime().withHourOfDay(open[0].toInt()).withMinuteOfHour(open[1].toInt())
+      val openDate = DateTime().withTimeAtStartOfDay().withHourOfDay(open[0].toInt()).withMinuteOfHour(open[1].toInt())
       val close = it.close.split(":")
-      val closeDate = DateTime().withHourOfDay(close[0].toInt()).withMinuteOfHour(close[1].toInt())
+      val closeDate = DateTime().withTimeAtStartOfDay().withHourOfDay(close[0].toInt()).withMinuteOfHour(close[1].toInt())
       list.add(MergeTimeOfficeHourModel(startDate = openDate, endDate = closeDate))
     }
     Log.d("Time", list.toString())
@@ -462,8 +463,8 @@ class OfficeHourDialogFragment(
         // The upper bound grows as later ranges are absorbed, so the chain 09-10, 10-11 and 11-12
         // can reach 12:00 in one pass.
         if (t >= temp1 && t <= temp2) {
-          temp2 = if (mergeTime[i].endDate >= mergeTime[j].endDate) {
-            mergeTime[i].endDate
+          temp2 = if (temp2 >= mergeTime[j].endDate) {
+            temp2
           } else {
             mergeTime[j].endDate
           }
