@@ -158,19 +158,6 @@ class LocationInformationTest {
         activity.findViewById<View>(R.id.add_btn).performClick()
         val screen = addEdit(activity)
 
-        screen.findViewById<EditText>(R.id.location_name_input_text).setText("Workshop North")
-        // the street picked from the suggestions for a part of it, on a device with a geocoder
-        GeocodingService.places += berlin("Torstraße 5", "10119", 52.5293, 13.4015)
-        val street = screen.findViewById<AddressAutocomplete>(R.id.street_input_layout).binding.streetAutoComplete
-        street.setText("Torstr")
-        awaitMain { street.adapter?.count == 1 }
-        street.onItemClickListener.onItemClick(ListView(screen).apply { adapter = street.adapter }, null, 0, 0)
-        screen.layOut()
-        // the city picked from the country's cities, as the app's cities lookup offers them
-        val city = screen.findViewById<AutoCompleteTextView>(R.id.city_dropdown)
-        awaitMain { city.adapter?.count == 5 }
-        city.onItemClickListener.onItemClick(ListView(screen).apply { adapter = city.adapter }, null, 1, 1)
-        screen.findViewById<EditText>(R.id.zip_input_text).setText("10119")
         // nine to five suggested, then Monday's hours given three more: 07:00-10:00 over their start, 12:00-13:00 within them
         // and 17:00-18:00 from their end, which the editor stores as one
         screen.findViewById<View>(R.id.setTimeSuggestion).performClick()
@@ -184,6 +171,24 @@ class LocationInformationTest {
             pick(rows, i + 1, R.id.close_time_input_text, close, 0)
         }
         editor.findViewById<View>(R.id.save_btn).performClick()
+        screen.layOut()
+
+        // the street picked from the suggestions for a part of it, on a device with a geocoder
+        GeocodingService.places += berlin("Torstraße 5", "10119", 52.5293, 13.4015)
+        val street = screen.findViewById<AddressAutocomplete>(R.id.street_input_layout).binding.streetAutoComplete
+        street.setText("Torstr")
+        awaitMain { street.adapter?.count == 1 }
+        street.onItemClickListener.onItemClick(ListView(screen).apply { adapter = street.adapter }, null, 0, 0)
+        screen.layOut()
+        // the city picked from the country's cities, as the app's cities lookup offers them
+        val city = screen.findViewById<AutoCompleteTextView>(R.id.city_dropdown)
+        awaitMain { city.adapter?.count == 5 }
+        city.onItemClickListener.onItemClick(ListView(screen).apply { adapter = city.adapter }, null, 1, 1)
+        screen.findViewById<EditText>(R.id.zip_input_text).setText("10119")
+        // the name the form offers (the company's) replaced
+        val name = screen.findViewById<EditText>(R.id.location_name_input_text)
+        awaitMain { name.text.toString() == "Berger Consulting" }
+        name.setText("Workshop North")
         screen.findViewById<View>(R.id.save_button).performClick()
 
         awaitMain { store.where("companylocations", "name", "Workshop North").isNotEmpty() }
