@@ -22,7 +22,9 @@ import standin.server.ServiceHandler;
  * move to another sort position, the name check and the form fields each call reason may take over
  * from others (records "formfields" with their contexts; a call reason updated with a field in its
  * formFieldList joins that field's contexts, and leaves those of a field it shares with others and no
- * longer lists), and which contact fields of a call note are mandatory
+ * longer lists; one that no longer lists a field asked in it alone is answered 417 and left unchanged,
+ * and the same update sent again with forced=true deletes that field), and which contact fields of a
+ * call note are mandatory
  * (records "abstandardconfigurations": one per phoneServiceId).
  */
 public final class CallScenariosHandler implements ServiceHandler {
@@ -105,11 +107,22 @@ public final class CallScenariosHandler implements ServiceHandler {
     private Reply update(Request r) {
         JsonObject old = own(r);
         JsonObject body = r.json();
+        JsonElement list = body.get("formFieldList");
+        JsonArray listed = list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray();
+        // a field asked in this call reason only and no longer listed (unticked) would be asked in none:
+        // 417 (nothing changed) unless the update is forced, which deletes it
+        List<JsonObject> alone = new ArrayList<>();
+        for (JsonObject field : r.store().where("formfields", "phoneServiceId", r.path("phoneServiceId"))) {
+            if (FormFieldsHandler.contexts(field).size() == 1 && FormFieldsHandler.askedIn(field, old)
+                    && !FormFieldsHandler.lists(listed, field)) alone.add(field);
+        }
+        if (!alone.isEmpty() && !"true".equals(r.query("forced"))) {
+            throw new HttpError(417, "Expectation Failed", "a form field would be asked in no call reason");
+        }
+        for (JsonObject field : alone) FormFieldsHandler.drop(r, field);
         body.addProperty("phoneServiceId", Integer.parseInt(r.path("phoneServiceId")));
         JsonObject reason = r.store().patch(REASONS, Records.text(old, "id"), body);
         // a field of other call reasons listed (chosen) here is asked in this one too
-        JsonElement list = body.get("formFieldList");
-        JsonArray listed = list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray();
         for (JsonElement e : listed) {
             JsonObject field = r.store().get("formfields", Records.text(e.getAsJsonObject(), "id"));
             if (field != null && FormFieldsHandler.contexts(field).size() > 0) FormFieldsHandler.askIn(r, field, reason);

@@ -67,10 +67,14 @@ public final class FormFieldsHandler implements ServiceHandler {
     }
 
     private Reply delete(Request r) {
-        JsonObject old = own(r);
-        r.store().delete(FIELDS, Records.text(old, "id"));
-        unlink(r, Records.text(old, "id"), true);
+        drop(r, own(r));
         return Reply.empty();
+    }
+
+    /** Deletes the field, which leaves every call reason's list. */
+    static void drop(Request r, JsonObject field) {
+        r.store().delete(FIELDS, Records.text(field, "id"));
+        unlink(r, Records.text(field, "id"), true);
     }
 
     /**

@@ -8,6 +8,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -26,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import standin.server.StandInServerRule
 import th.co.velravo.rest.client.account.AccountTestSupport.awaitMain
 import th.co.velravo.rest.client.callforwarding.ForwardingTestSupport
@@ -44,7 +46,8 @@ import th.co.velravo.rest.model.useraccount.UserFeature
  * Adding and editing a call scenario from the call scenario list (CallScenariosActivity as the
  * settings page opens it): the form, the name check, a template picked, a scenario deleted, the
  * switch to another account (stored, shown again), the form fields of a scenario (added, edited,
- * chosen from another scenario's and unticked again), the plan's limit.
+ * chosen from another scenario's and unticked again, one asked in this scenario only unticked: deleted
+ * once confirmed), the plan's limit.
  */
 @RunWith(RobolectricTestRunner::class)
 class CallScenarioAddEditTest {
@@ -237,6 +240,37 @@ class CallScenarioAddEditTest {
         awaitMain { store.get("formfields", id).getAsJsonArray("contexts").none { it.asJsonObject.get("id").asInt == 3102 } }
         assertEquals(listOf(3101), store.get("formfields", id).getAsJsonArray("contexts").map { it.asJsonObject.get("id").asInt })
         awaitMain { fields.adapter?.itemCount == 0 }
+    }
+
+    @Test
+    fun untickingAFieldAskedInThisScenarioOnlyDeletesItWhenConfirmed() {
+        val id = insertField(3102, "Tax year", "Which year is it about?").get("id").asInt
+        val activity = open()
+        edit(activity, "Tax return question")
+        val fields = await<CallScenarioAddEditFragment>(activity).requireView()
+            .findViewById<View>(R.id.additional_filed_view).findViewById<RecyclerView>(R.id.recyclerView)
+
+        // unticked, it would be asked in no scenario: the app asks first, and Cancel keeps it
+        tickInSheet(activity)
+        caution().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        awaitMain { fields.adapter?.itemCount == 1 }
+        assertEquals(listOf(3102), store.get("formfields", id).getAsJsonArray("contexts").map { it.asJsonObject.get("id").asInt })
+        assertTrue(store.get("callreasons", 3102).get("formFieldList").toString().contains("Tax year"))
+
+        // Delete sends the update again, forced: the field is gone
+        tickInSheet(activity)
+        caution().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { store.get("formfields", id) == null }
+        assertEquals(0, store.get("callreasons", 3102).getAsJsonArray("formFieldList").size())
+        awaitMain { fields.adapter?.itemCount == 0 }
+    }
+
+    /** Waits for the dialog that asks before a field asked in no other scenario is deleted. */
+    private fun caution(): AlertDialog {
+        awaitMain { ShadowDialog.getShownDialogs().any { it is AlertDialog && it.isShowing } }
+        val dialog = SettingsTestSupport.alertDialog()
+        assertEquals(context.getString(R.string.caution_formfield), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        return dialog
     }
 
     /** Opens the form's field sheet, which offers one field, toggles its tick and saves. */

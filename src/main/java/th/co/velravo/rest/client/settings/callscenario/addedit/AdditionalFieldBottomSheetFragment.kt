@@ -165,7 +165,7 @@ class AdditionalFieldBottomSheetFragment :
                 callScenarios.formFieldList = selectedFormFields
                 callScenariosDetailViewModel.setLoading()
                 val job0 = launch {
-                    callScenariosDetailViewModel.updateCallScenarios(callScenarios,false)
+                    callScenariosDetailViewModel.updateCallScenarios(callScenarios,false)?.join()
                 }
                 // join waits for the update to finish, so the refetch runs only after the save.
                 job0.join()

@@ -314,13 +314,15 @@ class CallScenarioAddEditFragment : Hilt_CallScenarioAddEditFragment(),
                             )
 
                             setPositiveButton(positiveButtonText) { dialog: DialogInterface, _: Int ->
-                                // Save the temporary scenario and reload the form fields
+                                // Save the temporary scenario and, once saved, reload the form fields
                                 callScenariosDetailViewModel.callScenarioTemp.value?.let { callScenario ->
-                                    callScenariosDetailViewModel.updateCallScenarios(
-                                        callScenario,
-                                        true
-                                    )
-                                    callScenariosDetailViewModel.fetchFormFieldAndSelectableFormFields()
+                                    lifecycleScope.launch {
+                                        callScenariosDetailViewModel.updateCallScenarios(
+                                            callScenario,
+                                            true
+                                        )?.join()
+                                        callScenariosDetailViewModel.fetchFormFieldAndSelectableFormFields()
+                                    }
                                 }
 
                                 dialog.dismiss()

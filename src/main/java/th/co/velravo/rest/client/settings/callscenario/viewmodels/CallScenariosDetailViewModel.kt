@@ -242,14 +242,14 @@ constructor(
     fun updateCallScenarios(
         callScenario: CallScenario,
         forceUpdate: Boolean?
-    ) {
+    ): Job? {
         // The try covers only the synchronous id check. Failures inside the launched coroutine do
-        // not reach this catch.
+        // not reach this catch. The launched Job is returned so callers can wait for the update.
         try {
             callScenarioId ?: throw RuntimeException(
                 "updateCallScenarios was called but CallScenario " + "is new."
             )
-            viewModelScope.launch {
+            return viewModelScope.launch {
                 val updateDeffered =
                     callScenariosRepository.updateCallScenario(callScenario, forceUpdate)
                 // The reload runs in its own coroutine and sets uiState to Loading and then
@@ -269,6 +269,7 @@ constructor(
                 _uiState.value = Async.Error(errorAPIErrorMessageHandler.genericServiceErrorMessageHandler(this::class.java.simpleName, e))
             }
         }
+        return null
     }
 
     // This suspends until the name check completes. Exceptions reach the caller.
