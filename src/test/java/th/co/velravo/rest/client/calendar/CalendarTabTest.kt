@@ -305,7 +305,9 @@ class CalendarTabTest {
 
     @Test
     fun anEventMovedInTheDayViewIsSavedAndShownAtItsNewTime() {
-        insertEvent("ev-move", "Standup", "09:00", "10:00")
+        // an event the current time is not in (one under way, below the now line, did not move), ending before 23:00
+        val start = if (DateTime.now().hourOfDay < 12) 14 else 6
+        insertEvent("ev-move", "Standup", "%02d:00".format(start), "%02d:00".format(start + 1))
         val main = CalendarTestSupport.openCalendarTab(context)
         val fragment = CalendarTestSupport.dayView(main)
         idleUntil { "Standup" in texts(fragment.requireView()) }
@@ -325,8 +327,8 @@ class CalendarTabTest {
         idleUntil { save.getLocationInWindow(middle); Rect().let { save.getGlobalVisibleRect(it) && it.contains(middle[0] + save.width / 2, middle[1] + save.height / 2) } }
         tap(save)
 
-        idleUntil { DateTime(server.server().store().get("callhandlingevents", "ev-move").get("startDateTime").asString).let { it.hourOfDay == 10 && it.minuteOfHour == 0 } }
-        idleUntil { fragment.binding.calendarDayView.events.single { it.id == "ev-move" }.startTime.hourOfDay == 10 }
+        idleUntil { DateTime(server.server().store().get("callhandlingevents", "ev-move").get("startDateTime").asString).let { it.hourOfDay == start + 1 && it.minuteOfHour == 0 } }
+        idleUntil { fragment.binding.calendarDayView.events.single { it.id == "ev-move" }.startTime.hourOfDay == start + 1 }
     }
 
     @Test
