@@ -305,8 +305,9 @@ class CalendarTabTest {
 
     @Test
     fun anEventMovedInTheDayViewIsSavedAndShownAtItsNewTime() {
-        // an event the current time is not in (one under way, below the now line, did not move), ending before 23:00
-        val start = if (DateTime.now().hourOfDay < 12) 14 else 6
+        // an event far from the current time, which the day opens centred on: out of view, the long press scrolls it to the
+        // top, where the touch below lands on it (the touch is given at the event's screen height)
+        val start = if (DateTime.now().hourOfDay < 12) 16 else 6
         insertEvent("ev-move", "Standup", "%02d:00".format(start), "%02d:00".format(start + 1))
         val main = CalendarTestSupport.openCalendarTab(context)
         val fragment = CalendarTestSupport.dayView(main)
