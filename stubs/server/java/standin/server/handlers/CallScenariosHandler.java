@@ -109,12 +109,14 @@ public final class CallScenariosHandler implements ServiceHandler {
         JsonObject body = r.json();
         JsonElement list = body.get("formFieldList");
         JsonArray listed = list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray();
-        // a field asked in this call reason only and no longer listed (unticked) would be asked in none:
-        // 417 (nothing changed) unless the update is forced, which deletes it
+        // a field asked in this call reason and no longer listed (unticked): one shared with other call
+        // reasons is asked in those only; one asked here alone would be asked in none: 417 (nothing
+        // changed) unless the update is forced, which deletes it
         List<JsonObject> alone = new ArrayList<>();
+        List<JsonObject> shared = new ArrayList<>();
         for (JsonObject field : r.store().where("formfields", "phoneServiceId", r.path("phoneServiceId"))) {
-            if (FormFieldsHandler.contexts(field).size() == 1 && FormFieldsHandler.askedIn(field, old)
-                    && !FormFieldsHandler.lists(listed, field)) alone.add(field);
+            if (!FormFieldsHandler.askedIn(field, old) || FormFieldsHandler.lists(listed, field)) continue;
+            (FormFieldsHandler.contexts(field).size() == 1 ? alone : shared).add(field);
         }
         if (!alone.isEmpty() && !"true".equals(r.query("forced"))) {
             throw new HttpError(417, "Expectation Failed", "a form field would be asked in no call reason");
@@ -127,13 +129,7 @@ public final class CallScenariosHandler implements ServiceHandler {
             JsonObject field = r.store().get("formfields", Records.text(e.getAsJsonObject(), "id"));
             if (field != null && FormFieldsHandler.contexts(field).size() > 0) FormFieldsHandler.askIn(r, field, reason);
         }
-        // a field shared with other call reasons and no longer listed (unticked) is asked in those only
-        for (JsonObject field : r.store().where("formfields", "phoneServiceId", r.path("phoneServiceId"))) {
-            if (FormFieldsHandler.contexts(field).size() > 1 && FormFieldsHandler.askedIn(field, reason)
-                    && !FormFieldsHandler.lists(listed, field)) {
-                FormFieldsHandler.leave(r, field, reason);
-            }
-        }
+        for (JsonObject field : shared) FormFieldsHandler.leave(r, field, reason);
         return Reply.json(reason);
     }
 

@@ -90,9 +90,7 @@ public final class FormFieldsHandler implements ServiceHandler {
         }
         field = askIn(r, field, reason);
         JsonArray list = fields(reason);
-        for (JsonElement e : list) {
-            if (Records.text(field, "id").equals(Records.text(e.getAsJsonObject(), "id"))) return field;
-        }
+        if (lists(list, field)) return field;
         list.add(field);
         JsonObject change = new JsonObject();
         change.add("formFieldList", list);
@@ -107,10 +105,7 @@ public final class FormFieldsHandler implements ServiceHandler {
     }
 
     static boolean askedIn(JsonObject field, JsonObject reason) {
-        for (JsonElement e : contexts(field)) {
-            if (Records.text(reason, "id").equals(Records.text(e.getAsJsonObject(), "id"))) return true;
-        }
-        return false;
+        return lists(contexts(field), reason);
     }
 
     /** Adds the call reason to the field's contexts and answers the field as stored. */
@@ -137,10 +132,10 @@ public final class FormFieldsHandler implements ServiceHandler {
         r.store().patch(FIELDS, Records.text(field, "id"), change);
     }
 
-    /** Whether a formFieldList holds the field. */
-    static boolean lists(JsonArray list, JsonObject field) {
+    /** Whether a list of records (a formFieldList, a field's contexts) holds the record, by id. */
+    static boolean lists(JsonArray list, JsonObject record) {
         for (JsonElement e : list) {
-            if (Records.text(field, "id").equals(Records.text(e.getAsJsonObject(), "id"))) return true;
+            if (Records.text(record, "id").equals(Records.text(e.getAsJsonObject(), "id"))) return true;
         }
         return false;
     }

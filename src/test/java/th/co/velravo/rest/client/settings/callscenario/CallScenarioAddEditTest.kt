@@ -104,11 +104,7 @@ class CallScenarioAddEditTest {
         awaitMain { store.get("callreasons", 3102).get("formFieldList")?.toString()?.contains("Tax year") == true }
         assertEquals("TEXTFIELD", store.where("formfields", "name", "Tax year").single().get("type").asString)
         // back on the form it is listed, and opens as a field of this scenario, not of all
-        val fields = await<CallScenarioAddEditFragment>(activity).requireView()
-            .findViewById<View>(R.id.additional_filed_view).findViewById<RecyclerView>(R.id.recyclerView)
-        awaitMain { fields.adapter?.itemCount == 1 }
-        fields.measure(0, 0); fields.layout(0, 0, 1080, 1000)
-        SettingsTestSupport.click(fields, "Tax year")
+        SettingsTestSupport.click(formFields(activity, 1), "Tax year")
         assertFalse(await<CallScenarioFieldAddEditFragment>(activity).requireView().findViewById<CheckBox>(R.id.checkBox_apply_all).isChecked)
     }
 
@@ -202,11 +198,8 @@ class CallScenarioAddEditTest {
     fun editsAFormFieldOfAScenario() {
         val field = insertField(3102, "Tax year", "Which year is it about?")
         val activity = open()
-        val form = edit(activity, "Tax return question")
-        val fields = form.findViewById<View>(R.id.additional_filed_view).findViewById<RecyclerView>(R.id.recyclerView)
-        awaitMain { fields.adapter?.itemCount == 1 }
-        fields.measure(0, 0); fields.layout(0, 0, 1080, 1000)
-        SettingsTestSupport.click(fields, "Tax year")
+        edit(activity, "Tax return question")
+        SettingsTestSupport.click(formFields(activity, 1), "Tax year")
         val editor = await<CallScenarioFieldAddEditFragment>(activity).requireView()
         val detail = editor.findViewById<EditText>(R.id.detail_input)
         assertEquals("Which year is it about?", detail.text.toString())
@@ -229,10 +222,7 @@ class CallScenarioAddEditTest {
 
         awaitMain { store.get("callreasons", 3102).get("formFieldList")?.toString()?.contains("Client number") == true }
         // the scenario's form lists it
-        val fields = await<CallScenarioAddEditFragment>(activity).requireView()
-            .findViewById<View>(R.id.additional_filed_view).findViewById<RecyclerView>(R.id.recyclerView)
-        awaitMain { fields.adapter?.itemCount == 1 }
-        fields.measure(0, 0); fields.layout(0, 0, 1080, 1000)
+        val fields = formFields(activity, 1)
         assertTrue(texts(fields).contains("Client number"))
 
         // unticked again, it is asked only in the scenario it came from
@@ -247,13 +237,11 @@ class CallScenarioAddEditTest {
         val id = insertField(3102, "Tax year", "Which year is it about?").get("id").asInt
         val activity = open()
         edit(activity, "Tax return question")
-        val fields = await<CallScenarioAddEditFragment>(activity).requireView()
-            .findViewById<View>(R.id.additional_filed_view).findViewById<RecyclerView>(R.id.recyclerView)
 
         // unticked, it would be asked in no scenario: the app asks first, and Cancel keeps it
         tickInSheet(activity)
         caution().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        awaitMain { fields.adapter?.itemCount == 1 }
+        val fields = formFields(activity, 1)
         assertEquals(listOf(3102), store.get("formfields", id).getAsJsonArray("contexts").map { it.asJsonObject.get("id").asInt })
         assertTrue(store.get("callreasons", 3102).get("formFieldList").toString().contains("Tax year"))
 
@@ -263,6 +251,15 @@ class CallScenarioAddEditTest {
         awaitMain { store.get("formfields", id) == null }
         assertEquals(0, store.get("callreasons", 3102).getAsJsonArray("formFieldList").size())
         awaitMain { fields.adapter?.itemCount == 0 }
+    }
+
+    /** The form's list of its scenario's fields, laid out once it shows [count] of them. */
+    private fun formFields(activity: CallScenariosActivity, count: Int): RecyclerView {
+        val fields = await<CallScenarioAddEditFragment>(activity).requireView()
+            .findViewById<View>(R.id.additional_filed_view).findViewById<RecyclerView>(R.id.recyclerView)
+        awaitMain { fields.adapter?.itemCount == count }
+        fields.measure(0, 0); fields.layout(0, 0, 1080, 1000)
+        return fields
     }
 
     /** Waits for the dialog that asks before a field asked in no other scenario is deleted. */
