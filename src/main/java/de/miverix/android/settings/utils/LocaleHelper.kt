@@ -7,7 +7,8 @@ import th.co.velravo.rest.client.settings.language.UILanguageUtils
 import java.util.Locale
 
 /**
- * The app's own UI language, chosen in the settings and kept in the default shared preferences.
+ * The app's own UI language, chosen in the settings and kept in the default shared preferences and
+ * in the locale-helper library, which the LocaleAwareCompatActivity screens take it from.
  * Until one is chosen the device language is used. Contexts are wrapped with onAttach so their
  * resources resolve in that language.
  */
@@ -41,6 +42,7 @@ object LocaleHelper {
     fun setLocale(context: Context?, language: String): Context? {
         if (context == null) return null
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(SELECTED_LANGUAGE, language).apply()
+        com.zeugmasolutions.localehelper.LocaleHelper.setLocale(context, Locale(language))
         return updateResources(context, language)
     }
 

@@ -8,11 +8,13 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import de.miverix.android.R
+import de.miverix.android.main.MainActivity_
 import de.miverix.android.navigation.SideNavigation
 import de.miverix.android.settings.utils.LocaleHelper
 import org.junit.Assert.assertEquals
@@ -28,10 +30,12 @@ import standin.server.StandInServerRule
 import th.co.velravo.rest.client.Injection
 import th.co.velravo.rest.client.MainScreenTestSupport
 import th.co.velravo.rest.client.MainScreenTestSupport.idleUntil
+import th.co.velravo.rest.client.MainScreenTestSupport.openFromDrawer
 import th.co.velravo.rest.client.MainScreenTestSupport.page
 import th.co.velravo.rest.client.MainScreenTestSupport.texts
 import th.co.velravo.rest.client.dashboard.DashBoardFragment
 import th.co.velravo.rest.client.navigation.data.NavigationMenuDataSource
+import th.co.velravo.rest.client.navigation.data.model.NavigationMenu
 import th.co.velravo.rest.client.settings.language.UILanguageActivity
 import th.co.velravo.rest.client.settings.phonepassword.PhonePasswordActivity
 import th.co.velravo.rest.client.settings.utils.searchsetting.SearchSettingActivity
@@ -40,7 +44,8 @@ import th.co.velravo.rest.model.useraccount.VisibleFeature
 /**
  * The settings page of the main screen (anna.berger), opened from the dashboard's settings card:
  * the groups the account's features switch on, a group opened and closed, an entry opening its
- * screen (the app's language chosen and kept), a group's "more info" dialog and the settings search.
+ * screen (the app's language chosen and kept, the app started again in it), a group's "more info"
+ * dialog and the settings search.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsPageTest {
@@ -145,19 +150,43 @@ class SettingsPageTest {
     }
 
     @Test
-    fun aLanguageChosenFromTheUserSettingsIsKeptAndTheAppStartsAgain() {
-        val settings = openSettings()
-        SettingsTestSupport.click(row(settings, R.string.user_settings), context.getString(R.string.ui_language))
+    fun aLanguageChosenFromTheUserSettingsIsKeptAndTheAppStartsAgainInIt() {
+        chooseLanguage(openSettings(), "de")
+        assertEquals("Navigation öffnen", main.findViewById<Toolbar>(R.id.toolbar).navigationContentDescription)
+
+        openFromDrawer(main, NavigationMenu.SETTINGS_ID)
+        val settings = page<SettingsFragment>(main)
+        idleUntil { settings.adapter?.settings.orEmpty().any { it.name == R.string.user_settings } }
+        SettingsTestSupport.idle(1000)
+        chooseLanguage(settings, "en")
+        assertEquals("Open navigation", main.findViewById<Toolbar>(R.id.toolbar).navigationContentDescription)
+    }
+
+    /**
+     * User settings → Language → the language → Apply; the app's start again is followed from the
+     * launcher up to the main screen.
+     */
+    private fun chooseLanguage(settings: SettingsFragment, language: String) {
+        SettingsTestSupport.click(row(settings, R.string.user_settings), main.getString(R.string.ui_language))
         val intent = nextScreen()!!
         assertEquals(UILanguageActivity::class.java.name, intent.component!!.className)
         val screen = Robolectric.buildActivity(UILanguageActivity::class.java, intent).setup().get()
 
-        SettingsTestSupport.click(screen.findViewById(R.id.radio_layout), LocaleHelper.getHumanReadableLanguage("de"))
+        SettingsTestSupport.click(screen.findViewById(R.id.radio_layout), LocaleHelper.getHumanReadableLanguage(language))
         screen.findViewById<View>(R.id.btn_apply).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
 
-        assertEquals("de", LocaleHelper.getLanguage(context))
+        assertEquals(language, LocaleHelper.getLanguage(context))
         val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!.component
-        assertEquals(launcher, nextScreen()!!.component)
+        var next = nextScreen()!!
+        assertEquals(launcher, next.component)
+        while (true) {
+            @Suppress("UNCHECKED_CAST")
+            main = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+            if (main is MainActivity_) return
+            var started: Intent? = null
+            idleUntil(30_000) { started = nextScreen(); started != null }
+            next = started!!
+        }
     }
 }
