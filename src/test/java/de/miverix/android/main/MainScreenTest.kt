@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.Rect
 import android.Manifest
 import android.os.Looper
 import android.view.View
@@ -30,6 +31,7 @@ import de.miverix.android.selfsetup.ui.WebViewActivity
 import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.plugin.common.MethodChannel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.runner.RunWith
@@ -122,23 +124,41 @@ class MainScreenTest {
 
     @Test
     fun theDashboardOfARunningTrialShowsItsDaysLeft() {
-        // tom.keller's trial runs ten more days; its assistant holds the open "free trial to live" step
-        val store = server.server().store()
-        store.patch("timeframes", 4002, JsonObject().apply { addProperty("endDate", LocalDate.now().plusDays(11).toString()) })
-        val assistant = Records.without(store.first("onboardingassistants", "userAccountId", 1001), "id")
-        assistant.addProperty("userAccountId", 1002)
-        assistant.getAsJsonArray("modules").add(JsonObject().apply {
-            addProperty("id", 401); addProperty("phoneServiceId", 2002); addProperty("name", "OAM_FREE_TRIAL_TO_LIVE")
-            addProperty("type", "SETUP"); addProperty("priority", 1); addProperty("status", "INCOMPLETE"); add("modules", JsonArray())
-        })
-        store.insert("onboardingassistants", assistant)
-        val main = MainScreenTestSupport.openMainScreen(context, "tom.keller", "Keller!Trial7")
-        val dashboard = page<DashBoardFragment>(main)
-        val trial = dashboard.requireView().findViewById<View>(R.id.layout_free_trial)
-        idleUntil { trial.visibility == View.VISIBLE }
+        // tom.keller's trial runs ten more days
+        server.server().store().patch("timeframes", 4002, JsonObject().apply { addProperty("endDate", LocalDate.now().plusDays(11).toString()) })
+        val dashboard = openTrialDashboard()
 
-        assertEquals(dashboard.resources.getQuantityString(R.plurals.dashboard_free_trial_days_left, 10, 10),
-            dashboard.requireView().findViewById<TextView>(R.id.text_free_trial).text.toString())
+        assertEquals(context.resources.getQuantityString(R.plurals.dashboard_free_trial_days_left, 10, 10),
+            dashboard.findViewById<TextView>(R.id.text_free_trial).text.toString())
+    }
+
+    @Test
+    fun theDashboardOfAnEndedTrialShowsItEndedWithoutANegativeCount() {
+        // tom.keller's trial ended on 2024-05-31
+        val dashboard = openTrialDashboard()
+
+        assertEquals(context.getString(R.string.free_tial_to_live_service_disable_text),
+            dashboard.findViewById<TextView>(R.id.text_free_trial).text.toString())
+    }
+
+    @Test
+    fun theDashboardNamesTheTariffOfTheCustomersRecord() {
+        val main = open()
+        val tariff = page<DashBoardFragment>(main).requireView().findViewById<TextView>(R.id.textView6)
+        // STANDARD, not the first of the plans the customer can book
+        idleUntil { tariff.text.toString() == "STANDARD" }
+    }
+
+    @Test
+    fun theFoldedAppBarShowsNoneOfTheMonthOnAnyPageTillTheDatePickerUnfoldsIt() {
+        val main = open()
+        val month = main.findViewById<View>(R.id.compactcalendar_view)
+        for (menuId in listOf(NavigationMenu.DASHBOARD_ID, NavigationMenu.CALL_HISTORY_ID, NavigationMenu.CALENDAR_ID)) {
+            openFromDrawer(main, menuId)
+            assertFalse("menu $menuId", month.getGlobalVisibleRect(Rect()))
+        }
+        main.findViewById<View>(R.id.date_picker_button).performClick()
+        idleUntil { Rect().let { month.getGlobalVisibleRect(it) && it.height() == month.height } }
     }
 
     @Test
@@ -250,6 +270,8 @@ class MainScreenTest {
         idleUntil { server.server().store().list("messages").isNotEmpty() }
         val request = server.server().store().list("messages").single().getAsJsonObject("request")
         assertTrue(request.toString(), request.getAsJsonArray("labels").map { it.asString }.containsAll(listOf("rating:5", "case:app_opened")))
+        // the call-back switch left off: no call-back asked for
+        assertFalse(request.toString(), request.get("callBackRequest").asBoolean)
     }
 
     @Test
@@ -388,6 +410,22 @@ class MainScreenTest {
         assertEquals("Read our terms and conditions.", screen.supportActionBar?.title.toString())
         assertEquals(context.getString(R.string.share_contacts_conditions_general),
             shadowOf(screen.findViewById<android.webkit.WebView>(R.id.webview)).lastLoadedUrl)
+    }
+
+    /** tom.keller's dashboard, its assistant holding the open "free trial to live" step, once it shows the trial. */
+    private fun openTrialDashboard(): View {
+        val store = server.server().store()
+        val assistant = Records.without(store.first("onboardingassistants", "userAccountId", 1001), "id")
+        assistant.addProperty("userAccountId", 1002)
+        assistant.getAsJsonArray("modules").add(JsonObject().apply {
+            addProperty("id", 401); addProperty("phoneServiceId", 2002); addProperty("name", "OAM_FREE_TRIAL_TO_LIVE")
+            addProperty("type", "SETUP"); addProperty("priority", 1); addProperty("status", "INCOMPLETE"); add("modules", JsonArray())
+        })
+        store.insert("onboardingassistants", assistant)
+        val main = MainScreenTestSupport.openMainScreen(context, "tom.keller", "Keller!Trial7")
+        val dashboard = page<DashBoardFragment>(main).requireView()
+        idleUntil { dashboard.findViewById<View>(R.id.layout_free_trial).visibility == View.VISIBLE }
+        return dashboard
     }
 
     /** Answers the screen's oldest open permission request as the system's dialog does; the permissions asked for. */

@@ -195,7 +195,9 @@ class DashBoardFragment : BaseFragment(), DashBoarContract.View, RefreshableFrag
             binding.layoutFreeTrial.visibility = View.VISIBLE
             binding.bookingBtn.visibility = View.VISIBLE
             binding.titleFreeTrial.text = getString(R.string.dashboard_free_trial_title)
-            binding.textFreeTrial.text = resources.getQuantityString(R.plurals.dashboard_free_trial_days_left, days, days)
+            // 0 days or fewer (an end that has passed) show the trial ended, as the upgrade page does, not a count
+            binding.textFreeTrial.text = if (days > 0) resources.getQuantityString(R.plurals.dashboard_free_trial_days_left, days, days)
+                else getString(R.string.free_tial_to_live_service_disable_text)
         } else {
             binding.layoutFreeTrial.visibility = View.GONE
             binding.bookingBtn.visibility = View.GONE
@@ -212,7 +214,7 @@ class DashBoardFragment : BaseFragment(), DashBoarContract.View, RefreshableFrag
 
     override fun onTariffLoaded(result: List<TariffPlan>) {
         if (_binding == null) return
-        val plan = result.firstOrNull { it.customerId == account.customerId } ?: result.firstOrNull()
+        val plan = result.firstOrNull()
         binding.textView6.text = plan?.name ?: ""
     }
 

@@ -21,6 +21,7 @@ import th.co.velravo.rest.client.onboarding.source.OnboardingAssistantDataSource
 import th.co.velravo.rest.client.onboarding.source.OnboardingAssistantRepository
 import th.co.velravo.rest.client.onboarding.views.setupwizard.DayLeftCallback
 import th.co.velravo.rest.model.advertisement.AllAdvertisement
+import th.co.velravo.rest.model.customer.Customer
 import th.co.velravo.rest.model.customer.plan.TariffPlan
 import th.co.velravo.rest.model.customer.promo.PromoPackage
 import th.co.velravo.rest.model.onboarding.OnboardingAssistant
@@ -55,7 +56,16 @@ class DashBoardPresenter(
     override fun getTariffPlan(isRemote: Boolean, account: UserAccount) {
         customersRepository.getTariffPlan(account, isRemote, object : CustomerDataSource.GetDataCallback<List<TariffPlan>> {
             override fun onDataLoaded(result: List<TariffPlan>) {
-                view?.onTariffLoaded(result)
+                // Each plan the customer can book comes with its id; its own plan is the one its record's tariff names (none for a trial).
+                customersRepository.getCustomer(account.userAccountId, account.customerId, isRemote, object : CustomerDataSource.GetDataCallback<Customer> {
+                    override fun onDataLoaded(customer: Customer) {
+                        view?.onTariffLoaded(result.filter { it.name == customer.tariff })
+                    }
+
+                    override fun onError(error: String?) {
+                        view?.showMessage(error ?: "")
+                    }
+                })
             }
 
             override fun onError(error: String?) {

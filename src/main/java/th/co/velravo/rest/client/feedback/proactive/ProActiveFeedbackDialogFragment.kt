@@ -321,7 +321,8 @@ class ProActiveFeedbackDialogFragment : DialogFragment(), TextWatcher, ProActive
                 it,
                 ratingValue!!,
                 binding.messageTextInput.text.toString(),
-                binding.callbackPhoneNumberEditText.fullTelephoneNumber()
+                // a number only while the call-back switch is on: the empty field alone gives the country code
+                if (binding.calledBackSwitch.isChecked) binding.callbackPhoneNumberEditText.fullTelephoneNumber() else null
             )
 
             presenter?.onFeedbackDialogSent(it)
