@@ -32,7 +32,6 @@ import th.co.velravo.rest.client.component.BaseFragment
 import th.co.velravo.rest.client.contact.permission.ContactPermissionActivity
 import th.co.velravo.rest.client.contact.settings.ContactSyncSettingActivity
 import th.co.velravo.rest.client.feedback.secretary.MessageToSecretaryActivity
-import th.co.velravo.rest.client.flutter.InfoDocumentFlutterActivity
 import th.co.velravo.rest.client.forwarding.automatic.ForwardingAutomaticActivity
 import th.co.velravo.rest.client.incomingcall.setup.IncomingCallActivity
 import th.co.velravo.rest.client.navigation.data.model.NavigationMenu
@@ -55,6 +54,7 @@ import th.co.velravo.rest.client.settings.employeelist.EmployeeListActivity
 import th.co.velravo.rest.client.settings.faxes.FaxNumbersActivity
 import th.co.velravo.rest.client.settings.forwardingcalls.numberwecanreach.PhoneNumberWeCanReachActivity
 import th.co.velravo.rest.client.settings.greeting.GreetingActivity
+import th.co.velravo.rest.client.settings.infodoc.InfoDocumentActivity
 import th.co.velravo.rest.client.settings.invoicedata.InvoiceDataActivity
 import th.co.velravo.rest.client.settings.language.UILanguageActivity
 import th.co.velravo.rest.client.settings.locationinformation.LocationInformationActivity
@@ -349,7 +349,7 @@ class SettingsFragment : BaseFragment(), SettingsContract.View {
                 startActivity(SecretaryCheatSheetActivity.newIntent(requireContext(), account))
             }
             21 -> {
-                startActivity(InfoDocumentFlutterActivity.newIntent(requireContext()))
+                startActivity(InfoDocumentActivity.newIntent(requireContext(), account))
             }
             17 -> {
                 startActivity(CurrentInformationActivity.newIntent(requireContext(), account))

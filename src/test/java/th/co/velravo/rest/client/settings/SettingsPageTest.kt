@@ -31,10 +31,12 @@ import th.co.velravo.rest.client.MainScreenTestSupport.idleUntil
 import th.co.velravo.rest.client.MainScreenTestSupport.page
 import th.co.velravo.rest.client.MainScreenTestSupport.texts
 import th.co.velravo.rest.client.dashboard.DashBoardFragment
+import th.co.velravo.rest.client.settings.infodoc.InfoDocumentActivity
 import th.co.velravo.rest.client.navigation.data.NavigationMenuDataSource
 import th.co.velravo.rest.client.settings.language.UILanguageActivity
 import th.co.velravo.rest.client.settings.phonepassword.PhonePasswordActivity
 import th.co.velravo.rest.client.settings.utils.searchsetting.SearchSettingActivity
+import th.co.velravo.rest.model.useraccount.UserAccount
 import th.co.velravo.rest.model.useraccount.VisibleFeature
 
 /**
@@ -106,6 +108,18 @@ class SettingsPageTest {
 
         SettingsTestSupport.click(row(settings, R.string.user_settings), context.getString(R.string.telephone_password))
         assertEquals(PhonePasswordActivity::class.java.name, nextScreen()!!.component!!.className)
+    }
+
+    @Test
+    fun theInfoDocumentsEntryOpensTheInfoDocumentsScreenForTheAccount() {
+        val settings = openSettings()
+        row(settings, R.string.secretary_profile).findViewById<View>(R.id.header_layout).performClick()
+        idleUntil { row(settings, R.string.secretary_profile).findViewById<View>(R.id.content_layout).visibility == View.VISIBLE }
+
+        SettingsTestSupport.click(row(settings, R.string.secretary_profile), context.getString(R.string.info_documents))
+        val intent = nextScreen()!!
+        assertEquals(InfoDocumentActivity::class.java.name, intent.component!!.className)
+        assertEquals(settings.account.userAccountId, intent.getParcelableExtra<UserAccount>("intent_extra_account")!!.userAccountId)
     }
 
     @Test

@@ -7,6 +7,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import android.widget.TimePicker
@@ -81,6 +83,14 @@ object SettingsTestSupport {
         var view = find(root, text) ?: throw AssertionError("no view shows \"$text\" in ${texts(root)}")
         while (!view.isClickable && view.parent is View) view = view.parent as View
         view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Types into a field as the keyboard does: the field focused, its text selected (the typing replaces it), the text committed. */
+    fun type(field: EditText, text: String) {
+        check(field.requestFocus()) { "the field takes no focus (${field.width}x${field.height}, shown: ${field.isShown})" }
+        field.selectAll()
+        field.onCreateInputConnection(EditorInfo())!!.commitText(text, 1)
         shadowOf(Looper.getMainLooper()).idle()
     }
 

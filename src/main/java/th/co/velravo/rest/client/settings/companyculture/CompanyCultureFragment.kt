@@ -63,9 +63,50 @@ class CompanyCultureFragment : BaseFragment(), CompanyCultureContract.View {
     }
 
     private fun initView() {
+        // A step moved by the user shows its result, ticks and marks the edit
+        binding.content.sliderQuestion1.addOnChangeListener { _, value, fromUser ->
+            binding.content.textResultQuestion1.text = CompanyCulture.getTextResult1(CompanyCulture.getProgressFloat(culture(value).name))
+            if (fromUser) onStepMoved()
+        }
+        binding.content.sliderQuestion2.addOnChangeListener { _, value, fromUser ->
+            binding.content.textResultQuestion2.text = CompanyCulture.getTextResult2(CompanyCulture.getProgressFloat(culture(value).name))
+            if (fromUser) onStepMoved()
+        }
+        binding.content.saveBtn.setOnClickListener {
+            binding.content.saveBtn.showLoading()
+            // Only the culture fields are sent
+            val changed = CompanyInformation(null).apply {
+                communicationWithCustomers = culture(binding.content.sliderQuestion1.value).name
+                communicationWithColleagues = culture(binding.content.sliderQuestion2.value).name
+            }
+            presenter?.updateCompanyInfo(account, changed, binding.content.saveBtn) { companyInformation ->
+                hasChanged = false
+                onCompanyInformationLoaded(companyInformation)
+                binding.content.saveBtn.hideLoading()
+            }
+        }
+        binding.content.cancelBtn.setOnClickListener {
+            if (hasChanged) confirmationExitDialog() else activity?.finish()
+        }
     }
 
+    private fun onStepMoved() {
+        vibratePhone()
+        hasChanged = true
+    }
+
+    /**
+     * The sliders' steps 0 to 3 are the four cultures in their order: a step's culture and a
+     * stored culture's step.
+     */
+    private fun culture(step: Float) = CompanyCulture.values()[step.toInt()]
+
+    private fun step(culture: String?) = CompanyCulture.floatToEnum(CompanyCulture.getProgressFloat(culture)).ordinal.toFloat()
+
     private fun updateData(companyInformation: CompanyInformation?){
+        binding.content.sliderQuestion1.value = step(companyInformation?.communicationWithCustomers)
+        binding.content.sliderQuestion2.value = step(companyInformation?.communicationWithColleagues)
+        binding.content.textResultQuestion1.text = CompanyCulture.getTextResult1(CompanyCulture.getProgressFloat(companyInformation?.communicationWithCustomers))
         binding.content.textResultQuestion2.text =  CompanyCulture.getTextResult2(CompanyCulture.getProgressFloat(companyInformation?.communicationWithColleagues))
     }
 

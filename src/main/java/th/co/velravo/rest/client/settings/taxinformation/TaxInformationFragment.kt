@@ -464,8 +464,8 @@ class TaxInformationFragment : BaseFragment(), TaxInformationContract.View {
                 binding.stepContent.vatIdInputText.text.toString()
             ) {
                 // Each terminal branch hides the progress bar and sets the check mark, error and
-                // save state together. isValidVat is changed only when the validity call answers,
-                // not on a format failure or exception.
+                // save state together. isValidVat is set when the validity call answers and
+                // cleared on a format failure; an exception leaves it as it was.
                 if (it.valid) {
                     try {
                         presenter?.checkValidVat(
@@ -518,6 +518,7 @@ class TaxInformationFragment : BaseFragment(), TaxInformationContract.View {
                             null
                         )
                     binding.stepContent.saveBtn.isEnabled = false
+                    isValidVat = false
                 }
             }
         } catch (e: IOException) {

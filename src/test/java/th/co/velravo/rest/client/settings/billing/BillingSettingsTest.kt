@@ -14,6 +14,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import standin.server.Records
 import standin.server.StandInServerRule
 import th.co.velravo.rest.client.MainScreenTestSupport.idleUntil
@@ -88,6 +89,23 @@ class BillingSettingsTest {
         idleUntil { Records.text(customer(), "vat") == "DE123456789" }
     }
 
+
+    @Test
+    @Config(qualifiers = "h2000dp") // a screen the whole form fits on (it does not scroll)
+    fun aVatIdOfTheWrongFormatIsNotSavedWithAnotherChange() {
+        val screen = open(TaxInformationActivity::class.java, TaxInformationActivity.newIntent(context, account))
+        val vat = screen.findViewById<EditText>(R.id.vat_id_input_text)
+        val save = screen.findViewById<View>(R.id.save_btn)
+        // the VAT ID on record passes its checks
+        idleUntil { vat.text.toString() == "DE123456789" && save.isEnabled }
+
+        SettingsTestSupport.type(vat, "DE12AB")
+        idleUntil { screen.findViewById<TextInputLayout>(R.id.vat_id_input_layout).error?.toString() == "The VAT ID has the wrong format" }
+        SettingsTestSupport.type(screen.findViewById(R.id.recipient_code_input_text), "0000000")
+        save.performClick()
+        SettingsTestSupport.idle(1000)
+        assertEquals("DE123456789", Records.text(customer(), "vat"))
+    }
 
     @Test
     fun aSepaMandateNeedsAValidIbanAndIsSavedWithTheBanksBic() {

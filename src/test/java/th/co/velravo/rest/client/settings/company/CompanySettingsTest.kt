@@ -2,6 +2,8 @@ package th.co.velravo.rest.client.settings.company
 
 import android.app.Application
 import android.content.DialogInterface
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -95,6 +97,33 @@ class CompanySettingsTest {
         val screen = open(CompanyCultureActivity::class.java, CompanyCultureActivity.newIntent(context, account))
         val result = screen.findViewById<TextView>(R.id.text_result_question2)
         awaitMain { result.text.toString() == "“Maria, how can I help you?“" }
+    }
+
+    @Test
+    fun aCultureMovedOnItsSliderAsksBeforeLeavingAndIsSaved() {
+        val screen = open(CompanyCultureActivity::class.java, CompanyCultureActivity.newIntent(context, account))
+        val result = screen.findViewById<TextView>(R.id.text_result_question1)
+        val slider = screen.findViewById<View>(R.id.slider_question1)
+        // none stored: the most formal
+        awaitMain { result.text.toString() == "“Mrs. Meyer, how can I help you?“" && slider.width > 0 }
+
+        // the thumb dragged to the casual end
+        val t = SystemClock.uptimeMillis()
+        val y = slider.height / 2f
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0f, y, 0))
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, slider.width.toFloat(), y, 0))
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, slider.width.toFloat(), y, 0))
+        assertEquals("“Maria, how are you?“", result.text.toString())
+
+        // leaving now asks first; its cancel stays
+        screen.findViewById<View>(R.id.cancel_btn).performClick()
+        assertEquals(context.getString(R.string.confirmation_unsaved_changes_text),
+            SettingsTestSupport.alertDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
+        SettingsTestSupport.alertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        screen.findViewById<View>(R.id.save_btn).performClick()
+        awaitMain { Records.text(companyInformation(), "communicationWithCustomers") == "VERY_CASUAL" }
+        assertEquals("VERY_FORMAL", Records.text(companyInformation(), "communicationWithColleagues"))
     }
 
     @Test

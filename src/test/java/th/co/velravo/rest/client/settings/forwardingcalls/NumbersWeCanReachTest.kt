@@ -105,11 +105,13 @@ class NumbersWeCanReachTest {
         SettingsTestSupport.idle(300)
 
         val name = entry.findViewById<EditText>(R.id.reachability_name_text_input)
-        name.setText("Emergency line")
+        SettingsTestSupport.type(name, "Emergency line")
         entry.findViewById<PhoneNumberInputText>(R.id.phone_number_input_text).setTextNumberWithCountryCode("+493055512345")
         entry.findViewById<View>(R.id.save_button).performClick()
-        assertEquals(context.getString(R.string.callforwarding_number_name_error_text),
-            entry.findViewById<TextInputLayout>(R.id.reachability_name_text_input_layout).error?.toString())
+        val refusal = entry.findViewById<TextInputLayout>(R.id.reachability_name_text_input_layout).error?.toString()
+        assertEquals(context.getString(R.string.callforwarding_number_name_error_text), refusal)
+        // the refusal says where such a name belongs
+        assertTrue(refusal, refusal!!.contains(context.getString(R.string.emergency_numbers), ignoreCase = true))
 
         name.setText("Anna home office")
         entry.findViewById<View>(R.id.save_button).performClick()

@@ -147,6 +147,15 @@ class UpgradeAccountPageTest {
     }
 
     @Test
+    fun theInvoiceStepWithoutABillingAddressStartsOnTheAppsDefaultCountry() {
+        done("OAM_COMPANY_INFORMATION")
+        openAndChooseStandard()
+        OnboardingTestSupport.await { row(401)?.findViewById<View>(R.id.contentLL)?.visibility == View.VISIBLE }
+        assertEquals(context.getString(R.string.ccp_default_country_code),
+            row(401)!!.findViewById<com.hbb20.CountryCodePicker>(R.id.ccp).selectedCountryNameCode)
+    }
+
+    @Test
     fun theCardFromThePaymentPageIsTheCustomersOnceThatPageHasBeenPaid() {
         done("OAM_COMPANY_INFORMATION", "OAM_INVOICE_DATA")
         val wizard = openAndChooseStandard()

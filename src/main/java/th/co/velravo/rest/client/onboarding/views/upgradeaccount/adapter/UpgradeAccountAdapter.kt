@@ -262,6 +262,8 @@ class UpgradeAccountAdapter(
             is UpgradeAccountStepper2 -> {
                 if (holderStep2 !== holder) {
                     holderStep2 = holder
+                    // as the company step's picker: the app's default country until a billing address says otherwise
+                    holder.ccp.setCountryForNameCode(context.getString(R.string.ccp_default_country_code))
                     holder.salutationFormatDropdown.setAdapter(ArrayAdapter(context, android.R.layout.simple_list_item_1, salutationValue))
                     holder.salutationFormatDropdown.addTextChangedListener(SalutationTextWatcher(holder, this))
                     holder.firstnameInputText.addTextChangedListener(FirstNameTextWatcher(holder, this))
