@@ -14,7 +14,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import standin.server.Records
 import standin.server.StandInServerRule
 import th.co.velravo.rest.client.MainScreenTestSupport.idleUntil
@@ -91,7 +90,6 @@ class BillingSettingsTest {
 
 
     @Test
-    @Config(qualifiers = "h2000dp") // a screen the whole form fits on (it does not scroll)
     fun aVatIdOfTheWrongFormatIsNotSavedWithAnotherChange() {
         val screen = open(TaxInformationActivity::class.java, TaxInformationActivity.newIntent(context, account))
         val vat = screen.findViewById<EditText>(R.id.vat_id_input_text)
