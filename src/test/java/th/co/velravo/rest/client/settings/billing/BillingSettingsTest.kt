@@ -90,6 +90,22 @@ class BillingSettingsTest {
 
 
     @Test
+    fun aVatIdOfTheWrongFormatIsNotSavedWithAnotherChange() {
+        val screen = open(TaxInformationActivity::class.java, TaxInformationActivity.newIntent(context, account))
+        val vat = screen.findViewById<EditText>(R.id.vat_id_input_text)
+        val save = screen.findViewById<View>(R.id.save_btn)
+        // the VAT ID on record passes its checks
+        idleUntil { vat.text.toString() == "DE123456789" && save.isEnabled }
+
+        SettingsTestSupport.type(vat, "DE12AB")
+        idleUntil { screen.findViewById<TextInputLayout>(R.id.vat_id_input_layout).error?.toString() == "The VAT ID has the wrong format" }
+        SettingsTestSupport.type(screen.findViewById(R.id.recipient_code_input_text), "0000000")
+        save.performClick()
+        SettingsTestSupport.idle(1000)
+        assertEquals("DE123456789", Records.text(customer(), "vat"))
+    }
+
+    @Test
     fun aSepaMandateNeedsAValidIbanAndIsSavedWithTheBanksBic() {
         // a device without a Custom Tabs browser (the card checkout's page is not opened here)
         shadowOf(context).declareActionUnbindable(androidx.browser.customtabs.CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
