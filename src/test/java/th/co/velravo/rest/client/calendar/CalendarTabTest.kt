@@ -1,6 +1,13 @@
 package th.co.velravo.rest.client.calendar
 
+import android.Manifest
 import android.app.Activity
+import android.app.Application
+import android.view.KeyEvent
+import com.hbb20.CountryCodePicker
+import de.miverix.android.common.ui.SubScreenActivity_
+import org.robolectric.shadows.ShadowListPopupWindow
+import org.robolectric.shadows.ShadowToast
 import android.content.Context
 import android.view.MotionEvent
 import android.view.View
@@ -241,16 +248,29 @@ class CalendarTabTest {
         var started: Intent? = null
         idleUntil { started = shadowOf(main).nextStartedActivityForResult?.intent; started != null }
         val standard = Robolectric.buildActivity(StandardCallHandlingActivity::class.java, started).setup().get()
+        CalendarTestSupport.shown(standard)
         val form = standard.supportFragmentManager.fragments.filterIsInstance<StandardCallHandlingFragment>().single()
-        idleUntil { form.binding.instructionBox.binding.atvExcuse.text.isNotEmpty() }
+        val excuse = form.binding.instructionBox.binding.atvExcuse
+        idleUntil { excuse.text.isNotEmpty() && form.binding.instructionBox.adapter != null }
         form.binding.instructionBox.binding.tvForwardingAll.performClick()
-        form.binding.instructionBox.binding.atvExcuse.setText("on holiday")
+        // the excuse tapped, emptied and typed: the list offers the phrases with "in", the one tapped fills the field
+        tap(excuse)
+        idleUntil { excuse.hasFocus() }
+        CalendarTestSupport.press(standard, KeyEvent.KEYCODE_MOVE_END)
+        CalendarTestSupport.press(standard, KeyEvent.KEYCODE_DEL, excuse.length())
+        CalendarTestSupport.type(standard, "in")
+        idleUntil { excuse.isPopupShowing }
+        val list = ShadowListPopupWindow.getLatestListPopupWindow().listView!!
+        idleUntil { "in a meeting" in texts(list) }
+        assert(texts(list).all { "in" in it })
+        tap(find(list, TextView::class.java) { it.text.toString() == "in a meeting" }!!)
+        idleUntil { excuse.text.toString() == "in a meeting" }
         clickSave(standard)
         idleUntil { standard.isFinishing }
 
         val stored = server.server().store().get("phoneservices", 2001).getAsJsonObject("defaultCallHandling")
         assertEquals("ALWAYS", stored.get("forwardingInstruction").asString)
-        assertEquals("on holiday", stored.get("excuse").asString)
+        assertEquals("in a meeting", stored.get("excuse").asString)
         returnResult(main, started!!, standard)
         idleUntil { header.defaultCallHandling?.forwardingInstruction == "ALWAYS" && !header.isSelected }
         tap(header)
@@ -273,6 +293,22 @@ class CalendarTabTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(end.toString("dd.MM.yyyy"), box.eventBox.findViewById<TextView>(R.id.rightSuffixTextView).text.toString())
+    }
+
+    @Test
+    fun theMenusTransferCallsOpensTheCallForwardingSetupWhichDiallsItsCodes() {
+        val main = CalendarTestSupport.openCalendarTab(context)
+        shadowOf(main).clickMenuItem(R.id.menu_transfercalls)
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(SubScreenActivity_::class.java.name, started?.component?.className)
+
+        val transfer = Robolectric.buildActivity(SubScreenActivity_::class.java, started).setup().get()
+        val picker = transfer.findViewById<CountryCodePicker>(R.id.ccp)
+        idleUntil { picker.isValidFullNumber }
+        shadowOf(context as Application).grantPermissions(Manifest.permission.CALL_PHONE)
+        transfer.findViewById<View>(R.id.transfer_automatic_layout).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Call forwarding turned on" }
+        assertEquals("**62*+493012345670#", shadowOf(transfer).nextStartedActivity.data!!.schemeSpecificPart)
     }
 
     @Test

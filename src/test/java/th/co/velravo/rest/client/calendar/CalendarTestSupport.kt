@@ -2,9 +2,14 @@ package th.co.velravo.rest.client.calendar
 
 import android.app.Activity
 import android.content.Context
+import android.view.KeyCharacterMap
+import android.view.KeyEvent
 import androidx.viewpager2.widget.ViewPager2
 import de.miverix.android.R
 import de.miverix.android.navigation.SideNavigation
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowViewRootImpl
 import th.co.velravo.rest.client.MainScreenTestSupport
 import th.co.velravo.rest.client.MainScreenTestSupport.idleUntil
 import th.co.velravo.rest.client.MainScreenTestSupport.page
@@ -23,4 +28,23 @@ object CalendarTestSupport {
     }
 
     fun dayView(main: Activity): DayViewFragment = page(main)
+
+    /**
+     * The screen as a device leaves it once shown: its window visible and focused. The host tells a
+     * window neither, and an AutoCompleteTextView opens its list as the user types only then.
+     */
+    fun shown(activity: Activity) {
+        val root = activity.window.decorView.viewRootImpl
+        root.dispatchAppVisibility(true)
+        Shadow.extract<ShadowViewRootImpl>(root).callWindowFocusChanged(true)
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Keys typed into the screen's focused field, as on the keyboard: a text's keys, or a key pressed a number of times. */
+    fun type(activity: Activity, text: String) =
+        KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray()).forEach { activity.dispatchKeyEvent(it) }
+
+    fun press(activity: Activity, keyCode: Int, times: Int = 1) = repeat(times) {
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(action, keyCode))
+    }
 }

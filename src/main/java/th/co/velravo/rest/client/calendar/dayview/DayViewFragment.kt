@@ -55,8 +55,10 @@ import de.miverix.android.common.interfaces.OnDateChangedListener
 import de.miverix.android.common.interfaces.OnTitleChangedListener
 import de.miverix.android.common.interfaces.RefreshableFragment
 import de.miverix.android.common.permission.PermissionUtil
+import de.miverix.android.common.ui.SubScreenActivity_
 import de.miverix.android.databinding.FragmentDayViewBinding
 import de.miverix.android.main.MainActivity
+import de.miverix.android.transfercall.ui.TransferCallFragment_
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -2749,8 +2751,13 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
     }
 
     internal fun openTransferCalls() {
-
-
+        val b = Bundle()
+        b.putString("menu", "transfer_call")
+        trackEvent("schedule_menu_item", b)
+        val intent = Intent(activity, SubScreenActivity_::class.java)
+        intent.putExtra("FRAGMENT", TransferCallFragment_::class.java)
+        intent.putExtra("intent_extra_account", userAccount)
+        startActivity(intent)
     }
 
     private fun showVipContact() {
