@@ -36,13 +36,8 @@ import com.google.firebase.messaging.RemoteMessage
 import de.miverix.android.common.Foreground
 import de.miverix.android.common.ui.SubScreenActivity_
 import standin.server.handlers.NotificationHandler
-import th.co.velravo.rest.client.Injection
-import th.co.velravo.rest.client.account.data.source.AccountsDataSource
 import th.co.velravo.rest.client.notification.AppFirebaseMessagingService
 import th.co.velravo.rest.client.notification.PushTestSupport
-import th.co.velravo.rest.client.notification.data.INotificationsDataSource
-import th.co.velravo.rest.model.useraccount.UserAccount
-import th.co.velravo.rest.model.notification.Notification as PushRegistration
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -259,17 +254,8 @@ class CallHistoryTabTest {
         Foreground::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         Foreground.init(context as Application)
         openTab()
-        // the device registered for the account's pushes, with their key (as after the sign-in)
-        var registered = false
-        Injection.provideAccountManager(context).getActiveAccount(object : AccountsDataSource.GetDataCallback<UserAccount> {
-            override fun onDataLoaded(result: UserAccount) = Injection.provideNotificationsRepository(context)
-                .getNotification(result, true, object : INotificationsDataSource.NotificationsCallBack<PushRegistration> {
-                    override fun onSuccess(result: PushRegistration) { registered = true }
-                    override fun onError(error: String?) = throw AssertionError(error)
-                })
-            override fun onError(error: String?) = throw AssertionError(error)
-        })
-        idleUntil { registered }
+        // the device registered for the account's pushes, with their key, by the sign-in
+        PushTestSupport.awaitRegistered(context, server.server(), 1001)
 
         newCallNote("9107", "2024-06-04T10:00:00.000", "Eva Sommer")
         Robolectric.setupService(AppFirebaseMessagingService::class.java).onMessageReceived(RemoteMessage.Builder("fcm-token-1")

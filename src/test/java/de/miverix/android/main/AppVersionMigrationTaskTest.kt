@@ -3,6 +3,7 @@ package de.miverix.android.main
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -35,9 +36,13 @@ class AppVersionMigrationTaskTest {
         PushTestSupport.start(context)
         PushTestSupport.deviceToken(context, "fcm-token-1")
         val account = PushTestSupport.signIn(context, "anna.berger", "Sommer#2024")
-        // what the loading screen after the sign-in stores: the phone service, numbers, ...
+        // what the loading screen after the sign-in stores: the phone service, numbers, ... and the
+        // device it registers for the account's pushes
         AccountTestSupport.loadAccountInfo(context, account)
+        PushTestSupport.awaitRegistered(context, server.server(), account.userAccountId)
     }
+
+    private fun devices() = server.server().store().list(NotificationHandler.DEVICES)
 
     private fun migrate(version: String, previous: String): Boolean {
         var result: Boolean? = null
@@ -48,18 +53,21 @@ class AppVersionMigrationTaskTest {
 
     @Test
     fun updateTo536RegistersTheAccountsForPushAndFetchesTheirKey() {
+        val signedIn = Records.text(devices().single(), "key")
         assertTrue(migrate("5.3.6", "5.3.5"))
 
-        val device = server.server().store().list(NotificationHandler.DEVICES).single()
+        val device = devices().single()
         assertEquals("fcm-token-1", Records.text(device, "deviceToken"))
         assertEquals("1001", Records.text(device, "userAccountId"))
         assertNotNull(Records.text(device, "key"))
+        assertNotEquals(signedIn, Records.text(device, "key"))
     }
 
     @Test
     fun updateToAVersionWithoutStepsChangesNothing() {
+        val signedIn = devices()
         assertTrue(migrate("6.7.10", "6.7.9"))
 
-        assertTrue(server.server().store().list(NotificationHandler.DEVICES).isEmpty())
+        assertEquals(signedIn, devices())
     }
 }

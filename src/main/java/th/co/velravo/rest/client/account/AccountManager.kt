@@ -87,12 +87,14 @@ class AccountManager private constructor(
 
     /**
      * The phone service (with its default call handling) and the secretary numbers of the account,
-     * fetched and stored; the stored account is answered.
+     * fetched and stored; the stored account is answered. The account, stored with its phone
+     * service, registers this device for its pushes when its setting allows them.
      */
     override fun getNecessaryAccountInfo(account: UserAccount, callback: AccountsDataSource.GetDataCallback<UserAccount>) {
         getPhoneService(account, true, object : AccountsDataSource.GetDataCallback<PhoneService> {
             override fun onDataLoaded(result: PhoneService) {
                 account.phoneService = result
+                accountsLocalDataSource.getAccountByUserAccountId(account.userAccountId.toString(), NotificationSettingCallback(this@AccountManager, account))
                 getSecretaryNumbers(account, true, SecretaryNumbersCallback(account, this@AccountManager, callback))
             }
 

@@ -67,7 +67,7 @@ class ApplicationLoadingActivity : BaseActivity() {
             AppExecutors()
         ).startLoadingTasks { _: Boolean ->
             finish()
-            // the account's timeframes are stored now: the trial-expiry watchdog checks them again
+            // the trial-expiry watchdog fetches the stored accounts' timeframes and checks them again
             TrialAccountManager.getInstance(accountManager, applicationContext).onAccountChanged()
             // The activity has already finished here. Both follow-up intents set NEW_TASK and
             // CLEAR_TASK, so the next screen starts a fresh task.

@@ -145,9 +145,11 @@ object NotificationLiveChatUtils {
                     putExtra("endUserChannelIdentifier", endUserChannelIdentifier)
                 }
                 
+                // Each notification's actions get its own request code (its message id), so
+                // FLAG_UPDATE_CURRENT does not overwrite the extras of an earlier one's actions.
                 val acceptPendingIntent = PendingIntent.getActivity(
                     context,
-                    REQUEST_CODE_ACCEPT_FORWARDING_CHAT,
+                    messageId.toInt(),
                     acceptForwardingChatIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
@@ -175,7 +177,7 @@ object NotificationLiveChatUtils {
                 // MainActivity_.
                 val declinePendingIntent = PendingIntent.getBroadcast(
                     context,
-                    REQUEST_CODE_DECLINE_FORWARDING_CHAT,
+                    messageId.toInt(),
                     declineForwardingChatIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )

@@ -9,6 +9,7 @@ import android.os.Looper
 import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.FirebaseMessaging
 import de.miverix.android.application.launch.APISettingsTask
 import de.miverix.android.application.launch.LoadApplicationStateLaunchTask_
 import org.junit.rules.TestRule
@@ -75,6 +76,12 @@ object AccountTestSupport {
         // default handler it found, or ends the JVM when there was none: the test host logs it.
         if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler(logUncaught)
         forgetRepositories()
+        // the FCM token an earlier test gave the device (PushTestSupport.deviceToken) outlives it, in the
+        // messaging SDK's token store (static) and that test's preferences: a new start has none
+        FirebaseApp.getApps(context).filter { it.applicationContext != context.applicationContext }.forEach {
+            it.applicationContext.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit().clear().commit()
+        }
+        FirebaseMessaging::class.java.getDeclaredMethod("clearStoreForTest").apply { isAccessible = true }.invoke(null)
         // FileProvider keeps each authority's roots, made from the data folder of the first test that shared a file
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         LoadApplicationStateLaunchTask_.getInstance_(context).run()

@@ -7,7 +7,9 @@ import android.content.Context
 import android.os.Looper
 import androidx.core.app.NotificationCompat
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.messaging.RemoteMessage
+import de.miverix.android.R
 import de.miverix.android.main.MainActivity_
 import de.miverix.android.services.push.Notifier_
 import org.junit.Assert.assertEquals
@@ -21,11 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.server.StandInServerRule
 import standin.server.handlers.NotificationHandler
-import th.co.velravo.rest.client.Injection
 import th.co.velravo.rest.client.account.AccountTestSupport
 import th.co.velravo.rest.client.livechat.NotificationLiveChatUtils
-import th.co.velravo.rest.client.notification.data.INotificationsDataSource
-import th.co.velravo.rest.model.notification.Notification as PushRegistration
 
 /**
  * A push message reaching the app's messaging service is shown as the notification of its kind
@@ -47,22 +46,20 @@ class PushNotificationTest {
         PushTestSupport.start(context)
         PushTestSupport.deviceToken(context, "fcm-token-1")
         val account = PushTestSupport.signIn(context, "anna.berger", "Sommer#2024")
-        // what the loading screen after the sign-in stores (phone service, numbers), then the device
-        // registered for the account's pushes, with the key they are encrypted with
+        // what the loading screen after the sign-in stores (phone service, numbers), and the device
+        // it registers for the account's pushes, with the key they are encrypted with
         AccountTestSupport.loadAccountInfo(context, account)
-        var registered = false
-        Injection.provideNotificationsRepository(context).getNotification(account, true,
-            object : INotificationsDataSource.NotificationsCallBack<PushRegistration> {
-                override fun onSuccess(result: PushRegistration) { registered = true }
-                override fun onError(error: String?) = throw AssertionError(error)
-            })
-        AccountTestSupport.awaitMain { registered }
+        PushTestSupport.awaitRegistered(context, server.server(), account.userAccountId)
     }
 
     private fun receive(data: Map<String, String>) {
         Robolectric.setupService(AppFirebaseMessagingService::class.java)
             .onMessageReceived(RemoteMessage.Builder("fcm-token-1").setData(data).build())
     }
+
+    private fun forwardedChat(chatId: String, requestId: String) = receive(mapOf("component" to "chat",
+        "type" to "FORWARDING_CHAT", "userAccountId" to "1001", "chatId" to chatId, "forwardChatRequestId" to requestId,
+        "endUserId" to "end-user-7", "message" to "Can you call me back?"))
 
     private fun posted(tag: String): Notification {
         AccountTestSupport.awaitMain { notifications.allNotifications.size >= 2 }
@@ -97,6 +94,31 @@ class PushNotificationTest {
         assertEquals(MainActivity_::class.java.name, open.component!!.className)
         assertTrue(open.getBooleanExtra(NotificationLiveChatUtils.GO_TO_FORWARD_CHAT, false))
         assertEquals(55, open.getIntExtra("chatId", 0))
+    }
+
+    @Test
+    fun declineOnTheFirstOfTwoForwardedChatsDeclinesThatChatOnly() {
+        fun request(id: String) = FirebaseFirestore.getInstance().collection("users").document("end-user-7")
+            .collection("forwardChatRequest").document(id)
+        fun status(id: String): String? {
+            var status: String? = null
+            var read = false
+            request(id).get().addOnSuccessListener { status = it.getString("status"); read = true }
+            AccountTestSupport.awaitMain { read }
+            return status
+        }
+        fun chats() = notifications.activeNotifications.filter { it.tag == "notification_chat_tag" }
+        request("req-8").set(mapOf("status" to "OPEN"))
+        request("req-9").set(mapOf("status" to "OPEN"))
+        forwardedChat("54", "req-8")
+        AccountTestSupport.awaitMain { chats().size == 1 }
+        forwardedChat("55", "req-9")
+        AccountTestSupport.awaitMain { chats().size == 2 }
+
+        val first = chats().single { it.id == NotificationLiveChatUtils.stringToUniqueNumber("54") }.notification
+        first.actions.single { it.title == context.getString(R.string.decline) }.actionIntent.send()
+        AccountTestSupport.awaitMain { status("req-8") == "DECLINED" }
+        assertEquals("OPEN", status("req-9"))
     }
 
     @Test

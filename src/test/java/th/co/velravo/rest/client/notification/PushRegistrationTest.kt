@@ -28,9 +28,10 @@ import th.co.velravo.rest.client.account.list.AccountListActivity
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 /**
- * The device's push registration with the server: a new FCM token registers the signed-in
- * accounts and fetches the key of their pushes; removing the account unregisters the device; the
- * daily check that the main screen schedules registers the device again when its token changed.
+ * The device's push registration with the server: the loading after the sign-in registers it; a
+ * new FCM token registers the signed-in accounts again and fetches a new key of their pushes;
+ * removing the account unregisters the device; the daily check that the main screen schedules
+ * registers the device again when its token changed.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,14 +49,16 @@ class PushRegistrationTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
         PushTestSupport.deviceToken(context, "fcm-token-1")
         account = AccountTestSupport.loadAccountInfo(context, PushTestSupport.signIn(context, "anna.berger", "Sommer#2024"))
+        PushTestSupport.awaitRegistered(context, server.server(), account.userAccountId)
     }
 
     private fun devices() = server.server().store().list(NotificationHandler.DEVICES)
 
     @Test
-    fun aNewTokenRegistersTheDeviceWithItsKeyAndRemovingTheAccountUnregistersIt() {
+    fun aNewTokenRegistersTheDeviceWithANewKeyAndRemovingTheAccountUnregistersIt() {
+        val signedIn = Records.text(devices().single(), "key")
         Robolectric.setupService(AppFirebaseMessagingService::class.java).onNewToken("fcm-token-1")
-        awaitMain { devices().any { Records.text(it, "key") != null } }
+        awaitMain { devices().any { Records.text(it, "key") != signedIn } }
         val device = devices().single()
         assertEquals("fcm-token-1", Records.text(device, "deviceToken"))
         assertEquals("1001", Records.text(device, "userAccountId"))
@@ -72,8 +75,6 @@ class PushRegistrationTest {
 
     @Test
     fun theDailyCheckRegistersTheDeviceAgainWhenItsTokenChanged() {
-        Robolectric.setupService(AppFirebaseMessagingService::class.java).onNewToken("fcm-token-1")
-        awaitMain { devices().any { Records.text(it, "key") != null } }
         PushTestSupport.deviceToken(context, "fcm-token-2")
 
         Injection.provideNotificationsRepository(context).createPeriodCheckToken() // as the main screen does

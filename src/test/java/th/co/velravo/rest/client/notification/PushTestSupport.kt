@@ -9,11 +9,17 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import com.google.firebase.messaging.FirebaseMessaging
 import de.miverix.android.R
 import org.robolectric.Robolectric
+import standin.server.Records
+import standin.server.StandInServer
+import standin.server.handlers.NotificationHandler
+import th.co.velravo.rest.client.Injection
 import th.co.velravo.rest.client.account.AccountManager
 import th.co.velravo.rest.client.account.AccountTestSupport
 import th.co.velravo.rest.client.account.data.source.AccountsDataSource
 import th.co.velravo.rest.client.contact.DeviceAddressBook
 import th.co.velravo.rest.client.database.AppDatabase
+import th.co.velravo.rest.client.notification.data.INotificationsDataSource
+import th.co.velravo.rest.model.notification.Notification
 import th.co.velravo.rest.client.utils.AppExecutors
 import th.co.velravo.rest.model.useraccount.UserAccount
 import java.io.File
@@ -74,6 +80,23 @@ object PushTestSupport {
                 "{\"token\":\"$token\",\"appVersion\":\"$appVersion\",\"timestamp\":${System.currentTimeMillis()}}")
             .commit()
         AccountTestSupport.startFirebase(context)
+    }
+
+    /**
+     * The device registration that the loading after the sign-in starts, once done: the stand-in
+     * has the device of the account with its key, and the app has stored that key.
+     */
+    fun awaitRegistered(context: Context, server: StandInServer, userAccountId: Int) {
+        var stored: String? = null
+        AccountTestSupport.awaitMain {
+            Injection.provideNotificationsRepository(context).notificationLocalDataSource.getNotification(userAccountId,
+                object : INotificationsDataSource.NotificationsCallBack<Notification> {
+                    override fun onSuccess(result: Notification) { stored = result.key }
+                    override fun onError(error: String?) {}
+                })
+            server.store().list(NotificationHandler.DEVICES)
+                .any { Records.`is`(it, "userAccountId", userAccountId) && Records.`is`(it, "key", stored) }
+        }
     }
 
     fun signIn(context: Context, username: String, password: String): UserAccount {

@@ -2,6 +2,7 @@ package th.co.velravo.rest.client.account.login
 
 import android.app.Application
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import de.miverix.android.R
@@ -14,9 +15,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import standin.server.Records
+import standin.server.handlers.NotificationHandler
 import th.co.velravo.rest.client.account.AccountTestSupport
 import th.co.velravo.rest.client.application.ApplicationLoadingActivity
 import th.co.velravo.rest.client.main.LaunchAppTest
+import th.co.velravo.rest.client.notification.PushTestSupport
 import th.co.velravo.rest.client.onboarding.views.setupwizard.OnboardingAssistantSetupWizardActivity
 import th.co.velravo.rest.core.TokenStore
 import th.co.velravo.rest.model.useraccount.UserAccount
@@ -35,10 +39,16 @@ class LoginTest {
         val landing = LaunchAppTest.launch()
         landing.findViewById<View>(R.id.login_button).performClick()
         val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(context).nextStartedActivity).setup().get()
-        login.findViewById<EditText>(R.id.username_text_input).setText(username)
-        login.findViewById<EditText>(R.id.password_text_input).setText(password)
+        type(login.findViewById(R.id.username_text_input), username)
+        type(login.findViewById(R.id.password_text_input), password)
         login.findViewById<View>(R.id.login_textview).performClick()
         return login
+    }
+
+    /** Focuses the field and types the text into it, as the keyboard does. */
+    private fun type(field: EditText, text: String) {
+        assertTrue(field.requestFocus())
+        field.onCreateInputConnection(EditorInfo())!!.commitText(text, 1)
     }
 
     @Test
@@ -56,6 +66,18 @@ class LoginTest {
         assertEquals(2001, active.phoneService!!.phoneServiceId)
         assertTrue(active.secretaryNumbers!!.isNotEmpty())
         assertTrue(TokenStore.getInstance(context).getAccessToken("1001")!!.isNotEmpty())
+    }
+
+    @Test
+    fun signingInRegistersTheDeviceForPushAndFetchesItsKey() {
+        PushTestSupport.deviceToken(context, "fcm-token-1")
+        signIn("anna.berger", "Sommer#2024")
+        LaunchAppTest.follow(AccountTestSupport.nextStarted(context))
+
+        val devices = { server.server().store().list(NotificationHandler.DEVICES) }
+        AccountTestSupport.awaitMain { devices().any { Records.text(it, "key") != null } }
+        assertEquals("fcm-token-1", Records.text(devices().single(), "deviceToken"))
+        assertEquals("1001", Records.text(devices().single(), "userAccountId"))
     }
 
     @Test

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import standin.server.Records
 import standin.server.StandInServerRule
 import th.co.velravo.rest.client.account.AccountTestSupport
 import th.co.velravo.rest.client.application.ApplicationLoadingActivity
@@ -28,8 +27,9 @@ import th.co.velravo.rest.client.notification.PushTestSupport
 import java.util.concurrent.Executors
 
 /**
- * The trial-expiry watchdog, armed once a sign-in's loading screen has stored the account's
- * timeframes: its daily alarm runs the check worker, which notifies a trial that has ended.
+ * The trial-expiry watchdog, armed at the end of a sign-in's loading screen once the stored
+ * accounts' timeframes are fetched and stored: its daily alarm runs the check worker, which
+ * notifies a trial that has ended.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrialExpirationTest {
@@ -58,10 +58,6 @@ class TrialExpirationTest {
 
     @Test
     fun theDailyCheckNotifiesATrialThatHasEnded() {
-        // the trial customer's onboarding assistant (as the regular one's), whose check at the loading screen stores the timeframes
-        val assistant = Records.without(server.server().store().first("onboardingassistants", "userAccountId", 1001), "id")
-        assistant.addProperty("userAccountId", 1002)
-        server.server().store().insert("onboardingassistants", assistant)
         signIn("tom.keller", "Keller!Trial7")
         val daily = { alarms.scheduledAlarms.firstOrNull { it.operation != null && shadowOf(it.operation).savedIntent.component?.className == AccountExpirationCheckReceiver::class.java.name } }
         AccountTestSupport.awaitMain { daily() != null }
