@@ -2,8 +2,6 @@ package th.co.velravo.rest.client.account.login
 
 import android.app.Application
 import android.view.View
-import android.view.inputmethod.EditorInfo
-import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import de.miverix.android.R
 import org.junit.Assert.assertEquals
@@ -21,6 +19,7 @@ import th.co.velravo.rest.client.account.AccountTestSupport
 import th.co.velravo.rest.client.application.ApplicationLoadingActivity
 import th.co.velravo.rest.client.main.LaunchAppTest
 import th.co.velravo.rest.client.notification.PushTestSupport
+import th.co.velravo.rest.client.settings.SettingsTestSupport
 import th.co.velravo.rest.client.onboarding.views.setupwizard.OnboardingAssistantSetupWizardActivity
 import th.co.velravo.rest.core.TokenStore
 import th.co.velravo.rest.model.useraccount.UserAccount
@@ -39,16 +38,10 @@ class LoginTest {
         val landing = LaunchAppTest.launch()
         landing.findViewById<View>(R.id.login_button).performClick()
         val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(context).nextStartedActivity).setup().get()
-        type(login.findViewById(R.id.username_text_input), username)
-        type(login.findViewById(R.id.password_text_input), password)
+        SettingsTestSupport.type(login.findViewById(R.id.username_text_input), username)
+        SettingsTestSupport.type(login.findViewById(R.id.password_text_input), password)
         login.findViewById<View>(R.id.login_textview).performClick()
         return login
-    }
-
-    /** Focuses the field and types the text into it, as the keyboard does. */
-    private fun type(field: EditText, text: String) {
-        assertTrue(field.requestFocus())
-        field.onCreateInputConnection(EditorInfo())!!.commitText(text, 1)
     }
 
     @Test
