@@ -48,6 +48,9 @@ import th.co.velravo.rest.client.MainScreenTestSupport.idleUntil
 import th.co.velravo.rest.client.MainScreenTestSupport.page
 import th.co.velravo.rest.client.MainScreenTestSupport.texts
 import th.co.velravo.rest.client.account.security.password.SetupPasswordActivity
+import th.co.velravo.rest.client.settings.SettingsTestSupport.reach
+import th.co.velravo.rest.client.settings.SettingsTestSupport.tap
+import th.co.velravo.rest.client.settings.SettingsTestSupport.type
 
 /**
  * The call-history tab of the main screen, opened from the drawer as the user does, against the
@@ -95,7 +98,7 @@ class CallHistoryTabTest {
     }
 
     private fun confirm() {
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
 
@@ -123,9 +126,9 @@ class CallHistoryTabTest {
     fun searchShowsTheMatchingEntriesAndItsEndTheWholeList() {
         openTab()
         menu(R.id.menu_item_search)
-        main.window.decorView.findViewById<EditText>(R.id.et_search).setText("Roth")
+        type(main.window.decorView.findViewById<EditText>(R.id.et_search), "Roth")
         idleUntil { listed() == listOf("9102") }
-        main.window.decorView.findViewById<EditText>(R.id.et_search).setText("")
+        type(main.window.decorView.findViewById<EditText>(R.id.et_search), "")
         idleUntil { listed().size == 5 }
     }
 
@@ -135,9 +138,9 @@ class CallHistoryTabTest {
         menu(R.id.menu_item_filter)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         fun box(row: Int) = dialog.findViewById<View>(row)!!.findViewById<CheckBox>(R.id.checkbox)
-        box(R.id.filter_flag_all).performClick()
-        box(R.id.filter_flag_green).performClick()
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap(box(R.id.filter_flag_all))
+        tap(box(R.id.filter_flag_green))
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
         idleUntil { listed() == listOf("9102") }
         assertEquals(View.VISIBLE, page<CallHistoryFragment_>(main).filterHeaderView.visibility)
     }
@@ -154,13 +157,13 @@ class CallHistoryTabTest {
     @Test
     fun rowActionsStoreReadStateFlagAndTrashOnTheServer() {
         openTab()
-        row("9101").findViewById<TextView>(R.id.tv_call_opt_read_unread).performClick()
+        tap(row("9101").findViewById<TextView>(R.id.tv_call_opt_read_unread))
         idleUntil { stored("9101", "read") == "true" }
-        row("9102").findViewById<TextView>(R.id.tv_call_opt_read_unread).performClick()
+        tap(row("9102").findViewById<TextView>(R.id.tv_call_opt_read_unread))
         idleUntil { stored("9102", "read") == "false" }
-        row("9103").findViewById<View>(R.id.options_flag_red).performClick()
+        tap(row("9103").findViewById<View>(R.id.options_flag_red))
         idleUntil { stored("9103", "color") == "RED" }
-        row("9104").findViewById<View>(R.id.call_opt_delete).performClick()
+        tap(row("9104").findViewById<View>(R.id.call_opt_delete))
         idleUntil { stored("9104", "inTrash") == "true" }
         assertTrue("9104" !in listed())
     }
@@ -168,15 +171,15 @@ class CallHistoryTabTest {
     @Test
     fun multiSelectMarksReadAndMovesToTheTrash() {
         openTab()
-        row("9103").findViewById<View>(R.id.call_list_entry_item).performLongClick()
-        row("9104").findViewById<View>(R.id.call_list_entry_item).performClick()
-        main.window.decorView.findViewById<View>(R.id.btn_markread).performClick()
+        reach(row("9103").findViewById<View>(R.id.call_list_entry_item)).performLongClick()
+        tap(row("9104").findViewById<View>(R.id.call_list_entry_item))
+        tap(main.window.decorView.findViewById<View>(R.id.btn_markread))
         idleUntil { stored("9103", "read") == "true" && stored("9104", "read") == "true" }
         assertEquals("false", stored("9105", "read"))
 
-        row("9101").findViewById<View>(R.id.call_list_entry_item).performLongClick()
-        row("9105").findViewById<View>(R.id.call_list_entry_item).performClick()
-        main.window.decorView.findViewById<View>(R.id.btn_delete).performClick()
+        reach(row("9101").findViewById<View>(R.id.call_list_entry_item)).performLongClick()
+        tap(row("9105").findViewById<View>(R.id.call_list_entry_item))
+        tap(main.window.decorView.findViewById<View>(R.id.btn_delete))
         idleUntil { stored("9101", "inTrash") == "true" && stored("9105", "inTrash") == "true" }
         assertEquals(listOf("9102", "9103", "9104"), listed())
     }
@@ -184,15 +187,15 @@ class CallHistoryTabTest {
     @Test
     fun theTrashRestoresDeletesAndEmpties() {
         openTab()
-        row("9102").findViewById<View>(R.id.call_opt_delete).performClick()
-        row("9103").findViewById<View>(R.id.call_opt_delete).performClick()
+        tap(row("9102").findViewById<View>(R.id.call_opt_delete))
+        tap(row("9103").findViewById<View>(R.id.call_opt_delete))
         idleUntil { stored("9102", "inTrash") == "true" && stored("9103", "inTrash") == "true" }
 
         menu(R.id.menu_item_trash)
         idleUntil { listed() == listOf("9102", "9103") }
-        row("9103").findViewById<View>(R.id.call_opt_restore).performClick()
+        tap(row("9103").findViewById<View>(R.id.call_opt_restore))
         idleUntil { stored("9103", "inTrash") == "false" }
-        row("9102").findViewById<View>(R.id.call_opt_delete).performClick()
+        tap(row("9102").findViewById<View>(R.id.call_opt_delete))
         confirm()
         idleUntil { server.server().store().get("documents", "9102") == null }
 
@@ -238,7 +241,7 @@ class CallHistoryTabTest {
     @Test
     fun aRowIsSharedAsText() {
         openTab()
-        row("9102").findViewById<View>(R.id.call_opt_share).performClick()
+        tap(row("9102").findViewById<View>(R.id.call_opt_share))
         var chooser: Intent? = null
         idleUntil { chooser = shadowOf(main).nextStartedActivity; chooser?.action == Intent.ACTION_CHOOSER }
         val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!

@@ -35,6 +35,7 @@ import th.co.velravo.rest.client.MainScreenTestSupport
 import th.co.velravo.rest.client.MainScreenTestSupport.idleUntil
 import th.co.velravo.rest.client.MainScreenTestSupport.page
 import th.co.velravo.rest.client.MainScreenTestSupport.texts
+import th.co.velravo.rest.client.settings.SettingsTestSupport.tap
 import th.co.velravo.rest.client.utils.printCallNote.PrintCallNoteView
 import java.util.Base64
 
@@ -73,7 +74,7 @@ class CallNoteDetailTest {
         idleUntil { position - list.firstVisiblePosition in 0 until list.childCount }
         // a tap is ignored while the list shows its loading indicator (scrolling to the row may fetch more)
         idleUntil { !page<CallHistoryFragment_>(host).requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).isRefreshing }
-        list.getChildAt(position - list.firstVisiblePosition).findViewById<View>(R.id.call_list_entry_item).performClick()
+        tap(list.getChildAt(position - list.firstVisiblePosition).findViewById<View>(R.id.call_list_entry_item))
         // the main screen's own requests (permissions) may come first: the detail screen's intent is taken
         var intent: Intent? = null
         idleUntil {
@@ -103,7 +104,7 @@ class CallNoteDetailTest {
     @Test
     fun flagAndMarkUnreadAreStoredOnTheServer() {
         val note = open("9101")
-        note.findViewById<View>(R.id.options_flag_red).performClick()
+        tap(note.findViewById<View>(R.id.options_flag_red))
         idleUntil { stored("9101", "color") == "RED" }
         shadowOf(note).clickMenuItem(R.id.menu_item_mark_unread)
         idleUntil { stored("9101", "read") == "false" }
@@ -154,7 +155,7 @@ class CallNoteDetailTest {
         val chat = open("9105")
         val attachments = chat.findViewById<View>(R.id.chat_note_view)
         idleUntil { "route.txt" in texts(attachments) }
-        attachments.findViewById<View>(R.id.ic_download).performClick()
+        tap(attachments.findViewById<View>(R.id.ic_download))
         val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         idleUntil { downloads.listFiles()?.any { it.name.startsWith("route") && it.length() > 0 } == true }
         assertTrue(downloads.listFiles()!!.first { it.name.startsWith("route") }.readText().contains("Tempelhofer Damm"))
@@ -164,9 +165,9 @@ class CallNoteDetailTest {
     fun theCallerIsAddedToTheAddressBook() {
         val note = open("9101")
         // With more caller fields than shown, the first tap shows them all and the next one adds the contact.
-        note.findViewById<View>(R.id.caller_action).performClick()
+        tap(note.findViewById<View>(R.id.caller_action))
         shadowOf(note.mainLooper).idle()
-        note.findViewById<View>(R.id.caller_action).performClick()
+        tap(note.findViewById<View>(R.id.caller_action))
         var insert: Intent? = null
         idleUntil { insert = shadowOf(note).nextStartedActivity; insert?.action == ContactsContract.Intents.Insert.ACTION }
         assertTrue(insert!!.getStringExtra(ContactsContract.Intents.Insert.NAME)!!.contains("Markus Weber"))
@@ -176,7 +177,7 @@ class CallNoteDetailTest {
     @Test
     fun aRatingIsSentAsTheCallNotesFeedback() {
         val note = open("9101")
-        note.findViewById<View>(R.id.call_note_rating_view).findViewById<View>(R.id.good).performClick()
+        tap(note.findViewById<View>(R.id.call_note_rating_view).findViewById<View>(R.id.good))
         idleUntil { stored("9101", "feedback")?.contains("\"rating\":4") == true }
     }
 

@@ -339,7 +339,7 @@ class MainScreenTest {
         // the language chosen in the settings' language screen; the app starts again in it
         val languages = Robolectric.buildActivity(UILanguageActivity::class.java, UILanguageActivity.newIntent(context, page<DashBoardFragment>(main).account)).setup().get()
         SettingsTestSupport.click(languages.window.decorView, "Deutsch")
-        languages.findViewById<View>(R.id.btn_apply).performClick()
+        SettingsTestSupport.tap(languages.findViewById<View>(R.id.btn_apply))
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, shadowOf(languages).nextStartedActivity.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK)
         assertEquals("de", ask("getAppLanguage"))
 

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServerRule
 import th.co.velravo.rest.client.account.AccountTestSupport.awaitMain
 import th.co.velravo.rest.client.callforwarding.ForwardingTestSupport
+import th.co.velravo.rest.client.settings.SettingsTestSupport.tap
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 /**
@@ -68,7 +69,7 @@ class TransferCallTest {
         val number = "+493012345670"
         assertEquals(number, picker.fullNumberWithPlus)
 
-        activity.findViewById<android.view.View>(R.id.transfer_automatic_layout).performClick()
+        tap(activity.findViewById<android.view.View>(R.id.transfer_automatic_layout))
         // the codes are dialled in the background; the screen tells when they are through
         awaitMain { ShadowToast.getTextOfLatestToast() == "Call forwarding turned on" }
         assertEquals(listOf("##004#", "**67*$number#", "**61*$number#", "**62*$number#"), dialled(activity))
@@ -80,7 +81,7 @@ class TransferCallTest {
     fun withoutThePhonePermissionNothingIsDialled() {
         shadowOf(context).denyPermissions(Manifest.permission.CALL_PHONE)
         val activity = open()
-        activity.findViewById<android.view.View>(R.id.transfer_automatic_layout).performClick()
+        tap(activity.findViewById<android.view.View>(R.id.transfer_automatic_layout))
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(emptyList<String>(), dialled(activity))
     }

@@ -29,6 +29,7 @@ import th.co.velravo.rest.client.account.AccountTestSupport
 import th.co.velravo.rest.client.account.data.source.AccountsDataSource
 import th.co.velravo.rest.client.database.AppDatabase
 import th.co.velravo.rest.client.preferences.LocalPreferencesDataSource
+import th.co.velravo.rest.client.settings.SettingsTestSupport
 import th.co.velravo.rest.client.utils.AppExecutors
 import th.co.velravo.rest.model.useraccount.UserAccount
 import th.co.velravo.rest.client.account.IOAuthManager
@@ -174,7 +175,7 @@ object MainScreenTestSupport {
         } catch (e: IllegalStateException) {
             throw AssertionError("menu $menuId not in the drawer: ${menus.map { it.id }}")
         }
-        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.itemRL).performClick()
+        SettingsTestSupport.tap(list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.itemRL))
         idleUntil { drawer.computeScroll(); !drawer.isDrawerOpen(GravityCompat.START) }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }

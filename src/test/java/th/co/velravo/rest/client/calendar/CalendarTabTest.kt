@@ -56,6 +56,7 @@ import androidx.core.widget.NestedScrollView
 import th.co.velravo.rest.client.dashboard.DashBoardFragment
 import th.co.velravo.rest.client.navigation.data.model.NavigationMenu
 import th.co.velravo.rest.client.calendar.tutorial.CalendarTutorialActivity
+import th.co.velravo.rest.client.settings.SettingsTestSupport
 
 /** The calendar tab of a signed-in customer (anna.berger) against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -88,6 +89,7 @@ class CalendarTabTest {
 
     /** A finger's tap on the view's middle, through the window: it reaches the view only where it is shown and not covered. */
     private fun tap(view: View) {
+        SettingsTestSupport.reach(view)
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
             view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
@@ -155,7 +157,7 @@ class CalendarTabTest {
 
     private fun clickSave(activity: Activity) {
         val save = context.getString(R.string.save).uppercase()
-        find(activity.window.decorView, TextView::class.java) { it.text.toString() == save }!!.performClick()
+        SettingsTestSupport.tap(find(activity.window.decorView, TextView::class.java) { it.text.toString() == save }!!)
     }
 
     @Test

@@ -15,6 +15,7 @@ import th.co.velravo.rest.client.MainScreenTestSupport.idleUntil
 import th.co.velravo.rest.client.MainScreenTestSupport.page
 import th.co.velravo.rest.client.calendar.dayview.DayViewFragment
 import th.co.velravo.rest.client.navigation.data.model.NavigationMenu
+import th.co.velravo.rest.client.settings.SettingsTestSupport
 
 /** Test support of the calendar tab: the signed-in main screen with the calendar tab selected. */
 object CalendarTestSupport {
@@ -40,11 +41,16 @@ object CalendarTestSupport {
         ShadowLooper.idleMainLooper()
     }
 
-    /** Keys typed into the screen's focused field, as on the keyboard: a text's keys, or a key pressed a number of times. */
-    fun type(activity: Activity, text: String) =
+    /** Keys typed into the screen's focused field (on the screen: SettingsTestSupport.reach), as on the keyboard: a text's keys, or a key pressed a number of times. */
+    fun type(activity: Activity, text: String) {
+        focused(activity)
         KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray()).forEach { activity.dispatchKeyEvent(it) }
-
-    fun press(activity: Activity, keyCode: Int, times: Int = 1) = repeat(times) {
-        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(action, keyCode))
     }
+
+    fun press(activity: Activity, keyCode: Int, times: Int = 1) {
+        focused(activity)
+        repeat(times) { for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(action, keyCode)) }
+    }
+
+    private fun focused(activity: Activity) = SettingsTestSupport.reach(activity.currentFocus ?: throw AssertionError("no field has the focus"))
 }

@@ -187,7 +187,7 @@ class SettingsPageTest {
         val screen = Robolectric.buildActivity(UILanguageActivity::class.java, intent).setup().get()
 
         SettingsTestSupport.click(screen.findViewById(R.id.radio_layout), LocaleHelper.getHumanReadableLanguage(language))
-        screen.findViewById<View>(R.id.btn_apply).performClick()
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.btn_apply))
         shadowOf(android.os.Looper.getMainLooper()).idle()
 
         assertEquals(language, LocaleHelper.getLanguage(context))

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -78,17 +79,40 @@ object SettingsTestSupport {
         else -> null
     }
 
-    /** Clicks the view showing this text (or its nearest clickable parent) under root. */
-    fun click(root: View, text: String) {
-        var view = find(root, text) ?: throw AssertionError("no view shows \"$text\" in ${texts(root)}")
-        while (!view.isClickable && view.parent is View) view = view.parent as View
-        view.performClick()
+    /**
+     * The view brought into view as a scroll to it would (its scrolling parents asked to show its
+     * rectangle), then checked as a user sees it: shown, with a width and a height, on the screen.
+     */
+    fun <T : View> reach(view: T): T {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val at = Rect()
+        val onScreen = view.getGlobalVisibleRect(at) && !at.isEmpty
+        if (!view.isShown || view.width <= 0 || view.height <= 0 || !onScreen) {
+            val name = runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.javaClass.simpleName)
+            val text = (view as? TextView)?.let { " \"${it.text}\"" } ?: ""
+            throw AssertionError("$name$text is not on the screen: ${view.width}x${view.height} px, shown: ${view.isShown}, " +
+                "in the window at $at (${view.rootView.width}x${view.rootView.height} px)")
+        }
+        return view
+    }
+
+    /** Taps the view as a user does: once it is brought into view and shown there with a size (reach). */
+    fun tap(view: View) {
+        reach(view).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Types into a field as the keyboard does: the field focused, its text selected (the typing replaces it), the text committed. */
+    /** Taps the view showing this text (its nearest clickable parent) under root, the text shown on the screen. */
+    fun click(root: View, text: String) {
+        var view = reach(find(root, text) ?: throw AssertionError("no view shows \"$text\" in ${texts(root)}"))
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        tap(view)
+    }
+
+    /** Types into a field as the keyboard does: the field on the screen (reach) and focused, its text selected (the typing replaces it), the text committed. */
     fun type(field: EditText, text: String) {
-        check(field.requestFocus()) { "the field takes no focus (${field.width}x${field.height}, shown: ${field.isShown})" }
+        check(reach(field).requestFocus()) { "the field takes no focus (${field.width}x${field.height}, shown: ${field.isShown})" }
         field.selectAll()
         field.onCreateInputConnection(EditorInfo())!!.commitText(text, 1)
         shadowOf(Looper.getMainLooper()).idle()

@@ -23,6 +23,7 @@ import standin.server.StandInServerRule
 import th.co.velravo.rest.client.account.AccountTestSupport.awaitMain
 import th.co.velravo.rest.client.callforwarding.ForwardingTestSupport
 import th.co.velravo.rest.client.forwarding.MobileNetwork
+import th.co.velravo.rest.client.settings.SettingsTestSupport
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 /**
@@ -58,7 +59,7 @@ class ForwardingAutomaticTest {
         return activity
     }
 
-    private fun click(activity: ForwardingAutomaticActivity, id: Int) = activity.findViewById<View>(id).performClick()
+    private fun click(activity: ForwardingAutomaticActivity, id: Int) = SettingsTestSupport.tap(activity.findViewById<View>(id))
 
     private fun awaitToast(text: String) = awaitMain { ShadowToast.getTextOfLatestToast() == text }
 

@@ -57,12 +57,12 @@ class BillingSettingsTest {
         idleUntil { email.text.toString() == "invoices@example.com" }
         val phone = screen.findViewById<OBAPhoneNumberView>(R.id.auto_complete_phone_number)
 
-        email.setText("billing@berger-consulting.example.com")
-        screen.findViewById<View>(R.id.save_btn).performClick()
+        SettingsTestSupport.type(email, "billing@berger-consulting.example.com")
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.save_btn))
         assertEquals(context.getString(R.string.reachability_number_error_text_2), phone.binding.textInputLayout.error?.toString())
 
-        phone.setTextNumberWithCountryCode("+4917612345678")
-        screen.findViewById<View>(R.id.save_btn).performClick()
+        SettingsTestSupport.reach(phone).setTextNumberWithCountryCode("+4917612345678")
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.save_btn))
         idleUntil { Records.text(customer().getAsJsonObject("billingAddress"), "email") == "billing@berger-consulting.example.com" }
         assertEquals("+4917612345678", Records.text(customer().getAsJsonObject("billingAddress"), "phoneNumber"))
     }

@@ -59,14 +59,14 @@ class CompanySettingsTest {
         val email = screen.findViewById<EditText>(R.id.email_input_text)
         awaitMain { director.text.toString() == "Anna Berger" && email.text.toString() == "anna.berger@example.com" }
 
-        email.setText("anna.berger")
-        screen.findViewById<View>(R.id.save_btn).performClick()
+        SettingsTestSupport.type(email, "anna.berger")
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.save_btn))
         assertEquals(listOf(context.getString(R.string.alert_about_your_company_save_error)), SettingsTestSupport.texts(ShadowToast.getLatestToast().view!!))
 
-        email.setText("anna.berger@example.com")
-        director.setText("Anna and Paul Berger")
-        screen.findViewById<View>(R.id.save_btn).performClick()
-        SettingsTestSupport.alertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        SettingsTestSupport.type(email, "anna.berger@example.com")
+        SettingsTestSupport.type(director, "Anna and Paul Berger")
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.save_btn))
+        SettingsTestSupport.tap(SettingsTestSupport.alertDialog().getButton(DialogInterface.BUTTON_POSITIVE))
 
         awaitMain { Records.text(companyInformation(), "attorney") == "Anna and Paul Berger" }
         val address = server.server().store().get("customers", 5001).getAsJsonObject("contractAddress")

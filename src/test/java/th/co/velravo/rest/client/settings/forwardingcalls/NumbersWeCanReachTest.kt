@@ -67,8 +67,8 @@ class NumbersWeCanReachTest {
         assertEquals("2", order(4201))
 
         awaitMain { rows.findViewHolderForAdapterPosition(0)?.itemView?.let { "Office Berlin" in texts(it) } == true }
-        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_delete).performClick()
-        SettingsTestSupport.alertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        SettingsTestSupport.tap(rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_delete))
+        SettingsTestSupport.tap(SettingsTestSupport.alertDialog().getButton(DialogInterface.BUTTON_POSITIVE))
         awaitMain { server.server().store().get("forwardings", 4202) == null }
     }
 
@@ -86,11 +86,11 @@ class NumbersWeCanReachTest {
         awaitMain { rows.findViewHolderForAdapterPosition(1) != null && mobile().findViewById<View>(R.id.rl_switch).visibility == View.VISIBLE }
         assertEquals(View.GONE, rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.rl_switch).visibility)
 
-        mobile().findViewById<CompoundButton>(R.id.this_phone_switch).performClick()
+        SettingsTestSupport.tap(mobile().findViewById<CompoundButton>(R.id.this_phone_switch))
         awaitMain { ticked(4201) == true }
 
-        mobile().findViewById<CompoundButton>(R.id.this_phone_switch).performClick()
-        SettingsTestSupport.alertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        SettingsTestSupport.tap(mobile().findViewById<CompoundButton>(R.id.this_phone_switch))
+        SettingsTestSupport.tap(SettingsTestSupport.alertDialog().getButton(DialogInterface.BUTTON_POSITIVE))
         awaitMain { ticked(4201) == false }
     }
 
@@ -98,7 +98,7 @@ class NumbersWeCanReachTest {
     fun aNumberIsAddedOnTheEntryScreenItsNameNotAnEmergencyOne() {
         shadowOf(context).grantPermissions(android.Manifest.permission.READ_CONTACTS)
         val screen = open(PhoneNumberWeCanReachActivity::class.java, PhoneNumberWeCanReachActivity.newIntent(context, account))
-        screen.findViewById<View>(R.id.add_button).performClick()
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.add_button))
         val intent = shadowOf(screen).nextStartedActivityForResult.intent
         assertEquals(PhoneNumberWeCanReachEntryActivity::class.java.name, intent.component!!.className)
         val entry = Robolectric.buildActivity(PhoneNumberWeCanReachEntryActivity::class.java, intent).setup().get()
@@ -106,15 +106,15 @@ class NumbersWeCanReachTest {
 
         val name = entry.findViewById<EditText>(R.id.reachability_name_text_input)
         SettingsTestSupport.type(name, "Emergency line")
-        entry.findViewById<PhoneNumberInputText>(R.id.phone_number_input_text).setTextNumberWithCountryCode("+493055512345")
-        entry.findViewById<View>(R.id.save_button).performClick()
+        SettingsTestSupport.type(entry.findViewById<PhoneNumberInputText>(R.id.phone_number_input_text).binding.autoNumber, "3055512345")
+        SettingsTestSupport.tap(entry.findViewById<View>(R.id.save_button))
         val refusal = entry.findViewById<TextInputLayout>(R.id.reachability_name_text_input_layout).error?.toString()
         assertEquals(context.getString(R.string.callforwarding_number_name_error_text), refusal)
         // the refusal says where such a name belongs
         assertTrue(refusal, refusal!!.contains(context.getString(R.string.emergency_numbers), ignoreCase = true))
 
-        name.setText("Anna home office")
-        entry.findViewById<View>(R.id.save_button).performClick()
+        SettingsTestSupport.type(name, "Anna home office")
+        SettingsTestSupport.tap(entry.findViewById<View>(R.id.save_button))
         awaitMain { entry.isFinishing }
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(entry).resultCode)
         val added = server.server().store().list("reachabilities").single { Records.text(it, "name") == "Anna home office" }

@@ -39,6 +39,7 @@ import th.co.velravo.rest.client.calendar.setting.callhandling.configuration.New
 import th.co.velravo.rest.client.navigation.data.model.NavigationMenu
 import th.co.velravo.rest.client.settings.SettingsFragment
 import th.co.velravo.rest.client.settings.SettingsTestSupport
+import th.co.velravo.rest.client.settings.SettingsTestSupport.tap
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -68,8 +69,8 @@ class CallHandlingCalendarsTest {
     @Test
     fun anUnlinkedCalendarAccountIsRemovedWithItsCallHandlingCalendars() {
         val screen = openSettings()
-        screen.findViewById<View>(R.id.unlinkButton).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        tap(screen.findViewById<View>(R.id.unlinkButton))
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
 
         idleUntil { "anna.berger@example.com" !in texts(screen.window.decorView) }
         assertNull(server.server().store().get("calendaraccounts", 3001))
@@ -152,7 +153,7 @@ class CallHandlingCalendarsTest {
     private fun linkAccount(screen: Activity, button: String, code: String, address: String, told: String, meanwhile: () -> Unit = {}): Pair<AddCalendarAccountActivity, Int> {
         val newAccount = screen.findViewById<View>(R.id.newAccountTextView)
         idleUntil { newAccount.isShown }
-        newAccount.performClick()
+        tap(newAccount)
         val request = startedFrom(screen, AddCalendarAccountActivity::class.java)!!
         val controller = Robolectric.buildActivity(AddCalendarAccountActivity::class.java, request.intent).setup()
         val add = controller.get()
@@ -179,7 +180,7 @@ class CallHandlingCalendarsTest {
     private fun finishAndCheckStored(steps: RecyclerView, step: Int, screen: Activity, calendarId: Int, phrase: String) {
         steps.scrollToPosition(step)
         idleUntil { steps.findViewHolderForAdapterPosition(step)?.itemView?.findViewById<View>(R.id.doneButton)?.isShown == true }
-        steps.findViewHolderForAdapterPosition(step)!!.itemView.findViewById<View>(R.id.doneButton).performClick()
+        tap(steps.findViewHolderForAdapterPosition(step)!!.itemView.findViewById<View>(R.id.doneButton))
         idleUntil { screen.isFinishing }
         val created = server.server().store().where("callhandlingcalendars", "phoneServiceId", 2001).single()
         assertEquals(calendarId, created.getAsJsonObject("calendar").get("id").asInt)
@@ -200,9 +201,9 @@ class CallHandlingCalendarsTest {
         val steps = add.findViewById<RecyclerView>(R.id.recycleView)
         steps.scrollToPosition(2)
         idleUntil { steps.findViewHolderForAdapterPosition(2) != null }
-        steps.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.textRL).performClick()
+        tap(steps.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.textRL))
         idleUntil { steps.findViewHolderForAdapterPosition(2)?.itemView?.findViewById<View>(R.id.doneButton)?.isShown == true }
-        steps.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.doneButton).performClick()
+        tap(steps.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.doneButton))
         assertTrue(add.isFinishing)
 
         returnResult(screen, linked)
@@ -229,9 +230,8 @@ class CallHandlingCalendarsTest {
         val add = linked.first
 
         // call handling for its calendars: no calls put through, an excuse from the suggestions, done
-        add.findViewById<SwitchMaterial>(R.id.switch_step2).isChecked = true
-        ShadowLooper.idleMainLooper()
-        add.findViewById<View>(R.id.tvForwardingNone).performClick()
+        tap(add.findViewById<SwitchMaterial>(R.id.switch_step2))
+        tap(add.findViewById<View>(R.id.tvForwardingNone))
         ShadowLooper.idleMainLooper()
         val phrase = pickExcuse(add.findViewById(R.id.excusePhraseTextView))
         finishAndCheckStored(add.findViewById(R.id.recycleView), 2, add, 3101, phrase)
@@ -243,7 +243,7 @@ class CallHandlingCalendarsTest {
     private fun pickExcuse(excuse: AutoCompleteTextView): String {
         idleUntil { (excuse.adapter?.count ?: 0) > 0 }
         val phrase = excuse.adapter.getItem(0) as String
-        excuse.setText(phrase)
+        SettingsTestSupport.type(excuse, phrase)
         excuse.onItemClickListener.onItemClick(ListView(excuse.context).apply { adapter = excuse.adapter }, null, 0, 0)
         ShadowLooper.idleMainLooper()
         return phrase
@@ -254,18 +254,18 @@ class CallHandlingCalendarsTest {
         val screen = openFromSettingsWithoutCallHandling(keepAccount = true)
         val row = screen.findViewById<View>(R.id.newConfigurationLL)
         idleUntil { row.isShown }
-        row.performClick()
+        tap(row)
         var started: Intent? = null
         idleUntil { started = startedFrom(screen, NewConfigurationActivity::class.java)?.intent; started != null }
         val wizard = Robolectric.buildActivity(NewConfigurationActivity::class.java, started).setup().get()
 
         // "Holidays" of the two calendars, no calls put through, an excuse from the suggestions, done
         idleUntil { SettingsTestSupport.find(wizard.window.decorView, "Holidays") != null }
-        (SettingsTestSupport.find(wizard.window.decorView, "Holidays") as CheckBox).isChecked = true
+        tap(SettingsTestSupport.find(wizard.window.decorView, "Holidays") as CheckBox)
         val steps = wizard.findViewById<RecyclerView>(R.id.recycleView)
-        steps.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.textRL).performClick()
+        tap(steps.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.textRL))
         ShadowLooper.idleMainLooper()
-        wizard.findViewById<View>(R.id.tvForwardingNone).performClick()
+        tap(wizard.findViewById<View>(R.id.tvForwardingNone))
         ShadowLooper.idleMainLooper()
         val phrase = pickExcuse(wizard.findViewById(R.id.excusePhraseTextView))
         finishAndCheckStored(steps, 3, wizard, 3102, phrase)
