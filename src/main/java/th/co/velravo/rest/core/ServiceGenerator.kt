@@ -45,10 +45,10 @@ object ServiceGenerator {
     }
 
     @JvmStatic
-    fun <S> createService(context: Context, serviceClass: Class<S>, userAccountId: String): S {
+    fun <S> createService(context: Context, serviceClass: Class<S>, userAccountId: String, accessToken: String? = null): S {
         val appContext = context.applicationContext
         val client = baseClient(appContext, userAccountId)
-            .addInterceptor(BearerTokenInterceptor(appContext, userAccountId))
+            .addInterceptor(BearerTokenInterceptor(appContext, userAccountId, accessToken))
             .authenticator(TokenRefreshAuthenticator(appContext, userAccountId))
             .build()
         return retrofit(APISettings.baseURL, client).create(serviceClass)
@@ -99,16 +99,18 @@ object ServiceGenerator {
 
     /**
      * Adds the account's bearer token, unless the call brings its own Authorization header (as
-     * UserService.getAccountInfo does right after the password grant).
+     * UserService.getAccountInfo does right after the password grant); without a stored token, the
+     * token the service was made with (read before the account was deleted).
      */
     private class BearerTokenInterceptor(
         private val context: Context,
-        private val userAccountId: String
+        private val userAccountId: String,
+        private val accessToken: String?
     ) : Interceptor {
         override fun intercept(chain: Interceptor.Chain): Response {
             val request = chain.request()
             if (request.header(AUTHORIZATION) != null) return chain.proceed(request)
-            val token = TokenStore.getInstance(context).getAccessToken(userAccountId)
+            val token = TokenStore.getInstance(context).getAccessToken(userAccountId) ?: accessToken
             if (token.isNullOrEmpty()) return chain.proceed(request)
             return chain.proceed(request.newBuilder().header(AUTHORIZATION, "Bearer $token").build())
         }

@@ -17,6 +17,7 @@ import th.co.velravo.rest.client.notification.data.INotificationsDataSource
 import th.co.velravo.rest.client.notification.data.INotificationsDataSource.NotificationsCallBack
 import th.co.velravo.rest.client.notification.data.local.NotificationsLocalDataSource
 import th.co.velravo.rest.client.notification.data.remote.NotificationsRemoteDataSource
+import th.co.velravo.rest.core.TokenStore
 import th.co.velravo.rest.model.notification.DeviceData
 import th.co.velravo.rest.model.notification.Notification
 import th.co.velravo.rest.model.notification.PushMessage
@@ -36,6 +37,9 @@ class NotificationsRepository private constructor(
 
     val tempRegisterAccounts: MutableList<UserAccount> = ArrayList()
     val tempUnregisterAccounts: MutableList<UserAccount> = ArrayList()
+    // each queued account's access token, read when it is queued: its request still has it after
+    // the accounts are deleted
+    val tempUnregisterTokens: MutableMap<Int, String?> = HashMap()
     val tempEncryptionAccounts: MutableList<UserAccount> = ArrayList()
 
     /**
@@ -108,6 +112,7 @@ class NotificationsRepository private constructor(
     }
 
     override fun unregister(userAccount: UserAccount, callback: NotificationsCallBack<Any>) {
+        val accessToken = TokenStore.getInstance(context).getAccessToken(userAccount.userAccountId.toString())
         deviceToken { token ->
             if (token == null) {
                 callback.onError("No device token")
@@ -122,7 +127,7 @@ class NotificationsRepository private constructor(
                 override fun onError(error: String?) {
                     callback.onError(error)
                 }
-            })
+            }, accessToken)
         }
     }
 
@@ -133,6 +138,7 @@ class NotificationsRepository private constructor(
 
     override fun unregisters(accounts: List<UserAccount>, callback: NotificationsCallBack<Any>) {
         tempUnregisterAccounts.addAll(accounts)
+        accounts.forEach { tempUnregisterTokens[it.userAccountId] = TokenStore.getInstance(context).getAccessToken(it.userAccountId.toString()) }
         doUnregister(callback)
     }
 
@@ -169,7 +175,7 @@ class NotificationsRepository private constructor(
                 return@deviceToken
             }
             notificationRemoteDataSource.unregister(account.userAccountId, token, account.phoneServiceId,
-                DoUnregisterStatusCallback(this, account, token, callback))
+                DoUnregisterStatusCallback(this, account, token, callback), tempUnregisterTokens[account.userAccountId])
         }
     }
 

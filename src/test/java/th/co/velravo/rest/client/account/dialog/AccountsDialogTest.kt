@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.server.StandInServerRule
+import standin.server.handlers.NotificationHandler
 import th.co.velravo.rest.client.Injection
 import th.co.velravo.rest.client.MainScreenTestSupport
 import th.co.velravo.rest.client.MainScreenTestSupport.idleUntil
@@ -111,6 +112,25 @@ class AccountsDialogTest {
         val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!.component!!.className
         idleUntil { restart = shadowOf(context).nextStartedActivity ?: restart; restart?.component?.className == launcher }
         assertEquals(LandingPageActivity_::class.java, LaunchAppTest.follow(restart!!).javaClass)
+        assertTrue(accounts().isEmpty())
+    }
+
+    @Test
+    fun signingOutOfAllAccountsUnregistersTheDeviceOfEachAccount() {
+        AccountTestSupport.start(context)
+        PushTestSupport.deviceToken(context, "fcm-token-1")
+        val tom = AccountTestSupport.loadAccountInfo(context, PushTestSupport.signIn(context, "tom.keller", "Keller!Trial7"))
+        PushTestSupport.awaitRegistered(context, server.server(), tom.userAccountId)
+        val main = MainScreenTestSupport.openMainScreen(context, "anna.berger", "Sommer#2024")
+        PushTestSupport.awaitRegistered(context, server.server(), 1001)
+        MethodChannel(FlutterEngineCache.getInstance().get(FlutterHelper.FLUTTER_ENGINE_ID)!!.dartExecutor, FlutterHelper.METHOD_CHANNEL)
+            .setMethodCallHandler { call, result -> if (call.method == "onUserLogout") result.success(true) else result.notImplemented() }
+
+        row(openAccountsDialog(main, 5), 4).performClick()
+        idleUntil { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        idleUntil { server.server().store().list(NotificationHandler.DEVICES).isEmpty() }
         assertTrue(accounts().isEmpty())
     }
 }

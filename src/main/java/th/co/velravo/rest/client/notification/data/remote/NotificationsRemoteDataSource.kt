@@ -22,8 +22,8 @@ class NotificationsRemoteDataSource private constructor(val context: Context) {
         APIErrorMessageHandler.getInstance(context)
     }
 
-    private fun service(userAccountId: Int): NotificationService =
-        ServiceGenerator.createService(context, NotificationService::class.java, userAccountId.toString())
+    private fun service(userAccountId: Int, accessToken: String? = null): NotificationService =
+        ServiceGenerator.createService(context, NotificationService::class.java, userAccountId.toString(), accessToken)
 
     fun register(
         userAccountId: Int,
@@ -41,9 +41,10 @@ class NotificationsRemoteDataSource private constructor(val context: Context) {
         userAccountId: Int,
         deviceToken: String,
         phoneServiceId: Int,
-        callback: NotificationsCallBack<Any>
+        callback: NotificationsCallBack<Any>,
+        accessToken: String? = null
     ) {
-        service(userAccountId).unregister(deviceToken, phoneServiceId)
+        service(userAccountId, accessToken).unregister(deviceToken, phoneServiceId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ callback.onSuccess(it) }, { callback.onError(errorMessageHandler.getErrorMessage(it)) })
