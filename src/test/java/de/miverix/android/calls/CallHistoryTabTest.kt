@@ -16,6 +16,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.daimajia.swipe.SwipeLayout
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import com.google.gson.JsonObject
@@ -92,6 +93,12 @@ class CallHistoryTabTest {
         return list.getChildAt(position - list.firstVisiblePosition)
     }
 
+    /** The row of this document swiped open, as a finger's swipe leaves it: its options shown. */
+    private fun swiped(id: String): View = row(id).also {
+        it.findViewById<SwipeLayout>(R.id.swipe).open(false)
+        ShadowLooper.idleMainLooper()
+    }
+
     private fun menu(id: Int) {
         shadowOf(main).clickMenuItem(id)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
@@ -157,13 +164,15 @@ class CallHistoryTabTest {
     @Test
     fun rowActionsStoreReadStateFlagAndTrashOnTheServer() {
         openTab()
-        tap(row("9101").findViewById<TextView>(R.id.tv_call_opt_read_unread))
+        tap(swiped("9101").findViewById<TextView>(R.id.tv_call_opt_read_unread))
         idleUntil { stored("9101", "read") == "true" }
-        tap(row("9102").findViewById<TextView>(R.id.tv_call_opt_read_unread))
+        tap(swiped("9102").findViewById<TextView>(R.id.tv_call_opt_read_unread))
         idleUntil { stored("9102", "read") == "false" }
+        // the row's flag shows the flag colours
+        tap(row("9103").findViewById<View>(R.id.call_list_entry_flag))
         tap(row("9103").findViewById<View>(R.id.options_flag_red))
         idleUntil { stored("9103", "color") == "RED" }
-        tap(row("9104").findViewById<View>(R.id.call_opt_delete))
+        tap(swiped("9104").findViewById<View>(R.id.call_opt_delete))
         idleUntil { stored("9104", "inTrash") == "true" }
         assertTrue("9104" !in listed())
     }
@@ -187,15 +196,15 @@ class CallHistoryTabTest {
     @Test
     fun theTrashRestoresDeletesAndEmpties() {
         openTab()
-        tap(row("9102").findViewById<View>(R.id.call_opt_delete))
-        tap(row("9103").findViewById<View>(R.id.call_opt_delete))
+        tap(swiped("9102").findViewById<View>(R.id.call_opt_delete))
+        tap(swiped("9103").findViewById<View>(R.id.call_opt_delete))
         idleUntil { stored("9102", "inTrash") == "true" && stored("9103", "inTrash") == "true" }
 
         menu(R.id.menu_item_trash)
         idleUntil { listed() == listOf("9102", "9103") }
-        tap(row("9103").findViewById<View>(R.id.call_opt_restore))
+        tap(swiped("9103").findViewById<View>(R.id.call_opt_restore))
         idleUntil { stored("9103", "inTrash") == "false" }
-        tap(row("9102").findViewById<View>(R.id.call_opt_delete))
+        tap(swiped("9102").findViewById<View>(R.id.call_opt_delete))
         confirm()
         idleUntil { server.server().store().get("documents", "9102") == null }
 
@@ -241,7 +250,7 @@ class CallHistoryTabTest {
     @Test
     fun aRowIsSharedAsText() {
         openTab()
-        tap(row("9102").findViewById<View>(R.id.call_opt_share))
+        tap(swiped("9102").findViewById<View>(R.id.call_opt_share))
         var chooser: Intent? = null
         idleUntil { chooser = shadowOf(main).nextStartedActivity; chooser?.action == Intent.ACTION_CHOOSER }
         val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!

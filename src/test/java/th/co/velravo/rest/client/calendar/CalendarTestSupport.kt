@@ -52,5 +52,5 @@ object CalendarTestSupport {
         repeat(times) { for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(action, keyCode)) }
     }
 
-    private fun focused(activity: Activity) = SettingsTestSupport.reach(activity.currentFocus ?: throw AssertionError("no field has the focus"))
+    private fun focused(activity: Activity) = SettingsTestSupport.reach(activity.window.decorView.findFocus() ?: throw AssertionError("no field has the focus"))
 }
