@@ -27,6 +27,7 @@ import th.co.velravo.rest.client.navigation.data.model.NavigationMenu
 import de.miverix.android.calls.model.MessageEntry
 import de.miverix.android.calls.ui.CallHistoryFragment_
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -126,7 +127,13 @@ class CallHistoryTabTest {
     fun theTabListsTheSignedInAccountsDocumentsNewestFirst() {
         openTab()
         assertEquals(listOf("9101", "9102", "9103", "9104", "9105"), listed())
-        assertEquals("Herr Markus Weber (Weber Bau GmbH)", row("9101").findViewById<TextView>(R.id.call_list_entry_tv_name).text.toString())
+        // the row drawn as a user sees it: caller, date and time and the note on the screen, and no "No entries" shown
+        val row = row("9101")
+        assertEquals("Herr Markus Weber (Weber Bau GmbH)", reach(row.findViewById<TextView>(R.id.call_list_entry_tv_name)).text.toString())
+        assertEquals("03/06/24", reach(row.findViewById<TextView>(R.id.call_list_entry_tv_creation_date)).text.toString())
+        assertTrue(Regex("\\d\\d:12").matches(reach(row.findViewById<TextView>(R.id.call_list_entry_tv_creation_time)).text))
+        assertTrue("call him back today" in reach(row.findViewById<TextView>(R.id.call_list_entry_tv_note)).text)
+        assertFalse(page<CallHistoryFragment_>(main).requireView().findViewById<View>(R.id.no_entries_textview).isShown)
     }
 
     @Test

@@ -197,10 +197,13 @@ class CallHandlingCalendarsTest {
         val stored = server.server().store().where("calendaraccounts", "userAccountId", 1001).single()
         assertEquals(address to "O365", stored.get("emailAddress").asString to stored.get("type").asString)
 
-        // finished without setting up call handling: the last step's Done
+        // each step shown on the screen; finished without setting up call handling: the last step's Done
         val steps = add.findViewById<RecyclerView>(R.id.recycleView)
-        steps.scrollToPosition(2)
-        idleUntil { steps.findViewHolderForAdapterPosition(2) != null }
+        for (step in 0..2) {
+            steps.scrollToPosition(step)
+            idleUntil { steps.findViewHolderForAdapterPosition(step) != null }
+            SettingsTestSupport.reach(steps.findViewHolderForAdapterPosition(step)!!.itemView)
+        }
         tap(steps.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.textRL))
         idleUntil { steps.findViewHolderForAdapterPosition(2)?.itemView?.findViewById<View>(R.id.doneButton)?.isShown == true }
         tap(steps.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.doneButton))
