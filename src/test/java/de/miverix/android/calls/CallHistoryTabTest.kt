@@ -16,6 +16,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.daimajia.swipe.SwipeLayout
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import com.google.gson.JsonObject
@@ -26,6 +27,7 @@ import th.co.velravo.rest.client.navigation.data.model.NavigationMenu
 import de.miverix.android.calls.model.MessageEntry
 import de.miverix.android.calls.ui.CallHistoryFragment_
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -92,6 +94,12 @@ class CallHistoryTabTest {
         return list.getChildAt(position - list.firstVisiblePosition)
     }
 
+    /** The row of this document swiped open, as a finger's swipe leaves it: its options shown. */
+    private fun swiped(id: String): View = row(id).also {
+        it.findViewById<SwipeLayout>(R.id.swipe).open(false)
+        ShadowLooper.idleMainLooper()
+    }
+
     private fun menu(id: Int) {
         shadowOf(main).clickMenuItem(id)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
@@ -119,7 +127,13 @@ class CallHistoryTabTest {
     fun theTabListsTheSignedInAccountsDocumentsNewestFirst() {
         openTab()
         assertEquals(listOf("9101", "9102", "9103", "9104", "9105"), listed())
-        assertEquals("Herr Markus Weber (Weber Bau GmbH)", row("9101").findViewById<TextView>(R.id.call_list_entry_tv_name).text.toString())
+        // the row drawn as a user sees it: caller, date and time and the note on the screen, and no "No entries" shown
+        val row = row("9101")
+        assertEquals("Herr Markus Weber (Weber Bau GmbH)", reach(row.findViewById<TextView>(R.id.call_list_entry_tv_name)).text.toString())
+        assertEquals("03/06/24", reach(row.findViewById<TextView>(R.id.call_list_entry_tv_creation_date)).text.toString())
+        assertTrue(Regex("\\d\\d:12").matches(reach(row.findViewById<TextView>(R.id.call_list_entry_tv_creation_time)).text))
+        assertTrue("call him back today" in reach(row.findViewById<TextView>(R.id.call_list_entry_tv_note)).text)
+        assertFalse(page<CallHistoryFragment_>(main).requireView().findViewById<View>(R.id.no_entries_textview).isShown)
     }
 
     @Test
@@ -157,13 +171,15 @@ class CallHistoryTabTest {
     @Test
     fun rowActionsStoreReadStateFlagAndTrashOnTheServer() {
         openTab()
-        tap(row("9101").findViewById<TextView>(R.id.tv_call_opt_read_unread))
+        tap(swiped("9101").findViewById<TextView>(R.id.tv_call_opt_read_unread))
         idleUntil { stored("9101", "read") == "true" }
-        tap(row("9102").findViewById<TextView>(R.id.tv_call_opt_read_unread))
+        tap(swiped("9102").findViewById<TextView>(R.id.tv_call_opt_read_unread))
         idleUntil { stored("9102", "read") == "false" }
+        // the row's flag shows the flag colours
+        tap(row("9103").findViewById<View>(R.id.call_list_entry_flag))
         tap(row("9103").findViewById<View>(R.id.options_flag_red))
         idleUntil { stored("9103", "color") == "RED" }
-        tap(row("9104").findViewById<View>(R.id.call_opt_delete))
+        tap(swiped("9104").findViewById<View>(R.id.call_opt_delete))
         idleUntil { stored("9104", "inTrash") == "true" }
         assertTrue("9104" !in listed())
     }
@@ -187,15 +203,15 @@ class CallHistoryTabTest {
     @Test
     fun theTrashRestoresDeletesAndEmpties() {
         openTab()
-        tap(row("9102").findViewById<View>(R.id.call_opt_delete))
-        tap(row("9103").findViewById<View>(R.id.call_opt_delete))
+        tap(swiped("9102").findViewById<View>(R.id.call_opt_delete))
+        tap(swiped("9103").findViewById<View>(R.id.call_opt_delete))
         idleUntil { stored("9102", "inTrash") == "true" && stored("9103", "inTrash") == "true" }
 
         menu(R.id.menu_item_trash)
         idleUntil { listed() == listOf("9102", "9103") }
-        tap(row("9103").findViewById<View>(R.id.call_opt_restore))
+        tap(swiped("9103").findViewById<View>(R.id.call_opt_restore))
         idleUntil { stored("9103", "inTrash") == "false" }
-        tap(row("9102").findViewById<View>(R.id.call_opt_delete))
+        tap(swiped("9102").findViewById<View>(R.id.call_opt_delete))
         confirm()
         idleUntil { server.server().store().get("documents", "9102") == null }
 
@@ -241,7 +257,7 @@ class CallHistoryTabTest {
     @Test
     fun aRowIsSharedAsText() {
         openTab()
-        tap(row("9102").findViewById<View>(R.id.call_opt_share))
+        tap(swiped("9102").findViewById<View>(R.id.call_opt_share))
         var chooser: Intent? = null
         idleUntil { chooser = shadowOf(main).nextStartedActivity; chooser?.action == Intent.ACTION_CHOOSER }
         val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
