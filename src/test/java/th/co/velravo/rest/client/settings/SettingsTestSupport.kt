@@ -72,6 +72,8 @@ object SettingsTestSupport {
         else -> emptyList()
     }
 
+    private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
     /** The view under root showing exactly this text, or null. */
     fun find(root: View, text: String): View? = when {
         root is TextView && root.text.toString() == text -> root
@@ -97,6 +99,20 @@ object SettingsTestSupport {
         return view
     }
 
+    /**
+     * The view of a list's row (a list a test laid out on a tall area to read all its rows) as the row
+     * is on the screen: the list laid out again at its own size and scrolled to the row.
+     */
+    fun <T : View> onScreen(list: androidx.recyclerview.widget.RecyclerView, view: T): T {
+        var row: View = view
+        while (row.parent !== list) row = row.parent as View
+        val position = list.getChildAdapterPosition(row)
+        list.requestLayout()
+        list.scrollToPosition(position)
+        awaitMain { !list.isLayoutRequested && list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(view.id)
+    }
+
     /** Taps the view as a user does: once it is brought into view and shown there with a size (reach). */
     fun tap(view: View) {
         reach(view).performClick()
@@ -105,7 +121,9 @@ object SettingsTestSupport {
 
     /** Taps the view showing this text (its nearest clickable parent) under root, the text shown on the screen. */
     fun click(root: View, text: String) {
-        var view = reach(find(root, text) ?: throw AssertionError("no view shows \"$text\" in ${texts(root)}"))
+        // the one the user sees, where a hidden view shows the same text
+        val shown = (root as? ViewGroup)?.let { all(it).firstOrNull { v -> v is TextView && v.isShown && v.text.toString() == text } }
+        var view = reach(shown ?: find(root, text) ?: throw AssertionError("no view shows \"$text\" in ${texts(root)}"))
         while (!view.isClickable && view.parent is View) view = view.parent as View
         tap(view)
     }

@@ -319,7 +319,7 @@ class AppointmentMakingTest {
 
     /** The slot editor that a tap on the day row showing [slots] opens. */
     private fun slotEditor(wizard: NewAppointmentMakingActivity, form: View, slots: String): View {
-        SettingsTestSupport.click(form.findViewById(R.id.time_hours), slots)
+        SettingsTestSupport.click(SettingsTestSupport.onScreen(wizard.findViewById(R.id.recycleView), form.findViewById<View>(R.id.time_hours)), slots)
         return wizard.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<AvailableTimeDialogFragment>().single().requireView()
     }

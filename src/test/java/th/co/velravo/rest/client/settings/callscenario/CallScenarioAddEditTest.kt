@@ -132,7 +132,7 @@ class CallScenarioAddEditTest {
         activity.findViewById<View>(R.id.add_button).performClick()
         val templates = await<CallScenarioTemplatesFragment>(activity).requireView().findViewById<RecyclerView>(R.id.template_recyclerview)
         awaitMain { templates.adapter?.itemCount == 2 }
-        templates.measure(0, 0); templates.layout(0, 0, 1080, 2000)
+        awaitMain { templates.childCount == 2 }
         SettingsTestSupport.click(templates, context.getString(R.string.call_scenario_lawyer_title))
 
         awaitMain { store.where("callreasons", "name", "New mandate").isNotEmpty() }

@@ -175,7 +175,7 @@ class EmployeeListTest {
         awaitMain { (found.adapter?.itemCount ?: 0) == 2 }
         search.findViewById<EditText>(R.id.search_input).setText("hof")
         assertEquals(1, found.adapter!!.itemCount)
-        found.measure(0, 0); found.layout(0, 0, 1080, 2000)
+        awaitMain { found.childCount == 1 }
         SettingsTestSupport.click(found, "Hofmann")
 
         assertTrue(search.isFinishing)
@@ -189,7 +189,7 @@ class EmployeeListTest {
         activity.findViewById<View>(R.id.show_filter_bottom_sheet).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         val root = dialog.window!!.decorView
-        root.measure(0, 0); root.layout(0, 0, 1080, 2000)
+        expand(dialog)
         SettingsTestSupport.click(root, entry)
         dialog.dismiss()
         SettingsTestSupport.idle(200)
@@ -199,7 +199,14 @@ class EmployeeListTest {
     private fun addFromSheet(activity: EmployeeListActivity, label: Int) {
         activity.findViewById<View>(R.id.floating_action_button).performClick()
         val sheet = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.add_employee_item_recycler_view)
-        sheet.measure(0, 0); sheet.layout(0, 0, 1080, 1000)
+        expand(ShadowDialog.getLatestDialog())
         SettingsTestSupport.click(sheet, context.getString(label))
+    }
+
+    /** The sheet dragged up to its full height, as a user does to reach its lower entries. */
+    private fun expand(dialog: android.app.Dialog) {
+        (dialog as? com.google.android.material.bottomsheet.BottomSheetDialog)?.behavior?.state =
+            com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
+        SettingsTestSupport.idle(300)
     }
 }

@@ -166,7 +166,7 @@ class LocationInformationTest {
         // nine to five suggested, then Monday's hours given three more: 07:00-10:00 over their start, 12:00-13:00 within them
         // and 17:00-18:00 from their end, which the editor stores as one
         screen.findViewById<View>(R.id.setTimeSuggestion).performClick()
-        SettingsTestSupport.click(screen.findViewById(R.id.office_hours), "09:00 - 17:00")
+        SettingsTestSupport.click(SettingsTestSupport.onScreen(screen.findViewById(R.id.recycleView), screen.findViewById<View>(R.id.office_hours)), "09:00 - 17:00")
         val editor = screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<OfficeHourDialogFragment>().single().requireView()
         val rows = editor.findViewById<ListView>(R.id.list_item_step1)
