@@ -86,11 +86,14 @@ class CallHistoryTabTest {
         return (0 until adapter.count).map { (adapter.getItem(it) as MessageEntry).identifier }
     }
 
-    /** The row of this document, scrolled into view. */
+    /** The row of this document, scrolled into view as a finger's scroll does. */
     private fun row(id: String): View {
         val position = listed().indexOf(id) + list.headerViewsCount
-        list.setSelection(position)
-        idleUntil { position - list.firstVisiblePosition in 0 until list.childCount }
+        idleUntil {
+            val at = position - list.firstVisiblePosition
+            if (at < 0) list.scrollListBy(-100) else if (at >= list.childCount) list.scrollListBy(100)
+            at in 0 until list.childCount
+        }
         return list.getChildAt(position - list.firstVisiblePosition)
     }
 

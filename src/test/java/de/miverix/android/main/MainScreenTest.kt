@@ -357,6 +357,11 @@ class MainScreenTest {
         startedScreens()
         assertEquals(true, ask("openAddressBookScreen", mapOf("route" to "share_contact_setting")))
         idleUntil { ContactPermissionActivity::class.java.name in startedScreens() }
+
+        // started again in German, the language screen's buttons read German
+        org.robolectric.RuntimeEnvironment.setQualifiers("de")
+        val again = Robolectric.buildActivity(UILanguageActivity::class.java, UILanguageActivity.newIntent(context, page<DashBoardFragment>(main).account)).setup().get()
+        assertEquals(listOf("Übernehmen", "Abbrechen"), listOf(R.id.btn_apply, R.id.btn_cancel).map { SettingsTestSupport.reach(again.findViewById<TextView>(it)).text.toString() })
     }
 
     @Test

@@ -121,11 +121,19 @@ object SettingsTestSupport {
 
     /** Taps the view showing this text (its nearest clickable parent) under root, the text shown on the screen. */
     fun click(root: View, text: String) {
-        // the one the user sees, where a hidden view shows the same text
-        val shown = (root as? ViewGroup)?.let { all(it).firstOrNull { v -> v is TextView && v.isShown && v.text.toString() == text } }
-        var view = reach(shown ?: find(root, text) ?: throw AssertionError("no view shows \"$text\" in ${texts(root)}"))
-        while (!view.isClickable && view.parent is View) view = view.parent as View
-        tap(view)
+        for (attempt in 1..3) {
+            // the one the user sees, where a hidden view shows the same text
+            val shown = (root as? ViewGroup)?.let { all(it).firstOrNull { v -> v is TextView && v.isShown && v.text.toString() == text } }
+            var view = shown ?: find(root, text) ?: throw AssertionError("no view shows \"$text\" in ${texts(root)}")
+            try {
+                reach(view)
+                while (!view.isClickable && view.parent is View) view = view.parent as View
+                return tap(view)
+            } catch (e: AssertionError) {
+                // a list that binds its row anew while it is scrolled to shows the text in a new view, the one tapped
+                if (view.isAttachedToWindow || attempt == 3) throw e
+            }
+        }
     }
 
     /** Types into a field as the keyboard does: the field on the screen (reach) and focused, its text selected (the typing replaces it), the text committed. */

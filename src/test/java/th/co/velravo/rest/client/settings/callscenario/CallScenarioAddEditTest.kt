@@ -130,9 +130,14 @@ class CallScenarioAddEditTest {
         // the list loads the templates after the scenarios; with one or none the picker is skipped
         awaitMain { ViewModelProvider(activity)[CallScenariosViewModel::class.java].callScenarioTemplateList.size == 2 }
         activity.findViewById<View>(R.id.add_button).performClick()
-        val templates = await<CallScenarioTemplatesFragment>(activity).requireView().findViewById<RecyclerView>(R.id.template_recyclerview)
+        val sheet = await<CallScenarioTemplatesFragment>(activity)
+        val templates = sheet.requireView().findViewById<RecyclerView>(R.id.template_recyclerview)
         awaitMain { templates.adapter?.itemCount == 2 }
+        // the sheet dragged up to its full height, as a user does to reach its lower templates
+        (sheet.dialog as com.google.android.material.bottomsheet.BottomSheetDialog).behavior.state =
+            com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
         awaitMain { templates.childCount == 2 }
+        SettingsTestSupport.idle(300)
         SettingsTestSupport.click(templates, context.getString(R.string.call_scenario_lawyer_title))
 
         awaitMain { store.where("callreasons", "name", "New mandate").isNotEmpty() }

@@ -69,6 +69,9 @@ class CallHandlingCalendarsTest {
     @Test
     fun anUnlinkedCalendarAccountIsRemovedWithItsCallHandlingCalendars() {
         val screen = openSettings()
+        idleUntil { listOf(R.id.progressIndicator1, R.id.progressIndicator2).all { screen.findViewById<View>(it).visibility == View.GONE } }
+        // the account's row opened (once loaded) shows its calendars and its unlink button
+        tap(screen.findViewById<View>(R.id.containerLayout))
         tap(screen.findViewById<View>(R.id.unlinkButton))
         tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
 
@@ -157,7 +160,7 @@ class CallHandlingCalendarsTest {
         val request = startedFrom(screen, AddCalendarAccountActivity::class.java)!!
         val controller = Robolectric.buildActivity(AddCalendarAccountActivity::class.java, request.intent).setup()
         val add = controller.get()
-        idleUntil { SettingsTestSupport.find(add.window.decorView, button) != null }
+        idleUntil { SettingsTestSupport.find(add.window.decorView, button)?.isShown == true }
         SettingsTestSupport.click(add.window.decorView, button)
         var page: Intent? = null
         // (the started activities of the whole app are listed: the browser's is the one viewing a page)
