@@ -187,13 +187,12 @@ class MainScreenTest {
         assertEquals(SideNavigation.FEEDBACK.intValue(), currentPage(main))
         val feedback = page<AppFeedbackFragment>(main).requireView()
 
-        feedback.findViewById<View>(R.id.submit_textview).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        SettingsTestSupport.tap(feedback.findViewById<View>(R.id.submit_textview))
         assertEquals(context.getString(R.string.app_feedback_empty_message), ShadowToast.getTextOfLatestToast())
 
-        feedback.findViewById<View>(R.id.checkbox_problem).performClick()
-        feedback.findViewById<EditText>(R.id.message).setText("The calendar shows no events")
-        feedback.findViewById<View>(R.id.submit_textview).performClick()
+        SettingsTestSupport.tap(feedback.findViewById<View>(R.id.checkbox_problem))
+        SettingsTestSupport.type(feedback.findViewById<EditText>(R.id.message), "The calendar shows no events")
+        SettingsTestSupport.tap(feedback.findViewById<View>(R.id.submit_textview))
         idleUntil { server.server().store().list("messages").isNotEmpty() }
 
         val message = server.server().store().list("messages").single()

@@ -175,7 +175,12 @@ object MainScreenTestSupport {
         } catch (e: IllegalStateException) {
             throw AssertionError("menu $menuId not in the drawer: ${menus.map { it.id }}")
         }
-        SettingsTestSupport.tap(list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.itemRL))
+        val row = { list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.itemRL) }
+        try { SettingsTestSupport.tap(row()) } catch (e: AssertionError) {
+            // the list rebuilt while the entry was scrolled to: its new row tapped
+            idleUntil { list.findViewHolderForAdapterPosition(position) != null }
+            SettingsTestSupport.tap(row())
+        }
         idleUntil { drawer.computeScroll(); !drawer.isDrawerOpen(GravityCompat.START) }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
