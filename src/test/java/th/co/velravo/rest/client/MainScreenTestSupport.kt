@@ -165,21 +165,18 @@ object MainScreenTestSupport {
         var menus: List<NavigationMenu> = emptyList()
         var position = -1
         try {
-            // the list is rebuilt while the features load: the entry's row is looked up afresh each time
+            // the list is rebuilt while the features load: the entry's row is looked up afresh each time,
+            // and looked up again where the list dropped it while it was scrolled to
             idleUntil {
                 menus = (list.adapter as NavigationMenuAdapter).dataSource.orEmpty()
                 position = menus.indexOfFirst { it.id == menuId }
                 if (position >= 0) list.scrollToPosition(position)
-                drawer.isDrawerOpen(GravityCompat.START) && position >= 0 && list.findViewHolderForAdapterPosition(position) != null
+                val row = list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<View>(R.id.itemRL)
+                drawer.isDrawerOpen(GravityCompat.START) && position >= 0 && row != null &&
+                    try { SettingsTestSupport.tap(row); true } catch (e: AssertionError) { if (row.isAttachedToWindow) throw e; false }
             }
         } catch (e: IllegalStateException) {
             throw AssertionError("menu $menuId not in the drawer: ${menus.map { it.id }}")
-        }
-        val row = { list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.itemRL) }
-        try { SettingsTestSupport.tap(row()) } catch (e: AssertionError) {
-            // the list rebuilt while the entry was scrolled to: its new row tapped
-            idleUntil { list.findViewHolderForAdapterPosition(position) != null }
-            SettingsTestSupport.tap(row())
         }
         idleUntil { drawer.computeScroll(); !drawer.isDrawerOpen(GravityCompat.START) }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
