@@ -119,6 +119,14 @@ object SettingsTestSupport {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Taps the view that [find] gives, found again where a list binds its row anew while it is scrolled to. */
+    fun tapAnew(find: () -> View) {
+        for (attempt in 1..5) {
+            val view = find()
+            try { return tap(view) } catch (e: AssertionError) { if (view.isAttachedToWindow || attempt == 5) throw e }
+        }
+    }
+
     /** Taps the view showing this text (its nearest clickable parent) under root, the text shown on the screen. */
     fun click(root: View, text: String) {
         for (attempt in 1..3) {

@@ -67,7 +67,7 @@ class NumbersWeCanReachTest {
         assertEquals("2", order(4201))
 
         awaitMain { rows.findViewHolderForAdapterPosition(0)?.itemView?.let { "Office Berlin" in texts(it) } == true }
-        SettingsTestSupport.tap(rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_delete))
+        SettingsTestSupport.tapAnew { rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_delete) }
         SettingsTestSupport.tap(SettingsTestSupport.alertDialog().getButton(DialogInterface.BUTTON_POSITIVE))
         awaitMain { server.server().store().get("forwardings", 4202) == null }
     }
@@ -86,10 +86,10 @@ class NumbersWeCanReachTest {
         awaitMain { rows.findViewHolderForAdapterPosition(1) != null && mobile().findViewById<View>(R.id.rl_switch).visibility == View.VISIBLE }
         assertEquals(View.GONE, rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.rl_switch).visibility)
 
-        SettingsTestSupport.tap(mobile().findViewById<CompoundButton>(R.id.this_phone_switch))
+        SettingsTestSupport.tapAnew { mobile().findViewById<CompoundButton>(R.id.this_phone_switch) }
         awaitMain { ticked(4201) == true }
 
-        SettingsTestSupport.tap(mobile().findViewById<CompoundButton>(R.id.this_phone_switch))
+        SettingsTestSupport.tapAnew { mobile().findViewById<CompoundButton>(R.id.this_phone_switch) }
         SettingsTestSupport.tap(SettingsTestSupport.alertDialog().getButton(DialogInterface.BUTTON_POSITIVE))
         awaitMain { ticked(4201) == false }
     }

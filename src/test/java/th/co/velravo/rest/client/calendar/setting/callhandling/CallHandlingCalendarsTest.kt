@@ -183,7 +183,7 @@ class CallHandlingCalendarsTest {
     private fun finishAndCheckStored(steps: RecyclerView, step: Int, screen: Activity, calendarId: Int, phrase: String) {
         steps.scrollToPosition(step)
         idleUntil { steps.findViewHolderForAdapterPosition(step)?.itemView?.findViewById<View>(R.id.doneButton)?.isShown == true }
-        tap(steps.findViewHolderForAdapterPosition(step)!!.itemView.findViewById<View>(R.id.doneButton))
+        SettingsTestSupport.tapAnew { steps.findViewHolderForAdapterPosition(step)!!.itemView.findViewById<View>(R.id.doneButton) }
         idleUntil { screen.isFinishing }
         val created = server.server().store().where("callhandlingcalendars", "phoneServiceId", 2001).single()
         assertEquals(calendarId, created.getAsJsonObject("calendar").get("id").asInt)
@@ -207,9 +207,9 @@ class CallHandlingCalendarsTest {
             idleUntil { steps.findViewHolderForAdapterPosition(step) != null }
             SettingsTestSupport.reach(steps.findViewHolderForAdapterPosition(step)!!.itemView)
         }
-        tap(steps.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.textRL))
+        SettingsTestSupport.tapAnew { steps.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.textRL) }
         idleUntil { steps.findViewHolderForAdapterPosition(2)?.itemView?.findViewById<View>(R.id.doneButton)?.isShown == true }
-        tap(steps.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.doneButton))
+        SettingsTestSupport.tapAnew { steps.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.doneButton) }
         assertTrue(add.isFinishing)
 
         returnResult(screen, linked)
@@ -269,7 +269,7 @@ class CallHandlingCalendarsTest {
         idleUntil { SettingsTestSupport.find(wizard.window.decorView, "Holidays") != null }
         tap(SettingsTestSupport.find(wizard.window.decorView, "Holidays") as CheckBox)
         val steps = wizard.findViewById<RecyclerView>(R.id.recycleView)
-        tap(steps.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.textRL))
+        SettingsTestSupport.tapAnew { steps.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.textRL) }
         ShadowLooper.idleMainLooper()
         tap(wizard.findViewById<View>(R.id.tvForwardingNone))
         ShadowLooper.idleMainLooper()
