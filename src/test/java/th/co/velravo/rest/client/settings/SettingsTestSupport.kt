@@ -57,6 +57,13 @@ object SettingsTestSupport {
         return activity
     }
 
+    /** The bottom sheet dragged up to its full height, as a user does to reach its lower entries. */
+    fun expand(dialog: android.app.Dialog) {
+        (dialog as? com.google.android.material.bottomsheet.BottomSheetDialog)?.behavior?.state =
+            com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
+        idle(300)
+    }
+
     /** Runs the main looper for a while (answers from the server stand-in come back on it). */
     fun idle(millis: Long) {
         val end = System.currentTimeMillis() + millis

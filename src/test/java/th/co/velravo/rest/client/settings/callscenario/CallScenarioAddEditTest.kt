@@ -133,11 +133,9 @@ class CallScenarioAddEditTest {
         val sheet = await<CallScenarioTemplatesFragment>(activity)
         val templates = sheet.requireView().findViewById<RecyclerView>(R.id.template_recyclerview)
         awaitMain { templates.adapter?.itemCount == 2 }
-        // the sheet dragged up to its full height, as a user does to reach its lower templates
-        (sheet.dialog as com.google.android.material.bottomsheet.BottomSheetDialog).behavior.state =
-            com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
+        // dragged up to reach its lower templates
+        SettingsTestSupport.expand(sheet.requireDialog())
         awaitMain { templates.childCount == 2 }
-        SettingsTestSupport.idle(300)
         SettingsTestSupport.click(templates, context.getString(R.string.call_scenario_lawyer_title))
 
         awaitMain { store.where("callreasons", "name", "New mandate").isNotEmpty() }

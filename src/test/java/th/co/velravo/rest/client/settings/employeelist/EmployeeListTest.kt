@@ -189,7 +189,7 @@ class EmployeeListTest {
         activity.findViewById<View>(R.id.show_filter_bottom_sheet).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         val root = dialog.window!!.decorView
-        expand(dialog)
+        SettingsTestSupport.expand(dialog)
         SettingsTestSupport.click(root, entry)
         dialog.dismiss()
         SettingsTestSupport.idle(200)
@@ -199,14 +199,7 @@ class EmployeeListTest {
     private fun addFromSheet(activity: EmployeeListActivity, label: Int) {
         activity.findViewById<View>(R.id.floating_action_button).performClick()
         val sheet = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.add_employee_item_recycler_view)
-        expand(ShadowDialog.getLatestDialog())
+        SettingsTestSupport.expand(ShadowDialog.getLatestDialog())
         SettingsTestSupport.click(sheet, context.getString(label))
-    }
-
-    /** The sheet dragged up to its full height, as a user does to reach its lower entries. */
-    private fun expand(dialog: android.app.Dialog) {
-        (dialog as? com.google.android.material.bottomsheet.BottomSheetDialog)?.behavior?.state =
-            com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
-        SettingsTestSupport.idle(300)
     }
 }
