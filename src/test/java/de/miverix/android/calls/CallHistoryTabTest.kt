@@ -50,6 +50,7 @@ import th.co.velravo.rest.client.MainScreenTestSupport.idleUntil
 import th.co.velravo.rest.client.MainScreenTestSupport.page
 import th.co.velravo.rest.client.MainScreenTestSupport.texts
 import th.co.velravo.rest.client.account.security.password.SetupPasswordActivity
+import th.co.velravo.rest.client.settings.SettingsTestSupport.click
 import th.co.velravo.rest.client.settings.SettingsTestSupport.reach
 import th.co.velravo.rest.client.settings.SettingsTestSupport.tap
 import th.co.velravo.rest.client.settings.SettingsTestSupport.type
@@ -182,7 +183,8 @@ class CallHistoryTabTest {
         tap(row("9103").findViewById<View>(R.id.call_list_entry_flag))
         tap(row("9103").findViewById<View>(R.id.options_flag_red))
         idleUntil { stored("9103", "color") == "RED" }
-        tap(swiped("9104").findViewById<View>(R.id.call_opt_delete))
+        // the swiped row's options say what they do
+        click(swiped("9104"), context.getString(R.string.delete))
         idleUntil { stored("9104", "inTrash") == "true" }
         assertTrue("9104" !in listed())
     }
@@ -212,7 +214,7 @@ class CallHistoryTabTest {
 
         menu(R.id.menu_item_trash)
         idleUntil { listed() == listOf("9102", "9103") }
-        tap(swiped("9103").findViewById<View>(R.id.call_opt_restore))
+        click(swiped("9103"), context.getString(R.string.restore))
         idleUntil { stored("9103", "inTrash") == "false" }
         tap(swiped("9102").findViewById<View>(R.id.call_opt_delete))
         confirm()

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.ContactsContract
 import android.view.View
+import android.view.ViewGroup
 import android.widget.HeaderViewListAdapter
 import android.widget.ListView
 import androidx.fragment.app.FragmentActivity
@@ -35,6 +36,7 @@ import th.co.velravo.rest.client.MainScreenTestSupport
 import th.co.velravo.rest.client.MainScreenTestSupport.idleUntil
 import th.co.velravo.rest.client.MainScreenTestSupport.page
 import th.co.velravo.rest.client.MainScreenTestSupport.texts
+import th.co.velravo.rest.client.settings.SettingsTestSupport.click
 import th.co.velravo.rest.client.settings.SettingsTestSupport.tap
 import th.co.velravo.rest.client.utils.printCallNote.PrintCallNoteView
 import java.util.Base64
@@ -179,6 +181,18 @@ class CallNoteDetailTest {
         val note = open("9101")
         tap(note.findViewById<View>(R.id.call_note_rating_view).findViewById<View>(R.id.good))
         idleUntil { stored("9101", "feedback")?.contains("\"rating\":4") == true }
+    }
+
+    @Test
+    fun aPoorRatingIsSentWithWhatWentWrong() {
+        val rating = open("9101").findViewById<View>(R.id.call_note_rating_view)
+        // the faces run as the scale does, from insufficient (1) to excellent (5)
+        val faces = rating.findViewById<ViewGroup>(R.id.smileyLL)
+        assertEquals(listOf(R.id.insufficient, R.id.fair, R.id.satisfactory, R.id.good, R.id.exellent), (0 until faces.childCount).map { faces.getChildAt(it).id })
+        tap(rating.findViewById<View>(R.id.fair))
+        click(rating, context.getString(R.string.touch_rating_unfriendly))
+        click(rating, context.getString(R.string.dialogs_send))
+        idleUntil { stored("9101", "feedback")?.let { "\"rating\":2" in it && "\"unfriendlyCall\":true" in it } == true }
     }
 
     @Test

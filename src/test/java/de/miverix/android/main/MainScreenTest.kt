@@ -120,6 +120,9 @@ class MainScreenTest {
 
         assertEquals(SideNavigation.DASHBOARD.intValue(), currentPage(main))
         assertEquals(cards, shown())
+        // a tap on a card opens its page
+        SettingsTestSupport.click(cardList, context.getString(R.string.navigation_calendar))
+        idleUntil { currentPage(main) == SideNavigation.CALENDAR.intValue() }
     }
 
     @Test
@@ -175,7 +178,7 @@ class MainScreenTest {
         assertEquals(SideNavigation.CALL_STATISTIC.intValue(), currentPage(main))
 
         val statistic = page<CallStatisticFragment>(main).requireView()
-        statistic.findViewById<View>(R.id.weekButton).performClick()
+        SettingsTestSupport.tap(statistic.findViewById<View>(R.id.weekButton))
         idleUntil { statistic.findViewById<TextView>(R.id.total_call_text).text.toString() == "2" }
         assertEquals(View.VISIBLE, statistic.findViewById<View>(R.id.chart_view).visibility)
     }
@@ -203,6 +206,15 @@ class MainScreenTest {
     }
 
     @Test
+    fun theFeedbackPageReadsGermanOnceTheAppRunsInGerman() {
+        org.robolectric.RuntimeEnvironment.setQualifiers("de")
+        val main = open()
+        openFromDrawer(main, NavigationMenu.FEEDBACK_ID)
+        val feedback = page<AppFeedbackFragment>(main).requireView()
+        assertEquals("Absenden", SettingsTestSupport.reach(feedback.findViewById<TextView>(R.id.submit_textview)).text.toString())
+    }
+
+    @Test
     fun aScreenshotPickedFromTheGalleryGoesWithTheFeedback() {
         val main = open()
         openFromDrawer(main, NavigationMenu.FEEDBACK_ID)
@@ -212,7 +224,7 @@ class MainScreenTest {
         val picked = android.net.Uri.parse("content://com.android.providers.media.documents/document/image%3A7")
         shadowOf(context.contentResolver).registerInputStreamSupplier(picked) { java.io.ByteArrayInputStream(png) }
 
-        feedback.findViewById<View>(R.id.add_screenshot).performClick()
+        SettingsTestSupport.tap(feedback.findViewById<View>(R.id.add_screenshot))
         val gallery = generateSequence { shadowOf(main).nextStartedActivityForResult }.single { it.intent.action == Intent.ACTION_GET_CONTENT }
         shadowOf(main).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(picked))
         shadowOf(Looper.getMainLooper()).idle()
@@ -220,9 +232,9 @@ class MainScreenTest {
         // kept for sending: the JPEG written to the cache in the background, up to its end marker
         idleUntil { java.io.File(context.cacheDir, "feedback").listFiles()?.singleOrNull()?.readBytes()?.takeLast(2) == listOf(0xFF.toByte(), 0xD9.toByte()) }
 
-        feedback.findViewById<View>(R.id.checkbox_question).performClick()
-        feedback.findViewById<EditText>(R.id.message).setText("Where do I see my faxes?")
-        feedback.findViewById<View>(R.id.submit_textview).performClick()
+        SettingsTestSupport.tap(feedback.findViewById<View>(R.id.checkbox_question))
+        SettingsTestSupport.type(feedback.findViewById<EditText>(R.id.message), "Where do I see my faxes?")
+        SettingsTestSupport.tap(feedback.findViewById<View>(R.id.submit_textview))
         idleUntil { server.server().store().list("messages").isNotEmpty() }
         val attachment = server.server().store().list("messages").single().getAsJsonArray("attachments").single().asJsonObject
         assertTrue(attachment.toString(), attachment.get("name").asString.endsWith(".jpg") && attachment.get("size").asInt > 0)
@@ -261,11 +273,14 @@ class MainScreenTest {
         idleUntil { (fragments.findFragmentByTag("ProActiveFeedbackDialogFragment") as? DialogFragment)?.dialog?.isShowing == true }
         val dialog = (fragments.findFragmentByTag("ProActiveFeedbackDialogFragment") as DialogFragment).dialog!!
 
-        dialog.findViewById<View>(R.id.send_button).performClick()
+        SettingsTestSupport.tap(dialog.findViewById<View>(R.id.send_button))
         assertEquals(context.getString(R.string.information_not_complete), ShadowToast.getTextOfLatestToast())
 
-        dialog.findViewById<View>(R.id.exellent).performClick()
-        dialog.findViewById<View>(R.id.send_button).performClick()
+        // the faces run as a scale, worst to best: the last one is excellent
+        val faces = dialog.findViewById<ViewGroup>(R.id.smileyLL)
+        assertEquals(listOf(R.id.insufficient, R.id.fair, R.id.satisfactory, R.id.good, R.id.exellent), (0 until faces.childCount).map { faces.getChildAt(it).id })
+        SettingsTestSupport.tap(dialog.findViewById<View>(R.id.exellent))
+        SettingsTestSupport.tap(dialog.findViewById<View>(R.id.send_button))
         idleUntil { server.server().store().list("messages").isNotEmpty() }
         val request = server.server().store().list("messages").single().getAsJsonObject("request")
         assertTrue(request.toString(), request.getAsJsonArray("labels").map { it.asString }.containsAll(listOf("rating:5", "case:app_opened")))
@@ -291,8 +306,8 @@ class MainScreenTest {
         idleUntil { (0 until (spinner.adapter?.count ?: 0)).any { spinner.adapter.getItem(it) == other } && screen.findViewById<View>(R.id.btn_send).isEnabled }
         spinner.setSelection((0 until spinner.adapter.count).first { spinner.adapter.getItem(it) == other }, false)
         idleUntil { screen.findViewById<View>(R.id.inputLL).visibility == View.VISIBLE }
-        screen.findViewById<EditText>(R.id.messageTextInput).setText("Please greet callers in English too")
-        screen.findViewById<View>(R.id.btn_send).performClick()
+        SettingsTestSupport.type(screen.findViewById<EditText>(R.id.messageTextInput), "Please greet callers in English too")
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.btn_send))
 
         idleUntil { server.server().store().list("messages").isNotEmpty() }
         val request = server.server().store().list("messages").single().getAsJsonObject("request")

@@ -21,6 +21,7 @@ import th.co.velravo.rest.client.Injection
 import th.co.velravo.rest.client.account.AccountTestSupport.awaitMain
 import th.co.velravo.rest.client.callforwarding.ForwardingTestSupport
 import th.co.velravo.rest.client.callforwarding.data.source.CallForwardingDataSource
+import th.co.velravo.rest.client.settings.SettingsTestSupport
 import th.co.velravo.rest.model.callforwarding.CallForwardingNumber
 
 /**
@@ -50,7 +51,7 @@ class CallIdentificationSetupTest {
 
         val activity = Robolectric.buildActivity(CallIdentificationActivity::class.java,
             CallIdentificationActivity.newIntent(context, account)).setup().get()
-        activity.findViewById<MaterialButton>(R.id.btn_goto_setup).performClick()
+        SettingsTestSupport.tap(activity.findViewById<MaterialButton>(R.id.btn_goto_setup))
         val pager = activity.findViewById<NonSwipeableViewPager>(R.id.viewPager)
         assertEquals(1, pager.currentItem)
 

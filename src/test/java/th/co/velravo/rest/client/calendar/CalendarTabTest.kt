@@ -114,7 +114,7 @@ class CalendarTabTest {
         val main = CalendarTestSupport.openCalendarTab(context)
         val fragment = CalendarTestSupport.dayView(main)
         idleUntil { subject in texts(fragment.requireView()) }
-        eventView(fragment, id).binding.cvEvent.performClick()
+        SettingsTestSupport.tap(eventView(fragment, id).binding.cvEvent)
         idleUntil { fragment.standardBottomSheetBehavior.state == BottomSheetBehavior.STATE_COLLAPSED }
         return main to fragment
     }
@@ -137,7 +137,7 @@ class CalendarTabTest {
 
     /** From the preview sheet to the event's edit screen (the sheet's toggle expands it). */
     private fun openEditScreen(main: Activity, fragment: DayViewFragment): Pair<Intent, AddEditCallHandlingEventActivity> {
-        fragment.binding.eventBottomSheet.findViewById<View>(R.id.llToggle).performClick()
+        SettingsTestSupport.tap(fragment.binding.eventBottomSheet.findViewById<View>(R.id.llToggle))
         return eventScreen(main)
     }
 
@@ -213,8 +213,8 @@ class CalendarTabTest {
         insertEvent("ev-low", "Call block", "14:00", "15:00", priority = 1)
         insertEvent("ev-high", "Workshop", "14:30", "15:30", priority = 2)
         val (_, fragment) = preview("ev-low", "Call block")
-        fragment.binding.eventBottomSheet.findViewById<View>(R.id.plusButton).performClick()
-        fragment.binding.eventBottomSheet.findViewById<View>(R.id.saveButton).performClick()
+        SettingsTestSupport.tap(fragment.binding.eventBottomSheet.findViewById<View>(R.id.plusButton))
+        SettingsTestSupport.tap(fragment.binding.eventBottomSheet.findViewById<View>(R.id.saveButton))
 
         val store = server.server().store()
         idleUntil { store.get("callhandlingevents", "ev-low").getAsJsonObject("callHandling").get("priority")?.asInt == 2 }
@@ -288,12 +288,17 @@ class CalendarTabTest {
         assertEquals(setOf("in a meeting with a client", "on the phone", "in a meeting", "out of the office"),
             (0 until 4).map { box.instructionBox.adapter!!.getItem(it).toString() }.toSet())
 
-        box.eventBox.findViewById<View>(R.id.rightPrefixTextView).performClick()
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        // the start row, then the end row: a tap on each opens its date picker
+        val start = DateTime.now().plusDays(1)
         val end = DateTime.now().plusDays(3)
-        find(dialog.window!!.decorView, DatePicker::class.java)!!.updateDate(end.year, end.monthOfYear - 1, end.dayOfMonth)
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        ShadowLooper.idleMainLooper()
+        for ((row, day) in listOf(R.id.startDateRL to start, R.id.endDateRL to end)) {
+            SettingsTestSupport.tap(box.eventBox.findViewById<View>(row))
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            find(dialog.window!!.decorView, DatePicker::class.java)!!.updateDate(day.year, day.monthOfYear - 1, day.dayOfMonth)
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            ShadowLooper.idleMainLooper()
+        }
+        assertEquals(start.toString("dd.MM.yyyy"), box.eventBox.findViewById<TextView>(R.id.leftPrefixTextView).text.toString())
         assertEquals(end.toString("dd.MM.yyyy"), box.eventBox.findViewById<TextView>(R.id.rightSuffixTextView).text.toString())
     }
 
@@ -320,7 +325,7 @@ class CalendarTabTest {
         val hint = context.getString(R.string.add_calendar_account_hint_text)
         idleUntil { ShadowDialog.getLatestDialog()?.let { it.isShowing && hint in texts(it.window!!.decorView) } == true }
         val tips = ShadowDialog.getLatestDialog().window!!.decorView
-        tips.findViewById<View>(R.id.positiveButton).performClick()
+        SettingsTestSupport.tap(tips.findViewById<View>(R.id.positiveButton))
 
         assertEquals(CallHandlingCalendarActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
         assert(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("COMPLETED_CALENDAR_ACCOUNT_SETTINGS_TIPS_PREF", false))

@@ -30,6 +30,7 @@ import th.co.velravo.rest.client.account.AccountTestSupport.awaitMain
 import th.co.velravo.rest.client.callforwarding.entry.CallForwardingEntryActivity
 import th.co.velravo.rest.client.callforwarding.entry.CallForwardingEntryFragment
 import th.co.velravo.rest.client.callforwarding.reachabilityselection.ReachabilitySelectionActivity
+import th.co.velravo.rest.client.settings.SettingsTestSupport
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 /**
@@ -120,7 +121,7 @@ class CallForwardingEntryTest {
         val (entry, _) = next<CallForwardingEntryActivity>(list)
         val binding = entryBinding(entry)
         // the contacts load in the background; typing filters them once they are there
-        awaitMain { binding.etName.setText("clara"); binding.listSuggestion.adapter.count == 1 }
+        awaitMain { SettingsTestSupport.type(binding.etName, "clara"); binding.listSuggestion.adapter.count == 1 }
         val row = binding.listSuggestion.adapter.getView(0, null, binding.listSuggestion)
         ((row as? android.view.ViewGroup)?.getChildAt(0) ?: row).performClick()
         assertEquals("Clara Weiss", binding.etName.text.toString())
@@ -135,7 +136,7 @@ class CallForwardingEntryTest {
         tapMenu(list, R.id.menu_item_add)
         val (entry, _) = next<CallForwardingEntryActivity>(list)
         val binding = entryBinding(entry)
-        binding.etName.setText("Nobody")
+        SettingsTestSupport.type(binding.etName, "Nobody")
         binding.etInternationalNumber.binding.etDestinationNumber.setText("12")
         tapMenu(entry, R.id.menu_save)
         shadowOf(Looper.getMainLooper()).idle()
@@ -153,7 +154,7 @@ class CallForwardingEntryTest {
         val binding = entryBinding(entry)
         assertEquals("Office Berlin", binding.etName.text.toString())
 
-        binding.etName.setText("Office Berlin-Mitte")
+        SettingsTestSupport.type(binding.etName, "Office Berlin-Mitte")
         tapMenu(entry, R.id.menu_save)
         awaitMain { entry.isFinishing }
         assertEquals("Office Berlin-Mitte", reachability(4102).get("name").asString)

@@ -28,6 +28,7 @@ import th.co.velravo.rest.client.onboarding.OnboardingTestSupport
 import th.co.velravo.rest.client.onboarding.source.forgetOnboardingSingletons
 import th.co.velravo.rest.client.onboarding.views.setupwizard.OnboardingAssistantSetupWizardActivity
 import th.co.velravo.rest.client.onboarding.views.tryout.TryOutFragment
+import th.co.velravo.rest.client.settings.SettingsTestSupport
 import th.co.velravo.rest.model.livetest.FreeTrialRequest
 import th.co.velravo.rest.model.useraccount.UserAccount
 
@@ -66,11 +67,12 @@ class FreeTrialSignUpTest {
         val pager = setup.findViewById<ViewPager2>(R.id.viewPager)
         val form = setup.supportFragmentManager.fragments.first { it is th.co.velravo.rest.client.livetest.views.LiveTestAccountInfoFragment }.requireView()
 
-        form.findViewById<EditText>(R.id.company_input_text).setText("Vogt Bau")
+        SettingsTestSupport.type(form.findViewById(R.id.company_input_text), "Vogt Bau")
+        // the salutation's list opened on the screen and its second entry chosen
         val salutation = form.findViewById<AutoCompleteTextView>(R.id.salutation_format_dropdown)
-        salutation.onItemClickListener.onItemClick(null, null, 1, 1)
-        form.findViewById<EditText>(R.id.firstname_input_text).setText("Lena")
-        form.findViewById<EditText>(R.id.email_text_input).setText("lena.vogt@example.com")
+        SettingsTestSupport.choose(salutation, salutation.adapter.getItem(1).toString())
+        SettingsTestSupport.type(form.findViewById(R.id.firstname_input_text), "Lena")
+        SettingsTestSupport.type(form.findViewById(R.id.email_text_input), "lena.vogt@example.com")
         form.findViewById<th.co.velravo.rest.client.livetest.views.LiveTestSetupPhoneNumberView>(R.id.auto_complete_phone_number)
             .setTextNumberWithCountryCode("+4917611122233")
         // the captcha page's script hands its solution to the page's interface
@@ -83,7 +85,7 @@ class FreeTrialSignUpTest {
             form.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.lastname_input_layout).error)
         assertEquals(true, server.server().store().list("smsmessages").isEmpty())
 
-        form.findViewById<EditText>(R.id.lastname_input_text).setText("Vogt")
+        SettingsTestSupport.type(form.findViewById(R.id.lastname_input_text), "Vogt")
         setup.findViewById<View>(R.id.nextButton).performClick()
         OnboardingTestSupport.await { server.server().store().list("smsmessages").isNotEmpty() && pager.currentItem == 1 }
         val code = server.server().store().list("smsmessages").single().get("text").asString.takeLast(4)

@@ -155,7 +155,7 @@ class SettingsPageTest {
         val hits = search.findViewById<RecyclerView>(R.id.recyclerView)
         idleUntil { hits.findViewHolderForAdapterPosition(0) != null }
         assertEquals(1, hits.adapter!!.itemCount)
-        hits.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ll_item).performClick()
+        SettingsTestSupport.tap(hits.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.ll_item))
 
         idleUntil { search.isFinishing }
         var started: Intent? = null

@@ -159,6 +159,19 @@ object SettingsTestSupport {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Chooses [text] from a dropdown field as a user does: a tap on the field's arrow opens its list, a tap on the row takes it. */
+    fun choose(field: android.widget.AutoCompleteTextView, text: String) {
+        val layout = generateSequence(field.parent) { it.parent }.filterIsInstance<com.google.android.material.textfield.TextInputLayout>().first()
+        tap(layout.findViewById(com.google.android.material.R.id.text_input_end_icon))
+        awaitMain { field.isPopupShowing }
+        val list = org.robolectric.shadows.ShadowListPopupWindow.getLatestListPopupWindow().listView!!
+        awaitMain { find(list, text) != null }
+        val row = reach(find(list, text)!!)
+        val position = list.getPositionForView(row)
+        list.performItemClick(row, position, list.getItemIdAtPosition(position))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** The row at [position] of a list of times (a slot or office-hour editor), once laid out. */
     fun row(rows: ListView, position: Int): View {
         awaitMain { rows.measure(0, 0); rows.layout(0, 0, 1000, 2000); rows.childCount > position }

@@ -2,6 +2,10 @@ package th.co.velravo.rest.client.account.login
 
 import android.app.Application
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import de.miverix.android.R
 import org.junit.Assert.assertEquals
@@ -35,13 +39,29 @@ class LoginTest {
 
     /** Starts the app, taps Login on the landing page and signs in on the login screen. */
     private fun signIn(username: String, password: String): LoginActivity {
-        val landing = LaunchAppTest.launch()
-        landing.findViewById<View>(R.id.login_button).performClick()
-        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(context).nextStartedActivity).setup().get()
+        val login = openLogin()
         SettingsTestSupport.type(login.findViewById(R.id.username_text_input), username)
         SettingsTestSupport.type(login.findViewById(R.id.password_text_input), password)
-        login.findViewById<View>(R.id.login_textview).performClick()
+        SettingsTestSupport.tap(login.findViewById(R.id.login_textview))
         return login
+    }
+
+    private fun openLogin(): LoginActivity {
+        SettingsTestSupport.tap(LaunchAppTest.launch().findViewById(R.id.login_button))
+        return Robolectric.buildActivity(LoginActivity::class.java, shadowOf(context).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun theSignInScreenShowsOneFormUserNameFirstAndNoLoadingText() {
+        val login = openLogin()
+        fun shown(v: View): List<View> = if (!v.isShown) emptyList() else
+            listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it)) } } ?: emptyList())
+        val views = shown(login.window.decorView)
+
+        // user name above password, one Sign in, and nothing of a loading sign-in
+        assertEquals(listOf(R.id.username_text_input, R.id.password_text_input), views.filterIsInstance<EditText>().map { it.id })
+        assertEquals(listOf(R.id.login_textview), views.filterIsInstance<Button>().map { it.id })
+        assertTrue(views.filterIsInstance<TextView>().none { it.text.toString() == context.getString(R.string.loading) })
     }
 
     @Test

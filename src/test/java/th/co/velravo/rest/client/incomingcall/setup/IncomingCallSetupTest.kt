@@ -32,6 +32,8 @@ import th.co.velravo.rest.client.incomingcall.data.model.IncomingCallSetting
 import th.co.velravo.rest.client.incomingcall.SwipeLockableViewPager
 import th.co.velravo.rest.client.incomingcall.dialog.CallPreviewDialog
 import th.co.velravo.rest.client.incomingcall.setup.stepper.IncomingCallStepperFragment
+import th.co.velravo.rest.client.settings.SettingsTestSupport
+import th.co.velravo.rest.client.settings.forwardingcalls.numberwecanreachentry.PhoneNumberWeCanReachEntryActivity
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 /**
@@ -120,6 +122,19 @@ class IncomingCallSetupTest {
         // the switch turns the preview off
         activity.findViewById<SwitchCompat>(R.id.incomingCall_switch).performClick()
         awaitMain { setting()?.enabled == false }
+    }
+
+    @Test
+    fun theNumbersDialogOfTheStartPageAddsANumberByTouch() {
+        ForwardingTestSupport.saveIncomingCallSetting(context, account)
+        shadowOf(context).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        val activity = Robolectric.buildActivity(IncomingCallActivity::class.java,
+            IncomingCallActivity.newIntent(context, account)).setup().get()
+        // no mobile number shows the preview yet: the warning card leads to the numbers dialog
+        awaitMain { activity.findViewById<View>(R.id.card_warning).visibility == View.VISIBLE }
+        SettingsTestSupport.tap(activity.findViewById(R.id.card_warning))
+        SettingsTestSupport.tap(SettingsTestSupport.alertDialog().findViewById<View>(R.id.button_add_number)!!)
+        assertEquals(PhoneNumberWeCanReachEntryActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import de.miverix.android.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -89,8 +90,10 @@ class AppointmentMakingTest {
         val dropdown = wizard.findViewById<AutoCompleteTextView>(R.id.calendar_accounts_dropdown)
         val calendars = dropdown.adapter as CalendarAccountAdapter
         awaitMain { calendars.calendarAccountModels.any { it.calendarId == 3101 } }
-        // a tap on the calendar's row of the open dropdown
-        dropdown.showDropDown()
+        // a tap on the field's arrow opens the list of calendars; a tap on the calendar's row of it
+        val choice = wizard.findViewById<TextInputLayout>(R.id.company_type_input_layout)
+        SettingsTestSupport.tap(choice.findViewById(com.google.android.material.R.id.text_input_end_icon))
+        assertTrue(dropdown.isPopupShowing)
         val row = calendars.calendarAccountModels.indexOfFirst { it.calendarId == 3101 }
         dropdown.onItemClickListener.onItemClick(ListView(wizard).apply { adapter = calendars }, null, row, row.toLong())
         steps.scrollToPosition(1)
@@ -99,11 +102,11 @@ class AppointmentMakingTest {
         // Step 2: the configuration, named after the calendar, saved with its defaults
         val name = wizard.findViewById<EditText>(R.id.config_name_input_text)
         assertEquals("Client meetings", name.text.toString())
-        name.setText("First consultation")
+        SettingsTestSupport.type(SettingsTestSupport.onScreen(steps, name), "First consultation")
         // Monday's default hours opened in the slot editor and kept
         val form = steps.findViewHolderForAdapterPosition(1)!!.itemView
-        slotEditor(wizard, form, "09:00 - 17:00").findViewById<View>(R.id.save_btn).performClick()
-        form.findViewById<View>(R.id.save_btn).performClick()
+        SettingsTestSupport.tap(slotEditor(wizard, form, "09:00 - 17:00").findViewById(R.id.save_btn))
+        SettingsTestSupport.tap(SettingsTestSupport.onScreen(steps, form.findViewById<View>(R.id.save_btn)))
 
         awaitMain { store.where("appointmentcalendars", "name", "First consultation").isNotEmpty() }
         val saved = store.where("appointmentcalendars", "name", "First consultation").single()
@@ -151,7 +154,7 @@ class AppointmentMakingTest {
         val steps = wizard.findViewById<RecyclerView>(R.id.recycleView)
         steps.scrollToPosition(1)
         SettingsTestSupport.idle(300)
-        steps.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.save_btn).performClick()
+        SettingsTestSupport.tap(SettingsTestSupport.onScreen(steps, steps.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.save_btn)))
         awaitMain { store.where("appointmentcalendars", "calendarId", 3103).isNotEmpty() }
         assertEquals("Team calendar", store.where("appointmentcalendars", "calendarId", 3103).single().get("name").asString)
     }
@@ -160,20 +163,21 @@ class AppointmentMakingTest {
     fun anEditedCalendarGetsItsBookingAddressChecked() {
         insertCalendar("Old consultation", more = """"enabledExternalBooking": true, "externalBookingUri": "anna.berger.consultation",""")
         val id = insertCalendar("Follow-up", more = """"enabledExternalBooking": true, "externalBookingUri": "anna.berger.followup",""")
-        val (_, form) = edit(open(), "Follow-up")
+        val (wizard, form) = edit(open(), "Follow-up")
+        val steps = wizard.findViewById<RecyclerView>(R.id.recycleView)
         val name = form.findViewById<EditText>(R.id.config_name_input_text)
         val url = form.findViewById<TextInputLayout>(R.id.booking_url_input_layout)
 
         // the address the new name gives is another calendar's: refused
-        name.setText("Consultation")
+        SettingsTestSupport.type(SettingsTestSupport.onScreen(steps, name), "Consultation")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         awaitMain { url.error?.toString() == context.getString(R.string.appointment_oba_create_config_url_already_used) }
 
-        name.setText("Second opinion")
+        SettingsTestSupport.type(SettingsTestSupport.onScreen(steps, name), "Second opinion")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         awaitMain { url.endIconDrawable == null }
         assertEquals(null, url.error)
-        form.findViewById<View>(R.id.save_btn).performClick()
+        SettingsTestSupport.tap(SettingsTestSupport.onScreen(steps, form.findViewById<View>(R.id.save_btn)))
         awaitMain { store.get("appointmentcalendars", id).get("name").asString == "Second opinion" }
         assertEquals("anna.berger.second-opinion", store.get("appointmentcalendars", id).get("externalBookingUri").asString)
     }
@@ -229,14 +233,14 @@ class AppointmentMakingTest {
         val editor = slotEditor(wizard, form, "09:00-12:00")
         val rows = editor.findViewById<ListView>(R.id.list_item_step1)
         pick(rows, 0, R.id.close_time_input_text, 12, 30)
-        editor.findViewById<View>(R.id.add_hour_btn).performClick()
+        SettingsTestSupport.tap(editor.findViewById(R.id.add_hour_btn))
         pick(rows, 1, R.id.open_time_input_text, 15, 0)
         pick(rows, 1, R.id.close_time_input_text, 14, 0)
-        editor.findViewById<View>(R.id.save_btn).performClick()
+        SettingsTestSupport.tap(editor.findViewById(R.id.save_btn))
         assertEquals(context.getString(R.string.time_cannot_more_than_close),
             row(rows, 1).findViewById<TextInputLayout>(R.id.open_time_input_layout).error?.toString())
         pick(rows, 1, R.id.close_time_input_text, 17, 0)
-        editor.findViewById<View>(R.id.save_btn).performClick()
+        SettingsTestSupport.tap(editor.findViewById(R.id.save_btn))
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf("1 09:00-12:30", "1 15:00-17:00"), save(wizard, form, id))
@@ -248,8 +252,8 @@ class AppointmentMakingTest {
         val (wizard, form) = edit(open(), "Consultation")
 
         // Monday set open 24 hours, Tuesday unavailable: each day's row says so
-        slotEditor(wizard, form, "09:00-12:00").apply { findViewById<View>(R.id.checkbox_open24).performClick(); findViewById<View>(R.id.save_btn).performClick() }
-        slotEditor(wizard, form, "10:00-11:00").apply { findViewById<View>(R.id.checkbox_close).performClick(); findViewById<View>(R.id.save_btn).performClick() }
+        slotEditor(wizard, form, "09:00-12:00").apply { SettingsTestSupport.tap(findViewById(R.id.checkbox_open24)); SettingsTestSupport.tap(findViewById(R.id.save_btn)) }
+        slotEditor(wizard, form, "10:00-11:00").apply { SettingsTestSupport.tap(findViewById(R.id.checkbox_close)); SettingsTestSupport.tap(findViewById(R.id.save_btn)) }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(context.getString(R.string.monday), "00:00-23:59", context.getString(R.string.tuesday), context.getString(R.string.appointment_oba_create_config_status_unavailable)),
             SettingsTestSupport.texts(form.findViewById(R.id.time_hours)).take(4))
@@ -257,7 +261,7 @@ class AppointmentMakingTest {
         slotEditor(wizard, form, "00:00-23:59").apply {
             assertEquals(true, findViewById<CheckBox>(R.id.checkbox_open24).isChecked)
             assertEquals(View.GONE, findViewById<View>(R.id.list_item_step1).visibility)
-            findViewById<View>(R.id.cancel_btn).performClick()
+            SettingsTestSupport.tap(findViewById(R.id.cancel_btn))
         }
 
         assertEquals(listOf("1 00:00-23:59"), save(wizard, form, id))
@@ -272,12 +276,12 @@ class AppointmentMakingTest {
         val add = editor.findViewById<View>(R.id.add_hour_btn)
 
         // two slots added make four: no fifth can be added, until one is removed
-        add.performClick()
-        add.performClick()
+        SettingsTestSupport.tap(add)
+        SettingsTestSupport.tap(add)
         assertEquals(View.GONE, add.visibility)
         row(rows, 3).findViewById<View>(R.id.ic_close).performClick()
         assertEquals(View.VISIBLE, add.visibility)
-        add.performClick()
+        SettingsTestSupport.tap(add)
         assertEquals(View.GONE, add.visibility)
 
         // 09:30-12:00 overlaps 09:00-10:00 and holds 10:30-11:00, 12:00-13:00 begins as it ends: one slot, 09:00-13:00
@@ -285,7 +289,7 @@ class AppointmentMakingTest {
         pick(rows, 2, R.id.close_time_input_text, 12, 0)
         pick(rows, 3, R.id.open_time_input_text, 12, 0)
         pick(rows, 3, R.id.close_time_input_text, 13, 0)
-        editor.findViewById<View>(R.id.save_btn).performClick()
+        SettingsTestSupport.tap(editor.findViewById(R.id.save_btn))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("1 09:00-13:00"), save(wizard, form, id))
     }
@@ -326,7 +330,7 @@ class AppointmentMakingTest {
 
     /** Saves the configuration step; the slots the server then holds for the calendar [id], each as "day start-end". */
     private fun save(wizard: NewAppointmentMakingActivity, form: View, id: Int): List<String> {
-        form.findViewById<View>(R.id.save_btn).performClick()
+        SettingsTestSupport.tap(SettingsTestSupport.onScreen(wizard.findViewById(R.id.recycleView), form.findViewById<View>(R.id.save_btn)))
         awaitMain { wizard.isFinishing }
         return slots(store.get("appointmentcalendars", id))
     }

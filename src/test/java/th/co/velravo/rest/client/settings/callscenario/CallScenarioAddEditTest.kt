@@ -61,11 +61,11 @@ class CallScenarioAddEditTest {
     @Test
     fun addsACallScenarioFromTheList() {
         val activity = open()
-        activity.findViewById<View>(R.id.add_button).performClick()
+        SettingsTestSupport.tap(activity.findViewById(R.id.add_button))
         val form = await<CallScenarioAddEditFragment>(activity).requireView()
-        form.findViewById<EditText>(R.id.call_scenario_title).setText("Payroll question")
-        form.findViewById<EditText>(R.id.reasonDropdown).setText("The payroll team calls back")
-        form.findViewById<View>(R.id.action_buttons_view).findViewById<View>(R.id.save_button).performClick()
+        SettingsTestSupport.type(form.findViewById(R.id.call_scenario_title), "Payroll question")
+        SettingsTestSupport.type(form.findViewById(R.id.reasonDropdown), "The payroll team calls back")
+        SettingsTestSupport.tap(form.findViewById<View>(R.id.action_buttons_view).findViewById(R.id.save_button))
 
         awaitMain { store.where("callreasons", "name", "Payroll question").isNotEmpty() }
         val saved = store.where("callreasons", "name", "Payroll question").single()
@@ -80,11 +80,11 @@ class CallScenarioAddEditTest {
         val title = form.findViewById<EditText>(R.id.call_scenario_title)
         val titleLayout = form.findViewById<TextInputLayout>(R.id.call_scenario_title_layout)
 
-        title.setText("New client enquiry")
+        SettingsTestSupport.type(title, "New client enquiry")
         awaitMain { titleLayout.error == "Duplicate Title" }
-        title.setText("Tax return enquiry")
+        SettingsTestSupport.type(title, "Tax return enquiry")
         awaitMain { titleLayout.error == null }
-        form.findViewById<View>(R.id.action_buttons_view).findViewById<View>(R.id.save_button).performClick()
+        SettingsTestSupport.tap(form.findViewById<View>(R.id.action_buttons_view).findViewById(R.id.save_button))
 
         awaitMain { store.get("callreasons", 3102).get("name").asString == "Tax return enquiry" }
         assertEquals("NONE", store.get("callreasons", 3102).get("forwardingInstruction").asString)
@@ -93,12 +93,12 @@ class CallScenarioAddEditTest {
     @Test
     fun addsAFormFieldToAScenario() {
         val activity = open()
-        val form = edit(activity, "Tax return question")
-        form.findViewById<View>(R.id.additional_filed_view).findViewById<View>(R.id.add_btn).performClick()
+        edit(activity, "Tax return question")
+        addField(activity)
         val field = await<CallScenarioFieldAddEditFragment>(activity).requireView()
-        field.findViewById<EditText>(R.id.name_dropdown).setText("Tax year")
-        field.findViewById<EditText>(R.id.detail_input).setText("Which year is it about?")
-        field.findViewById<View>(R.id.save_button).performClick()
+        SettingsTestSupport.type(field.findViewById(R.id.name_dropdown), "Tax year")
+        SettingsTestSupport.type(field.findViewById(R.id.detail_input), "Which year is it about?")
+        SettingsTestSupport.tap(field.findViewById(R.id.save_button))
 
         awaitMain { store.where("formfields", "name", "Tax year").isNotEmpty() }
         awaitMain { store.get("callreasons", 3102).get("formFieldList")?.toString()?.contains("Tax year") == true }
@@ -129,7 +129,7 @@ class CallScenarioAddEditTest {
         val activity = open()
         // the list loads the templates after the scenarios; with one or none the picker is skipped
         awaitMain { ViewModelProvider(activity)[CallScenariosViewModel::class.java].callScenarioTemplateList.size == 2 }
-        activity.findViewById<View>(R.id.add_button).performClick()
+        SettingsTestSupport.tap(activity.findViewById(R.id.add_button))
         val sheet = await<CallScenarioTemplatesFragment>(activity)
         val templates = sheet.requireView().findViewById<RecyclerView>(R.id.template_recyclerview)
         awaitMain { templates.adapter?.itemCount == 2 }
@@ -150,7 +150,7 @@ class CallScenarioAddEditTest {
     fun deletesAScenario() {
         val activity = open()
         val form = edit(activity, "Tax return question")
-        form.findViewById<View>(R.id.action_buttons_view).findViewById<View>(R.id.delete_button).performClick()
+        SettingsTestSupport.tap(form.findViewById<View>(R.id.action_buttons_view).findViewById(R.id.delete_button))
         SettingsTestSupport.alertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         awaitMain { store.get("callreasons", 3102) == null }
@@ -175,18 +175,18 @@ class CallScenarioAddEditTest {
         instruction.onItemClickListener.onItemClick(ListView(activity).apply { adapter = instruction.adapter }, null, switch, switch.toLong())
         assertEquals(context.getString(R.string.instruction_type_switch_account), instruction.text.toString())
         assertEquals(View.VISIBLE, form.findViewById<View>(R.id.subAccount).visibility)
-        form.findViewById<EditText>(R.id.reasonDropdown).setText("Ben takes these calls")
+        SettingsTestSupport.type(form.findViewById(R.id.reasonDropdown), "Ben takes these calls")
         val save = form.findViewById<View>(R.id.action_buttons_view).findViewById<View>(R.id.save_button)
 
         // without the account chosen the scenario is not saved
-        save.performClick()
+        SettingsTestSupport.tap(save)
         SettingsTestSupport.idle(300)
         assertEquals(context.getString(R.string.free_trial_error_required_field), form.findViewById<TextInputLayout>(R.id.subAccount).error)
         assertEquals("NONE", store.get("callreasons", 3102).get("forwardingInstruction").asString)
 
         subAccount.onItemClickListener.onItemClick(ListView(activity).apply { adapter = subAccount.adapter }, null, 0, 0)
         assertEquals("Mister Ben Berger", subAccount.text.toString())
-        save.performClick()
+        SettingsTestSupport.tap(save)
         awaitMain { store.get("callreasons", 3102).get("forwardingInstruction").asString == "ACCOUNT_SWITCH" }
         assertEquals(colleague, store.get("callreasons", 3102).get("forwardKunde").asInt)
 
@@ -208,8 +208,8 @@ class CallScenarioAddEditTest {
         assertEquals("Which year is it about?", detail.text.toString())
         // a field of this scenario only, not one for all scenarios
         assertFalse(editor.findViewById<CheckBox>(R.id.checkBox_apply_all).isChecked)
-        detail.setText("Which tax year?")
-        editor.findViewById<View>(R.id.save_button).performClick()
+        SettingsTestSupport.type(detail, "Which tax year?")
+        SettingsTestSupport.tap(editor.findViewById(R.id.save_button))
 
         val id = field.get("id").asInt
         awaitMain { store.get("formfields", id).get("value").asString == "Which tax year?" }
@@ -256,10 +256,19 @@ class CallScenarioAddEditTest {
         awaitMain { fields.adapter?.itemCount == 0 }
     }
 
+    /** The form's card of its scenario's fields, opened by a tap on its header unless it is open. */
+    private fun fieldsCard(activity: CallScenariosActivity): View {
+        val card = await<CallScenarioAddEditFragment>(activity).requireView().findViewById<View>(R.id.additional_filed_view)
+        if (!card.findViewById<View>(R.id.content_layout).isShown) SettingsTestSupport.tap(card.findViewById(R.id.header_layout))
+        return card
+    }
+
+    /** The form's Add field tapped, in the card of its fields. */
+    private fun addField(activity: CallScenariosActivity) = SettingsTestSupport.tap(fieldsCard(activity).findViewById(R.id.add_btn))
+
     /** The form's list of its scenario's fields, laid out once it shows [count] of them. */
     private fun formFields(activity: CallScenariosActivity, count: Int): RecyclerView {
-        val fields = await<CallScenarioAddEditFragment>(activity).requireView()
-            .findViewById<View>(R.id.additional_filed_view).findViewById<RecyclerView>(R.id.recyclerView)
+        val fields = fieldsCard(activity).findViewById<RecyclerView>(R.id.recyclerView)
         awaitMain { fields.adapter?.itemCount == count }
         fields.measure(0, 0); fields.layout(0, 0, 1080, 1000)
         return fields
@@ -275,13 +284,16 @@ class CallScenarioAddEditTest {
 
     /** Opens the form's field sheet, which offers one field, toggles its tick and saves. */
     private fun tickInSheet(activity: CallScenariosActivity) {
-        await<CallScenarioAddEditFragment>(activity).requireView().findViewById<View>(R.id.additional_filed_view).findViewById<View>(R.id.add_btn).performClick()
-        val sheet = await<AdditionalFieldBottomSheetFragment>(activity).requireView()
+        addField(activity)
+        val fragment = await<AdditionalFieldBottomSheetFragment>(activity)
+        // dragged up to reach its lower entries
+        SettingsTestSupport.expand(fragment.requireDialog())
+        val sheet = fragment.requireView()
         val choices = sheet.findViewById<RecyclerView>(R.id.recycler_view_additional_field)
         awaitMain { choices.adapter?.itemCount == 1 }
         choices.measure(0, 0); choices.layout(0, 0, 1080, 2000)
-        choices.getChildAt(0).findViewById<View>(R.id.checkBox).performClick()
-        sheet.findViewById<View>(R.id.btn_save).performClick()
+        SettingsTestSupport.tap(SettingsTestSupport.onScreen(choices, choices.getChildAt(0).findViewById<View>(R.id.checkBox)))
+        SettingsTestSupport.tap(sheet.findViewById(R.id.btn_save))
     }
 
     /** A text form field asked in this call reason only, as the server holds it. */
@@ -316,7 +328,8 @@ class CallScenarioAddEditTest {
         val list = activity.findViewById<RecyclerView>(R.id.call_scenario_recycler_view)
         list.measure(0, 0); list.layout(0, 0, 1080, 4000)
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { name in texts(it) }
-        row.findViewById<View>(R.id.container).performClick()
+        // a tap on the call reason's row opens it
+        SettingsTestSupport.tap(SettingsTestSupport.onScreen(list, row.findViewById<View>(R.id.container)))
         val form = await<CallScenarioAddEditFragment>(activity).requireView()
         awaitMain { form.findViewById<EditText>(R.id.call_scenario_title).text.toString() == name }
         return form

@@ -63,16 +63,16 @@ class EmployeeListTest {
 
         addFromSheet(activity, R.string.employee_new_employee)
         awaitMain { activity.findViewById<EditText>(R.id.surname_input) != null }
-        activity.findViewById<EditText>(R.id.salutation_input).setText("Mr")
-        activity.findViewById<EditText>(R.id.firstname_input).setText("Paul")
+        SettingsTestSupport.type(activity.findViewById(R.id.salutation_input), "Mr")
+        SettingsTestSupport.type(activity.findViewById(R.id.firstname_input), "Paul")
         // without a surname the form is refused
-        activity.findViewById<View>(R.id.btn_dialog_ok).performClick()
+        SettingsTestSupport.tap(activity.findViewById(R.id.btn_dialog_ok))
         SettingsTestSupport.idle(200)
         assertEquals(context.getString(R.string.free_trial_error_required_field),
             activity.findViewById<TextInputLayout>(R.id.surname_input_layout).error)
         assertEquals(2, store.where("employeecontacts", "phoneServiceId", 2001).size)
-        activity.findViewById<EditText>(R.id.surname_input).setText("Weber")
-        activity.findViewById<View>(R.id.btn_dialog_ok).performClick()
+        SettingsTestSupport.type(activity.findViewById(R.id.surname_input), "Weber")
+        SettingsTestSupport.tap(activity.findViewById(R.id.btn_dialog_ok))
 
         awaitMain { store.where("employeecontacts", "lastName", "Weber").isNotEmpty() }
         val saved = store.where("employeecontacts", "lastName", "Weber").single()
@@ -87,8 +87,8 @@ class EmployeeListTest {
         rows(activity)
         addFromSheet(activity, R.string.employee_new_department)
         awaitMain { activity.findViewById<EditText>(R.id.department_input) != null }
-        activity.findViewById<EditText>(R.id.department_input).setText("Sales")
-        activity.findViewById<View>(R.id.btn_dialog_ok).performClick()
+        SettingsTestSupport.type(activity.findViewById(R.id.department_input), "Sales")
+        SettingsTestSupport.tap(activity.findViewById(R.id.btn_dialog_ok))
 
         awaitMain { store.where("employeecontacts", "name", "Sales").isNotEmpty() }
         val id = store.where("employeecontacts", "name", "Sales").single().also { assertEquals(false, it.get("isPerson").asBoolean) }.get("id").asInt
@@ -96,8 +96,8 @@ class EmployeeListTest {
         SettingsTestSupport.click(activity.findViewById(R.id.employee_recycler_view), "Sales")
         val name = activity.findViewById<EditText>(R.id.department_input)
         awaitMain { name.text.toString() == "Sales" }
-        name.setText("Sales team")
-        activity.findViewById<View>(R.id.btn_dialog_ok).performClick()
+        SettingsTestSupport.type(name, "Sales team")
+        SettingsTestSupport.tap(activity.findViewById(R.id.btn_dialog_ok))
         awaitMain { store.get("employeecontacts", id).get("name").asString == "Sales team" }
         assertEquals(false, store.get("employeecontacts", id).get("isPerson").asBoolean)
     }
@@ -137,8 +137,8 @@ class EmployeeListTest {
         SettingsTestSupport.click(activity.findViewById(R.id.employee_recycler_view), "Hofmann")
         val position = activity.findViewById<EditText>(R.id.position_input)
         awaitMain { position.text.toString() == "Tax advisor" }
-        position.setText("Partner")
-        activity.findViewById<View>(R.id.btn_dialog_ok).performClick()
+        SettingsTestSupport.type(position, "Partner")
+        SettingsTestSupport.tap(activity.findViewById(R.id.btn_dialog_ok))
         awaitMain { store.get("employeecontacts", 4201).get("position").asString == "Partner" }
         assertEquals("Hofmann", store.get("employeecontacts", 4201).get("lastName").asString)
 
@@ -146,7 +146,7 @@ class EmployeeListTest {
         assertEquals(listOf("Accounting", "Hofmann"), rows(activity))
         SettingsTestSupport.click(activity.findViewById(R.id.employee_recycler_view), "Accounting")
         awaitMain { activity.findViewById<EditText>(R.id.department_input)?.text.toString() == "Accounting" }
-        activity.findViewById<View>(R.id.delete_employee_list).performClick()
+        SettingsTestSupport.tap(activity.findViewById(R.id.delete_employee_list))
         SettingsTestSupport.alertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         awaitMain { store.get("employeecontacts", 4202) == null }
         assertNull(store.get("employeecontacts", 4202))
@@ -186,7 +186,7 @@ class EmployeeListTest {
 
     /** Opens the filter and sort sheet, taps the entry showing this text and closes the sheet. */
     private fun sheet(activity: EmployeeListActivity, entry: String) {
-        activity.findViewById<View>(R.id.show_filter_bottom_sheet).performClick()
+        SettingsTestSupport.tap(activity.findViewById(R.id.show_filter_bottom_sheet))
         val dialog = ShadowDialog.getLatestDialog()
         val root = dialog.window!!.decorView
         SettingsTestSupport.expand(dialog)
@@ -197,7 +197,7 @@ class EmployeeListTest {
 
     /** Opens the add button's sheet and picks its entry [label]. */
     private fun addFromSheet(activity: EmployeeListActivity, label: Int) {
-        activity.findViewById<View>(R.id.floating_action_button).performClick()
+        SettingsTestSupport.tap(activity.findViewById(R.id.floating_action_button))
         val sheet = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.add_employee_item_recycler_view)
         SettingsTestSupport.expand(ShadowDialog.getLatestDialog())
         SettingsTestSupport.click(sheet, context.getString(label))

@@ -7,7 +7,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.location.Address
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -82,6 +81,25 @@ class LocationInformationTest {
         sections.measure(0, 0); sections.layout(0, 0, 1080, 8000)
     }
 
+    /** The add/edit screen's section with this [head] opened by a tap on its header (unless its [content] shows), then laid out as [layOut]. */
+    private fun AddEditLocationInformationActivity.openSection(head: Int, content: Int) {
+        val sections = findViewById<RecyclerView>(R.id.recycleView)
+        if (!findViewById<View>(content).isShown) SettingsTestSupport.tapAnew { SettingsTestSupport.onScreen(sections, findViewById<View>(head)) }
+        SettingsTestSupport.idle(300)
+        layOut()
+    }
+
+    /** The list's row of the location [name]: opened by a tap on its header (unless it is), then its Edit tapped. */
+    private fun tapEdit(activity: Activity, name: String = "Berger Consulting") {
+        fun row(): View {
+            val list = list(activity)
+            return (0 until list.childCount).map { list.getChildAt(it) }.single { SettingsTestSupport.find(it, name) != null }
+        }
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        if (!row().findViewById<View>(R.id.layout_active).isShown) SettingsTestSupport.tapAnew { SettingsTestSupport.onScreen(list, row().findViewById<View>(R.id.layout_header)) }
+        SettingsTestSupport.tapAnew { SettingsTestSupport.onScreen(list, row().findViewById<View>(R.id.edit_btn)) }
+    }
+
     @After
     fun noGeocoderNorMaps() {
         GeocodingService.places.clear()
@@ -107,7 +125,7 @@ class LocationInformationTest {
         GeocodingService.places += listOf(berlin("Friedrichstraße 12", "10117", 52.5076, 13.3904), berlin("Torstraße 5", "10119", 52.5293, 13.4015))
         MapsModule.installed = true
         val activity = open()
-        list(activity).findViewById<View>(R.id.edit_btn).performClick()
+        tapEdit(activity)
         val screen = addEdit(activity)
         // the form's map shows the stored address; a tap opens the map screen there
         val preview = screen.findViewById<MapView>(R.id.map)
@@ -165,17 +183,18 @@ class LocationInformationTest {
 
         // nine to five suggested, then Monday's hours given three more: 07:00-10:00 over their start, 12:00-13:00 within them
         // and 17:00-18:00 from their end, which the editor stores as one
-        screen.findViewById<View>(R.id.setTimeSuggestion).performClick()
+        screen.openSection(R.id.layout_head_office_hour, R.id.layout_active_office_hour)
+        SettingsTestSupport.tap(SettingsTestSupport.onScreen(screen.findViewById(R.id.recycleView), screen.findViewById<View>(R.id.setTimeSuggestion)))
         SettingsTestSupport.click(SettingsTestSupport.onScreen(screen.findViewById(R.id.recycleView), screen.findViewById<View>(R.id.office_hours)), "09:00 - 17:00")
         val editor = screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<OfficeHourDialogFragment>().single().requireView()
         val rows = editor.findViewById<ListView>(R.id.list_item_step1)
         listOf(7 to 10, 12 to 13, 17 to 18).forEachIndexed { i, (open, close) ->
-            editor.findViewById<View>(R.id.add_hour_btn).performClick()
+            SettingsTestSupport.tap(editor.findViewById(R.id.add_hour_btn))
             pick(rows, i + 1, R.id.open_time_input_text, open, 0)
             pick(rows, i + 1, R.id.close_time_input_text, close, 0)
         }
-        editor.findViewById<View>(R.id.save_btn).performClick()
+        SettingsTestSupport.tap(editor.findViewById(R.id.save_btn))
         screen.layOut()
 
         // the street picked from the suggestions for a part of it, on a device with a geocoder
@@ -189,7 +208,7 @@ class LocationInformationTest {
         val city = screen.findViewById<AutoCompleteTextView>(R.id.city_dropdown)
         awaitMain { city.adapter?.count == 5 }
         city.onItemClickListener.onItemClick(ListView(screen).apply { adapter = city.adapter }, null, 1, 1)
-        screen.findViewById<EditText>(R.id.zip_input_text).setText("10119")
+        SettingsTestSupport.type(SettingsTestSupport.onScreen(screen.findViewById(R.id.recycleView), screen.findViewById<EditText>(R.id.zip_input_text)), "10119")
         // the name the form offers (the company's) replaced
         val name = screen.findViewById<EditText>(R.id.location_name_input_text)
         awaitMain { name.text.toString() == "Berger Consulting" }
@@ -210,7 +229,7 @@ class LocationInformationTest {
     @Test
     fun editsALocation() {
         val activity = open()
-        list(activity).findViewById<View>(R.id.edit_btn).performClick()
+        tapEdit(activity)
         val screen = addEdit(activity)
         val name = screen.findViewById<EditText>(R.id.location_name_input_text)
         awaitMain { name.text.toString() == "Berger Consulting" }
@@ -232,8 +251,7 @@ class LocationInformationTest {
         val list = list(activity)
         awaitMain { list.adapter!!.itemCount == 2 }
         list.measure(0, 0); list.layout(0, 0, 1080, 6000)
-        (0 until list.childCount).map { list.getChildAt(it) }.single { SettingsTestSupport.find(it, "Workshop North") != null }
-            .findViewById<View>(R.id.edit_btn).performClick()
+        tapEdit(activity, "Workshop North")
         val screen = addEdit(activity)
         awaitMain { screen.findViewById<EditText>(R.id.location_name_input_text).text.toString() == "Workshop North" }
         screen.findViewById<View>(R.id.delete_location).performClick()
@@ -247,7 +265,7 @@ class LocationInformationTest {
     @Test
     fun aPickedPhotoIsUploadedAndShownInTheList() {
         val activity = open()
-        list(activity).findViewById<View>(R.id.edit_btn).performClick()
+        tapEdit(activity)
         val started = shadowOf(activity).peekNextStartedActivityForResult()
         val screen = addEdit(activity)
         awaitMain { screen.findViewById<EditText>(R.id.location_name_input_text).text.toString() == "Berger Consulting" }
@@ -273,19 +291,18 @@ class LocationInformationTest {
     @Test
     fun aClosedDayOpenedAllDayInTheOfficeHoursDialogIsSaved() {
         val activity = open()
-        list(activity).findViewById<View>(R.id.edit_btn).performClick()
+        tapEdit(activity)
         val screen = addEdit(activity)
         awaitMain { screen.findViewById<EditText>(R.id.location_name_input_text).text.toString() == "Berger Consulting" }
         // Saturday's row (closed) opens the dialog for that day; Sunday is added, both open 24 hours
-        val hours = screen.findViewById<ViewGroup>(R.id.office_hours)
-        (0 until hours.childCount).map { hours.getChildAt(it) }
-            .single { it.findViewById<TextView>(R.id.day).text.toString() == context.getString(R.string.saturday) }.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        screen.openSection(R.id.layout_head_office_hour, R.id.layout_active_office_hour)
+        SettingsTestSupport.click(SettingsTestSupport.onScreen(screen.findViewById(R.id.recycleView), screen.findViewById<View>(R.id.office_hours)),
+            context.getString(R.string.saturday))
         val dialog = screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<OfficeHourDialogFragment>().single().requireView()
-        dialog.findViewById<View>(R.id.sun_btn).performClick()
-        dialog.findViewById<View>(R.id.checkbox_open24).performClick()
-        dialog.findViewById<View>(R.id.save_btn).performClick()
+        SettingsTestSupport.tap(dialog.findViewById(R.id.sun_btn))
+        SettingsTestSupport.tap(dialog.findViewById(R.id.checkbox_open24))
+        SettingsTestSupport.tap(dialog.findViewById(R.id.save_btn))
         screen.findViewById<View>(R.id.save_button).performClick()
 
         awaitMain { store.get("companylocations", 4101).get("saturdayBusinessHours").asString == "00:00-23:59;" }
@@ -301,7 +318,9 @@ class LocationInformationTest {
         val started = shadowOf(from).nextStartedActivityForResult
         val viewer = Robolectric.buildActivity(CompanyImageActivity::class.java, started.intent).setup().get()
         shadowOf(viewer).clickMenuItem(R.id.option1)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.lldelete).performClick()
+        val options = ShadowDialog.getLatestDialog()
+        SettingsTestSupport.expand(options)
+        SettingsTestSupport.tap(options.findViewById(R.id.lldelete))
         return started.intent to viewer
     }
 

@@ -3,6 +3,7 @@ package th.co.velravo.rest.client.settings.phoneservice
 import android.app.Application
 import android.app.Activity
 import android.view.View
+import android.widget.AutoCompleteTextView
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
@@ -101,15 +102,26 @@ class PhoneServiceSettingsTest {
         val pin = screen.findViewById<EditText>(R.id.password_text_input)
         awaitMain { pin.text.toString() == "4711" }
 
-        screen.findViewById<View>(R.id.edit_button).performClick()
-        pin.setText("12")
-        screen.findViewById<View>(R.id.save_button).performClick()
+        SettingsTestSupport.tap(screen.findViewById(R.id.edit_button))
+        SettingsTestSupport.type(pin, "12")
+        SettingsTestSupport.tap(screen.findViewById(R.id.save_button))
         assertEquals(context.getString(R.string.voicemail_password_error_text),
             screen.findViewById<TextInputLayout>(R.id.password_text_input_layout).error?.toString())
 
-        pin.setText("5823")
-        screen.findViewById<View>(R.id.save_button).performClick()
+        SettingsTestSupport.type(pin, "5823")
+        SettingsTestSupport.tap(screen.findViewById(R.id.save_button))
         awaitMain { Records.text(server.server().store().get("answeringmachines", 7601), "password") == "5823" }
+    }
+
+    @Test
+    fun theVoicemailLanguageIsPickedFromItsList() {
+        val screen = open(VoicemailNumbersActivity::class.java, VoicemailNumbersActivity.newIntent(context, account))
+        val language = screen.findViewById<AutoCompleteTextView>(R.id.language_dropdown)
+        awaitMain { language.text.toString() == "German" && language.isEnabled }
+
+        SettingsTestSupport.choose(language, "English")
+        awaitMain { Records.text(server.server().store().get("answeringmachines", 7601), "language") == "en" }
+        assertEquals("English", language.text.toString())
     }
 
     @Test

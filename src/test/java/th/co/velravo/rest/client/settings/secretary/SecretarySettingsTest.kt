@@ -18,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider
 import de.miverix.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -65,8 +66,8 @@ class SecretarySettingsTest {
         val editor = (screen.findViewById<ViewGroup>(R.id.custom_rich_text)).getChildAt(1) as EditText
         awaitMain { editor.text.toString() == "Office closed on 24 December." }
 
-        editor.setText("Office closed until 2 January.")
-        screen.findViewById<View>(R.id.save_button).performClick()
+        SettingsTestSupport.type(editor, "Office closed until 2 January.")
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.save_button))
 
         awaitMain { Records.text(server.server().store().get("phoneservices", 2001), "currentInfo")
             ?.contains("Office closed until 2 January.") == true }
@@ -78,8 +79,9 @@ class SecretarySettingsTest {
         val templates = screen.findViewById<AutoCompleteTextView>(R.id.template_dropdown)
         awaitMain { (templates.adapter?.count ?: 0) == 2 }
 
-        templates.onItemClickListener.onItemClick(null, templates, 0, 0)
-        screen.findViewById<View>(R.id.save_button).performClick()
+        val first = templates.adapter.getItem(0).toString()
+        SettingsTestSupport.choose(templates, first)
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.save_button))
 
         val offered = server.server().store().list("greetingtemplates").map { Records.text(it, "text") }
         awaitMain { Records.text(server.server().store().get("phoneservices", 2001), "greeting") in offered }
@@ -91,8 +93,8 @@ class SecretarySettingsTest {
         val text = screen.findViewById<EditText>(R.id.important_info_text_input)
         awaitMain { text.text.toString() == "Urgent tax matters: put through to Ms Berger's mobile." }
 
-        text.setText("Urgent tax matters: put through to Mr Wolf.")
-        screen.findViewById<View>(R.id.save_button).performClick()
+        SettingsTestSupport.type(text, "Urgent tax matters: put through to Mr Wolf.")
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.save_button))
 
         awaitMain { Records.text(server.server().store().get("phoneservices", 2001), "importantInfo") == "Urgent tax matters: put through to Mr Wolf." }
     }
@@ -105,14 +107,16 @@ class SecretarySettingsTest {
             screen.findViewById<EditText>(R.id.industry_dropdown).text.toString() == "Consulting" }
         val slogan = screen.findViewById<EditText>(R.id.slogan_input_text)
 
-        slogan.setText("x".repeat(81))
-        screen.findViewById<View>(R.id.save_btn).performClick()
+        SettingsTestSupport.type(slogan, "x".repeat(81))
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.save_btn))
         assertNotNull(screen.findViewById<TextInputLayout>(R.id.slogan_input_layout).error)
 
-        slogan.setText("Clear answers for every caller")
-        screen.findViewById<View>(R.id.save_btn).performClick()
+        SettingsTestSupport.type(slogan, "Clear answers for every caller")
+        // the industry chosen from its list
+        SettingsTestSupport.choose(screen.findViewById(R.id.industry_dropdown), "Law firm")
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.save_btn))
         awaitMain { Records.text(server.server().store().get("companyinformations", 7401), "mission") == "Clear answers for every caller" }
-        assertEquals("Consulting", Records.text(server.server().store().get("companyinformations", 7401), "industrySector"))
+        assertEquals("Law firm", Records.text(server.server().store().get("companyinformations", 7401), "industrySector"))
     }
 
 
@@ -121,13 +125,13 @@ class SecretarySettingsTest {
         shadowOf(context).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val screen = open(SecretaryCheatSheetActivity::class.java, SecretaryCheatSheetActivity.newIntent(context, account))
         awaitMain { screen.findViewById<EditText>(R.id.web_input_text).text.toString() == "https://berger-consulting.example.com" }
-        screen.findViewById<View>(R.id.layout_add_photo).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.llGallery).performClick()
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.layout_add_photo))
+        SettingsTestSupport.tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.llGallery))
         val pick = shadowOf(screen).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
         val logo = File(context.filesDir, "logo.png").apply { writeBytes(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC")) }
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(logo)))
-        screen.findViewById<View>(R.id.save_btn).performClick()
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.save_btn))
 
         val files = { server.server().store().list("companyinformationfiles") }
         awaitMain { files().any { it.has("data") } }
@@ -136,6 +140,28 @@ class SecretarySettingsTest {
         val again = open(SecretaryCheatSheetActivity::class.java, SecretaryCheatSheetActivity.newIntent(context, account))
         awaitMain { again.findViewById<View>(R.id.gifImageView).visibility == View.VISIBLE }
         assertEquals(View.GONE, again.findViewById<View>(R.id.layout_add_photo).visibility)
+    }
+
+    @Test
+    fun aStoredLogoIsRemovedFromThePictureChoice() {
+        val store = server.server().store()
+        val file = store.insert("companyinformationfiles", JsonObject().apply {
+            addProperty("customerId", 5001); addProperty("fileName", "logo.png"); addProperty("extension", "png")
+            addProperty("fileType", "image"); addProperty("data", "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC")
+        })
+        store.patch("companyinformations", "7401", JsonObject().apply {
+            add("logo", JsonObject().apply { add("id", file.get("id")); addProperty("fileName", "logo.png"); addProperty("extension", "png") })
+        })
+        val screen = open(SecretaryCheatSheetActivity::class.java, SecretaryCheatSheetActivity.newIntent(context, account))
+        awaitMain { screen.findViewById<View>(R.id.gifImageView).visibility == View.VISIBLE }
+
+        // the logo opens the picture choice; its Remove deletes the stored logo
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.gifImageView))
+        val sheet = ShadowDialog.getLatestDialog()
+        SettingsTestSupport.expand(sheet)
+        SettingsTestSupport.click(sheet.window!!.decorView, context.getString(R.string.remove))
+        awaitMain { store.list("companyinformationfiles").isEmpty() }
+        assertNull(store.get("companyinformations", 7401).get("logo"))
     }
 
     /** The screen with its numbers shown (the call-centre numbers), and the row of this number. */

@@ -32,6 +32,7 @@ import standin.server.handlers.ContactsHandler
 import th.co.velravo.rest.client.account.AccountTestSupport.awaitMain
 import th.co.velravo.rest.client.callforwarding.ForwardingTestSupport
 import th.co.velravo.rest.client.notification.PushTestSupport
+import th.co.velravo.rest.client.settings.SettingsTestSupport
 import th.co.velravo.rest.client.vip.adapter.ContactsAdapter
 import th.co.velravo.rest.client.vip.settings.VipListSettingsActivity
 import th.co.velravo.rest.model.useraccount.UserAccount
@@ -147,7 +148,7 @@ class VipListTest {
 
         shadowOf(activity).clickMenuItem(R.id.menu_item_settings)
         val settings = Robolectric.buildActivity(VipListSettingsActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
-        settings.findViewById<android.view.View>(R.id.display_format_layout).performClick()
+        SettingsTestSupport.tap(settings.findViewById<android.view.View>(R.id.display_format_layout))
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
         shadowOf(Looper.getMainLooper()).idle()
         val lastFirst = "${context.getString(R.string.lastname)}, ${context.getString(R.string.firstname)}"

@@ -16,6 +16,7 @@ import androidx.browser.customtabs.CustomTabsService
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.switchmaterial.SwitchMaterial
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import de.miverix.android.R
 import org.junit.Assert.assertEquals
@@ -34,6 +35,7 @@ import th.co.velravo.rest.client.MainScreenTestSupport.idleUntil
 import th.co.velravo.rest.client.MainScreenTestSupport.texts
 import th.co.velravo.rest.client.MainScreenTestSupport
 import th.co.velravo.rest.client.calendar.CalendarTestSupport
+import th.co.velravo.rest.client.calendar.instruction.calendar.AddEditCallHandlingCalendarActivity
 import th.co.velravo.rest.client.calendar.setting.account.addaccount.AddCalendarAccountActivity
 import th.co.velravo.rest.client.calendar.setting.callhandling.configuration.NewConfigurationActivity
 import th.co.velravo.rest.client.navigation.data.model.NavigationMenu
@@ -85,6 +87,35 @@ class CallHandlingCalendarsTest {
         val screen = openSettings()
         idleUntil { screen.findViewById<View>(R.id.newConfigurationLL).visibility == View.GONE }
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.requestConfigurationLL).visibility)
+        // the request row asks for the upgrade
+        tap(screen.findViewById<View>(R.id.requestConfigurationLL))
+        val page = (screen as CallHandlingCalendarActivity).supportFragmentManager.findFragmentById(R.id.contentFrame)!!
+        idleUntil { page.childFragmentManager.findFragmentByTag("UpSellingDialogFragment") != null }
+    }
+
+    @Test
+    fun aCallHandlingCalendarsRowOpensItsCallHandling() {
+        val screen = openSettings()
+        val list = screen.findViewById<RecyclerView>(R.id.callHandlingCalendarRecyclerView)
+        idleUntil { list.childCount == 1 && screen.findViewById<View>(R.id.progressIndicator2).visibility == View.GONE }
+        tap(list.getChildAt(0).findViewById<View>(R.id.rlContent))
+        idleUntil { startedFrom(screen, AddEditCallHandlingCalendarActivity::class.java) != null }
+    }
+
+    @Test
+    fun aPlanThatOnlyBooksCallHandlingCalendarsShowsTheirOffer() {
+        val store = server.server().store()
+        store.delete("visiblefeatures") { it.get("userAccountId").asInt == 1001 && it.get("name").asString == "showCallHandlingCalendar" }
+        store.insert("visiblefeatures", JsonObject().apply { addProperty("userAccountId", 1001); addProperty("name", "showCallHandlingCalendarBookable") })
+        val main = CalendarTestSupport.openCalendarTab(context)
+        shadowOf(main).clickMenuItem(R.id.menu_settings)
+        val screen = Robolectric.buildActivity(CallHandlingCalendarActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val offer = screen.findViewById<View>(R.id.up_selling_layout_call_handling_calendar)
+        idleUntil { offer.isShown }
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.layout_content_call_handling_calendar).visibility)
+        tap(offer.findViewById<View>(R.id.request_extension_button))
+        val page = screen.supportFragmentManager.findFragmentById(R.id.contentFrame)!!
+        idleUntil { page.childFragmentManager.findFragmentByTag("UpSellingDialogFragment") != null }
     }
 
     @Test

@@ -46,6 +46,7 @@ import th.co.velravo.rest.model.calendar.CalendarAccount
 import th.co.velravo.rest.model.useraccount.UserAccount
 import th.co.velravo.rest.model.useraccount.VisibleFeature
 import th.co.velravo.rest.client.navigation.data.NavigationMenuDataSource
+import th.co.velravo.rest.client.settings.SettingsTestSupport
 import th.co.velravo.rest.client.settings.notification.reachability.addedit.AddEditReachabilityActivity
 import th.co.velravo.rest.client.settings.notification.reachability.target.NotificationTargetActivity
 
@@ -111,8 +112,8 @@ class SetupWizardTest {
         val list = MainScreenTestSupport.page<DashBoardFragment>(main).requireView().findViewById<RecyclerView>(R.id.recyclerView)
         await { (list.adapter?.itemCount ?: 0) > 1 }
         list.measure(0, 0); list.layout(0, 0, 1080, 4000)
-        (0 until list.childCount).map { list.getChildAt(it) }.first { context.getString(R.string.secretary_profile) in OnboardingTestSupport.texts(it) }
-            .findViewById<View>(R.id.ll_item).performClick()
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { context.getString(R.string.secretary_profile) in OnboardingTestSupport.texts(it) }
+        SettingsTestSupport.tap(SettingsTestSupport.onScreen(list, row.findViewById<View>(R.id.ll_item)))
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(OnboardingAssistantSetupWizardActivity::class.java.name, opened.component!!.className)
         val wizard = Robolectric.buildActivity(OnboardingAssistantSetupWizardActivity::class.java, opened).setup().get()
@@ -122,7 +123,7 @@ class SetupWizardTest {
         assertEquals(0, pager.currentItem)
         assertEquals("INCOMPLETE", subStatus("OAM_SECRETARY_PROFILE", "OAM_GREETING"))
 
-        wizard.findViewById<View>(R.id.next_button).performClick()
+        SettingsTestSupport.tap(wizard.findViewById(R.id.next_button))
         await { subStatus("OAM_SECRETARY_PROFILE", "OAM_GREETING") == "COMPLETED" }
         assertEquals("INCOMPLETE", subStatus("OAM_SECRETARY_PROFILE", "OAM_DEFAULT_INSTRUCTION"))
     }
@@ -235,7 +236,7 @@ class SetupWizardTest {
             && wizard.findViewById<android.widget.TextView>(R.id.text_head_done).text == context.getString(R.string.onboarding_completed_title_text1) }
         assertEquals("100%", wizard.findViewById<android.widget.TextView>(R.id.progress_text_view).text.toString())
 
-        wizard.findViewById<View>(R.id.btn_done).performClick()
+        SettingsTestSupport.tap(wizard.findViewById(R.id.btn_done))
         await { wizard.isFinishing }
     }
 
@@ -359,7 +360,7 @@ class SetupWizardTest {
             })
             linked
         }
-        wizard.findViewById<View>(R.id.next_button).performClick()
+        SettingsTestSupport.tap(wizard.findViewById(R.id.next_button))
         await { subStatus("OAM_CALL_HANDLING_CALENDAR", "OAM_SHARE_CLOUD_CALENDAR") == "COMPLETED" }
     }
 
@@ -376,7 +377,7 @@ class SetupWizardTest {
         steps.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.textRL).performClick()
         await { steps.measure(0, 0); steps.layout(0, 0, 1080, 6000); "anna.berger@example.com" in OnboardingTestSupport.texts(steps) }
 
-        wizard.findViewById<View>(R.id.next_button).performClick()
+        SettingsTestSupport.tap(wizard.findViewById(R.id.next_button))
         await { subStatus("OAM_HOW_TO_NOTIFY_YOU", "OAM_GENERAL_NOTIFICATIONS") == "COMPLETED" }
     }
 
@@ -418,7 +419,7 @@ class SetupWizardTest {
         shadowOf(wizard).receiveResult(intent, shadowOf(targets).resultCode, shadowOf(targets).resultIntent)
         await { "office@berger-consulting.example.com" in OnboardingTestSupport.texts(row()) }
 
-        wizard.findViewById<View>(R.id.next_button).performClick()
+        SettingsTestSupport.tap(wizard.findViewById(R.id.next_button))
         await { subStatus("OAM_HOW_TO_NOTIFY_YOU", "OAM_GENERAL_NOTIFICATIONS") == "COMPLETED" }
     }
 
@@ -435,7 +436,7 @@ class SetupWizardTest {
         receive!!.performClick()
         await { devices().any { Records.text(it, "deviceToken") == "fcm-token-1" && Records.text(it, "key") != null } }
 
-        wizard.findViewById<View>(R.id.next_button).performClick()
+        SettingsTestSupport.tap(wizard.findViewById(R.id.next_button))
         await { subStatus("OAM_HOW_TO_NOTIFY_YOU", "OAM_PUSH_NOTIFICATIONS") == "COMPLETED" }
     }
 

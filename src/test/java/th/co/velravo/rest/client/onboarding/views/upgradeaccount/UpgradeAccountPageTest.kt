@@ -23,6 +23,7 @@ import th.co.velravo.rest.client.onboarding.OnboardingTestSupport
 import th.co.velravo.rest.client.onboarding.source.forgetOnboardingSingletons
 import th.co.velravo.rest.client.onboarding.views.setupwizard.OnboardingAssistantSetupWizardActivity
 import th.co.velravo.rest.client.onboarding.views.setupwizard.OnboardingAssistantSetupWizardFragment
+import th.co.velravo.rest.client.settings.SettingsTestSupport
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 /**
@@ -97,19 +98,25 @@ class UpgradeAccountPageTest {
             OnboardingAssistantSetupWizardActivity.newIntent(context, account, null, "OAM_FREE_TRIAL_TO_LIVE")).setup()
         val wizard = wizardController.get()
         var standard: View? = null
+        var plans: RecyclerView? = null
         OnboardingTestSupport.await {
             steps = wizard.supportFragmentManager.fragments.filterIsInstance<OnboardingAssistantSetupWizardFragment>().single().childFragmentManager.fragments
                 .filterIsInstance<UpgradeAccountFragment>().firstOrNull()?.view?.findViewById(R.id.recycleView)
-            val plans = steps?.let { row(403) }?.findViewById<RecyclerView>(R.id.recyclerView)
+            plans = steps?.let { row(403) }?.findViewById<RecyclerView>(R.id.recyclerView)
             // swiped along the plans
             standard = plans?.let { list -> (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { list.scrollToPosition(it); row(403)
                 list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<View>(R.id.card_standard) } }
             standard != null
         }
-        standard!!.performClick()
-        row(403)!!.findViewById<View>(R.id.save_btn).performClick()
+        SettingsTestSupport.tap(SettingsTestSupport.onScreen(plans!!, standard!!))
+        tap(403, R.id.save_btn)
         return wizard
     }
+
+    /** The view of this step's row as the row is on the screen. */
+    private fun <T : View> shown(viewType: Int, id: Int): T = SettingsTestSupport.onScreen(steps!!, row(viewType)!!.findViewById<T>(id))
+    private fun tap(viewType: Int, id: Int) = SettingsTestSupport.tap(shown<View>(viewType, id))
+    private fun type(viewType: Int, id: Int, text: String) = SettingsTestSupport.type(shown<EditText>(viewType, id), text)
 
     private fun status(name: String) = Records.text(server.server().store().first("onboardingassistants", "userAccountId", account.userAccountId)
         .getAsJsonArray("modules")[0].asJsonObject.getAsJsonArray("modules").map { it.asJsonObject }.single { Records.text(it, "name") == name }, "status")
@@ -120,25 +127,26 @@ class UpgradeAccountPageTest {
         // the company: the contract address as the customer has it, with the managing director added
         OnboardingTestSupport.await { row(400)?.findViewById<View>(R.id.contentLL)?.visibility == View.VISIBLE
             && row(400)!!.findViewById<EditText>(R.id.zip_input_text).text.toString() == "80331" }
-        row(400)!!.findViewById<EditText>(R.id.zip_input_text).setText("80333")
-        row(400)!!.findViewById<EditText>(R.id.director_input_text).setText("Tom Keller")
-        row(400)!!.findViewById<View>(R.id.save_btn).performClick()
+        type(400, R.id.zip_input_text, "80333")
+        type(400, R.id.director_input_text, "Tom Keller")
+        tap(400, R.id.save_btn)
         OnboardingTestSupport.await { status("OAM_COMPANY_INFORMATION") == "COMPLETED" }
         val contract = server.server().store().get("customers", account.customerId).getAsJsonObject("contractAddress")
         assertEquals(listOf("Hauptstr. 5", "80333", "DE"), listOf("street", "zipCode", "countryCode").map { Records.text(contract, it) })
 
         // the invoice address
         OnboardingTestSupport.await { row(401)?.findViewById<View>(R.id.contentLL)?.visibility == View.VISIBLE }
-        row(401)!!.findViewById<android.widget.AutoCompleteTextView>(R.id.salutation_format_dropdown).setText(context.getString(R.string.salutation_male), false)
-        row(401)!!.findViewById<EditText>(R.id.firstname_input_text).setText("Tom")
-        row(401)!!.findViewById<EditText>(R.id.lastname_input_text).setText("Keller")
+        // the salutation chosen from its list
+        SettingsTestSupport.choose(shown(401, R.id.salutation_format_dropdown), context.getString(R.string.salutation_male))
+        type(401, R.id.firstname_input_text, "Tom")
+        type(401, R.id.lastname_input_text, "Keller")
         row(401)!!.findViewById<AddressAutocomplete>(R.id.street_input_layout).text = "Sendlinger Str. 9"
-        row(401)!!.findViewById<EditText>(R.id.city_dropdown).setText("München")
-        row(401)!!.findViewById<EditText>(R.id.zip_input_text).setText("80331")
-        row(401)!!.findViewById<EditText>(R.id.email_input_text).setText("invoices@keller-handwerk.example.org")
+        type(401, R.id.zip_input_text, "80331")
+        type(401, R.id.city_dropdown, "München")
+        type(401, R.id.email_input_text, "invoices@keller-handwerk.example.org")
         // the phone number typed in the default country's form
         row(401)!!.findViewById<EditText>(R.id.auto_number).setText("89 12345670")
-        row(401)!!.findViewById<View>(R.id.save_btn).performClick()
+        tap(401, R.id.save_btn)
         OnboardingTestSupport.await { status("OAM_INVOICE_DATA") == "COMPLETED" }
         val billing = server.server().store().get("customers", account.customerId).getAsJsonObject("billingAddress")
         assertEquals(listOf("Tom", "Keller", "Sendlinger Str. 9", "80331", "invoices@keller-handwerk.example.org", "+498912345670"),
@@ -160,15 +168,15 @@ class UpgradeAccountPageTest {
         done("OAM_COMPANY_INFORMATION", "OAM_INVOICE_DATA")
         val wizard = openAndChooseStandard()
         OnboardingTestSupport.await { row(404)?.findViewById<View>(R.id.radio_sepa)?.isShown == true }
-        row(404)!!.findViewById<View>(R.id.radio_mastercard_visa).performClick()
-        row(404)!!.findViewById<View>(R.id.btn_add_credit_card).performClick()
+        tap(404, R.id.radio_mastercard_visa)
+        tap(404, R.id.btn_add_credit_card)
         // the card is entered on the payment provider's page in the browser
         var page: android.content.Intent? = null
         OnboardingTestSupport.await { page = shadowOf(wizard).nextStartedActivity; page?.action == android.content.Intent.ACTION_VIEW }
         val session = server.server().store().list("stripesessions").single()
         assertEquals(page!!.data.toString().substringAfterLast('/'), Records.text(session, "sessionId"))
         // not paid: the step can't be passed without a card
-        row(404)!!.findViewById<View>(R.id.save_btn).performClick()
+        tap(404, R.id.save_btn)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         assertEquals("INCOMPLETE", status("OAM_PAYMENT_DATA"))
 
@@ -195,17 +203,18 @@ class UpgradeAccountPageTest {
         val wizard = openAndChooseStandard()
         // the payment: a direct debit mandate, whose bank the IBAN check names
         OnboardingTestSupport.await { row(404)?.findViewById<View>(R.id.layout_sepa)?.isShown == true || row(404)?.findViewById<View>(R.id.radio_sepa)?.isShown == true }
-        row(404)!!.findViewById<View>(R.id.radio_sepa).performClick()
-        row(404)!!.findViewById<EditText>(R.id.account_holder_input_text).setText("Tom Keller")
-        row(404)!!.findViewById<EditText>(R.id.iban_input_text).setText("DE89 3704 0044 0532 0130 00")
+        tap(404, R.id.radio_sepa)
+        // the form in its order: the IBAN (its check fills the BIC), then the holder
+        type(404, R.id.iban_input_text, "DE89 3704 0044 0532 0130 00")
         OnboardingTestSupport.await { row(404)!!.findViewById<EditText>(R.id.bic_input_text).text.toString() == "BEISDEK1XXX" }
-        row(404)!!.findViewById<View>(R.id.save_btn).performClick()
+        type(404, R.id.account_holder_input_text, "Tom Keller")
+        tap(404, R.id.save_btn)
         OnboardingTestSupport.await { server.server().store().get("customers", account.customerId)?.has("bankAccount") == true }
         // the checkout, with both consents
         OnboardingTestSupport.await { row(405)?.findViewById<View>(R.id.checkbox_1)?.isShown == true }
-        row(405)!!.findViewById<android.widget.CheckBox>(R.id.checkbox_1).isChecked = true
-        row(405)!!.findViewById<android.widget.CheckBox>(R.id.checkbox_2).isChecked = true
-        row(405)!!.findViewById<View>(R.id.save_btn).performClick()
+        tap(405, R.id.checkbox_1)
+        tap(405, R.id.checkbox_2)
+        tap(405, R.id.save_btn)
         OnboardingTestSupport.await { wizard.findViewById<android.widget.TextView>(R.id.text_title).text == context.getString(R.string.free_trial_complete_title) }
         val booking = server.server().store().list("bookings").single()
         assertEquals("STANDARD", Records.text(booking, "plan"))

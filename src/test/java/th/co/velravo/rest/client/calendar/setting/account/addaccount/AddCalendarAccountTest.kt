@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -21,6 +22,7 @@ import th.co.velravo.rest.client.account.AccountTestSupport
 import th.co.velravo.rest.client.calendar.setting.data.CalendarRepository
 import th.co.velravo.rest.client.calendar.setting.data.source.local.CalendarLocalDataSource
 import th.co.velravo.rest.client.calendar.setting.data.source.remote.CalendarRemoteDataSource
+import th.co.velravo.rest.client.settings.SettingsTestSupport
 import th.co.velravo.rest.model.useraccount.UserAccount
 import de.miverix.android.R
 
@@ -62,6 +64,18 @@ class AddCalendarAccountTest {
         }
         assertEquals(listOf(context.getString(R.string.sign_in_google_button_text),
             context.getString(R.string.sign_in_o365_button_text)), labels)
+    }
+
+    @Test
+    fun onlyTheFirstStepIsOpenAndItsSignInButtonsAreReachedByTouch() {
+        val account = UserAccount(userAccountId = 1001).apply { brandId = 1 }
+        val activity = Robolectric.buildActivity(AddCalendarAccountActivity::class.java,
+            AddCalendarAccountActivity.newIntent(context, account, 0)).setup().get()
+        val root = activity.window.decorView
+        SettingsTestSupport.awaitMain(10_000) { buttons(root).isNotEmpty() }
+        SettingsTestSupport.reach(SettingsTestSupport.find(root, context.getString(R.string.sign_in_google_button_text))!!)
+        // the later steps stay closed until an account is linked: the last step's Done lies in its hidden content
+        assertFalse(activity.findViewById<View>(R.id.doneButton).isShown)
     }
 
     private fun buttons(view: View): List<String> =
