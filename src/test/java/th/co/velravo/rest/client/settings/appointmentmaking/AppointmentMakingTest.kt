@@ -81,7 +81,7 @@ class AppointmentMakingTest {
         val activity = open()
         val add = activity.findViewById<View>(R.id.add_button)
         awaitMain { add.visibility == View.VISIBLE }
-        add.performClick()
+        SettingsTestSupport.tap(add)
         val started = shadowOf(activity).nextStartedActivityForResult
         val wizard = Robolectric.buildActivity(NewAppointmentMakingActivity::class.java, started.intent).setup().get()
         val steps = wizard.findViewById<RecyclerView>(R.id.recycleView)
@@ -124,7 +124,7 @@ class AppointmentMakingTest {
         val activity = open()
         val add = activity.findViewById<View>(R.id.add_button)
         awaitMain { add.visibility == View.VISIBLE }
-        add.performClick()
+        SettingsTestSupport.tap(add)
         val controller = Robolectric.buildActivity(NewAppointmentMakingActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent).setup()
         val wizard = controller.get()
         val dropdown = wizard.findViewById<AutoCompleteTextView>(R.id.calendar_accounts_dropdown)
@@ -186,10 +186,10 @@ class AppointmentMakingTest {
     fun aCalendarSwitchedOffIsStoredInactiveAndADeletedOneLeavesTheList() {
         for (name in listOf("Consultation", "Follow-up")) insertCalendar(name)
         val list = open().findViewById<RecyclerView>(R.id.recycleView)
-        calendarRow(list, "Consultation").findViewById<View>(R.id.switch_name).performClick()
+        SettingsTestSupport.tap(SettingsTestSupport.onScreen(list, calendarRow(list, "Consultation").findViewById<View>(R.id.switch_name)))
         awaitMain { store.where("appointmentcalendars", "name", "Consultation").single().get("status").asString == "INACTIVE" }
 
-        calendarRow(list, "Follow-up").findViewById<View>(R.id.delete_button).performClick()
+        SettingsTestSupport.tap(SettingsTestSupport.onScreen(list, calendarRow(list, "Follow-up").findViewById<View>(R.id.delete_button)))
         awaitMain { store.where("appointmentcalendars", "name", "Follow-up").isEmpty() && list.adapter?.itemCount == 1 }
     }
 
@@ -279,7 +279,10 @@ class AppointmentMakingTest {
         SettingsTestSupport.tap(add)
         SettingsTestSupport.tap(add)
         assertEquals(View.GONE, add.visibility)
-        row(rows, 3).findViewById<View>(R.id.ic_close).performClick()
+        // the list scrolled to the fourth slot, as the dialog shows it; its cross removes it
+        rows.setSelection(3)
+        SettingsTestSupport.idle(100)
+        SettingsTestSupport.tap(rows.getChildAt(3 - rows.firstVisiblePosition).findViewById(R.id.ic_close))
         assertEquals(View.VISIBLE, add.visibility)
         SettingsTestSupport.tap(add)
         assertEquals(View.GONE, add.visibility)
@@ -309,15 +312,19 @@ class AppointmentMakingTest {
         return (0 until list.childCount).map { list.getChildAt(it) }.single { SettingsTestSupport.find(it, name) != null }
     }
 
-    /** The wizard the row's edit button opens for [name], every step laid out as on a tall screen until the configuration step shows the calendar; with that step. */
+    /** The wizard the row's edit button opens for [name], every step laid out as on a tall screen until the configuration step shows the calendar; with that step, opened. */
     private fun edit(screen: AppointmentMakingActivity, name: String): Pair<NewAppointmentMakingActivity, View> {
-        calendarRow(screen.findViewById(R.id.recycleView), name).findViewById<View>(R.id.edit_button).performClick()
+        val list = screen.findViewById<RecyclerView>(R.id.recycleView)
+        SettingsTestSupport.tap(SettingsTestSupport.onScreen(list, calendarRow(list, name).findViewById<View>(R.id.edit_button)))
         val wizard = Robolectric.buildActivity(NewAppointmentMakingActivity::class.java, shadowOf(screen).nextStartedActivityForResult.intent).setup().get()
         val steps = wizard.findViewById<RecyclerView>(R.id.recycleView)
         awaitMain {
             steps.measure(0, 0); steps.layout(0, 0, 1080, 8000)
             wizard.findViewById<EditText>(R.id.config_name_input_text)?.text.toString() == name
         }
+        // the wizard opens an edit on its first step; the configuration step, done, opens with a tap on its title
+        SettingsTestSupport.tap(SettingsTestSupport.onScreen(steps, steps.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.textRL)))
+        awaitMain { steps.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<View>(R.id.contentLL)?.visibility == View.VISIBLE }
         return wizard to steps.findViewHolderForAdapterPosition(1)!!.itemView
     }
 

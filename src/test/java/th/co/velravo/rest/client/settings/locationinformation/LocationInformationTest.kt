@@ -136,12 +136,12 @@ class LocationInformationTest {
         val address = maps.findViewById<TextView>(R.id.text_address)
         awaitMain { address.text.startsWith("Friedrichstraße 12") }
         pick(maps, address)
-        maps.findViewById<View>(R.id.use_location_btn).performClick()
+        SettingsTestSupport.tap(maps.findViewById(R.id.use_location_btn))
         assertTrue(maps.isFinishing)
         shadowOf(screen).receiveResult(started.intent, shadowOf(maps).resultCode, shadowOf(maps).resultIntent)
 
         awaitMain { surface(preview)?.target == LatLng(52.5293, 13.4015) }
-        screen.findViewById<View>(R.id.save_button).performClick()
+        SettingsTestSupport.tap(screen.findViewById(R.id.save_button))
         awaitMain { store.get("companylocations", 4101).get("address").asString == "Torstraße 5" }
         val saved = store.get("companylocations", 4101)
         assertEquals(listOf("10119", "Berlin", "Germany"), listOf("zip", "city", "country").map { saved.get(it).asString })
@@ -159,7 +159,7 @@ class LocationInformationTest {
         // part of the street typed and searched: the address found is listed under the field and picked
         val search = maps.supportFragmentManager.findFragmentById(R.id.place_autocomplete_fragment)!!.requireView() as ViewGroup
         val field = search.getChildAt(0) as EditText
-        field.setText("Torstr")
+        SettingsTestSupport.type(field, "Torstr")
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         awaitMain { SettingsTestSupport.find(search, "Torstraße 5, 10119 Berlin, Germany") != null }
         SettingsTestSupport.click(search, "Torstraße 5, 10119 Berlin, Germany")
@@ -178,7 +178,7 @@ class LocationInformationTest {
     fun addsALocationWithOfficeHours() {
         val activity = open()
         list(activity)
-        activity.findViewById<View>(R.id.add_btn).performClick()
+        SettingsTestSupport.tap(activity.findViewById(R.id.add_btn))
         val screen = addEdit(activity)
 
         // nine to five suggested, then Monday's hours given three more: 07:00-10:00 over their start, 12:00-13:00 within them
@@ -200,7 +200,7 @@ class LocationInformationTest {
         // the street picked from the suggestions for a part of it, on a device with a geocoder
         GeocodingService.places += berlin("Torstraße 5", "10119", 52.5293, 13.4015)
         val street = screen.findViewById<AddressAutocomplete>(R.id.street_input_layout).binding.streetAutoComplete
-        street.setText("Torstr")
+        SettingsTestSupport.type(SettingsTestSupport.onScreen(screen.findViewById(R.id.recycleView), street), "Torstr")
         awaitMain { street.adapter?.count == 1 }
         street.onItemClickListener.onItemClick(ListView(screen).apply { adapter = street.adapter }, null, 0, 0)
         screen.layOut()
@@ -212,8 +212,8 @@ class LocationInformationTest {
         // the name the form offers (the company's) replaced
         val name = screen.findViewById<EditText>(R.id.location_name_input_text)
         awaitMain { name.text.toString() == "Berger Consulting" }
-        name.setText("Workshop North")
-        screen.findViewById<View>(R.id.save_button).performClick()
+        SettingsTestSupport.type(name, "Workshop North")
+        SettingsTestSupport.tap(screen.findViewById(R.id.save_button))
 
         awaitMain { store.where("companylocations", "name", "Workshop North").isNotEmpty() }
         val saved = store.where("companylocations", "name", "Workshop North").single()
@@ -233,8 +233,8 @@ class LocationInformationTest {
         val screen = addEdit(activity)
         val name = screen.findViewById<EditText>(R.id.location_name_input_text)
         awaitMain { name.text.toString() == "Berger Consulting" }
-        name.setText("Berger Consulting Mitte")
-        screen.findViewById<View>(R.id.save_button).performClick()
+        SettingsTestSupport.type(name, "Berger Consulting Mitte")
+        SettingsTestSupport.tap(screen.findViewById(R.id.save_button))
 
         awaitMain { store.get("companylocations", 4101).get("name").asString == "Berger Consulting Mitte" }
         val saved = store.get("companylocations", 4101)
@@ -254,8 +254,8 @@ class LocationInformationTest {
         tapEdit(activity, "Workshop North")
         val screen = addEdit(activity)
         awaitMain { screen.findViewById<EditText>(R.id.location_name_input_text).text.toString() == "Workshop North" }
-        screen.findViewById<View>(R.id.delete_location).performClick()
-        SettingsTestSupport.alertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        SettingsTestSupport.tap(screen.findViewById(R.id.delete_location))
+        SettingsTestSupport.tap(SettingsTestSupport.alertDialog().getButton(DialogInterface.BUTTON_POSITIVE))
 
         awaitMain { store.get("companylocations", id) == null }
         awaitMain { screen.isFinishing }
@@ -269,12 +269,12 @@ class LocationInformationTest {
         val started = shadowOf(activity).peekNextStartedActivityForResult()
         val screen = addEdit(activity)
         awaitMain { screen.findViewById<EditText>(R.id.location_name_input_text).text.toString() == "Berger Consulting" }
-        screen.findViewById<View>(R.id.add_photo_btn).performClick()
+        SettingsTestSupport.tap(screen.findViewById(R.id.add_photo_btn))
         val pick = shadowOf(screen).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
         val photo = File(context.filesDir, "front.png").apply { writeBytes(Base64.getDecoder().decode(png)) }
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        screen.findViewById<View>(R.id.save_button).performClick()
+        SettingsTestSupport.tap(screen.findViewById(R.id.save_button))
 
         awaitMain { store.get("companylocations", 4101).getAsJsonArray("images").size() == 1 }
         val slot = store.get("companylocations", 4101).getAsJsonArray("images")[0].asJsonObject
@@ -303,7 +303,7 @@ class LocationInformationTest {
         SettingsTestSupport.tap(dialog.findViewById(R.id.sun_btn))
         SettingsTestSupport.tap(dialog.findViewById(R.id.checkbox_open24))
         SettingsTestSupport.tap(dialog.findViewById(R.id.save_btn))
-        screen.findViewById<View>(R.id.save_button).performClick()
+        SettingsTestSupport.tap(screen.findViewById(R.id.save_button))
 
         awaitMain { store.get("companylocations", 4101).get("saturdayBusinessHours").asString == "00:00-23:59;" }
         assertEquals(listOf("00:00-23:59;", "09:00-14:00;"), listOf("sundayBusinessHours", "fridayBusinessHours")
@@ -332,7 +332,9 @@ class LocationInformationTest {
         val activity = open()
         val photos = { list(activity).getChildAt(0).findViewById<RecyclerView>(R.id.image_recycler_view).apply { measure(0, 0); layout(0, 0, 1080, 400) } }
         awaitMain { photos().adapter?.itemCount == 2 }
-        photos().getChildAt(0).findViewById<View>(R.id.image_show).performClick()
+        // the row's photos as the list shows them on the screen; the first one tapped
+        val shown = SettingsTestSupport.onScreen(list(activity), list(activity).getChildAt(0).findViewById<RecyclerView>(R.id.image_recycler_view))
+        SettingsTestSupport.tap(shown.getChildAt(0).findViewById(R.id.image_show))
         val (intent, _) = deleteInViewer(activity)
 
         awaitMain { store.get("companylocations", 4101).getAsJsonArray("images").size() == 1 }
@@ -353,8 +355,8 @@ class LocationInformationTest {
         val sheet = SettingsTestSupport.open(SecretaryCheatSheetActivity::class.java, SecretaryCheatSheetActivity.newIntent(context, account))
         val logo = sheet.findViewById<View>(R.id.gifImageView)
         awaitMain { logo.visibility == View.VISIBLE }
-        logo.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.llViewPhoto).performClick()
+        SettingsTestSupport.tap(logo)
+        SettingsTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.llViewPhoto))
         val (intent, viewer) = deleteInViewer(sheet)
 
         awaitMain { viewer.isFinishing }
@@ -362,12 +364,12 @@ class LocationInformationTest {
         assertEquals(false, store.get("companyinformations", 7401).has("logo"))
         shadowOf(sheet).receiveResult(intent, shadowOf(viewer).resultCode, shadowOf(viewer).resultIntent)
         // another logo picked from the gallery and saved is uploaded
-        logo.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.llGallery).performClick()
+        SettingsTestSupport.tap(logo)
+        SettingsTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.llGallery))
         val pick = shadowOf(sheet).nextStartedActivityForResult
         val picked = File(context.filesDir, "new-logo.png").apply { writeBytes(Base64.getDecoder().decode(png)) }
         shadowOf(sheet).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
-        sheet.findViewById<View>(R.id.save_btn).performClick()
+        SettingsTestSupport.tap(sheet.findViewById(R.id.save_btn))
         awaitMain { store.list("companyinformationfiles").any { it.has("data") } }
         assertEquals(store.list("companyinformationfiles").single().get("id"), store.get("companyinformations", 7401).getAsJsonObject("logo").get("id"))
     }
