@@ -160,7 +160,7 @@ class MainScreenTest {
             openFromDrawer(main, menuId)
             assertFalse("menu $menuId", month.getGlobalVisibleRect(Rect()))
         }
-        main.findViewById<View>(R.id.date_picker_button).performClick()
+        SettingsTestSupport.tap(main.findViewById<View>(R.id.date_picker_button))
         idleUntil { Rect().let { month.getGlobalVisibleRect(it) && it.height() == month.height } }
     }
 
@@ -251,7 +251,7 @@ class MainScreenTest {
         val dialog = fragments.findFragmentByTag("AppReferralDialogFragment") as DialogFragment
         idleUntil { dialog.dialog?.isShowing == true }
 
-        dialog.dialog!!.findViewById<View>(R.id.share_link_button).performClick()
+        SettingsTestSupport.tap(dialog.dialog!!.findViewById<View>(R.id.share_link_button))
         var chooser: Intent? = null
         idleUntil { chooser = shadowOf(main).nextStartedActivity; chooser?.action == Intent.ACTION_CHOOSER }
 
@@ -391,7 +391,7 @@ class MainScreenTest {
             MainScreenTestSupport.texts(carousel).containsAll(listOf("Your secretary, your voice", "Calendar linked, calls handled", "Record greeting")))
 
         startedScreens()
-        ad.findViewById<View>(R.id.sliderButton).performClick()
+        SettingsTestSupport.tap(ad.findViewById<View>(R.id.sliderButton))
         assertEquals("https://www.example.com/holiday-service", shadowOf(main).nextStartedActivity.dataString)
     }
 
@@ -406,7 +406,7 @@ class MainScreenTest {
         assertTrue(drawer.findViewById<TextView>(R.id.titleTextView).text.endsWith("Anna Berger"))
 
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), answerPermissionRequest(main, false)) // asked at the start
-        drawer.findViewById<View>(R.id.ic_call).performClick()
+        SettingsTestSupport.tap(drawer.findViewById<View>(R.id.ic_call))
         assertEquals(listOf(Manifest.permission.CALL_PHONE), answerPermissionRequest(main, true))
         val call = generateSequence { shadowOf(main).nextStartedActivity }.single { it.action == Intent.ACTION_CALL }
         assertEquals(Intent.ACTION_CALL, call.action)
@@ -418,13 +418,13 @@ class MainScreenTest {
         val main = open()
         val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
         drawer.openDrawer(GravityCompat.START, false)
-        main.findViewById<View>(R.id.nav_view).findViewById<View>(R.id.accountButton).performClick()
+        SettingsTestSupport.tap(main.findViewById<View>(R.id.nav_view).findViewById<View>(R.id.accountButton))
         idleUntil { drawer.computeScroll(); !drawer.isDrawerOpen(GravityCompat.START) }
         val fragments = (main as FragmentActivity).supportFragmentManager
         idleUntil { (fragments.findFragmentByTag("AccountsDialogFragment") as? DialogFragment)?.dialog?.isShowing == true }
 
         startedScreens()
-        (fragments.findFragmentByTag("AccountsDialogFragment") as DialogFragment).dialog!!.findViewById<View>(R.id.term_of_service_button).performClick()
+        SettingsTestSupport.tap((fragments.findFragmentByTag("AccountsDialogFragment") as DialogFragment).dialog!!.findViewById<View>(R.id.term_of_service_button))
         val screen = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         assertEquals("Read our terms and conditions.", screen.supportActionBar?.title.toString())
         assertEquals(context.getString(R.string.share_contacts_conditions_general),

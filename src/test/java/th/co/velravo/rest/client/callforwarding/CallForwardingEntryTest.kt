@@ -88,17 +88,37 @@ class CallForwardingEntryTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** A tap on the list's round add button opens its menu (its entries come in after a short animation). */
+    private fun openAddMenu() {
+        val menu = list.findViewById<com.github.clans.fab.FloatingActionMenu>(R.id.fabsMenu)
+        SettingsTestSupport.tap((0 until menu.childCount).map { menu.getChildAt(it) }
+            .first { it is com.github.clans.fab.FloatingActionButton && it.id != R.id.addFromContacts })
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+    }
+
+    /** A tap on a row of a list (one that reports the tap to its item-click listener), the row on the screen. */
+    private fun tapItem(list: ListView, position: Int) {
+        val row = SettingsTestSupport.reach(list.getChildAt(position - list.firstVisiblePosition))
+        list.performItemClick(row, position, list.getItemIdAtPosition(position))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A tap on a forwarding number of the list (its row takes the tap), the row on the screen. */
+    private fun tapNumber(rows: ListView, position: Int) =
+        SettingsTestSupport.tap(rows.getChildAt(position - rows.firstVisiblePosition).findViewById(R.id.swipe_LL))
+
     private fun forwardings() = server.server().store().where("forwardings", "phoneServiceId", 2001)
 
     private fun reachability(id: Any): JsonObject = server.server().store().get("reachabilities", id)
 
     @Test
     fun aContactPickedFromThePhoneBecomesAForwardingNumber() {
-        list.findViewById<android.view.View>(R.id.addFromContacts).performClick()
+        openAddMenu()
+        SettingsTestSupport.tap(list.findViewById(R.id.addFromContacts))
         val (picker, pickerRequest) = next<ReachabilitySelectionActivity>(list)
         val contacts = picker.findViewById<ListView>(R.id.list)
-        awaitMain { contacts.adapter.count == 3 }
-        contacts.performItemClick(contacts.adapter.getView(0, null, contacts), 0, 0)
+        awaitMain { contacts.adapter.count == 3 && contacts.childCount == 3 }
+        tapItem(contacts, 0)
 
         val (entry, entryRequest) = next<CallForwardingEntryActivity>(picker)
         assertEquals("Bernd Adler", entryBinding(entry).etName.text.toString())
@@ -122,8 +142,7 @@ class CallForwardingEntryTest {
         val binding = entryBinding(entry)
         // the contacts load in the background; typing filters them once they are there
         awaitMain { SettingsTestSupport.type(binding.etName, "clara"); binding.listSuggestion.adapter.count == 1 }
-        val row = binding.listSuggestion.adapter.getView(0, null, binding.listSuggestion)
-        ((row as? android.view.ViewGroup)?.getChildAt(0) ?: row).performClick()
+        SettingsTestSupport.click(binding.listSuggestion, "Clara Weiss")
         assertEquals("Clara Weiss", binding.etName.text.toString())
 
         tapMenu(entry, R.id.menu_save)
@@ -137,7 +156,7 @@ class CallForwardingEntryTest {
         val (entry, _) = next<CallForwardingEntryActivity>(list)
         val binding = entryBinding(entry)
         SettingsTestSupport.type(binding.etName, "Nobody")
-        binding.etInternationalNumber.binding.etDestinationNumber.setText("12")
+        SettingsTestSupport.type(binding.etInternationalNumber.binding.etDestinationNumber, "12")
         tapMenu(entry, R.id.menu_save)
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -149,7 +168,7 @@ class CallForwardingEntryTest {
     @Test
     fun aNumberIsRenamedAndThenDeleted() {
         val rows = list.findViewById<ListView>(R.id.list)
-        rows.adapter.getView(1, null, rows).findViewById<android.view.View>(R.id.swipe_LL).performClick()
+        tapNumber(rows, 1)
         val (entry, _) = next<CallForwardingEntryActivity>(list)
         val binding = entryBinding(entry)
         assertEquals("Office Berlin", binding.etName.text.toString())
@@ -159,22 +178,23 @@ class CallForwardingEntryTest {
         awaitMain { entry.isFinishing }
         assertEquals("Office Berlin-Mitte", reachability(4102).get("name").asString)
 
-        rows.adapter.getView(1, null, rows).findViewById<android.view.View>(R.id.swipe_LL).performClick()
+        tapNumber(rows, 1)
         val (again, _) = next<CallForwardingEntryActivity>(list)
         tapMenu(again, R.id.menu_delete)
-        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
-            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        SettingsTestSupport.tap((org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE))
         awaitMain { again.isFinishing }
         assertEquals(1, forwardings().size)
     }
 
     @Test
     fun aContactWhoseNumberIsForwardedToAlreadyIsNotAddedTwice() {
-        list.findViewById<android.view.View>(R.id.addFromContacts).performClick()
+        openAddMenu()
+        SettingsTestSupport.tap(list.findViewById(R.id.addFromContacts))
         val (picker, _) = next<ReachabilitySelectionActivity>(list)
         val contacts = picker.findViewById<ListView>(R.id.list)
-        awaitMain { contacts.adapter.count == 3 }
-        contacts.performItemClick(contacts.adapter.getView(2, null, contacts), 2, 2)
+        awaitMain { contacts.adapter.count == 3 && contacts.childCount == 3 }
+        tapItem(contacts, 2)
         val (entry, _) = next<CallForwardingEntryActivity>(picker)
         tapMenu(entry, R.id.menu_save)
 

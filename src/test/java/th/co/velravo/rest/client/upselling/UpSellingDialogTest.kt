@@ -26,6 +26,7 @@ import th.co.velravo.rest.client.calendar.setting.data.source.remote.CalendarRem
 import th.co.velravo.rest.client.callforwarding.ForwardingTestSupport
 import th.co.velravo.rest.client.onboarding.OnboardingTestSupport
 import th.co.velravo.rest.client.onboarding.OnboardingTestSupport.await
+import th.co.velravo.rest.client.settings.SettingsTestSupport
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 /**
@@ -58,7 +59,7 @@ class UpSellingDialogTest {
         val google = context.getString(R.string.sign_in_google_button_text)
         var button: View? = null
         await { button = find(activity.window.decorView) { it is TextView && it.text.toString() == google }; button != null }
-        button!!.performClick()
+        SettingsTestSupport.tap(button!!)
 
         var dialog: UpSellingDialogFragment? = null
         await {
@@ -68,7 +69,7 @@ class UpSellingDialogTest {
         }
         // the dialog loads the signed-in account before its send button can use it
         repeat(30) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(10) }
-        dialog!!.requireView().findViewById<View>(R.id.send_button).performClick()
+        SettingsTestSupport.tap(dialog!!.requireView().findViewById<View>(R.id.send_button))
         await { server.server().store().list("messages").isNotEmpty() && ShadowToast.getTextOfLatestToast() != null }
 
         val request = server.server().store().list("messages").single().getAsJsonObject("request")

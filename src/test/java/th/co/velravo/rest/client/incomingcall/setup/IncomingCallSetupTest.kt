@@ -84,43 +84,67 @@ class IncomingCallSetupTest {
         return steps.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
+    /** The pager's page slides in as on a device, a frame at a time (Robolectric draws no frames). */
+    private fun slideIn(pager: SwipeLockableViewPager) {
+        for (frame in 1..100) {
+            if (pager.scrollX == pager.currentItem * pager.width) return
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+            pager.computeScroll()
+        }
+        throw AssertionError("the page did not slide in: ${pager.scrollX} of ${pager.currentItem * pager.width}")
+    }
+
+    /** Taps a control of one step as the user does: the step scrolled to on the screen. */
+    private fun tapStep(steps: RecyclerView, position: Int, id: Int) {
+        SettingsTestSupport.tap(SettingsTestSupport.onScreen(steps, step(steps, position).findViewById<View>(id)))
+        // the steps open and close in a short transition
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+    }
+
     @Test
     fun theSetupTicksTheMobileNumberAndSwitchesThePreviewOn() {
         val activity = Robolectric.buildActivity(IncomingCallActivity::class.java,
             IncomingCallActivity.newIntent(context, account)).setup().get()
         awaitMain { activity.findViewById<View>(R.id.text_not_enabled).visibility == View.VISIBLE }
-        activity.findViewById<View>(R.id.btn_goto_setup).performClick()
+        SettingsTestSupport.tap(activity.findViewById(R.id.btn_goto_setup))
+        slideIn(activity.findViewById(R.id.viewPager))
 
         val stepper = activity.supportFragmentManager.fragments.filterIsInstance<IncomingCallStepperFragment>().single()
         val steps = stepper.requireView().findViewById<RecyclerView>(R.id.recycleView)
         // step 1: only the mobile numbers to be forwarded can show the preview
         awaitMain { step(steps, 0).findViewById<ListView>(R.id.list_item_step1).adapter?.count == 1 }
-        val list = step(steps, 0).findViewById<ListView>(R.id.list_item_step1)
-        list.performItemClick(null, 0, 0)
+        // the first step opens by a tap on its title
+        tapStep(steps, 0, R.id.titleTextView)
+        val list = SettingsTestSupport.onScreen(steps, step(steps, 0).findViewById<ListView>(R.id.list_item_step1))
+        // a tap on the number's row (the row on the screen)
+        val row = SettingsTestSupport.reach(list.getChildAt(0))
+        list.performItemClick(row, 0, 0)
         awaitMain { previewNumbers() == listOf("+4917612345678") }
-        step(steps, 0).findViewById<View>(R.id.button_save_numbers).performClick()
+        // the step shows Continue once a number is ticked (Save numbers only after an earlier save)
+        tapStep(steps, 0, R.id.button_continue)
         // the secretary as a contact: not now; the granted permissions; the battery setting
-        step(steps, 1).findViewById<View>(R.id.no_thank).performClick()
-        step(steps, 2).findViewById<View>(R.id.button_continue).performClick()
-        step(steps, 3).findViewById<View>(R.id.button_continue).performClick()
-        step(steps, 4).findViewById<View>(R.id.no_thank).performClick()
+        tapStep(steps, 1, R.id.no_thank)
+        tapStep(steps, 2, R.id.button_continue)
+        tapStep(steps, 3, R.id.button_continue)
+        tapStep(steps, 4, R.id.no_thank)
         // the last step: done
-        val done = step(steps, 5).findViewById<View>(R.id.button_continue)
+        val done = SettingsTestSupport.onScreen(steps, step(steps, 5).findViewById<View>(R.id.button_continue))
         assertTrue(done.isShown)
-        done.performClick()
+        SettingsTestSupport.tap(done)
 
         awaitMain { setting()?.enabled == true }
         awaitMain { activity.findViewById<View>(R.id.settingsLL).visibility == View.VISIBLE }
+        slideIn(activity.findViewById(R.id.viewPager))
         assertTrue(activity.findViewById<SwitchCompat>(R.id.incomingCall_switch).isChecked)
         val shown = activity.findViewById<LinearLayout>(R.id.layout_show_numbers)
         awaitMain { shown.childCount == 1 && (shown.getChildAt(0) as TextView).text == "+4917612345678" }
 
         // the sample call shows the preview over the screen
-        activity.findViewById<View>(R.id.btn_simulate).performClick()
+        SettingsTestSupport.tap(activity.findViewById(R.id.btn_simulate))
         awaitMain { ShadowDialog.getShownDialogs().filterIsInstance<CallPreviewDialog>().any { it.isShowing } }
 
         // the switch turns the preview off
-        activity.findViewById<SwitchCompat>(R.id.incomingCall_switch).performClick()
+        SettingsTestSupport.tap(activity.findViewById<SwitchCompat>(R.id.incomingCall_switch))
         awaitMain { setting()?.enabled == false }
     }
 
@@ -147,7 +171,7 @@ class IncomingCallSetupTest {
         awaitMain { activity.findViewById<View>(R.id.card_error).visibility == View.VISIBLE }
         assertFalse(activity.findViewById<View>(R.id.layout_numbers).isEnabled)
         // tapping the card leads back into the setup
-        activity.findViewById<View>(R.id.card_error).performClick()
+        SettingsTestSupport.tap(activity.findViewById(R.id.card_error))
         assertEquals(1, activity.findViewById<SwipeLockableViewPager>(R.id.viewPager).currentItem)
     }
 }

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.CheckBox
 import android.widget.EditText
-import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
@@ -151,7 +150,7 @@ class CallScenarioAddEditTest {
         val activity = open()
         val form = edit(activity, "Tax return question")
         SettingsTestSupport.tap(form.findViewById<View>(R.id.action_buttons_view).findViewById(R.id.delete_button))
-        SettingsTestSupport.alertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        SettingsTestSupport.tap(SettingsTestSupport.alertDialog().getButton(DialogInterface.BUTTON_POSITIVE))
 
         awaitMain { store.get("callreasons", 3102) == null }
         // back on the list, which loads again
@@ -171,8 +170,7 @@ class CallScenarioAddEditTest {
         val subAccount = form.findViewById<AutoCompleteTextView>(R.id.subAccountInput)
         // the customer's other accounts are offered (not the signed-in one)
         awaitMain { subAccount.adapter?.count == 1 }
-        val switch = (0 until instruction.adapter.count).first { instruction.adapter.getItem(it) == "ACCOUNT_SWITCH" }
-        instruction.onItemClickListener.onItemClick(ListView(activity).apply { adapter = instruction.adapter }, null, switch, switch.toLong())
+        SettingsTestSupport.choose(instruction, context.getString(R.string.call_scenario_forward_account_switch))
         assertEquals(context.getString(R.string.instruction_type_switch_account), instruction.text.toString())
         assertEquals(View.VISIBLE, form.findViewById<View>(R.id.subAccount).visibility)
         SettingsTestSupport.type(form.findViewById(R.id.reasonDropdown), "Ben takes these calls")
@@ -184,7 +182,7 @@ class CallScenarioAddEditTest {
         assertEquals(context.getString(R.string.free_trial_error_required_field), form.findViewById<TextInputLayout>(R.id.subAccount).error)
         assertEquals("NONE", store.get("callreasons", 3102).get("forwardingInstruction").asString)
 
-        subAccount.onItemClickListener.onItemClick(ListView(activity).apply { adapter = subAccount.adapter }, null, 0, 0)
+        SettingsTestSupport.choose(subAccount, "Mister Ben Berger")
         assertEquals("Mister Ben Berger", subAccount.text.toString())
         SettingsTestSupport.tap(save)
         awaitMain { store.get("callreasons", 3102).get("forwardingInstruction").asString == "ACCOUNT_SWITCH" }
@@ -243,14 +241,14 @@ class CallScenarioAddEditTest {
 
         // unticked, it would be asked in no scenario: the app asks first, and Cancel keeps it
         tickInSheet(activity)
-        caution().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        SettingsTestSupport.tap(caution().getButton(DialogInterface.BUTTON_NEGATIVE))
         val fields = formFields(activity, 1)
         assertEquals(listOf(3102), store.get("formfields", id).getAsJsonArray("contexts").map { it.asJsonObject.get("id").asInt })
         assertTrue(store.get("callreasons", 3102).get("formFieldList").toString().contains("Tax year"))
 
         // Delete sends the update again, forced: the field is gone
         tickInSheet(activity)
-        caution().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        SettingsTestSupport.tap(caution().getButton(DialogInterface.BUTTON_POSITIVE))
         awaitMain { store.get("formfields", id) == null }
         assertEquals(0, store.get("callreasons", 3102).getAsJsonArray("formFieldList").size())
         awaitMain { fields.adapter?.itemCount == 0 }

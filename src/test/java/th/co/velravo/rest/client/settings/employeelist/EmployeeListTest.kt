@@ -118,7 +118,9 @@ class EmployeeListTest {
         val contacts = (picker.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).children.filterIsInstance<ListView>().single()
         // only contacts with a phone number are offered
         assertEquals(1, contacts.adapter.count)
-        contacts.performItemClick(null, 0, 0)
+        // a tap on the contact's row (the row on the screen)
+        awaitMain { contacts.childCount == 1 }
+        contacts.performItemClick(SettingsTestSupport.reach(contacts.getChildAt(0)), 0, 0)
         SettingsTestSupport.click(picker.window.decorView, context.getString(android.R.string.ok))
         shadowOf(activity).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
 
@@ -147,7 +149,7 @@ class EmployeeListTest {
         SettingsTestSupport.click(activity.findViewById(R.id.employee_recycler_view), "Accounting")
         awaitMain { activity.findViewById<EditText>(R.id.department_input)?.text.toString() == "Accounting" }
         SettingsTestSupport.tap(activity.findViewById(R.id.delete_employee_list))
-        SettingsTestSupport.alertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        SettingsTestSupport.tap(SettingsTestSupport.alertDialog().getButton(DialogInterface.BUTTON_NEGATIVE))
         awaitMain { store.get("employeecontacts", 4202) == null }
         assertNull(store.get("employeecontacts", 4202))
     }
@@ -173,7 +175,7 @@ class EmployeeListTest {
         val search = Robolectric.buildActivity(SearchEmployeeActivity::class.java, started.intent).setup().get()
         val found = search.findViewById<RecyclerView>(R.id.recyclerView)
         awaitMain { (found.adapter?.itemCount ?: 0) == 2 }
-        search.findViewById<EditText>(R.id.search_input).setText("hof")
+        SettingsTestSupport.type(search.findViewById(R.id.search_input), "hof")
         assertEquals(1, found.adapter!!.itemCount)
         awaitMain { found.childCount == 1 }
         SettingsTestSupport.click(found, "Hofmann")

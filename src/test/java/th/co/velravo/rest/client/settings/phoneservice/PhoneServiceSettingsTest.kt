@@ -59,7 +59,7 @@ class PhoneServiceSettingsTest {
         val status = screen.findViewById<TextView>(R.id.status_text_view)
         awaitMain { status.text == context.getString(R.string.inactive) }
 
-        screen.findViewById<CompoundButton>(R.id.waiting_queue_switch).performClick()
+        SettingsTestSupport.tap(screen.findViewById<CompoundButton>(R.id.waiting_queue_switch))
 
         awaitMain { status.text == context.getString(R.string.active) }
         assertEquals("ACTIVE", Records.text(server.server().store().get("phoneservices", 2001), "waitingQueue"))
@@ -69,9 +69,10 @@ class PhoneServiceSettingsTest {
     private fun saveLandline(list: Activity, name: String, number: String?) {
         val started = shadowOf(list).nextStartedActivityForResult
         val screen = Robolectric.buildActivity(AddEditLandlineNumberActivity::class.java, started.intent).setup().get()
-        number?.let { screen.findViewById<CallForwardingNumberAutoCompleteText>(R.id.auto_complete_phone_number).setTextNumberWithCountryCode(it) }
-        screen.findViewById<EditText>(R.id.landline_name_text_input).setText(name)
-        screen.findViewById<View>(R.id.save_button).performClick()
+        // the number typed after the country code the picker presets (+49)
+        number?.let { SettingsTestSupport.type(screen.findViewById<CallForwardingNumberAutoCompleteText>(R.id.auto_complete_phone_number).binding.autoNumber, it) }
+        SettingsTestSupport.type(screen.findViewById(R.id.landline_name_text_input), name)
+        SettingsTestSupport.tap(screen.findViewById(R.id.save_button))
         awaitMain { screen.isFinishing }
         shadowOf(list).receiveResult(started.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
     }
@@ -82,17 +83,17 @@ class PhoneServiceSettingsTest {
         val rows = list.findViewById<RecyclerView>(R.id.recyclerView)
         awaitMain { "Office Berlin switchboard" in texts(rows) }
 
-        list.findViewById<View>(R.id.add_button).performClick()
-        saveLandline(list, "Branch Potsdam", "+493312345678")
+        SettingsTestSupport.tap(list.findViewById(R.id.add_button))
+        saveLandline(list, "Branch Potsdam", "3312345678")
         val added = server.server().store().list("landlinenumbers").single { Records.text(it, "description") == "Branch Potsdam" }
         assertEquals("+493312345678", Records.text(added, "clip"))
         awaitMain { "Branch Potsdam" in texts(rows) }
 
-        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.edit_button).performClick()
+        SettingsTestSupport.tap(SettingsTestSupport.onScreen(rows, rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.edit_button)))
         saveLandline(list, "Berlin front desk", null)
         assertEquals("Berlin front desk", Records.text(server.server().store().get("landlinenumbers", 7701), "description"))
 
-        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.delete_button).performClick()
+        SettingsTestSupport.tap(SettingsTestSupport.onScreen(rows, rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.delete_button)))
         awaitMain { server.server().store().get("landlinenumbers", 7701) == null }
     }
 
@@ -129,9 +130,9 @@ class PhoneServiceSettingsTest {
         val screen = open(FaxNumbersActivity::class.java, FaxNumbersActivity.newIntent(context, account))
         awaitMain { "+493012345679" in texts(screen.findViewById(R.id.recyclerView)) }
 
-        screen.findViewById<View>(R.id.contact_button).performClick()
-        screen.findViewById<EditText>(R.id.messageTextInput).setText("A second fax number for the Potsdam branch, please.")
-        screen.findViewById<View>(R.id.send_button).performClick()
+        SettingsTestSupport.tap(screen.findViewById(R.id.contact_button))
+        SettingsTestSupport.type(screen.findViewById(R.id.messageTextInput), "A second fax number for the Potsdam branch, please.")
+        SettingsTestSupport.tap(screen.findViewById(R.id.send_button))
 
         awaitMain { server.server().store().list("messages").isNotEmpty() }
         val request = server.server().store().list("messages").single().getAsJsonObject("request")
