@@ -103,12 +103,12 @@ class SettingsPageTest {
         val settings = openSettings()
         assertEquals(View.GONE, content(settings))
 
-        row(settings, R.string.user_settings).findViewById<View>(R.id.header_layout).performClick()
+        SettingsTestSupport.tap(row(settings, R.string.user_settings).findViewById<View>(R.id.header_layout))
         idleUntil { content(settings) == View.VISIBLE }
         val entries = texts(row(settings, R.string.user_settings).findViewById(R.id.buttons_layout))
         assertTrue(entries.toString(), context.getString(R.string.telephone_password) in entries)
 
-        row(settings, R.string.user_settings).findViewById<View>(R.id.header_layout).performClick()
+        SettingsTestSupport.tap(row(settings, R.string.user_settings).findViewById<View>(R.id.header_layout))
         idleUntil { content(settings) == View.GONE }
 
         SettingsTestSupport.click(row(settings, R.string.user_settings), context.getString(R.string.telephone_password))
@@ -118,7 +118,7 @@ class SettingsPageTest {
     @Test
     fun theInfoDocumentsEntryOpensTheInfoDocumentsScreenForTheAccount() {
         val settings = openSettings()
-        row(settings, R.string.secretary_profile).findViewById<View>(R.id.header_layout).performClick()
+        SettingsTestSupport.tap(row(settings, R.string.secretary_profile).findViewById<View>(R.id.header_layout))
         idleUntil { row(settings, R.string.secretary_profile).findViewById<View>(R.id.content_layout).visibility == View.VISIBLE }
 
         SettingsTestSupport.click(row(settings, R.string.secretary_profile), context.getString(R.string.info_documents))
@@ -130,8 +130,10 @@ class SettingsPageTest {
     @Test
     fun aGroupsMoreInfoDialogShowsItsTextAndPicture() {
         val settings = openSettings()
-        // the row offers "more" where its text is cut; the host measures no text, so it is tapped directly
-        row(settings, R.string.user_settings).findViewById<View>(R.id.layout_text_n_more).performClick()
+        // the group opened shows its text; the row offers "more" where its text is cut (the host measures no text, so the text is tapped)
+        SettingsTestSupport.tap(row(settings, R.string.user_settings).findViewById<View>(R.id.header_layout))
+        idleUntil { content(settings) == View.VISIBLE }
+        SettingsTestSupport.tap(row(settings, R.string.user_settings).findViewById<View>(R.id.layout_text_n_more))
         idleUntil { (settings.childFragmentManager.findFragmentByTag("MoreInfoDialogFragment") as? DialogFragment)?.dialog?.isShowing == true }
         val dialog = (settings.childFragmentManager.findFragmentByTag("MoreInfoDialogFragment") as DialogFragment).requireView()
 
@@ -151,7 +153,7 @@ class SettingsPageTest {
         assertEquals(SearchSettingActivity::class.java.name, intent.component!!.className)
         val search = Robolectric.buildActivity(SearchSettingActivity::class.java, intent).setup().get()
 
-        search.findViewById<EditText>(R.id.search_input).setText(context.getString(R.string.telephone_password).lowercase())
+        SettingsTestSupport.type(search.findViewById(R.id.search_input), context.getString(R.string.telephone_password).lowercase())
         val hits = search.findViewById<RecyclerView>(R.id.recyclerView)
         idleUntil { hits.findViewHolderForAdapterPosition(0) != null }
         assertEquals(1, hits.adapter!!.itemCount)

@@ -51,18 +51,18 @@ class AccountSettingsTest {
     @Test
     fun theTelephonePasswordIsSavedToTheAccount() {
         val screen = open(PhonePasswordActivity::class.java, PhonePasswordActivity.newIntent(context, account))
-        screen.findViewById<EditText>(R.id.password_text_input).setText("Lindenblatt")
-        screen.findViewById<android.view.View>(R.id.save_button).performClick()
+        SettingsTestSupport.type(screen.findViewById(R.id.password_text_input), "Lindenblatt")
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.save_button))
 
         awaitMain { Records.text(server.server().store().get("useraccounts", 1001), "phonePassword") == "Lindenblatt" }
         awaitMain { screen.findViewById<EditText>(R.id.password_text_input).text.toString() == "Lindenblatt" }
     }
 
     private fun changePassword(screen: Activity, current: String, new: String) {
-        screen.findViewById<EditText>(R.id.currentPasswordTextInput).setText(current)
-        screen.findViewById<EditText>(R.id.newPasswordTextInput).setText(new)
-        screen.findViewById<EditText>(R.id.confirmPasswordTextInput).setText(new)
-        screen.findViewById<View>(R.id.saveButton).performClick()
+        SettingsTestSupport.type(screen.findViewById(R.id.currentPasswordTextInput), current)
+        SettingsTestSupport.type(screen.findViewById(R.id.newPasswordTextInput), new)
+        SettingsTestSupport.type(screen.findViewById(R.id.confirmPasswordTextInput), new)
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.saveButton))
     }
 
     @Test
@@ -82,27 +82,28 @@ class AccountSettingsTest {
         val screen = open(AccountRecoveryContactsActivity::class.java, AccountRecoveryContactsActivity.newIntent(context, account))
         awaitMain { screen.findViewById<android.widget.TextView>(R.id.mobile_textview).text.toString() == "+4917612345678" }
 
-        screen.findViewById<View>(R.id.card_mobile_contact).performClick()
-        screen.findViewById<CallForwardingNumberAutoCompleteText>(R.id.auto_complete_phone_number).setTextNumberWithCountryCode("+4915112345678")
-        screen.findViewById<View>(R.id.verify_button).performClick()
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.card_mobile_contact))
+        SettingsTestSupport.type(screen.findViewById<CallForwardingNumberAutoCompleteText>(R.id.auto_complete_phone_number).binding.autoNumber, "15112345678")
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.verify_button))
         awaitMain { screen.findViewById<android.widget.TextView>(R.id.verify_button).text == context.getString(R.string.cancel) }
         val code = Records.text(server.server().store().list("smsmessages").last(), "text")!!.takeLast(8)
         val codeInput = screen.findViewById<EditText>(R.id.verification_code_text_input)
 
-        codeInput.setText(if (code == "00000000") "11111111" else "00000000")
-        screen.findViewById<View>(R.id.mobile_confirm_button).performClick()
+        SettingsTestSupport.type(codeInput, if (code == "00000000") "11111111" else "00000000")
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.mobile_confirm_button))
         awaitMain { screen.findViewById<TextInputLayout>(R.id.verification_code_text_layout).error?.toString() ==
             context.getString(R.string.verification_code_error_text) }
         assertEquals("false", Records.text(server.server().store().get("useraccounts", 1001), "mobileConfirmed"))
 
-        codeInput.setText(code)
-        screen.findViewById<View>(R.id.mobile_confirm_button).performClick()
+        SettingsTestSupport.type(codeInput, code)
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.mobile_confirm_button))
         // confirmed at the server, and its answer back in the app (the loading indicator gone: till then a tap is ignored)
         awaitMain { Records.text(server.server().store().get("useraccounts", 1001), "mobileConfirmed") == "true" &&
             screen.findViewById<View>(R.id.progressIndicator).visibility == View.GONE }
 
-        screen.findViewById<EditText>(R.id.email_text_input).setText("anna@berger-consulting.example.com")
-        screen.findViewById<View>(R.id.email_confirm_button).performClick()
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.card_email_contact))
+        SettingsTestSupport.type(screen.findViewById(R.id.email_text_input), "anna@berger-consulting.example.com")
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.email_confirm_button))
         awaitMain { server.server().store().list("mails").any { Records.text(it, "to") == "anna@berger-consulting.example.com" } }
         awaitMain { !screen.findViewById<View>(R.id.email_confirm_button).isEnabled }
         assertEquals("false", Records.text(server.server().store().get("useraccounts", 1001), "emailConfirmed"))
@@ -111,7 +112,7 @@ class AccountSettingsTest {
     /** The recovery screen, reached from the change-password screen's "forgot password". */
     private fun openRecovery(): RecoveryAccountActivity {
         val change = open(ChangePasswordActivity::class.java, ChangePasswordActivity.newIntent(context, account))
-        change.findViewById<View>(R.id.forgetPasswordButton).performClick()
+        SettingsTestSupport.tap(change.findViewById<View>(R.id.forgetPasswordButton))
         val intent = shadowOf(change).nextStartedActivity
         assertEquals(RecoveryAccountActivity::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(RecoveryAccountActivity::class.java, intent).setup().get()
@@ -122,13 +123,13 @@ class AccountSettingsTest {
         val screen = openRecovery()
         val username = screen.findViewById<EditText>(R.id.username_text_input)
 
-        username.setText("anna.b")
-        screen.findViewById<View>(R.id.recovery_password_button).performClick()
+        SettingsTestSupport.type(username, "anna.b")
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.recovery_password_button))
         awaitMain { ShadowToast.getLatestToast()?.view?.let { SettingsTestSupport.texts(it) } ==
             listOf(context.getString(R.string.recover_password_via_username_error_text, "anna.b")) }
 
-        username.setText("anna.berger")
-        screen.findViewById<View>(R.id.recovery_password_button).performClick()
+        SettingsTestSupport.type(username, "anna.berger")
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.recovery_password_button))
         awaitMain { server.server().store().list("mails").isNotEmpty() }
         val mail = server.server().store().list("mails").single()
         assertEquals("anna.berger@example.com", Records.text(mail, "to"))
@@ -138,17 +139,17 @@ class AccountSettingsTest {
     @Test
     fun forgottenUserNamesAreSentToTheEmailAddressTheyAreFoundBy() {
         val screen = openRecovery()
-        screen.findViewById<View>(R.id.forgot_username_button).performClick()
-        screen.findViewById<View>(R.id.radio_email).performClick()
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.forgot_username_button))
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.radio_email))
         val email = screen.findViewById<EditText>(R.id.email_text_input)
 
-        email.setText("nobody@example.com")
-        screen.findViewById<View>(R.id.submit_button).performClick()
+        SettingsTestSupport.type(email, "nobody@example.com")
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.submit_button))
         awaitMain { ShadowToast.getLatestToast()?.view?.let { SettingsTestSupport.texts(it) } ==
             listOf(context.getString(R.string.recover_username_via_email_error_text, "nobody@example.com")) }
 
-        email.setText("anna.berger@example.com")
-        screen.findViewById<View>(R.id.submit_button).performClick()
+        SettingsTestSupport.type(email, "anna.berger@example.com")
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.submit_button))
         awaitMain { server.server().store().list("mails").isNotEmpty() }
         val mail = server.server().store().list("mails").single()
         assertEquals(listOf("anna.berger@example.com", "Your user names: anna.berger"), listOf(Records.text(mail, "to"), Records.text(mail, "text")))
@@ -157,18 +158,18 @@ class AccountSettingsTest {
     @Test
     fun forgottenUserNamesAreSentBySmsToTheMobileNumberTheyAreFoundBy() {
         val screen = openRecovery()
-        screen.findViewById<View>(R.id.forgot_username_button).performClick()
-        screen.findViewById<View>(R.id.radio_sms).performClick()
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.forgot_username_button))
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.radio_sms))
         val phone = screen.findViewById<CallForwardingNumberAutoCompleteText>(R.id.auto_complete_phone_number)
         assertEquals(listOf(false, true), listOf(screen.findViewById<View>(R.id.email_text_input).isShown, phone.isShown))
 
-        phone.setTextNumberWithCountryCode("+4915112345678")
-        screen.findViewById<View>(R.id.submit_button).performClick()
+        SettingsTestSupport.type(phone.binding.autoNumber, "15112345678")
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.submit_button))
         awaitMain { ShadowToast.getLatestToast()?.view?.let { SettingsTestSupport.texts(it) } ==
             listOf(context.getString(R.string.recover_username_via_sms_error_text, "+4915112345678")) }
 
-        phone.setTextNumberWithCountryCode("+4917612345678")
-        screen.findViewById<View>(R.id.submit_button).performClick()
+        SettingsTestSupport.type(phone.binding.autoNumber, "17612345678")
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.submit_button))
         awaitMain { server.server().store().list("smsmessages").isNotEmpty() }
         val sms = server.server().store().list("smsmessages").single()
         assertEquals(listOf("+4917612345678", "Your user names: anna.berger"), listOf(Records.text(sms, "to"), Records.text(sms, "text")))

@@ -63,13 +63,13 @@ class ApplicationSettingsTest {
         val switch = screen.findViewById<CompoundButton>(R.id.app_notification_switch)
         assertFalse(switch.isChecked)
 
-        switch.performClick()
+        SettingsTestSupport.tap(switch)
         awaitMain { preferences.getBoolean("notification", false) }
         val device = server.server().store().list("pushdevices").single()
         assertEquals("fcm-settings-1", Records.text(device, "deviceToken"))
         assertTrue(device.has("key"))
 
-        switch.performClick()
+        SettingsTestSupport.tap(switch)
         awaitMain { !preferences.getBoolean("notification", true) }
         assertTrue(server.server().store().list("pushdevices").isEmpty())
     }
@@ -77,10 +77,10 @@ class ApplicationSettingsTest {
     @Test
     fun theTroubleshootingResetReloadsTheAccountAndSaysSo() {
         val screen = open(TroubleShootingActivity::class.java, TroubleShootingActivity.newIntent(context, account))
-        screen.findViewById<View>(R.id.reset_button).performClick()
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.reset_button))
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val confirm = SettingsTestSupport.alertDialog()
-        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        SettingsTestSupport.tap(confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE))
 
         awaitMain { SettingsTestSupport.alertDialog() !== confirm }
         assertTrue(context.getString(R.string.success_register_push) in texts(SettingsTestSupport.alertDialog().window!!.decorView))
@@ -92,7 +92,7 @@ class ApplicationSettingsTest {
         val switch = screen.findViewById<CompoundButton>(R.id.google_analytics_switch)
         assertTrue(switch.isChecked)
 
-        switch.performClick()
+        SettingsTestSupport.tap(switch)
         assertFalse(preferences.getBoolean("googleAnalytics", true))
         val again = open(GoogleAnalyticsActivity::class.java, GoogleAnalyticsActivity.newIntent(context, account))
         assertFalse(again.findViewById<CompoundButton>(R.id.google_analytics_switch).isChecked)

@@ -61,7 +61,7 @@ class BillingSettingsTest {
         SettingsTestSupport.tap(screen.findViewById<View>(R.id.save_btn))
         assertEquals(context.getString(R.string.reachability_number_error_text_2), phone.binding.textInputLayout.error?.toString())
 
-        SettingsTestSupport.reach(phone).setTextNumberWithCountryCode("+4917612345678")
+        SettingsTestSupport.type(phone.binding.autoNumber, "17612345678")
         SettingsTestSupport.tap(screen.findViewById<View>(R.id.save_btn))
         idleUntil { Records.text(customer().getAsJsonObject("billingAddress"), "email") == "billing@berger-consulting.example.com" }
         assertEquals("+4917612345678", Records.text(customer().getAsJsonObject("billingAddress"), "phoneNumber"))
@@ -73,18 +73,18 @@ class BillingSettingsTest {
         val screen = open(TaxInformationActivity::class.java, TaxInformationActivity.newIntent(context, account))
         val vat = screen.findViewById<EditText>(R.id.vat_id_input_text)
         val vatLayout = screen.findViewById<TextInputLayout>(R.id.vat_id_input_layout)
-        screen.findViewById<EditText>(R.id.recipient_code_input_text).setText("0000000")
-        screen.findViewById<EditText>(R.id.certified_email_input_text).setText("pec@berger-consulting.example.com")
+        // the recipient code (the certified e-mail stands hidden while it is chosen; either one is enough)
+        SettingsTestSupport.type(screen.findViewById(R.id.recipient_code_input_text), "0000000")
 
-        vat.setText("DE987654321")
+        SettingsTestSupport.type(vat, "DE987654321")
         idleUntil { vatLayout.error != null }
-        screen.findViewById<View>(R.id.save_btn).performClick()
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.save_btn))
         SettingsTestSupport.idle(300)
         assertEquals(null, Records.text(customer(), "vat"))
 
-        vat.setText("DE123456789")
+        SettingsTestSupport.type(vat, "DE123456789")
         idleUntil { screen.findViewById<View>(R.id.save_btn).isEnabled }
-        screen.findViewById<View>(R.id.save_btn).performClick()
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.save_btn))
         idleUntil { Records.text(customer(), "vat") == "DE123456789" }
     }
 
@@ -100,7 +100,7 @@ class BillingSettingsTest {
         SettingsTestSupport.type(vat, "DE12AB")
         idleUntil { screen.findViewById<TextInputLayout>(R.id.vat_id_input_layout).error?.toString() == "The VAT ID has the wrong format" }
         SettingsTestSupport.type(screen.findViewById(R.id.recipient_code_input_text), "0000000")
-        save.performClick()
+        SettingsTestSupport.tap(save)
         SettingsTestSupport.idle(1000)
         assertEquals("DE123456789", Records.text(customer(), "vat"))
     }
@@ -115,17 +115,17 @@ class BillingSettingsTest {
         val ibanLayout = screen.findViewById<TextInputLayout>(R.id.iban_input_layout)
         idleUntil { iban.text.toString() == "DE89370400440532013000" && bic.text.toString() == "BEISDEK1XXX" }
 
-        iban.setText("DE00370400440532013000")
+        SettingsTestSupport.type(iban, "DE00370400440532013000")
         idleUntil { ibanLayout.error?.toString() == context.getString(R.string.payment_error_invalid_iban) }
         assertEquals("", bic.text.toString())
-        screen.findViewById<View>(R.id.save_btn).performClick()
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.save_btn))
         SettingsTestSupport.idle(300)
         assertEquals("DE89370400440532013000", Records.text(customer().getAsJsonObject("bankAccount"), "iban"))
 
-        iban.setText("DE89370400440532013000")
+        SettingsTestSupport.type(iban, "DE89370400440532013000")
         idleUntil { bic.text.toString() == "BEISDEK1XXX" }
-        screen.findViewById<EditText>(R.id.account_holder_input_text).setText("Paul Berger")
-        screen.findViewById<View>(R.id.save_btn).performClick()
+        SettingsTestSupport.type(screen.findViewById(R.id.account_holder_input_text), "Paul Berger")
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.save_btn))
         idleUntil { Records.text(customer().getAsJsonObject("bankAccount"), "owner") == "Paul Berger" }
         assertEquals("DEBIT", Records.text(customer(), "paymentType"))
     }
@@ -136,8 +136,8 @@ class BillingSettingsTest {
         val controller = Robolectric.buildActivity(PaymentDataActivity::class.java, PaymentDataActivity.newIntent(context, account)).setup()
         val screen = controller.get()
         idleUntil { screen.findViewById<EditText>(R.id.iban_input_text).text.toString() == "DE89370400440532013000" }
-        screen.findViewById<View>(R.id.radio_mastercard_visa).performClick()
-        screen.findViewById<View>(R.id.btn_add_credit_card).performClick()
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.radio_mastercard_visa))
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.btn_add_credit_card))
         var page: android.content.Intent? = null
         idleUntil { page = shadowOf(screen).nextStartedActivity; page?.action == android.content.Intent.ACTION_VIEW }
         return controller to page!!
@@ -179,7 +179,7 @@ class BillingSettingsTest {
         SettingsTestSupport.idle(300)
         assertEquals(listOf(true, false), listOf(screen.findViewById<View>(R.id.layout_mastercard_visa_add).isShown, screen.findViewById<View>(R.id.done_btn).isShown))
 
-        screen.findViewById<View>(R.id.save_btn).performClick()
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.save_btn))
         idleUntil { ShadowToast.getLatestToast()?.view?.let { SettingsTestSupport.texts(it) } ==
             listOf(context.getString(R.string.payment_error_credit_card_required)) }
         assertEquals("DEBIT", Records.text(customer(), "paymentType"))

@@ -80,13 +80,13 @@ class CompanySettingsTest {
         val web = screen.findViewById<EditText>(R.id.web_input_text)
         awaitMain { purpose.text.toString() == "Management consulting" && web.text.isNotEmpty() }
 
-        web.setText("berger consulting")
-        screen.findViewById<View>(R.id.save_btn).performClick()
+        SettingsTestSupport.type(web, "berger consulting")
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.save_btn))
         assertEquals("Invalid format", screen.findViewById<TextInputLayout>(R.id.web_input_layout).error?.toString())
 
-        web.setText("https://berger-consulting.example.com")
-        purpose.setText("Tax and management consulting")
-        screen.findViewById<View>(R.id.save_btn).performClick()
+        SettingsTestSupport.type(web, "https://berger-consulting.example.com")
+        SettingsTestSupport.type(purpose, "Tax and management consulting")
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.save_btn))
         awaitMain { Records.text(companyInformation(), "businessPurpose") == "Tax and management consulting" }
     }
 
@@ -116,12 +116,12 @@ class CompanySettingsTest {
         assertEquals("“Maria, how are you?“", result.text.toString())
 
         // leaving now asks first; its cancel stays
-        screen.findViewById<View>(R.id.cancel_btn).performClick()
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.cancel_btn))
         assertEquals(context.getString(R.string.confirmation_unsaved_changes_text),
             SettingsTestSupport.alertDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
-        SettingsTestSupport.alertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        SettingsTestSupport.tap(SettingsTestSupport.alertDialog().getButton(DialogInterface.BUTTON_POSITIVE))
 
-        screen.findViewById<View>(R.id.save_btn).performClick()
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.save_btn))
         awaitMain { Records.text(companyInformation(), "communicationWithCustomers") == "VERY_CASUAL" }
         assertEquals("VERY_FORMAL", Records.text(companyInformation(), "communicationWithColleagues"))
     }
@@ -133,14 +133,14 @@ class CompanySettingsTest {
         awaitMain { rows.findViewHolderForAdapterPosition(0) != null }
         val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
 
-        row.findViewById<EditText>(R.id.title_input_text).setText("KPI")
-        screen.findViewById<View>(R.id.save_btn).performClick()
+        SettingsTestSupport.type(SettingsTestSupport.onScreen(rows, row.findViewById<EditText>(R.id.title_input_text)), "KPI")
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.save_btn))
         SettingsTestSupport.idle(200)
         assertNull(companyInformation().get("terminologies"))
 
-        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<EditText>(R.id.explanation_input_text)
-            .setText("Key performance indicator")
-        screen.findViewById<View>(R.id.save_btn).performClick()
+        val explanation = rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<EditText>(R.id.explanation_input_text)
+        SettingsTestSupport.type(SettingsTestSupport.onScreen(rows, explanation), "Key performance indicator")
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.save_btn))
         awaitMain { companyInformation().getAsJsonArray("terminologies")?.size() == 1 }
         val term = companyInformation().getAsJsonArray("terminologies")[0].asJsonObject
         assertEquals("KPI", Records.text(term, "abbreviation"))

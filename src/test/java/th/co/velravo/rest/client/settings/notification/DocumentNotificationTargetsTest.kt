@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.CompoundButton
 import android.widget.EditText
-import android.widget.ListView
 import android.widget.RadioButton
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
@@ -104,11 +103,11 @@ class DocumentNotificationTargetsTest {
     /** The form for a new target, as "add" on the delivery screen reaches it (through the targets screen). */
     private fun newTargetForm(screen: Activity): Activity {
         awaitMain { targets(repository(), remote = false).isNotEmpty() }
-        screen.findViewById<View>(R.id.add_button).performClick()
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.add_button))
         var intent: Intent? = null
         awaitMain { intent = shadowOf(screen).nextStartedActivityForResult?.intent; intent != null }
         val targets = Robolectric.buildActivity(NotificationTargetActivity::class.java, intent).setup().get()
-        targets.findViewById<View>(R.id.fab_add_button).performClick()
+        SettingsTestSupport.tap(targets.findViewById<View>(R.id.fab_add_button))
         val form = Robolectric.buildActivity(AddEditReachabilityActivity::class.java, shadowOf(targets).nextStartedActivityForResult.intent).setup().get()
         awaitMain { form.findViewById<RecyclerView>(R.id.noti_item_recyclerView).childCount > 0 }
         return form
@@ -147,18 +146,18 @@ class DocumentNotificationTargetsTest {
 
         // the targets screen, and from there the form for a new one
         awaitMain { targets(repository(), remote = false).isNotEmpty() }
-        screen.findViewById<View>(R.id.add_button).performClick()
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.add_button))
         var intent: Intent? = null
         awaitMain { intent = shadowOf(screen).nextStartedActivityForResult?.intent; intent != null }
         assertEquals(NotificationTargetActivity::class.java.name, intent!!.component!!.className)
         val targets = Robolectric.buildActivity(NotificationTargetActivity::class.java, intent).setup().get()
-        targets.findViewById<View>(R.id.fab_add_button).performClick()
+        SettingsTestSupport.tap(targets.findViewById<View>(R.id.fab_add_button))
         val formIntent = shadowOf(targets).nextStartedActivityForResult.intent
         assertEquals(AddEditReachabilityActivity::class.java.name, formIntent.component!!.className)
         val form = Robolectric.buildActivity(AddEditReachabilityActivity::class.java, formIntent).setup().get()
-        form.findViewById<EditText>(R.id.reachability_name_text_input).setText("Office e-mail")
-        form.findViewById<EditText>(R.id.email_text_input).setText("office@berger-consulting.example.com")
-        form.findViewById<View>(R.id.save_button).performClick()
+        SettingsTestSupport.type(form.findViewById(R.id.reachability_name_text_input), "Office e-mail")
+        SettingsTestSupport.type(form.findViewById(R.id.email_text_input), "office@berger-consulting.example.com")
+        SettingsTestSupport.tap(form.findViewById<View>(R.id.save_button))
         awaitMain { form.isFinishing }
         val added = server.server().store().list("reachabilities").single { Records.text(it, "name") == "Office e-mail" }
         assertEquals("office@berger-consulting.example.com", Records.text(added, "destination"))
@@ -170,8 +169,8 @@ class DocumentNotificationTargetsTest {
         shadowOf(screen).receiveResult(intent, shadowOf(targets).resultCode, shadowOf(targets).resultIntent)
         // no row acts while the reload runs
         awaitMain { row(screen, "Office e-mail") != null && screen.findViewById<View>(R.id.progressIndicator).visibility == View.GONE }
-        row(screen, "Anna e-mail")!!.findViewById<View>(R.id.delete_button).performClick()
-        SettingsTestSupport.alertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        SettingsTestSupport.tap(row(screen, "Anna e-mail")!!.findViewById<View>(R.id.delete_button))
+        SettingsTestSupport.tap(SettingsTestSupport.alertDialog().getButton(DialogInterface.BUTTON_POSITIVE))
         awaitMain { notifications() == listOf(Records.text(added, "id")) }
     }
 
@@ -180,7 +179,7 @@ class DocumentNotificationTargetsTest {
         val screen = open(CallNotesNotificationActivity::class.java, CallNotesNotificationActivity.newIntent(context, account, DocumentNotificationType.FAXES))
         // the screen keeps the service's targets on the device for "add" to offer
         awaitMain { targets(repository(), remote = false).isNotEmpty() }
-        screen.findViewById<View>(R.id.add_button).performClick()
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.add_button))
         var intent: Intent? = null
         awaitMain { intent = shadowOf(screen).nextStartedActivityForResult?.intent; intent != null }
         assertEquals(NotificationTargetActivity::class.java.name, intent!!.component!!.className)
@@ -189,7 +188,7 @@ class DocumentNotificationTargetsTest {
         val row = { (0 until rows.childCount).map { rows.getChildAt(it) }.singleOrNull { "Anna e-mail" in texts(it) } }
         awaitMain { row() != null }
 
-        row()!!.performClick()
+        SettingsTestSupport.tap(row()!!)
         assertEquals(NotificationTargetActivity.RESULT_SELECTED, shadowOf(targets).resultCode)
         shadowOf(screen).receiveResult(intent, shadowOf(targets).resultCode, shadowOf(targets).resultIntent)
         awaitMain { server.server().store().list("documentnotifications").any { Records.text(it, "type") == "FAXES" } }
@@ -203,9 +202,9 @@ class DocumentNotificationTargetsTest {
         val form = newTargetForm(open(CallNotesNotificationActivity::class.java,
             CallNotesNotificationActivity.newIntent(context, account, DocumentNotificationType.VOICEMAILS)))
         SettingsTestSupport.click(form.findViewById(R.id.noti_item_recyclerView), "SMS")
-        form.findViewById<EditText>(R.id.reachability_name_text_input).setText("Anna SMS")
-        form.findViewById<CallForwardingNumberAutoCompleteText>(R.id.auto_complete_phone_number).setTextNumberWithCountryCode("+4917698765432")
-        form.findViewById<View>(R.id.save_button).performClick()
+        SettingsTestSupport.type(form.findViewById(R.id.reachability_name_text_input), "Anna SMS")
+        SettingsTestSupport.type(form.findViewById<CallForwardingNumberAutoCompleteText>(R.id.auto_complete_phone_number).binding.autoNumber, "17698765432")
+        SettingsTestSupport.tap(form.findViewById<View>(R.id.save_button))
         awaitMain { form.isFinishing }
         val sms = reachability("Anna SMS")!!
         assertEquals(listOf("SMS", "+4917698765432"), listOf(Records.text(sms, "type"), Records.text(sms, "destination")))
@@ -217,14 +216,14 @@ class DocumentNotificationTargetsTest {
     fun aCallNoteTargetIsEditedForAllItsNotifications() {
         val screen = callNotesScreen()
         awaitMain { row(screen, "Anna e-mail") != null }
-        row(screen, "Anna e-mail")!!.findViewById<View>(R.id.edit_button).performClick()
+        SettingsTestSupport.tap(row(screen, "Anna e-mail")!!.findViewById<View>(R.id.edit_button))
         val intent = shadowOf(screen).nextStartedActivityForResult.intent
         val form = Robolectric.buildActivity(AddEditReachabilityActivity::class.java, intent).setup().get()
         assertEquals("anna.berger@example.com", form.findViewById<EditText>(R.id.email_text_input).text.toString())
 
-        form.findViewById<EditText>(R.id.reachability_name_text_input).setText("Anna office")
-        form.findViewById<EditText>(R.id.email_text_input).setText("anna@berger-consulting.example.com")
-        form.findViewById<View>(R.id.save_button).performClick()
+        SettingsTestSupport.type(form.findViewById(R.id.reachability_name_text_input), "Anna office")
+        SettingsTestSupport.type(form.findViewById(R.id.email_text_input), "anna@berger-consulting.example.com")
+        SettingsTestSupport.tap(form.findViewById<View>(R.id.save_button))
         awaitMain { form.isFinishing }
         val edited = server.server().store().get("reachabilities", 4103)!!
         assertEquals("Anna office", Records.text(edited, "name"))
@@ -240,14 +239,14 @@ class DocumentNotificationTargetsTest {
             addProperty("type", "FAXES"); addProperty("userAccountId", 1001); addProperty("reachabilityId", 4103) })
         val screen = callNotesScreen()
         awaitMain { row(screen, "Anna e-mail") != null }
-        row(screen, "Anna e-mail")!!.findViewById<View>(R.id.edit_button).performClick()
+        SettingsTestSupport.tap(row(screen, "Anna e-mail")!!.findViewById<View>(R.id.edit_button))
         val form = Robolectric.buildActivity(AddEditReachabilityActivity::class.java, shadowOf(screen).nextStartedActivityForResult.intent).setup().get()
         // the choice is offered where the target serves more than call notes
         awaitMain { form.findViewById<View>(R.id.reachability_editing_ll).visibility == View.VISIBLE }
 
-        form.findViewById<View>(R.id.editing_apply_one).performClick()
+        SettingsTestSupport.tap(form.findViewById<View>(R.id.editing_apply_one))
         assertEquals("Anna e-mail (1)", form.findViewById<EditText>(R.id.reachability_name_text_input).text.toString())
-        form.findViewById<View>(R.id.save_button).performClick()
+        SettingsTestSupport.tap(form.findViewById<View>(R.id.save_button))
         awaitMain { form.isFinishing }
         val notes = server.server().store().get("documentnotifications", 8001)!!
         assertEquals("anna.berger@example.com", Records.text(server.server().store().get("reachabilities", Records.text(notes, "reachabilityId"))!!, "destination"))
@@ -260,19 +259,19 @@ class DocumentNotificationTargetsTest {
         features("showWebhook")
         val form = newTargetForm(callNotesScreen())
         SettingsTestSupport.click(form.findViewById(R.id.noti_item_recyclerView), "Webhook")
-        form.findViewById<EditText>(R.id.reachability_name_text_input).setText("CRM hook")
-        form.findViewById<EditText>(R.id.webhook_text_input).setText("not a web address")
-        form.findViewById<View>(R.id.save_button).performClick()
+        SettingsTestSupport.type(form.findViewById(R.id.reachability_name_text_input), "CRM hook")
+        SettingsTestSupport.type(form.findViewById(R.id.webhook_text_input), "not a web address")
+        SettingsTestSupport.tap(form.findViewById<View>(R.id.save_button))
         assertEquals(context.getString(R.string.reachability_webhook_error_text), error(form, R.id.webhook_text_layout))
 
-        form.findViewById<EditText>(R.id.webhook_text_input).setText("https://crm.berger-consulting.example.com/hooks/notes")
-        form.findViewById<CompoundButton>(R.id.webhook_custom_header_switch).isChecked = true
-        form.findViewById<View>(R.id.save_button).performClick()
+        SettingsTestSupport.type(form.findViewById(R.id.webhook_text_input), "https://crm.berger-consulting.example.com/hooks/notes")
+        SettingsTestSupport.tap(form.findViewById<CompoundButton>(R.id.webhook_custom_header_switch))
+        SettingsTestSupport.tap(form.findViewById<View>(R.id.save_button))
         assertEquals(context.getString(R.string.reachability_webhook_custom_header_empty_text), error(form, R.id.webhook_header_text_input_layout))
         assertNull(reachability("CRM hook"))
 
-        form.findViewById<EditText>(R.id.webhook_header_text_input).setText("X-Token: 4711")
-        form.findViewById<View>(R.id.save_button).performClick()
+        SettingsTestSupport.type(form.findViewById(R.id.webhook_header_text_input), "X-Token: 4711")
+        SettingsTestSupport.tap(form.findViewById<View>(R.id.save_button))
         awaitMain { form.isFinishing }
         val hook = reachability("CRM hook")!!
         assertEquals("WEBHOOK", Records.text(hook, "type"))
@@ -293,19 +292,19 @@ class DocumentNotificationTargetsTest {
         val sheet = { screen.supportFragmentManager.fragments.firstNotNullOfOrNull {
             it.childFragmentManager.findFragmentByTag(WebHookBottomSheet.TAG) as WebHookBottomSheet? } }
 
-        row(screen, "CRM hook")!!.findViewById<View>(R.id.test_webhook_button).performClick()
+        SettingsTestSupport.tap(row(screen, "CRM hook")!!.findViewById<View>(R.id.test_webhook_button))
         awaitMain { sheet() != null }
         with(sheet()!!.binding) {
             assertEquals("CRM hook", webhookNameTextview.text.toString())
             assertEquals("https://crm.berger-consulting.example.com/hooks/notes", webhookRequestUrlTextview.text.toString())
             assertEquals(View.GONE, webhookErrorMessageTextview.visibility)
-            closeButton.performClick()
+            SettingsTestSupport.tap(closeButton)
         }
         shadowOf(android.os.Looper.getMainLooper()).idle()
 
         // the target is gone at the server: its answer is shown, no result
         server.server().store().delete("reachabilities", hook.get("id").asInt)
-        row(screen, "CRM hook")!!.findViewById<View>(R.id.test_webhook_button).performClick()
+        SettingsTestSupport.tap(row(screen, "CRM hook")!!.findViewById<View>(R.id.test_webhook_button))
         awaitMain { ShadowToast.getTextOfLatestToast() == context.getString(R.string.error_text) }
         assertNull(sheet())
     }
@@ -315,23 +314,23 @@ class DocumentNotificationTargetsTest {
         features("showWhatsAppCallNote")
         val form = newTargetForm(callNotesScreen()) as androidx.fragment.app.FragmentActivity
         SettingsTestSupport.click(form.findViewById(R.id.noti_item_recyclerView), "WhatsApp")
-        form.findViewById<EditText>(R.id.reachability_name_text_input).setText("Anna WhatsApp")
+        SettingsTestSupport.type(form.findViewById(R.id.reachability_name_text_input), "Anna WhatsApp")
         val number = form.findViewById<CallForwardingNumberAutoCompleteText>(R.id.auto_complete_phone_number)
-        number.setTextNumber("12")
-        form.findViewById<View>(R.id.save_button).performClick()
+        SettingsTestSupport.type(number.binding.autoNumber, "12")
+        SettingsTestSupport.tap(form.findViewById<View>(R.id.save_button))
         assertEquals(context.getString(R.string.reachability_number_error_text), number.binding.textInputLayout.error?.toString())
 
         val consent = {
-            form.findViewById<View>(R.id.save_button).performClick()
+            SettingsTestSupport.tap(form.findViewById<View>(R.id.save_button))
             shadowOf(android.os.Looper.getMainLooper()).idle()
             (form.supportFragmentManager.findFragmentByTag(ModalWhatsAppBottomSheet.TAG) as ModalWhatsAppBottomSheet).binding
         }
-        number.setTextNumberWithCountryCode("+4917698765432")
-        consent().cancelButton.performClick()
+        SettingsTestSupport.type(number.binding.autoNumber, "17698765432")
+        SettingsTestSupport.tap(consent().cancelButton)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertNull(reachability("Anna WhatsApp"))
 
-        consent().saveButton.performClick()
+        SettingsTestSupport.tap(consent().saveButton)
         awaitMain { form.isFinishing }
         val whatsApp = reachability("Anna WhatsApp")!!
         assertEquals("WHATSAPP", Records.text(whatsApp, "type"))
@@ -371,11 +370,11 @@ class DocumentNotificationTargetsTest {
         val idle = { screen.findViewById<View>(R.id.progressIndicator).visibility == View.GONE }
         awaitMain { switch.isChecked }
 
-        switch.performClick()
+        SettingsTestSupport.tap(switch)
         awaitMain { devices() == 0 && idle() }
         assertFalse(switch.isChecked)
 
-        switch.performClick()
+        SettingsTestSupport.tap(switch)
         awaitMain { devices() == 1 && idle() }
         assertTrue(switch.isChecked)
     }
@@ -387,11 +386,11 @@ class DocumentNotificationTargetsTest {
         awaitMain { language.text.toString() == "Deutsch" }
         assertTrue(screen.findViewById<RadioButton>(R.id.radio_type_all_incoming).isChecked)
 
-        screen.findViewById<View>(R.id.radio_type_only_taken).performClick()
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.radio_type_only_taken))
         val service = { server.server().store().get("phoneservices", 2001)!! }
         awaitMain { Records.text(service(), "callnoteForwardingType") == "TAKEN_NOTES" }
 
-        language.onItemClickListener.onItemClick(ListView(screen).apply { adapter = language.adapter }, null, 1, 1L)
+        SettingsTestSupport.choose(language, "English")
         awaitMain { Records.text(service(), "language") == "2" && screen.findViewById<View>(R.id.progressIndicator).visibility == View.GONE }
         assertEquals("English", language.text.toString())
     }
