@@ -57,7 +57,7 @@ class FreeTrialSignUpTest {
     @Test
     fun theTryOutButtonSignsUpATrialCustomerWhoLandsInTheSetupWizard() {
         val landing = LaunchAppTest.launch()
-        landing.findViewById<View>(R.id.tryout_button).performClick()
+        SettingsTestSupport.tap(landing.findViewById(R.id.tryout_button))
         val setup = Robolectric.buildActivity(LiveTestSetupActivity::class.java, shadowOf(landing).nextStartedActivity).setup().get()
         // this host leaves the new activity's window hidden (app visibility off) while the landing
         // screen it came from is still resumed: shown as the window manager would, so the screens'
@@ -79,14 +79,14 @@ class FreeTrialSignUpTest {
         val captcha = shadowOf(form.findViewById<WebView>(R.id.webView)).getJavascriptInterface("JavaScriptInterface")
         captcha.javaClass.getMethod("sendData", String::class.java).invoke(captcha, "captcha-solution")
 
-        setup.findViewById<View>(R.id.nextButton).performClick()
+        SettingsTestSupport.tap(setup.findViewById(R.id.nextButton))
         assertEquals(0, pager.currentItem)
         assertEquals(setup.getString(R.string.livetest_setup_lastname_required),
             form.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.lastname_input_layout).error)
         assertEquals(true, server.server().store().list("smsmessages").isEmpty())
 
         SettingsTestSupport.type(form.findViewById(R.id.lastname_input_text), "Vogt")
-        setup.findViewById<View>(R.id.nextButton).performClick()
+        SettingsTestSupport.tap(setup.findViewById(R.id.nextButton))
         OnboardingTestSupport.await { server.server().store().list("smsmessages").isNotEmpty() && pager.currentItem == 1 }
         val code = server.server().store().list("smsmessages").single().get("text").asString.takeLast(4)
         val sms = setup.supportFragmentManager.fragments.first { it is th.co.velravo.rest.client.livetest.views.LiveTestSetupSMSVerificationFragment }.requireView()

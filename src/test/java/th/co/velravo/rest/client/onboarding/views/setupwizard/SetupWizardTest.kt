@@ -92,6 +92,9 @@ class SetupWizardTest {
         server.server().store().replace("onboardingassistants", Records.text(assistant, "id"), assistant)
     }
 
+    /** The view of a list's row (the list laid out tall to find it) as the row is on the screen. */
+    private fun <T : View> shown(list: RecyclerView, view: T): T = SettingsTestSupport.onScreen(list, view)
+
     private lateinit var wizardController: org.robolectric.android.controller.ActivityController<OnboardingAssistantSetupWizardActivity>
 
     /** The wizard opened at this module's page as the dashboard opens it, once the page shows. */
@@ -155,8 +158,8 @@ class SetupWizardTest {
         val (_, page) = openAt<TryOutFragment>("OAM_WELCOME_ON_BOARD")
         await { page.requireView().findViewById<View>(R.id.try_out_rating_view) != null }
         val rating = page.requireView().findViewById<View>(R.id.try_out_rating_view)
-        rating.findViewById<View>(R.id.good).performClick()
-        rating.findViewById<View>(R.id.send_button).performClick()
+        SettingsTestSupport.tap(rating.findViewById(R.id.good))
+        SettingsTestSupport.tap(rating.findViewById(R.id.send_button))
         await { subStatus("OAM_WELCOME_ON_BOARD", "OAM_MAKE_FIRST_CALL") == "COMPLETED" }
         assertTrue(Records.text(server.server().store().list("messages").single().getAsJsonObject("request"), "body")!!.startsWith("rated: 4"))
     }
@@ -176,7 +179,7 @@ class SetupWizardTest {
         shadowOf(context as android.app.Application).grantPermissions(android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_CONTACTS)
         val (_, page) = openAt<AddressBookFragment>("OAM_ADDRESS_BOOK")
         await { page.requireView().findViewById<View>(R.id.btn_accept) != null }
-        page.requireView().findViewById<View>(R.id.btn_accept).performClick()
+        SettingsTestSupport.tap(page.requireView().findViewById(R.id.btn_accept))
         await { subStatus("OAM_ADDRESS_BOOK", "OAM_SHARE_ADDRESS_BOOK") == "COMPLETED" }
     }
 
@@ -187,12 +190,19 @@ class SetupWizardTest {
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true)
         val (_, page) = openAt<IncomingCallFragment>("OAM_INCOMING_CALL_PREVIEW")
         val steps = page.requireView().findViewById<RecyclerView>(R.id.recycleView)
-        // the numbers, the secretary as a contact, the permissions, the overlay, the battery setting
-        for (position in 0..4) {
-            shadowOf(android.os.Looper.getMainLooper()).idle()
-            steps.measure(0, 0); steps.layout(0, 0, 1080, 6000)
-            steps.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.button_continue).performClick()
-        }
+        fun step(position: Int): View { shadowOf(android.os.Looper.getMainLooper()).idle()
+            steps.measure(0, 0); steps.layout(0, 0, 1080, 6000); return steps.findViewHolderForAdapterPosition(position)!!.itemView }
+        fun tapIn(position: Int, id: Int) = SettingsTestSupport.tap(shown(steps, step(position).findViewById<View>(id)))
+        // the numbers: one is chosen for the preview (a tap on its row), then Continue
+        val numbers = shown(steps, step(0).findViewById<android.widget.ListView>(R.id.list_item_step1))
+        numbers.performItemClick(SettingsTestSupport.reach(numbers.getChildAt(0)), 0, numbers.getItemIdAtPosition(0))
+        tapIn(0, R.id.button_continue)
+        // the secretary as a contact: not wanted; the phone permission and the overlay, granted: Continue
+        tapIn(1, R.id.no_thank)
+        tapIn(2, R.id.button_continue)
+        tapIn(3, R.id.button_continue)
+        // the battery setting: left as it is
+        tapIn(4, R.id.no_thank)
         await { subStatus("OAM_INCOMING_CALL_PREVIEW", "OAM_SETUP_INCOMING_CALL_PREVIEW") == "COMPLETED" }
     }
 
@@ -201,7 +211,7 @@ class SetupWizardTest {
         addModule(320, "OAM_FORWARDING_CALLS_TO_US", "OAM_HOW_TO_SETUP_FORWARDING")
         val (_, page) = openAt<ForwardingCallToUsFragment>("OAM_FORWARDING_CALLS_TO_US")
         await { page.requireView().findViewById<View>(R.id.btn_not_make_forwarding) != null }
-        page.requireView().findViewById<View>(R.id.btn_not_make_forwarding).performClick()
+        SettingsTestSupport.tap(page.requireView().findViewById(R.id.btn_not_make_forwarding))
         await { subStatus("OAM_FORWARDING_CALLS_TO_US", "OAM_HOW_TO_SETUP_FORWARDING") == "COMPLETED" }
     }
 
@@ -215,7 +225,7 @@ class SetupWizardTest {
         val (_, page) = openAt<ForwardingCallToUsFragment>("OAM_FORWARDING_CALLS_TO_US")
         var number = ""
         await { number = page.requireView().findViewById<android.widget.TextView>(R.id.spinner_phone_number)?.text.toString(); number.startsWith("+49") }
-        page.requireView().findViewById<View>(R.id.btn_activate_manual).performClick()
+        SettingsTestSupport.tap(page.requireView().findViewById(R.id.btn_activate_manual))
         await { subStatus("OAM_FORWARDING_CALLS_TO_US", "OAM_HOW_TO_SETUP_FORWARDING") == "COMPLETED" }
         assertEquals(listOf("##004#", "**67*$number#", "**61*$number#", "**62*$number#"), MobileNetwork.requests)
     }
@@ -231,7 +241,7 @@ class SetupWizardTest {
         server.server().store().replace("onboardingassistants", Records.text(assistant, "id"), assistant)
         val (wizard, page) = openAt<ForwardingCallToUsFragment>("OAM_FORWARDING_CALLS_TO_US")
         await { page.requireView().findViewById<View>(R.id.btn_not_make_forwarding) != null }
-        page.requireView().findViewById<View>(R.id.btn_not_make_forwarding).performClick()
+        SettingsTestSupport.tap(page.requireView().findViewById(R.id.btn_not_make_forwarding))
         await { wizard.findViewById<View>(R.id.layout_done).visibility == View.VISIBLE
             && wizard.findViewById<android.widget.TextView>(R.id.text_head_done).text == context.getString(R.string.onboarding_completed_title_text1) }
         assertEquals("100%", wizard.findViewById<android.widget.TextView>(R.id.progress_text_view).text.toString())
@@ -250,21 +260,30 @@ class SetupWizardTest {
             .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
         val picked = android.net.Uri.parse("content://media/external/images/media/7")
         shadowOf(context.contentResolver).registerInputStream(picked, java.io.ByteArrayInputStream(logo))
-        page.requireView().findViewById<View>(R.id.upload_logo_btn).performClick()
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.llGallery).performClick()
+        // the cheat sheet's step, its add-logo tile tapped
+        val steps = page.requireView().findViewById<RecyclerView>(R.id.recycleView)
+        fun sheetView(id: Int): View { steps.measure(0, 0); steps.layout(0, 0, 1080, 12000)
+            return shown(steps, steps.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(id)) }
+        SettingsTestSupport.tap(sheetView(R.id.layout_add_photo))
+        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        SettingsTestSupport.expand(sheet)
+        SettingsTestSupport.tap(sheet.findViewById(R.id.llGallery))
         val gallery = shadowOf(wizard).nextStartedActivityForResult
         shadowOf(wizard).receiveResult(gallery.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(picked))
-        page.requireView().findViewById<EditText>(R.id.slogan_input_text).setText("Clear advice, fast")
-        page.requireView().findViewById<View>(R.id.save_btn).performClick()
+        SettingsTestSupport.type(sheetView(R.id.slogan_input_text) as EditText, "Clear advice, fast")
+        SettingsTestSupport.tap(sheetView(R.id.save_btn))
         await { subStatus("OAM_ABOUT_YOUR_COMPANY", "OAM_SECRETARY_CHEAT_SHEET") == "COMPLETED" }
         assertEquals("INCOMPLETE", subStatus("OAM_ABOUT_YOUR_COMPANY", "OAM_BUSINESS_TERMINOLOGY"))
         val info = server.server().store().first("companyinformations", "userId", 1001)
         assertEquals("Clear advice, fast", Records.text(info, "mission"))
         assertEquals(logo.size.toString(), Records.text(info.getAsJsonObject("logo"), "fileSize"))
 
-        // the logo's sheet shows it full screen
-        page.requireView().findViewById<View>(R.id.upload_logo_btn).performClick()
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.llViewPhoto).performClick()
+        // the logo's sheet shows it full screen: the cheat sheet's step opened again, a tap on the logo opens the sheet
+        SettingsTestSupport.tap(sheetView(R.id.textRL))
+        SettingsTestSupport.tap(sheetView(R.id.gifImageView))
+        val logoSheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        SettingsTestSupport.expand(logoSheet)
+        SettingsTestSupport.tap(logoSheet.findViewById(R.id.llViewPhoto))
         val opened = shadowOf(wizard).nextStartedActivity
         val screen = Robolectric.buildActivity(CompanyLogoActivity::class.java, opened).setup().get()
         assertTrue(screen.findViewById<android.widget.ImageView>(th.co.velravo.rest.R.id.image).drawable != null)
@@ -284,16 +303,20 @@ class SetupWizardTest {
         await {
             steps.measure(0, 0); steps.layout(0, 0, 1080, 12000)
             term = steps.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<RecyclerView>(th.co.velravo.rest.R.id.recycler_view)?.getChildAt(0); term != null }
-        fun save() = steps.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.save_btn).performClick()
+        fun row(): View { steps.measure(0, 0); steps.layout(0, 0, 1080, 12000); return steps.findViewHolderForAdapterPosition(1)!!.itemView }
+        fun save() = SettingsTestSupport.tap(shown(steps, row().findViewById<View>(R.id.save_btn)))
+        // the term's field, its list on the screen within the step's row
+        fun field(id: Int): EditText { val terms = shown(steps, row().findViewById<RecyclerView>(th.co.velravo.rest.R.id.recycler_view))
+            return shown(terms, terms.getChildAt(0).findViewById<EditText>(id)) }
         fun terms() = server.server().store().first("companyinformations", "userId", 1001).getAsJsonArray("terminologies")
 
-        term!!.findViewById<EditText>(R.id.title_input_text).setText("KYC")
+        SettingsTestSupport.type(field(R.id.title_input_text), "KYC")
         save()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         assertEquals(null, terms())
         assertEquals("INCOMPLETE", subStatus("OAM_ABOUT_YOUR_COMPANY", "OAM_BUSINESS_TERMINOLOGY"))
 
-        term!!.findViewById<EditText>(R.id.explanation_input_text).setText("Know your customer checks")
+        SettingsTestSupport.type(field(R.id.explanation_input_text), "Know your customer checks")
         save()
         await { subStatus("OAM_ABOUT_YOUR_COMPANY", "OAM_BUSINESS_TERMINOLOGY") == "COMPLETED" }
         assertEquals("Know your customer checks", Records.text(terms().single().asJsonObject, "explanation"))
@@ -316,9 +339,9 @@ class SetupWizardTest {
         val (steps, row) = aboutYourCompanyAt(2)
         // the form shows the customer's contract address
         await { row()?.findViewById<EditText>(R.id.zip_input_text)?.text.toString() == "10969" }
-        row()!!.findViewById<EditText>(R.id.zip_input_text).setText("10115")
-        row()!!.findViewById<EditText>(R.id.director_input_text).setText("Anna Berger-Sommer")
-        row()!!.findViewById<View>(R.id.save_btn).performClick()
+        SettingsTestSupport.type(shown(steps, row()!!.findViewById<EditText>(R.id.zip_input_text)), "10115")
+        SettingsTestSupport.type(shown(steps, row()!!.findViewById<EditText>(R.id.director_input_text)), "Anna Berger-Sommer")
+        SettingsTestSupport.tap(shown(steps, row()!!.findViewById<View>(R.id.save_btn)))
         await { subStatus("OAM_ABOUT_YOUR_COMPANY", "OAM_COMPANY_INFORMATION") == "COMPLETED" }
         val customer = server.server().store().get("customers", 5001)
         assertEquals("10115", Records.text(customer.getAsJsonObject("contractAddress"), "zipCode"))
@@ -330,16 +353,18 @@ class SetupWizardTest {
     @Test
     fun theFirstLocationIsCreatedAsTheHeadquarterAndShownInTheList() {
         server.server().store().delete("companylocations", 4101)
-        val (_, row) = aboutYourCompanyAt(3)
+        val (steps, row) = aboutYourCompanyAt(3)
         // no location yet: the form, under the customer's company name
         await { row()?.findViewById<EditText>(R.id.location_name_input_text)?.text.toString() == "Berger Consulting" }
         val address = row()!!.findViewById<RecyclerView>(R.id.recycleView)
         address.measure(0, 0); address.layout(0, 0, 1080, 6000)
         val form = address.findViewHolderForAdapterPosition(0)!!.itemView
         form.findViewById<th.co.velravo.rest.client.onboarding.views.upgradeaccount.AddressAutocomplete>(R.id.street_input_layout).text = "Jungfernstieg 7"
-        form.findViewById<EditText>(R.id.zip_input_text).setText("20354")
-        form.findViewById<EditText>(R.id.city_dropdown).setText("Hamburg")
-        row()!!.findViewById<View>(R.id.save_button).performClick()
+        // the address list on the screen within the step's row, its form's fields typed
+        val onStep = shown(steps, address)
+        SettingsTestSupport.type(shown(onStep, onStep.getChildAt(0).findViewById<EditText>(R.id.zip_input_text)), "20354")
+        SettingsTestSupport.type(shown(onStep, onStep.getChildAt(0).findViewById<EditText>(R.id.city_dropdown)), "Hamburg")
+        SettingsTestSupport.tap(shown(steps, row()!!.findViewById<View>(R.id.save_button)))
         await { subStatus("OAM_ABOUT_YOUR_COMPANY", "OAM_LOCATION_INFORMATION") == "COMPLETED" }
         val location = server.server().store().where("companylocations", "customerId", 5001).single()
         assertEquals(listOf("Berger Consulting", "Jungfernstieg 7", "20354", "Hamburg", "true"),
@@ -374,7 +399,7 @@ class SetupWizardTest {
         val steps = page.requireView().findViewById<RecyclerView>(R.id.recycleView)
         steps.measure(0, 0); steps.layout(0, 0, 1080, 6000)
         // the call note step opened: its list names the e-mail address the server notifies
-        steps.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.textRL).performClick()
+        SettingsTestSupport.tap(shown(steps, steps.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.textRL)))
         await { steps.measure(0, 0); steps.layout(0, 0, 1080, 6000); "anna.berger@example.com" in OnboardingTestSupport.texts(steps) }
 
         SettingsTestSupport.tap(wizard.findViewById(R.id.next_button))
@@ -392,7 +417,7 @@ class SetupWizardTest {
         val (wizard, page) = openAt<HowToNotifyYouFragment>("OAM_HOW_TO_NOTIFY_YOU")
         val steps = page.requireView().findViewById<RecyclerView>(R.id.recycleView)
         fun row(): View { steps.measure(0, 0); steps.layout(0, 0, 1080, 6000); return steps.findViewHolderForAdapterPosition(1)!!.itemView }
-        row().findViewById<View>(R.id.textRL).performClick()
+        SettingsTestSupport.tap(shown(steps, row().findViewById<View>(R.id.textRL)))
         // the page has the service's targets from the server
         var known = false
         await { Injection.provideDocumentNotificationsRepository(context).getReachabilityList(account.userAccountId, account.phoneServiceId, false,
@@ -400,18 +425,18 @@ class SetupWizardTest {
                 override fun onDataListLoaded(result: List<th.co.velravo.rest.model.callforwarding.Reachability>) { known = result.isNotEmpty() }
                 override fun onError(error: String?) {}
             }); known }
-        row().findViewById<View>(R.id.add_button).performClick()
+        SettingsTestSupport.tap(shown(steps, row().findViewById<View>(R.id.add_button)))
         // the targets screen, and from there the form for a new e-mail address
         var intent: android.content.Intent? = null
         await { intent = shadowOf(wizard).nextStartedActivityForResult?.intent; intent != null }
         assertEquals(NotificationTargetActivity::class.java.name, intent!!.component!!.className)
         val targets = Robolectric.buildActivity(NotificationTargetActivity::class.java, intent).setup().get()
-        targets.findViewById<View>(R.id.fab_add_button).performClick()
+        SettingsTestSupport.tap(targets.findViewById(R.id.fab_add_button))
         val formIntent = shadowOf(targets).nextStartedActivityForResult.intent
         val form = Robolectric.buildActivity(AddEditReachabilityActivity::class.java, formIntent).setup().get()
-        form.findViewById<EditText>(R.id.reachability_name_text_input).setText("Office e-mail")
-        form.findViewById<EditText>(R.id.email_text_input).setText("office@berger-consulting.example.com")
-        form.findViewById<View>(R.id.save_button).performClick()
+        SettingsTestSupport.type(form.findViewById(R.id.reachability_name_text_input), "Office e-mail")
+        SettingsTestSupport.type(form.findViewById(R.id.email_text_input), "office@berger-consulting.example.com")
+        SettingsTestSupport.tap(form.findViewById(R.id.save_button))
         await { form.isFinishing }
         val added = server.server().store().list("reachabilities").single { Records.text(it, "name") == "Office e-mail" }
         assertEquals(listOf(Records.text(added, "id")), server.server().store().list("documentnotifications").map { Records.text(it, "reachabilityId") })
@@ -433,7 +458,7 @@ class SetupWizardTest {
             receive = steps.findViewHolderForAdapterPosition(0)?.itemView?.findViewById(R.id.btn_receive); receive != null }
         fun devices() = server.server().store().list(standin.server.handlers.NotificationHandler.DEVICES)
         assertTrue(devices().isEmpty())
-        receive!!.performClick()
+        SettingsTestSupport.tap(shown(steps, receive!!))
         await { devices().any { Records.text(it, "deviceToken") == "fcm-token-1" && Records.text(it, "key") != null } }
 
         SettingsTestSupport.tap(wizard.findViewById(R.id.next_button))
@@ -477,7 +502,8 @@ class SetupWizardTest {
         var signIn: View? = null
         await { signIn = row(steps, 0)?.findViewById<android.view.ViewGroup>(R.id.calendar_providers_layout)?.let { buttons -> (0 until buttons.childCount)
             .map { buttons.getChildAt(it) }.firstOrNull { (it as android.widget.TextView).text == context.getString(R.string.sign_in_o365_button_text) } }; signIn != null }
-        signIn!!.performClick()
+        // the providers' buttons on the screen within the step's row
+        SettingsTestSupport.click(shown(steps, row(steps, 0)!!.findViewById<View>(R.id.calendar_providers_layout)), context.getString(R.string.sign_in_o365_button_text))
         var browser: android.content.Intent? = null
         await { browser = shadowOf(wizard).nextStartedActivity; browser?.action == android.content.Intent.ACTION_VIEW }
         // the provider sends the browser back to the server after the sign-in; the wizard comes back to the front
@@ -491,9 +517,10 @@ class SetupWizardTest {
         var chooser: android.widget.AutoCompleteTextView? = null
         await { chooser = row(sub, 0)?.findViewById(R.id.calendar_accounts_dropdown); (chooser?.adapter?.count ?: 0) > 1 }
         // the drop-down's row of the calendar "Client meetings" tapped
-        chooser!!.onItemClickListener.onItemClick(android.widget.ListView(context).apply { adapter = chooser!!.adapter }, null, 1, 1L)
+        val calendars = shown(steps, sub)
+        SettingsTestSupport.choose(shown(calendars, row(calendars, 0)!!.findViewById(R.id.calendar_accounts_dropdown)), "Client meetings")
         await { row(sub, 1)?.findViewById<EditText>(R.id.config_name_input_text)?.text.toString() == "Client meetings" }
-        row(sub, 1)!!.findViewById<View>(R.id.save_btn).performClick()
+        SettingsTestSupport.tap(shown(calendars, row(calendars, 1)!!.findViewById<View>(R.id.save_btn)))
         await { subStatus("OAM_APPOINTMENT_MAKING_CALENDAR", "OAM_SETUP_APPOINTMENT_MAKING_CALENDAR") == "COMPLETED" }
         val saved = server.server().store().list("appointmentcalendars").single()
         assertEquals("Client meetings", Records.text(saved, "name"))

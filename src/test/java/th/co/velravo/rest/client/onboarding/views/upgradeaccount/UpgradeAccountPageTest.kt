@@ -97,18 +97,21 @@ class UpgradeAccountPageTest {
         wizardController = Robolectric.buildActivity(OnboardingAssistantSetupWizardActivity::class.java,
             OnboardingAssistantSetupWizardActivity.newIntent(context, account, null, "OAM_FREE_TRIAL_TO_LIVE")).setup()
         val wizard = wizardController.get()
-        var standard: View? = null
         var plans: RecyclerView? = null
         OnboardingTestSupport.await {
             steps = wizard.supportFragmentManager.fragments.filterIsInstance<OnboardingAssistantSetupWizardFragment>().single().childFragmentManager.fragments
                 .filterIsInstance<UpgradeAccountFragment>().firstOrNull()?.view?.findViewById(R.id.recycleView)
             plans = steps?.let { row(403) }?.findViewById<RecyclerView>(R.id.recyclerView)
-            // swiped along the plans
-            standard = plans?.let { list -> (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { list.scrollToPosition(it); row(403)
-                list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<View>(R.id.card_standard) } }
-            standard != null
+            (plans?.adapter?.itemCount ?: 0) > 0
         }
-        SettingsTestSupport.tap(SettingsTestSupport.onScreen(plans!!, standard!!))
+        // swiped along the plans (each card as wide as the list) to the Standard card, the list laid out on the screen
+        val list = plans!!
+        val standard = (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
+            list.scrollToPosition(position)
+            OnboardingTestSupport.await { !list.isLayoutRequested && list.findViewHolderForAdapterPosition(position) != null }
+            list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.card_standard)
+        }
+        SettingsTestSupport.tap(SettingsTestSupport.onScreen(list, standard))
         tap(403, R.id.save_btn)
         return wizard
     }
@@ -145,7 +148,7 @@ class UpgradeAccountPageTest {
         type(401, R.id.city_dropdown, "München")
         type(401, R.id.email_input_text, "invoices@keller-handwerk.example.org")
         // the phone number typed in the default country's form
-        row(401)!!.findViewById<EditText>(R.id.auto_number).setText("89 12345670")
+        type(401, R.id.auto_number, "89 12345670")
         tap(401, R.id.save_btn)
         OnboardingTestSupport.await { status("OAM_INVOICE_DATA") == "COMPLETED" }
         val billing = server.server().store().get("customers", account.customerId).getAsJsonObject("billingAddress")
