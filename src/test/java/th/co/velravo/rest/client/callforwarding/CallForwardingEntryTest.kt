@@ -98,9 +98,7 @@ class CallForwardingEntryTest {
 
     /** A tap on a row of a list (one that reports the tap to its item-click listener), the row on the screen. */
     private fun tapItem(list: ListView, position: Int) {
-        val row = SettingsTestSupport.reach(list.getChildAt(position - list.firstVisiblePosition))
-        list.performItemClick(row, position, list.getItemIdAtPosition(position))
-        shadowOf(Looper.getMainLooper()).idle()
+        SettingsTestSupport.tapRow(list, list.getChildAt(position - list.firstVisiblePosition))
     }
 
     /** A tap on a forwarding number of the list (its row takes the tap), the row on the screen. */

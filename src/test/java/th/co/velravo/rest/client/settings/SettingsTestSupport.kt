@@ -166,8 +166,12 @@ object SettingsTestSupport {
         awaitMain { field.isPopupShowing }
         val list = org.robolectric.shadows.ShadowListPopupWindow.getLatestListPopupWindow().listView!!
         awaitMain { find(list, text) != null }
-        val row = reach(find(list, text)!!)
-        val position = list.getPositionForView(row)
+        tapRow(list, find(list, text)!!)
+    }
+
+    /** Taps a list's row as a user does: the row on the screen (reach), the tap reported to the list's item-click listener. */
+    fun tapRow(list: android.widget.AdapterView<*>, row: View) {
+        val position = list.getPositionForView(reach(row))
         list.performItemClick(row, position, list.getItemIdAtPosition(position))
         shadowOf(Looper.getMainLooper()).idle()
     }

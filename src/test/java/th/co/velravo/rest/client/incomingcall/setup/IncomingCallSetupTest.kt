@@ -117,8 +117,7 @@ class IncomingCallSetupTest {
         tapStep(steps, 0, R.id.titleTextView)
         val list = SettingsTestSupport.onScreen(steps, step(steps, 0).findViewById<ListView>(R.id.list_item_step1))
         // a tap on the number's row (the row on the screen)
-        val row = SettingsTestSupport.reach(list.getChildAt(0))
-        list.performItemClick(row, 0, 0)
+        SettingsTestSupport.tapRow(list, list.getChildAt(0))
         awaitMain { previewNumbers() == listOf("+4917612345678") }
         // the step shows Continue once a number is ticked (Save numbers only after an earlier save)
         tapStep(steps, 0, R.id.button_continue)

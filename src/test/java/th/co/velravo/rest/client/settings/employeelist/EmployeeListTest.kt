@@ -120,7 +120,7 @@ class EmployeeListTest {
         assertEquals(1, contacts.adapter.count)
         // a tap on the contact's row (the row on the screen)
         awaitMain { contacts.childCount == 1 }
-        contacts.performItemClick(SettingsTestSupport.reach(contacts.getChildAt(0)), 0, 0)
+        SettingsTestSupport.tapRow(contacts, contacts.getChildAt(0))
         SettingsTestSupport.click(picker.window.decorView, context.getString(android.R.string.ok))
         shadowOf(activity).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
 

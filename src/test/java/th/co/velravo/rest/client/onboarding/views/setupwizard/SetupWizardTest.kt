@@ -195,7 +195,7 @@ class SetupWizardTest {
         fun tapIn(position: Int, id: Int) = SettingsTestSupport.tap(shown(steps, step(position).findViewById<View>(id)))
         // the numbers: one is chosen for the preview (a tap on its row), then Continue
         val numbers = shown(steps, step(0).findViewById<android.widget.ListView>(R.id.list_item_step1))
-        numbers.performItemClick(SettingsTestSupport.reach(numbers.getChildAt(0)), 0, numbers.getItemIdAtPosition(0))
+        SettingsTestSupport.tapRow(numbers, numbers.getChildAt(0))
         tapIn(0, R.id.button_continue)
         // the secretary as a contact: not wanted; the phone permission and the overlay, granted: Continue
         tapIn(1, R.id.no_thank)
