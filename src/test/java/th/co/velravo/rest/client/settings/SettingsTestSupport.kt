@@ -81,6 +81,29 @@ object SettingsTestSupport {
 
     private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 
+    private val prefixes = setOf("tv", "txt", "text", "lb", "lbl", "btn", "bt", "button", "check", "cb", "et", "edit", "img", "iv", "ib", "sw", "rb", "atv", "fab")
+    private val idish = setOf("title", "subtitle", "detail", "details", "description", "des", "header", "heading", "message", "mesage", "textview",
+        "label", "value", "radio", "option", "item", "view", "chip", "toggle", "date", "time", "hour", "urgent", "name")
+    private fun words(s: String) = Regex("[a-z]+|[0-9]+").findAll(s.lowercase()).map { it.value }.toList()
+
+    /**
+     * No text, hint or description shown under root is made from its view's id ("View5" on textView5,
+     * "Call reason title" on tvCallReasonTitle): the rule of layout-scan's id-text, on what is shown.
+     */
+    fun assertNoIdTexts(root: View) {
+        val made = all(root).filter { it.isShown && it.width > 0 && it.id != View.NO_ID }.flatMap { v ->
+            val id = runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() ?: return@flatMap emptyList()
+            val idWords = words(id.replace(Regex("([A-Z])"), "_$1")).toMutableList()
+            while (idWords.size > 1 && idWords[0] in prefixes) idWords.removeAt(0)
+            listOfNotNull((v as? TextView)?.text, (v as? TextView)?.hint, v.contentDescription).map { it.toString() }.filter { shown ->
+                val w = words(shown)
+                w.isNotEmpty() && (w == idWords || (idWords.size > 1 && w.takeLast(idWords.size) == idWords)) &&
+                    (w.size > 1 || w[0].all(Char::isDigit) || w[0] in idish || w.any { it.all(Char::isDigit) })
+            }.map { "$id: \"$it\"" }
+        }
+        if (made.isNotEmpty()) throw AssertionError("texts made from view ids are shown: $made")
+    }
+
     /** The view under root showing exactly this text, or null. */
     fun find(root: View, text: String): View? = when {
         root is TextView && root.text.toString() == text -> root
