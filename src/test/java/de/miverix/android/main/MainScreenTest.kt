@@ -402,6 +402,7 @@ class MainScreenTest {
         val drawer = main.findViewById<View>(R.id.nav_view)
         // the service's one call-centre number
         idleUntil { drawer.findViewById<TextView>(R.id.secretary_number).text.toString() == "+49 3012345671" }
+        SettingsTestSupport.assertNoIdTexts(drawer)
         assertEquals("anna.berger", drawer.findViewById<TextView>(R.id.subTitleTextView).text.toString())
         assertTrue(drawer.findViewById<TextView>(R.id.titleTextView).text.endsWith("Anna Berger"))
 
