@@ -157,6 +157,7 @@ class SetupWizardTest {
         addModule(309, "OAM_WELCOME_ON_BOARD", "OAM_MAKE_FIRST_CALL")
         val (_, page) = openAt<TryOutFragment>("OAM_WELCOME_ON_BOARD")
         await { page.requireView().findViewById<View>(R.id.try_out_rating_view) != null }
+        SettingsTestSupport.assertNoIdTexts(page.requireView())
         val rating = page.requireView().findViewById<View>(R.id.try_out_rating_view)
         SettingsTestSupport.tap(rating.findViewById(R.id.good))
         SettingsTestSupport.tap(rating.findViewById(R.id.send_button))
