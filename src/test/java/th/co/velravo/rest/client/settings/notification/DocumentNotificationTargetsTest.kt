@@ -314,6 +314,7 @@ class DocumentNotificationTargetsTest {
         features("showWhatsAppCallNote")
         val form = newTargetForm(callNotesScreen()) as androidx.fragment.app.FragmentActivity
         SettingsTestSupport.click(form.findViewById(R.id.noti_item_recyclerView), "WhatsApp")
+        SettingsTestSupport.assertNoIdTexts(form.findViewById(android.R.id.content))
         SettingsTestSupport.type(form.findViewById(R.id.reachability_name_text_input), "Anna WhatsApp")
         val number = form.findViewById<CallForwardingNumberAutoCompleteText>(R.id.auto_complete_phone_number)
         SettingsTestSupport.type(number.binding.autoNumber, "12")
