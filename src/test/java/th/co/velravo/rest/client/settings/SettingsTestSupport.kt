@@ -14,6 +14,7 @@ import android.widget.ListView
 import android.widget.TextView
 import android.widget.TimePicker
 import androidx.work.testing.WorkManagerTestInitHelper
+import com.google.android.material.textfield.TextInputLayout
 import de.miverix.android.R
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -95,7 +96,9 @@ object SettingsTestSupport {
             val id = runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() ?: return@flatMap emptyList()
             val idWords = words(id.replace(Regex("([A-Z])"), "_$1")).toMutableList()
             while (idWords.size > 1 && idWords[0] in prefixes) idWords.removeAt(0)
-            listOfNotNull((v as? TextView)?.text, (v as? TextView)?.hint, v.contentDescription).map { it.toString() }.filter { shown ->
+            // a TextInputLayout takes its field's hint over and shows it as its label
+            val label = (v as? EditText)?.let { generateSequence(it.parent) { p -> p.parent }.take(2).filterIsInstance<TextInputLayout>().firstOrNull()?.hint }
+            listOfNotNull((v as? TextView)?.text, (v as? TextView)?.hint, label, v.contentDescription).map { it.toString() }.filter { shown ->
                 val w = words(shown)
                 w.isNotEmpty() && (w == idWords || (idWords.size > 1 && w.takeLast(idWords.size) == idWords)) &&
                     (w.size > 1 || w[0].all(Char::isDigit) || w[0] in idish || w.any { it.all(Char::isDigit) })
