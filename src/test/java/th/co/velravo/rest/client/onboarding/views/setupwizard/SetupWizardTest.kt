@@ -317,8 +317,11 @@ class SetupWizardTest {
         assertEquals("INCOMPLETE", subStatus("OAM_ABOUT_YOUR_COMPANY", "OAM_BUSINESS_TERMINOLOGY"))
 
         SettingsTestSupport.type(field(R.id.explanation_input_text), "Know your customer checks")
+        // the step's title tapped before Save: the step is drawn anew and keeps what was typed
+        SettingsTestSupport.tap(shown(steps, row().findViewById<View>(R.id.textRL)))
         save()
         await { subStatus("OAM_ABOUT_YOUR_COMPANY", "OAM_BUSINESS_TERMINOLOGY") == "COMPLETED" }
+        assertEquals("KYC", Records.text(terms().single().asJsonObject, "abbreviation"))
         assertEquals("Know your customer checks", Records.text(terms().single().asJsonObject, "explanation"))
     }
 

@@ -1368,10 +1368,11 @@ class AboutYourCompanyAdapter(
 
                 val terminologies = companyInformation?.terminologies
                 // A null or empty list becomes a single blank Terminology, so the inner adapter
-                // always holds at least one row.
-                if (terminologies.isNullOrEmpty())
-                    adapterBusinessTerminology?.updateData(listOf(Terminology("", "")))
-                else
+                // always holds at least one row; a rebind keeps the rows being typed into.
+                if (terminologies.isNullOrEmpty()) {
+                    if (adapterBusinessTerminology?.data.isNullOrEmpty())
+                        adapterBusinessTerminology?.updateData(listOf(Terminology("", "")))
+                } else
                     adapterBusinessTerminology?.updateData(terminologies)
 
                 businessTerminology?.apply {
