@@ -245,7 +245,10 @@ class CalendarTabTest {
         idleUntil { header.defaultCallHandling != null && fragment.binding.linearProgressBar.visibility != View.VISIBLE }
         tap(header)
         idleUntil { context.getString(R.string.secretary_footer_summary_title_vip) in texts(fragment.binding.container) }
-        find(fragment.binding.container, SecretaryPopoverView::class.java)!!.binding.rlFooter.performClick()
+        // the popover reads across the screen, and a tap on its footer opens the standard call handling
+        val popover = find(fragment.binding.container, SecretaryPopoverView::class.java)!!.binding
+        assert(popover.cardView.width > fragment.binding.container.width / 2) { "the popover's card is ${popover.cardView.width} px wide" }
+        tap(popover.rlFooter)
 
         var started: Intent? = null
         idleUntil { started = shadowOf(main).nextStartedActivityForResult?.intent; started != null }

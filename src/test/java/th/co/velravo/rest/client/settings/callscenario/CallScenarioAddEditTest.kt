@@ -27,8 +27,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowListPopupWindow
 import standin.server.StandInServerRule
 import th.co.velravo.rest.client.account.AccountTestSupport.awaitMain
+import th.co.velravo.rest.client.calendar.CalendarTestSupport
 import th.co.velravo.rest.client.callforwarding.ForwardingTestSupport
 import th.co.velravo.rest.client.Injection
 import th.co.velravo.rest.client.navigation.data.NavigationMenuDataSource
@@ -43,8 +45,8 @@ import th.co.velravo.rest.model.useraccount.UserFeature
 
 /**
  * Adding and editing a call scenario from the call scenario list (CallScenariosActivity as the
- * settings page opens it): the form, the name check, a template picked, a scenario deleted, the
- * switch to another account (stored, shown again), the form fields of a scenario (added, edited,
+ * settings page opens it): the form, the name check (Save with a name in use), a template picked, a
+ * scenario deleted, the switch to another account (stored, shown again), the form fields of a scenario (added, edited,
  * chosen from another scenario's and unticked again, one asked in this scenario only unticked: deleted
  * once confirmed), the plan's limit.
  */
@@ -87,6 +89,29 @@ class CallScenarioAddEditTest {
 
         awaitMain { store.get("callreasons", 3102).get("name").asString == "Tax return enquiry" }
         assertEquals("NONE", store.get("callreasons", 3102).get("forwardingInstruction").asString)
+    }
+
+    @Test
+    fun savingANameInUseShowsTheRefusalWithoutACrash() {
+        val activity = open()
+        val form = edit(activity, "New client enquiry")
+        CalendarTestSupport.shown(activity)
+        val titleLayout = form.findViewById<TextInputLayout>(R.id.call_scenario_title_layout)
+        SettingsTestSupport.type(form.findViewById(R.id.call_scenario_title), "Tax return question")
+        awaitMain { titleLayout.error == "Duplicate Title" }
+
+        // the reason typed offers its suggestions, one is taken
+        val reason = form.findViewById<AutoCompleteTextView>(R.id.reasonDropdown)
+        awaitMain { reason.adapter != null }
+        SettingsTestSupport.type(reason, "in")
+        awaitMain { reason.isPopupShowing }
+        val suggestions = ShadowListPopupWindow.getLatestListPopupWindow().listView!!
+        awaitMain { SettingsTestSupport.find(suggestions, "in einer Besprechung") != null }
+        SettingsTestSupport.tapRow(suggestions, SettingsTestSupport.find(suggestions, "in einer Besprechung")!!)
+        assertEquals("in einer Besprechung", reason.text.toString())
+
+        SettingsTestSupport.tap(form.findViewById<View>(R.id.action_buttons_view).findViewById(R.id.save_button))
+        awaitMain { !form.isAttachedToWindow }
     }
 
     @Test

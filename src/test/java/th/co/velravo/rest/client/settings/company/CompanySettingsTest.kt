@@ -5,7 +5,9 @@ import android.content.DialogInterface
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -19,6 +21,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowListPopupWindow
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import standin.server.Records
 import standin.server.StandInServerRule
@@ -30,10 +34,11 @@ import th.co.velravo.rest.client.settings.businessterminology.BusinessTerminolog
 import th.co.velravo.rest.client.settings.companyculture.CompanyCultureActivity
 import th.co.velravo.rest.client.settings.companyinformation.CompanyInformationActivity
 import th.co.velravo.rest.model.useraccount.UserAccount
+import java.util.concurrent.TimeUnit
 
 /**
  * What the secretaries know about the customer's company, against the server: the company
- * information (contract address, director), the business detail, the company culture and the
+ * information (contract address, legal form, director), the business detail, the company culture and the
  * company's terms.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +64,18 @@ class CompanySettingsTest {
         val email = screen.findViewById<EditText>(R.id.email_input_text)
         awaitMain { director.text.toString() == "Anna Berger" && email.text.toString() == "anna.berger@example.com" }
 
+        // the legal forms listed under their groups: a tap on a group's heading chooses nothing, one on a form takes it
+        val legalForm = screen.findViewById<AutoCompleteTextView>(R.id.company_type_dropdown)
+        awaitMain { legalForm.text.toString() == "GmbH" }
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.company_type_input_layout).findViewById(com.google.android.material.R.id.text_input_end_icon))
+        awaitMain { legalForm.isPopupShowing }
+        val forms = ShadowListPopupWindow.getLatestListPopupWindow().listView!!
+        awaitMain { SettingsTestSupport.find(forms, "SOLE_PROPRIETOR") != null }
+        touch(forms, SettingsTestSupport.find(forms, "SOLE_PROPRIETOR")!!)
+        assertEquals("GmbH", legalForm.text.toString())
+        touch(forms, SettingsTestSupport.find(forms, "Freiberufler")!!)
+        awaitMain { legalForm.text.toString() == "Freiberufler" }
+
         SettingsTestSupport.type(email, "anna.berger")
         SettingsTestSupport.tap(screen.findViewById<View>(R.id.save_btn))
         assertEquals(listOf(context.getString(R.string.alert_about_your_company_save_error)), SettingsTestSupport.texts(ShadowToast.getLatestToast().view!!))
@@ -71,6 +88,17 @@ class CompanySettingsTest {
         awaitMain { Records.text(companyInformation(), "attorney") == "Anna and Paul Berger" }
         val address = server.server().store().get("customers", 5001).getAsJsonObject("contractAddress")
         assertEquals("Lindenstr. 12", Records.text(address, "street"))
+        assertEquals("FREIBERUF", Records.text(server.server().store().get("customers", 5001), "legalForm"))
+    }
+
+    /** A finger's tap on the row of a list that shows [view] (on the screen: reach), the list given the time it takes to answer it. */
+    private fun touch(list: ListView, view: View) {
+        var row = SettingsTestSupport.reach(view)
+        while (row.parent !== list) row = row.parent as View
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, action, row.left + row.width / 2f, row.top + row.height / 2f, 0))
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
     }
 
     @Test

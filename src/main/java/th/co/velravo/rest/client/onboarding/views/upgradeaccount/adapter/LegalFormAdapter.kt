@@ -28,19 +28,20 @@ class LegalFormAdapter(private val c: Context, private val layoutResource: Int) 
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-        // Items with a group use the row layout; items without one use the header layout.
-        val view = if (filteredLegalForms[position].group != null) LayoutInflater.from(c)
+        // Forms (with a description) use the row layout; a group's header entry (no description)
+        // uses the header layout and shows its group.
+        val view = if (filteredLegalForms[position].description != null) LayoutInflater.from(c)
             .inflate(R.layout.legal_form_adapter_view, parent, false)
         else LayoutInflater.from(c).inflate(R.layout.legal_form_adapter_header_view, parent, false)
         val text = view.findViewById<TextView>(R.id.textview)
-        text.text = filteredLegalForms[position].description ?: ""
+        text.text = filteredLegalForms[position].description ?: filteredLegalForms[position].group
         return view
     }
 
     /**
-     * Header items (no group) cannot be selected.
+     * Header items (no description) cannot be selected.
      */
     override fun isEnabled(position: Int): Boolean {
-        return filteredLegalForms[position].group != null
+        return filteredLegalForms[position].description != null
     }
 }
