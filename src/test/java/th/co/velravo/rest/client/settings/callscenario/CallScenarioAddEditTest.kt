@@ -46,9 +46,9 @@ import th.co.velravo.rest.model.useraccount.UserFeature
 /**
  * Adding and editing a call scenario from the call scenario list (CallScenariosActivity as the
  * settings page opens it): the form, the name check (Save with a name in use), a template picked, a
- * scenario deleted, the switch to another account (stored, shown again), the form fields of a scenario (added, edited,
- * chosen from another scenario's and unticked again, one asked in this scenario only unticked: deleted
- * once confirmed), the plan's limit.
+ * scenario deleted, the switch to another account (stored, shown again), the form fields of a
+ * scenario (added, edited, chosen from another scenario's and unticked again, one asked in this
+ * scenario only unticked: deleted once confirmed), the plan's limit.
  */
 @RunWith(RobolectricTestRunner::class)
 class CallScenarioAddEditTest {
