@@ -261,6 +261,7 @@ class CallScenarioFieldAddEditFragment : Hilt_CallScenarioFieldAddEditFragment()
         val contactDataAdapter = ArrayAdapter(
             requireContext(),
             R.layout.custom_dropdown_text_call_scenario,
+            android.R.id.text1,
             contactDataList
         )
         binding.contactDataDropdown.setAdapter(contactDataAdapter)

@@ -378,6 +378,7 @@ class AdditionalFieldAdapter(
             val adapter = ArrayAdapter(
                 context,
                 R.layout.custom_dropdown_text_call_scenario,
+                android.R.id.text1,
                 contactDataDropdownList
             )
             binding.contactDataDropdown.setAdapter(adapter)
