@@ -133,6 +133,18 @@ class CallScenarioAddEditTest {
     }
 
     @Test
+    fun addsAContactDataFieldChosenFromItsList() {
+        val activity = open()
+        edit(activity, "Tax return question")
+        addField(activity)
+        val field = await<CallScenarioFieldAddEditFragment>(activity).requireView()
+        SettingsTestSupport.choose(field.findViewById(R.id.type_dropdown), activity.getString(R.string.formfield_contact_data))
+        SettingsTestSupport.choose(field.findViewById(R.id.contact_data_dropdown), activity.getString(R.string.contact_formfield_email))
+        SettingsTestSupport.tap(field.findViewById(R.id.save_button))
+        awaitMain { store.where("formfields", "abDetailType", "EMAIL_MAIN").isNotEmpty() }
+    }
+
+    @Test
     fun atThePlansLimitOnlyARequestForMoreIsOffered() {
         for (i in 1..5) {
             store.insert("callreasons", JsonObject().apply {
