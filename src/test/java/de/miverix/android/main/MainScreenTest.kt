@@ -175,7 +175,8 @@ class MainScreenTest {
         }
         val main = open()
         openFromDrawer(main, NavigationMenu.CALL_STATISTIC_ID)
-        assertEquals(SideNavigation.CALL_STATISTIC.intValue(), currentPage(main))
+        // the page opened
+        SettingsTestSupport.awaitMain { currentPage(main) == SideNavigation.CALL_STATISTIC.intValue() }
 
         val statistic = page<CallStatisticFragment>(main).requireView()
         SettingsTestSupport.tap(statistic.findViewById<View>(R.id.weekButton))

@@ -173,7 +173,15 @@ object MainScreenTestSupport {
                 if (position >= 0) list.scrollToPosition(position)
                 val row = list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<View>(R.id.itemRL)
                 drawer.isDrawerOpen(GravityCompat.START) && position >= 0 && row != null &&
-                    try { SettingsTestSupport.tap(row); true } catch (e: AssertionError) { if (row.isAttachedToWindow) throw e; false }
+                    try {
+                        // tapped as the user sees it once brought into view: while it is still the entry's row (the list
+                        // binds its rows anew, to other entries, where it is rebuilt or laid out meanwhile)
+                        SettingsTestSupport.reach(row)
+                        val still = (list.adapter as NavigationMenuAdapter).dataSource?.getOrNull(position)?.id == menuId &&
+                            list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<View>(R.id.itemRL) === row
+                        if (still) { row.performClick(); ShadowLooper.idleMainLooper() }
+                        still
+                    } catch (e: AssertionError) { if (row.isAttachedToWindow) throw e; false }
             }
         } catch (e: IllegalStateException) {
             throw AssertionError("menu $menuId not in the drawer: ${menus.map { it.id }}")

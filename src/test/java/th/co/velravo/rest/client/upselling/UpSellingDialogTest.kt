@@ -57,9 +57,16 @@ class UpSellingDialogTest {
         val activity = Robolectric.buildActivity(AddCalendarAccountActivity::class.java,
             AddCalendarAccountActivity.newIntent(context, account, 1)).setup().get()
         val google = context.getString(R.string.sign_in_google_button_text)
-        var button: View? = null
-        await { button = find(activity.window.decorView) { it is TextView && it.text.toString() == google }; button != null }
-        SettingsTestSupport.tap(button!!)
+        // the button once it is shown with a size; found again where the step's row is bound anew (with a new
+        // button) while the calendars load
+        SettingsTestSupport.tapAnew {
+            var button: View? = null
+            SettingsTestSupport.awaitMain {
+                button = find(activity.window.decorView) { it is TextView && it.text.toString() == google && it.isShown && it.width > 0 && it.height > 0 }
+                button != null
+            }
+            button!!
+        }
 
         var dialog: UpSellingDialogFragment? = null
         await {
