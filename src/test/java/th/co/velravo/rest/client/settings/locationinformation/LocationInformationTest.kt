@@ -204,10 +204,10 @@ class LocationInformationTest {
         awaitMain { street.adapter?.count == 1 }
         street.onItemClickListener.onItemClick(ListView(screen).apply { adapter = street.adapter }, null, 0, 0)
         screen.layOut()
-        // the city picked from the country's cities, as the app's cities lookup offers them
+        // the city chosen by touch from the country's cities, as the app's cities lookup offers them
         val city = screen.findViewById<AutoCompleteTextView>(R.id.city_dropdown)
         awaitMain { city.adapter?.count == 5 }
-        city.onItemClickListener.onItemClick(ListView(screen).apply { adapter = city.adapter }, null, 1, 1)
+        SettingsTestSupport.choose(SettingsTestSupport.onScreen(screen.findViewById(R.id.recycleView), city), "Cologne")
         SettingsTestSupport.type(SettingsTestSupport.onScreen(screen.findViewById(R.id.recycleView), screen.findViewById<EditText>(R.id.zip_input_text)), "10119")
         // the name the form offers (the company's) replaced
         val name = screen.findViewById<EditText>(R.id.location_name_input_text)

@@ -330,8 +330,12 @@ class AddEditLocationInformationFragment : BaseFragment(), AddEditLocationInform
         countryClient.getCities(body.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull()))
             .enqueue(object : Callback<OnboardingCities> {
                 override fun onResponse(call: Call<OnboardingCities>, response: Response<OnboardingCities>) {
+                    // handed to the field on its own thread, where the list's filter is made (an answer on Retrofit's
+                    // callback thread left the field with the list but no filter: its dropdown failed to open)
                     response.body()?.let {
-                        autoCompleteTextView.setAdapter(ArrayAdapter(context ?: return, android.R.layout.simple_list_item_1, it.data))
+                        autoCompleteTextView.post {
+                            autoCompleteTextView.setAdapter(ArrayAdapter(context ?: return@post, android.R.layout.simple_list_item_1, it.data))
+                        }
                     }
                 }
 
