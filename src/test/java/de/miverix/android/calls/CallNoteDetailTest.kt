@@ -36,6 +36,7 @@ import th.co.velravo.rest.client.MainScreenTestSupport
 import th.co.velravo.rest.client.MainScreenTestSupport.idleUntil
 import th.co.velravo.rest.client.MainScreenTestSupport.page
 import th.co.velravo.rest.client.MainScreenTestSupport.texts
+import th.co.velravo.rest.client.settings.SettingsTestSupport
 import th.co.velravo.rest.client.settings.SettingsTestSupport.click
 import th.co.velravo.rest.client.settings.SettingsTestSupport.tap
 import th.co.velravo.rest.client.utils.printCallNote.PrintCallNoteView
@@ -95,7 +96,9 @@ class CallNoteDetailTest {
 
     @Test
     fun aCallNoteShowsCallerReasonContentFormFieldsAndIsStoredAsRead() {
-        val shown = shown(open("9101"))
+        val note = open("9101")
+        SettingsTestSupport.assertNoIdTexts(note.findViewById<View>(R.id.fragment_placeholder))
+        val shown = shown(note)
         for (text in listOf("Weber Bau GmbH", "Call back about the tax return", "+49 30 9876543", "Meeting Weber Bau")) {
             assertTrue("$text in $shown", shown.any { text in it })
         }

@@ -76,6 +76,30 @@ class AddCalendarAccountTest {
         SettingsTestSupport.reach(SettingsTestSupport.find(root, context.getString(R.string.sign_in_google_button_text))!!)
         // the later steps stay closed until an account is linked: the last step's Done lies in its hidden content
         assertFalse(activity.findViewById<View>(R.id.doneButton).isShown)
+        SettingsTestSupport.assertNoIdTexts(root)
+        // the open step shows its number: its bullet is what is drawn on top at its place, not the ✓ of a finished step
+        val active = all(root).first { it.id == R.id.stepperBulletActive && it.isShown } as TextView
+        assertEquals(context.getString(R.string.calendar_linking_step_1), active.text.toString())
+        assertEquals(active, drawnOnTop(active.parent.parent as ViewGroup, active))
+    }
+
+    private fun all(v: View): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The view drawn last (highest, as a group orders its children: by z, then by order) at the middle of target. */
+    private fun drawnOnTop(group: ViewGroup, target: View): View {
+        val at = IntArray(2).also { target.getLocationInWindow(it) }
+        val x = at[0] + target.width / 2
+        val y = at[1] + target.height / 2
+        fun top(v: View): View {
+            if (v !is ViewGroup) return v
+            val hit = (0 until v.childCount).map { v.getChildAt(it) }.withIndex().filter { (_, c) ->
+                val l = IntArray(2).also { c.getLocationInWindow(it) }
+                c.visibility == View.VISIBLE && x in l[0] until l[0] + c.width && y in l[1] until l[1] + c.height
+            }.maxWithOrNull(compareBy({ it.value.z }, { it.index }))?.value ?: return v
+            return top(hit)
+        }
+        return top(group)
     }
 
     private fun buttons(view: View): List<String> =
