@@ -185,13 +185,14 @@ object SettingsTestSupport {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Chooses [text] from a dropdown field as a user does: a tap on the field's arrow opens its list, a tap on the row takes it. */
+    /** Chooses [text] from a dropdown field as a user does: a tap on the field's arrow opens its list, scrolled to the row, a tap on the row takes it. */
     fun choose(field: android.widget.AutoCompleteTextView, text: String) {
         val layout = generateSequence(field.parent) { it.parent }.filterIsInstance<com.google.android.material.textfield.TextInputLayout>().first()
         tap(layout.findViewById(com.google.android.material.R.id.text_input_end_icon))
         awaitMain { field.isPopupShowing }
         val list = org.robolectric.shadows.ShadowListPopupWindow.getLatestListPopupWindow().listView!!
-        awaitMain { find(list, text) != null }
+        // a row below the list's height is scrolled to, as a user scrolls the list
+        awaitMain { find(list, text) != null || run { list.scrollListBy(list.height / 2); false } }
         tapRow(list, find(list, text)!!)
     }
 
