@@ -80,7 +80,8 @@ object SettingsTestSupport {
         else -> emptyList()
     }
 
-    private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+    /** The view and every view under it, in the order they are drawn and read (a group before its children). */
+    fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 
     private val prefixes = setOf("tv", "txt", "text", "lb", "lbl", "btn", "bt", "button", "check", "cb", "et", "edit", "img", "iv", "ib", "sw", "rb", "atv", "fab")
     private val idish = setOf("title", "subtitle", "detail", "details", "description", "des", "header", "heading", "message", "mesage", "textview",

@@ -117,9 +117,7 @@ class CallScenarioAddEditTest {
     @Test
     fun addsAFormFieldToAScenario() {
         val activity = open()
-        edit(activity, "Tax return question")
-        addField(activity)
-        val field = await<CallScenarioFieldAddEditFragment>(activity).requireView()
+        val field = newField(activity)
         SettingsTestSupport.type(field.findViewById(R.id.name_dropdown), "Tax year")
         SettingsTestSupport.type(field.findViewById(R.id.detail_input), "Which year is it about?")
         SettingsTestSupport.tap(field.findViewById(R.id.save_button))
@@ -135,9 +133,7 @@ class CallScenarioAddEditTest {
     @Test
     fun addsAContactDataFieldChosenFromItsList() {
         val activity = open()
-        edit(activity, "Tax return question")
-        addField(activity)
-        val field = await<CallScenarioFieldAddEditFragment>(activity).requireView()
+        val field = newField(activity)
         SettingsTestSupport.choose(field.findViewById(R.id.type_dropdown), activity.getString(R.string.formfield_contact_data))
         SettingsTestSupport.choose(field.findViewById(R.id.contact_data_dropdown), activity.getString(R.string.contact_formfield_email))
         SettingsTestSupport.tap(field.findViewById(R.id.save_button))
@@ -300,6 +296,13 @@ class CallScenarioAddEditTest {
 
     /** The form's Add field tapped, in the card of its fields. */
     private fun addField(activity: CallScenariosActivity) = SettingsTestSupport.tap(fieldsCard(activity).findViewById(R.id.add_btn))
+
+    /** The form of a new form field, opened from the "Tax return question" scenario's form. */
+    private fun newField(activity: CallScenariosActivity): View {
+        edit(activity, "Tax return question")
+        addField(activity)
+        return await<CallScenarioFieldAddEditFragment>(activity).requireView()
+    }
 
     /** The form's list of its scenario's fields, laid out once it shows [count] of them. */
     private fun formFields(activity: CallScenariosActivity, count: Int): RecyclerView {

@@ -307,10 +307,9 @@ class SetupWizardTest {
         fun row(): View { steps.measure(0, 0); steps.layout(0, 0, 1080, 12000); return steps.findViewHolderForAdapterPosition(1)!!.itemView }
         fun save() = SettingsTestSupport.tap(shown(steps, row().findViewById<View>(R.id.save_btn)))
         // the term's field: the first of its kind that the step shows, as a user reads it from the top
-        fun first(v: View, id: Int): EditText? = if (v.id == id && v.isShown) v as EditText
-            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { first(g.getChildAt(it), id) } }
         fun field(id: Int): EditText { val save = shown(steps, row().findViewById<View>(R.id.save_btn))
-            return first(generateSequence(save) { it.parent as? View }.first { it.parent === steps }, id)!! }
+            val step = generateSequence(save) { it.parent as? View }.first { it.parent === steps }
+            return SettingsTestSupport.all(step).first { it.id == id && it.isShown } as EditText }
         fun terms() = server.server().store().first("companyinformations", "userId", 1001).getAsJsonArray("terminologies")
 
         SettingsTestSupport.type(field(R.id.title_input_text), "KYC")

@@ -78,13 +78,10 @@ class AddCalendarAccountTest {
         assertFalse(activity.findViewById<View>(R.id.doneButton).isShown)
         SettingsTestSupport.assertNoIdTexts(root)
         // the open step shows its number: its bullet is what is drawn on top at its place, not the ✓ of a finished step
-        val active = all(root).first { it.id == R.id.stepperBulletActive && it.isShown } as TextView
+        val active = SettingsTestSupport.all(root).first { it.id == R.id.stepperBulletActive && it.isShown } as TextView
         assertEquals(context.getString(R.string.calendar_linking_step_1), active.text.toString())
         assertEquals(active, drawnOnTop(active.parent.parent as ViewGroup, active))
     }
-
-    private fun all(v: View): List<View> =
-        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 
     /** The view drawn last (highest, as a group orders its children: by z, then by order) at the middle of target. */
     private fun drawnOnTop(group: ViewGroup, target: View): View {
