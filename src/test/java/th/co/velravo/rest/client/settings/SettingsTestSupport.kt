@@ -83,6 +83,7 @@ object SettingsTestSupport {
     /** The view and every view under it, in the order they are drawn and read (a group before its children). */
     fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 
+    private val suffixes = setOf("textview", "tv", "txt", "text", "view", "label", "lbl")
     private val prefixes = setOf("tv", "txt", "text", "lb", "lbl", "btn", "bt", "button", "check", "cb", "et", "edit", "img", "iv", "ib", "sw", "rb", "atv", "fab")
     private val idish = setOf("title", "subtitle", "detail", "details", "description", "des", "header", "heading", "message", "mesage", "textview",
         "label", "value", "radio", "option", "item", "view", "chip", "toggle", "date", "time", "hour", "urgent", "name")
@@ -97,6 +98,7 @@ object SettingsTestSupport {
             val id = runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() ?: return@flatMap emptyList()
             val idWords = words(id.replace(Regex("([A-Z])"), "_$1")).toMutableList()
             while (idWords.size > 1 && idWords[0] in prefixes) idWords.removeAt(0)
+            while (idWords.size > 1 && idWords.last() in suffixes) idWords.removeAt(idWords.size - 1)
             // a TextInputLayout takes its field's hint over and shows it as its label
             val label = (v as? EditText)?.let { generateSequence(it.parent) { p -> p.parent }.take(2).filterIsInstance<TextInputLayout>().firstOrNull()?.hint }
             listOfNotNull((v as? TextView)?.text, (v as? TextView)?.hint, label, v.contentDescription).map { it.toString() }.filter { shown ->
