@@ -4,6 +4,7 @@ import android.app.Application
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import androidx.test.core.app.ApplicationProvider
 import de.miverix.android.R
@@ -68,13 +69,18 @@ class AccountSettingsTest {
     @Test
     fun anInsecurePasswordIsRefusedAndASecureOneReplacesTheAccountsPassword() {
         val screen = open(ChangePasswordActivity::class.java, ChangePasswordActivity.newIntent(context, account))
+        // the success texts show only once a change has succeeded
+        val success = listOf(R.string.secure_password_changed_title, R.string.secure_password_changed_subtitle).map { context.getString(it) }
+        fun shown() = SettingsTestSupport.all(screen.window.decorView).filter { it.isShown && (it as? TextView)?.text?.toString() in success }
+        assertEquals(listOf<String>(), shown().map { (it as TextView).text.toString() })
         changePassword(screen, "Sommer#2024", "sommer24")
         assertEquals(context.getString(R.string.secure_password_insecure_title),
             screen.findViewById<TextInputLayout>(R.id.newPasswordLayout).error?.toString())
 
         changePassword(screen, "Sommer#2024", "Herbst#2025")
         awaitMain { Records.text(server.server().store().get("useraccounts", 1001), "password") == "Herbst#2025" }
-        awaitMain { screen.findViewById<View>(R.id.password_changed_layout).visibility == View.VISIBLE }
+        awaitMain { shown().size == 2 }
+        shown().forEach { SettingsTestSupport.reach(it) }
     }
 
     @Test
