@@ -127,6 +127,9 @@ class ContactSyncSettingsTest {
         assertEquals(ContactSyncSettingActivity::class.java.name, opened.component!!.className)
         val settings = Robolectric.buildActivity(ContactSyncSettingActivity::class.java, opened).setup().get()
         awaitMain { row(settings).findViewById<SwitchCompat>(R.id.account_sync_switch).isChecked }
+        // no switch but the accounts' own: none that nothing handles
+        assertEquals(listOf<String>(), th.co.velravo.rest.client.settings.SettingsTestSupport.all(settings.window.decorView)
+            .filter { it is SwitchCompat && it.isShown && it.id != R.id.account_sync_switch }.map { it.resources.getResourceEntryName(it.id) })
         runSyncWork { serverNames() == listOf("Jana") }
 
         // sync switched off: the synced contacts can be deleted
