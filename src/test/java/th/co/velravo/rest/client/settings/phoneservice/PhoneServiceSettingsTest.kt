@@ -12,6 +12,8 @@ import com.google.android.material.textfield.TextInputLayout
 import androidx.test.core.app.ApplicationProvider
 import de.miverix.android.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.junit.Before
@@ -37,7 +39,7 @@ import th.co.velravo.rest.model.useraccount.UserAccount
 /**
  * The phone service's settings screens against the server: the waiting queue switch, the
  * landline numbers the secretaries see as the customer's own (listed, added, edited, deleted), the
- * voicemail PIN, the fax numbers (and a request for one more) and the service e-mail addresses.
+ * voicemail PIN, the fax numbers (and, where there is none, a request for one) and the service e-mail addresses.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhoneServiceSettingsTest {
@@ -104,6 +106,7 @@ class PhoneServiceSettingsTest {
         awaitMain { pin.text.toString() == "4711" }
 
         SettingsTestSupport.tap(screen.findViewById(R.id.edit_button))
+        assertNull("the Edit word stays while the password is edited", SettingsTestSupport.find(screen.findViewById(android.R.id.content), context.getString(R.string.settings_a_edit))?.takeIf { it.isShown && it.width > 0 })
         SettingsTestSupport.type(pin, "12")
         SettingsTestSupport.tap(screen.findViewById(R.id.save_button))
         assertEquals(context.getString(R.string.voicemail_password_error_text),
@@ -126,17 +129,31 @@ class PhoneServiceSettingsTest {
     }
 
     @Test
-    fun theFaxNumbersAreListedAndAnotherOneIsRequested() {
+    fun theFaxNumbersAreListed() {
         val screen = open(FaxNumbersActivity::class.java, FaxNumbersActivity.newIntent(context, account))
         awaitMain { "+493012345679" in texts(screen.findViewById(R.id.recyclerView)) }
+        SettingsTestSupport.assertNoIdTexts(screen.findViewById(android.R.id.content))
+    }
+
+    @Test
+    fun withoutAFaxNumberContactOpensTheRequestFormCancelClosesItAndSendRequestsOne() {
+        server.server().store().delete("faxnumbers", 7801)
+        val screen = open(FaxNumbersActivity::class.java, FaxNumbersActivity.newIntent(context, account))
+        val message = screen.findViewById<EditText>(R.id.messageTextInput)
+        awaitMain { screen.findViewById<View>(R.id.contact_button).isShown }
+        assertFalse("the request form is shown before Contact is tapped", message.isShown)
+        SettingsTestSupport.assertNoIdTexts(screen.findViewById(android.R.id.content))
 
         SettingsTestSupport.tap(screen.findViewById(R.id.contact_button))
-        SettingsTestSupport.type(screen.findViewById(R.id.messageTextInput), "A second fax number for the Potsdam branch, please.")
-        SettingsTestSupport.tap(screen.findViewById(R.id.send_button))
+        SettingsTestSupport.type(message, "A fax number for the Potsdam branch, please.")
+        SettingsTestSupport.tap(screen.findViewById(R.id.cancel_button))
+        assertFalse("the request form stays open after Cancel", message.isShown)
 
+        SettingsTestSupport.tap(screen.findViewById(R.id.contact_button))
+        SettingsTestSupport.tap(screen.findViewById(R.id.send_button))
         awaitMain { server.server().store().list("messages").isNotEmpty() }
         val request = server.server().store().list("messages").single().getAsJsonObject("request")
-        assertEquals("A second fax number for the Potsdam branch, please.", Records.text(request, "message"))
+        assertEquals("A fax number for the Potsdam branch, please.", Records.text(request, "message"))
         assertEquals("176", Records.text(request, "concernId"))
     }
 
@@ -144,5 +161,6 @@ class PhoneServiceSettingsTest {
     fun theServiceEmailAddressesAreListed() {
         val screen = open(EmailServiceActivity::class.java, EmailServiceActivity.newIntent(context, account))
         awaitMain { "berger-consulting@mail.example.com" in texts(screen.findViewById(R.id.recyclerView)) }
+        SettingsTestSupport.assertNoIdTexts(screen.findViewById(android.R.id.content))
     }
 }
