@@ -8,6 +8,7 @@ import android.widget.Spinner
 import androidx.test.core.app.ApplicationProvider
 import de.miverix.android.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -92,7 +93,10 @@ class ForwardingAutomaticTest {
     @Test
     fun manualForwardingSendsOnlyTheTickedConditionsAndNeedsOne() {
         val activity = open()
+        // each card shows its content only while it is open: the manual one opens on a tap on its head
+        assertFalse("the closed manual card shows its conditions", activity.findViewById<View>(R.id.rl_on_busy).isShown)
         click(activity, R.id.layout_head_card_manual)
+        assertFalse("the closed automatic card shows its button", activity.findViewById<View>(R.id.btn_activate_auto).isShown)
         click(activity, R.id.btn_activate_manual)
         awaitToast("Please select at least one option.")
         assertEquals(emptyList<String>(), MobileNetwork.requests)
@@ -102,6 +106,9 @@ class ForwardingAutomaticTest {
         awaitToast("Call forwarding turned on")
         assertEquals(listOf("##004#", "**67*$number#"), MobileNetwork.requests)
         awaitMain { visibility(activity, R.id.layout_manual_forwarded) == View.VISIBLE }
+        // the card says that this forwarding is the one set
+        SettingsTestSupport.reach(SettingsTestSupport.find(activity.findViewById(R.id.layout_manual_forwarded),
+            context.getString(R.string.forwarded_number)) ?: throw AssertionError("the manual card does not say it is set"))
     }
 
     @Test
