@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import de.miverix.android.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -105,6 +106,11 @@ class NumbersWeCanReachTest {
         SettingsTestSupport.idle(300)
 
         val name = entry.findViewById<EditText>(R.id.reachability_name_text_input)
+        // the name's value has its own line under its label; the switch is off (the account has numbers),
+        // so the numbers it would add are not shown
+        val nameHeight = SettingsTestSupport.reach(name).height
+        assertTrue("the name field is $nameHeight px tall: its label covers its value", nameHeight >= 48 * name.resources.displayMetrics.density)
+        assertFalse("the numbers the switch adds show while it is off", entry.findViewById<View>(R.id.recyclerView).isShown)
         SettingsTestSupport.type(name, "Emergency line")
         SettingsTestSupport.type(entry.findViewById<PhoneNumberInputText>(R.id.phone_number_input_text).binding.autoNumber, "3055512345")
         SettingsTestSupport.tap(entry.findViewById<View>(R.id.save_button))
