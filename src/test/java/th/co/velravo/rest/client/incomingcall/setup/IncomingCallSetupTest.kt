@@ -123,6 +123,10 @@ class IncomingCallSetupTest {
         tapStep(steps, 0, R.id.button_continue)
         // the secretary as a contact: not now; the granted permissions; the battery setting
         tapStep(steps, 1, R.id.no_thank)
+        // phone access is granted: the step says so and offers no grant button
+        val phone = step(steps, 2)
+        assertFalse("the grant button shows though phone access is granted", phone.findViewById<View>(R.id.btn_grant_phone).isShown)
+        assertTrue(SettingsTestSupport.find(phone, context.getString(R.string.lf_phone_allowed))!!.isShown)
         tapStep(steps, 2, R.id.button_continue)
         tapStep(steps, 3, R.id.button_continue)
         tapStep(steps, 4, R.id.no_thank)
