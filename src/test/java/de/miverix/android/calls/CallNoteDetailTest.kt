@@ -9,6 +9,7 @@ import android.provider.ContactsContract
 import android.view.View
 import android.view.ViewGroup
 import android.widget.HeaderViewListAdapter
+import android.widget.ImageView
 import android.widget.ListView
 import androidx.fragment.app.FragmentActivity
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -18,12 +19,14 @@ import de.miverix.android.R
 import de.miverix.android.navigation.SideNavigation
 import th.co.velravo.rest.client.navigation.data.model.NavigationMenu
 import de.miverix.android.calls.model.MessageEntry
+import de.miverix.android.calls.model.MessageState
 import de.miverix.android.calls.ui.CallHistoryFragment_
 import de.miverix.android.calls.ui.CallNoteFragment
 import de.miverix.android.calls.ui.FaxReader
 import de.miverix.android.calls.ui.VoiceView
 import de.miverix.android.common.ui.SubScreenActivity_
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -109,7 +112,18 @@ class CallNoteDetailTest {
     @Test
     fun flagAndMarkUnreadAreStoredOnTheServer() {
         val note = open("9101")
-        tap(note.findViewById<View>(R.id.options_flag_red))
+        val red = note.findViewById<ImageView>(R.id.options_flag_red)
+        // the colours show only once the flag is tapped, each in its colour with its word beside it
+        assertFalse("the flag options are shown before the flag is tapped", red.isShown)
+        tap(note.findViewById<View>(R.id.present_flag_image))
+        for ((id, state, word) in listOf(Triple(R.id.options_flag_blue, MessageState.BLUE, R.string.blue),
+                Triple(R.id.options_flag_green, MessageState.GREEN, R.string.green), Triple(R.id.options_flag_red, MessageState.RED, R.string.red),
+                Triple(R.id.options_flag_yellow, MessageState.YELLOW, R.string.yellow), Triple(R.id.options_flag_none, MessageState.GRAY, R.string.none))) {
+            val option = SettingsTestSupport.reach(note.findViewById<ImageView>(id))
+            assertEquals(context.getColor(MessageState.flagColor(state)), option.imageTintList?.defaultColor)
+            assertEquals(listOf(context.getString(word)), texts(option.parent as View))
+        }
+        tap(red)
         idleUntil { stored("9101", "color") == "RED" }
         shadowOf(note).clickMenuItem(R.id.menu_item_mark_unread)
         idleUntil { stored("9101", "read") == "false" }
