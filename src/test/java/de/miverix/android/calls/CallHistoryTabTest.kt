@@ -50,6 +50,7 @@ import th.co.velravo.rest.client.MainScreenTestSupport.idleUntil
 import th.co.velravo.rest.client.MainScreenTestSupport.page
 import th.co.velravo.rest.client.MainScreenTestSupport.texts
 import th.co.velravo.rest.client.account.security.password.SetupPasswordActivity
+import th.co.velravo.rest.client.settings.SettingsTestSupport.assertNoIdTexts
 import th.co.velravo.rest.client.settings.SettingsTestSupport.click
 import th.co.velravo.rest.client.settings.SettingsTestSupport.reach
 import th.co.velravo.rest.client.settings.SettingsTestSupport.tap
@@ -160,7 +161,9 @@ class CallHistoryTabTest {
         tap(box(R.id.filter_flag_green))
         tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
         idleUntil { listed() == listOf("9102") }
-        assertEquals(View.VISIBLE, page<CallHistoryFragment_>(main).filterHeaderView.visibility)
+        val header = page<CallHistoryFragment_>(main).filterHeaderView
+        assertEquals(View.VISIBLE, header.visibility)
+        assertNoIdTexts(header)
     }
 
     @Test

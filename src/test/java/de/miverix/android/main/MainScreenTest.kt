@@ -308,6 +308,10 @@ class MainScreenTest {
         spinner.setSelection((0 until spinner.adapter.count).first { spinner.adapter.getItem(it) == other }, false)
         idleUntil { screen.findViewById<View>(R.id.inputLL).visibility == View.VISIBLE }
         SettingsTestSupport.type(screen.findViewById<EditText>(R.id.messageTextInput), "Please greet callers in English too")
+        // the call-back number field, shown while the switch is on, reads what it is for
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.called_back_switch))
+        SettingsTestSupport.assertNoIdTexts(screen.window.decorView)
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.called_back_switch))
         SettingsTestSupport.tap(screen.findViewById<View>(R.id.btn_send))
 
         idleUntil { server.server().store().list("messages").isNotEmpty() }
