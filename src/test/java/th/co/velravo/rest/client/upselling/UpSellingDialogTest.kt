@@ -76,6 +76,9 @@ class UpSellingDialogTest {
         }
         // the dialog loads the signed-in account before its send button can use it
         repeat(30) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        // Cancel stands under the message field, as Send does
+        val message = SettingsTestSupport.reach(dialog!!.requireView().findViewById<View>(R.id.messageTextInput))
+        assertTrue("Cancel stands above the message field", SettingsTestSupport.reach(dialog!!.requireView().findViewById<View>(R.id.cancel_button)).top >= message.bottom)
         SettingsTestSupport.tap(dialog!!.requireView().findViewById<View>(R.id.send_button))
         await { server.server().store().list("messages").isNotEmpty() && ShadowToast.getTextOfLatestToast() != null }
 
