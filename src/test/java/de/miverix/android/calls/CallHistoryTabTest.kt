@@ -184,6 +184,7 @@ class CallHistoryTabTest {
         idleUntil { stored("9102", "read") == "false" }
         // the row's flag shows the flag colours
         tap(row("9103").findViewById<View>(R.id.call_list_entry_flag))
+        assertEquals(listOf(context.getString(R.string.red)), texts(row("9103").findViewById<View>(R.id.options_flag_red).parent as View))
         tap(row("9103").findViewById<View>(R.id.options_flag_red))
         idleUntil { stored("9103", "color") == "RED" }
         // the swiped row's options say what they do
