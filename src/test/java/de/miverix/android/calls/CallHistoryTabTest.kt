@@ -50,6 +50,7 @@ import th.co.velravo.rest.client.MainScreenTestSupport.idleUntil
 import th.co.velravo.rest.client.MainScreenTestSupport.page
 import th.co.velravo.rest.client.MainScreenTestSupport.texts
 import th.co.velravo.rest.client.account.security.password.SetupPasswordActivity
+import th.co.velravo.rest.client.settings.SettingsTestSupport.assertNoIdTexts
 import th.co.velravo.rest.client.settings.SettingsTestSupport.click
 import th.co.velravo.rest.client.settings.SettingsTestSupport.reach
 import th.co.velravo.rest.client.settings.SettingsTestSupport.tap
@@ -160,7 +161,9 @@ class CallHistoryTabTest {
         tap(box(R.id.filter_flag_green))
         tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
         idleUntil { listed() == listOf("9102") }
-        assertEquals(View.VISIBLE, page<CallHistoryFragment_>(main).filterHeaderView.visibility)
+        val header = page<CallHistoryFragment_>(main).filterHeaderView
+        assertEquals(View.VISIBLE, header.visibility)
+        assertNoIdTexts(header)
     }
 
     @Test
@@ -181,6 +184,7 @@ class CallHistoryTabTest {
         idleUntil { stored("9102", "read") == "false" }
         // the row's flag shows the flag colours
         tap(row("9103").findViewById<View>(R.id.call_list_entry_flag))
+        assertEquals(listOf(context.getString(R.string.red)), texts(row("9103").findViewById<View>(R.id.options_flag_red).parent as View))
         tap(row("9103").findViewById<View>(R.id.options_flag_red))
         idleUntil { stored("9103", "color") == "RED" }
         // the swiped row's options say what they do
