@@ -245,9 +245,13 @@ class CalendarTabTest {
         idleUntil { header.defaultCallHandling != null && fragment.binding.linearProgressBar.visibility != View.VISIBLE }
         tap(header)
         idleUntil { context.getString(R.string.secretary_footer_summary_title_vip) in texts(fragment.binding.container) }
-        // the popover reads across the screen, and a tap on its footer opens the standard call handling
+        // the popover reads across the screen, inside the window with its texts whole, and a tap on its footer opens the standard call handling
         val popover = find(fragment.binding.container, SecretaryPopoverView::class.java)!!.binding
         assert(popover.cardView.width > fragment.binding.container.width / 2) { "the popover's card is ${popover.cardView.width} px wide" }
+        for (text in listOf(popover.headerTextView, popover.footerTextView, popover.closeButton)) {
+            val seen = Rect().also { text.getGlobalVisibleRect(it) }
+            assert(seen.width() == text.width && seen.height() == text.height) { "\"${text.text}\" shows ${seen.width()}x${seen.height()} of ${text.width}x${text.height} px" }
+        }
         tap(popover.rlFooter)
 
         var started: Intent? = null
