@@ -287,6 +287,24 @@ class CalendarTabTest {
     }
 
     @Test
+    fun theDayViewsButtonWordsShowAndGoWithTheirButtons() {
+        insertEvent("ev-words", "Board meeting", "14:00", "15:00")
+        val fragment = CalendarTestSupport.dayView(CalendarTestSupport.openCalendarTab(context))
+        val (add, today) = fragment.binding.floatingAddButton to fragment.binding.floatingTodayButton
+        idleUntil { add.isOrWillBeShown && add.isShown && "Board meeting" in texts(fragment.requireView()) }
+        fun wordShown(button: View, word: Int) = runCatching {
+            SettingsTestSupport.reach(find(button.parent as View, TextView::class.java) { it.text.toString() == context.getString(word) }!!)
+        }.isSuccess
+        // the day view keeps its today button hidden, and its word with it; the add button shows its word
+        assert(!today.isShown && !wordShown(today, R.string.today)) { "\"Today\" shows without its button" }
+        assert(wordShown(add, R.string.calendar_create_new_event))
+        // an event's preview hides the add button and its word
+        SettingsTestSupport.tap(eventView(fragment, "ev-words").binding.cvEvent)
+        idleUntil { !add.isShown }
+        assert(!wordShown(add, R.string.calendar_create_new_event)) { "the add button's word shows without it" }
+    }
+
+    @Test
     fun theEventTimeDialogSetsTheEndAndTheExcuseListOffersTheServersPhrases() {
         val (_, edit) = openAddScreen(CalendarTestSupport.openCalendarTab(context))
         val box = form(edit).binding
