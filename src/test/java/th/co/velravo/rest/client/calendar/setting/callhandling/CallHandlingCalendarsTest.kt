@@ -73,7 +73,10 @@ class CallHandlingCalendarsTest {
         val screen = openSettings()
         idleUntil { listOf(R.id.progressIndicator1, R.id.progressIndicator2).all { screen.findViewById<View>(it).visibility == View.GONE } }
         // the account's row opened (once loaded) shows its calendars and its unlink button
+        val calendars = screen.findViewById<View>(R.id.recycler_view_calendar_account_name)
+        assert(!calendars.isShown) { "the closed row shows its calendars" }
         tap(screen.findViewById<View>(R.id.containerLayout))
+        SettingsTestSupport.reach(calendars)
         tap(screen.findViewById<View>(R.id.unlinkButton))
         tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
 
@@ -86,6 +89,7 @@ class CallHandlingCalendarsTest {
     fun atThePlansLimitANewConfigurationIsOfferedOnlyAsAnUpgrade() {
         val screen = openSettings()
         idleUntil { screen.findViewById<View>(R.id.newConfigurationLL).visibility == View.GONE }
+        SettingsTestSupport.assertNoIdTexts(screen.window.decorView)
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.requestConfigurationLL).visibility)
         // the request row asks for the upgrade
         tap(screen.findViewById<View>(R.id.requestConfigurationLL))
