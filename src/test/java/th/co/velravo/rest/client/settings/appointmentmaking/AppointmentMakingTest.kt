@@ -212,6 +212,8 @@ class AppointmentMakingTest {
         awaitMain { activity.findViewById<View>(R.id.frameLayout).visibility == View.GONE }
         assertEquals(View.GONE, activity.findViewById<View>(R.id.add_button).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.request_additional_appointment_making).visibility)
+        // the calendars' list goes with its panel
+        assert(!activity.findViewById<View>(R.id.recycleView).isShown) { "the calendars' list shows beside the offer" }
         val offer = activity.findViewById<SettingUpSellingCustom>(R.id.up_selling_layout)
         assertEquals(View.VISIBLE, offer.visibility)
         assertEquals(context.getString(R.string.appointment_up_selling_header), offer.binding.upSellingHeader.text.toString())
