@@ -245,9 +245,13 @@ class CalendarTabTest {
         idleUntil { header.defaultCallHandling != null && fragment.binding.linearProgressBar.visibility != View.VISIBLE }
         tap(header)
         idleUntil { context.getString(R.string.secretary_footer_summary_title_vip) in texts(fragment.binding.container) }
-        // the popover reads across the screen, and a tap on its footer opens the standard call handling
+        // the popover reads across the screen, inside the window with its texts whole, and a tap on its footer opens the standard call handling
         val popover = find(fragment.binding.container, SecretaryPopoverView::class.java)!!.binding
         assert(popover.cardView.width > fragment.binding.container.width / 2) { "the popover's card is ${popover.cardView.width} px wide" }
+        for (text in listOf(popover.headerTextView, popover.footerTextView, popover.closeButton)) {
+            val seen = Rect().also { text.getGlobalVisibleRect(it) }
+            assert(seen.width() == text.width && seen.height() == text.height) { "\"${text.text}\" shows ${seen.width()}x${seen.height()} of ${text.width}x${text.height} px" }
+        }
         tap(popover.rlFooter)
 
         var started: Intent? = null
@@ -280,6 +284,24 @@ class CalendarTabTest {
         idleUntil { header.defaultCallHandling?.forwardingInstruction == "ALWAYS" && !header.isSelected }
         tap(header)
         idleUntil { context.getString(R.string.secretary_footer_summary_title_every_one) in texts(fragment.binding.container) }
+    }
+
+    @Test
+    fun theDayViewsButtonWordsShowAndGoWithTheirButtons() {
+        insertEvent("ev-words", "Board meeting", "14:00", "15:00")
+        val fragment = CalendarTestSupport.dayView(CalendarTestSupport.openCalendarTab(context))
+        val (add, today) = fragment.binding.floatingAddButton to fragment.binding.floatingTodayButton
+        idleUntil { add.isOrWillBeShown && add.isShown && "Board meeting" in texts(fragment.requireView()) }
+        fun wordShown(button: View, word: Int) = runCatching {
+            SettingsTestSupport.reach(find(button.parent as View, TextView::class.java) { it.text.toString() == context.getString(word) }!!)
+        }.isSuccess
+        // the day view keeps its today button hidden, and its word with it; the add button shows its word
+        assert(!today.isShown && !wordShown(today, R.string.today)) { "\"Today\" shows without its button" }
+        assert(wordShown(add, R.string.calendar_create_new_event))
+        // an event's preview hides the add button and its word
+        SettingsTestSupport.tap(eventView(fragment, "ev-words").binding.cvEvent)
+        idleUntil { !add.isShown }
+        assert(!wordShown(add, R.string.calendar_create_new_event)) { "the add button's word shows without it" }
     }
 
     @Test
