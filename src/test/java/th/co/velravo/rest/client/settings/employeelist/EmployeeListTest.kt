@@ -15,6 +15,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.onegravity.contactpicker.core.ContactPickerActivity
 import de.miverix.android.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.server.StandInServerRule
+import th.co.velravo.rest.client.component.CallForwardingNumberAutoCompleteText
 import th.co.velravo.rest.client.contact.DeviceAddressBook
 import th.co.velravo.rest.client.settings.SettingsTestSupport
 import th.co.velravo.rest.client.settings.SettingsTestSupport.awaitMain
@@ -152,6 +154,25 @@ class EmployeeListTest {
         SettingsTestSupport.tap(SettingsTestSupport.alertDialog().getButton(DialogInterface.BUTTON_NEGATIVE))
         awaitMain { store.get("employeecontacts", 4202) == null }
         assertNull(store.get("employeecontacts", 4202))
+    }
+
+    @Test
+    fun aCallNoteByTextMessageTakesANumberInsteadOfAnAddress() {
+        val activity = open()
+        rows(activity)
+        SettingsTestSupport.click(activity.findViewById(R.id.employee_recycler_view), "Hofmann")
+        val notes = activity.findViewById<RecyclerView>(R.id.notification_call_note_recycler_view)
+        awaitMain { notes.childCount == 1 }
+        SettingsTestSupport.assertNoIdTexts(activity.window.decorView)
+        val note = notes.getChildAt(0)
+        SettingsTestSupport.tap(note.findViewById(R.id.radio_sms))
+        assertFalse(note.findViewById<View>(R.id.email_text_input).isShown)
+        SettingsTestSupport.type(note.findViewById<CallForwardingNumberAutoCompleteText>(R.id.auto_complete_phone_number).binding.autoNumber, "15198765432")
+        SettingsTestSupport.tap(activity.findViewById(R.id.btn_dialog_ok))
+
+        awaitMain { store.get("employeecontacts", 4201).getAsJsonArray("notificationTargets").size() == 1 }
+        val target = store.get("employeecontacts", 4201).getAsJsonArray("notificationTargets")[0].asJsonObject
+        assertEquals(listOf("SMS", "+4915198765432"), listOf(target.get("type").asString, target.get("value").asString))
     }
 
     @Test
