@@ -191,6 +191,11 @@ class LocationInformationTest {
         val rows = editor.findViewById<ListView>(R.id.list_item_step1)
         listOf(7 to 10, 12 to 13, 17 to 18).forEachIndexed { i, (open, close) ->
             SettingsTestSupport.tap(editor.findViewById(R.id.add_hour_btn))
+            if (i == 0) {
+                // the time picker that the field's focus opens (pick takes it) says what it asks for
+                SettingsTestSupport.row(rows, 1).findViewById<View>(R.id.open_time_input_text).requestFocus()
+                SettingsTestSupport.assertNoIdTexts(ShadowDialog.getLatestDialog().window!!.decorView)
+            }
             pick(rows, i + 1, R.id.open_time_input_text, open, 0)
             pick(rows, i + 1, R.id.close_time_input_text, close, 0)
         }
