@@ -66,6 +66,9 @@ class CallScenarioAddEditTest {
         val form = await<CallScenarioAddEditFragment>(activity).requireView()
         SettingsTestSupport.type(form.findViewById(R.id.call_scenario_title), "Payroll question")
         SettingsTestSupport.type(form.findViewById(R.id.reasonDropdown), "The payroll team calls back")
+        // the typed reason (and the chosen instruction) stands on its own line under its label: a field tall enough for both
+        for (field in listOf(R.id.reasonDropdown, R.id.forwarding_instruction_dropdown).map { form.findViewById<View>(it) })
+            assertTrue("${field.resources.getResourceEntryName(field.id)} is ${field.height} px tall", field.height >= 48 * field.resources.displayMetrics.density)
         SettingsTestSupport.tap(form.findViewById<View>(R.id.action_buttons_view).findViewById(R.id.save_button))
 
         awaitMain { store.where("callreasons", "name", "Payroll question").isNotEmpty() }
