@@ -166,7 +166,7 @@ class EmployeeListTest {
         SettingsTestSupport.assertNoIdTexts(activity.window.decorView)
         val note = notes.getChildAt(0)
         SettingsTestSupport.tap(note.findViewById(R.id.radio_sms))
-        assertFalse(note.findViewById<View>(R.id.email_text_input).isShown)
+        assertFalse("the e-mail address still shows for an SMS", note.findViewById<View>(R.id.email_text_input).isShown)
         SettingsTestSupport.type(note.findViewById<CallForwardingNumberAutoCompleteText>(R.id.auto_complete_phone_number).binding.autoNumber, "15198765432")
         SettingsTestSupport.tap(activity.findViewById(R.id.btn_dialog_ok))
 

@@ -194,6 +194,7 @@ class LocationInformationTest {
             if (i == 0) {
                 // the time picker that the field's focus opens (pick takes it) says what it asks for
                 SettingsTestSupport.row(rows, 1).findViewById<View>(R.id.open_time_input_text).requestFocus()
+                SettingsTestSupport.idle(100)
                 SettingsTestSupport.assertNoIdTexts(ShadowDialog.getLatestDialog().window!!.decorView)
             }
             pick(rows, i + 1, R.id.open_time_input_text, open, 0)
