@@ -52,6 +52,7 @@ import th.co.velravo.rest.client.MainScreenTestSupport.texts
 import th.co.velravo.rest.client.account.security.password.SetupPasswordActivity
 import th.co.velravo.rest.client.settings.SettingsTestSupport.assertNoIdTexts
 import th.co.velravo.rest.client.settings.SettingsTestSupport.click
+import th.co.velravo.rest.client.settings.SettingsTestSupport.find
 import th.co.velravo.rest.client.settings.SettingsTestSupport.reach
 import th.co.velravo.rest.client.settings.SettingsTestSupport.tap
 import th.co.velravo.rest.client.settings.SettingsTestSupport.type
@@ -198,6 +199,9 @@ class CallHistoryTabTest {
         openTab()
         reach(row("9103").findViewById<View>(R.id.call_list_entry_item)).performLongClick()
         tap(row("9104").findViewById<View>(R.id.call_list_entry_item))
+        // the bar's controls have their words; a hidden control's word goes with it
+        val words = listOf(R.string.lcalls_mark_read, R.string.lcalls_mark_unread).map { find(main.window.decorView, context.getString(it))?.width ?: -1 }
+        assertTrue("the bar's words: $words", words[0] > 0 && words[1] == 0)
         tap(main.window.decorView.findViewById<View>(R.id.btn_markread))
         idleUntil { stored("9103", "read") == "true" && stored("9104", "read") == "true" }
         assertEquals("false", stored("9105", "read"))

@@ -176,6 +176,22 @@ class EmployeeListTest {
     }
 
     @Test
+    fun aCallNoteByEmailIsStoredWithItsFormatsKey() {
+        val activity = open()
+        rows(activity)
+        SettingsTestSupport.click(activity.findViewById(R.id.employee_recycler_view), "Hofmann")
+        val notes = activity.findViewById<RecyclerView>(R.id.notification_call_note_recycler_view)
+        awaitMain { notes.childCount == 1 }
+        SettingsTestSupport.type(notes.getChildAt(0).findViewById(R.id.email_text_input), "max.hofmann@example.com")
+        SettingsTestSupport.tap(activity.findViewById(R.id.btn_dialog_ok))
+
+        awaitMain { store.get("employeecontacts", 4201).getAsJsonArray("notificationTargets").size() == 1 }
+        val target = store.get("employeecontacts", 4201).getAsJsonArray("notificationTargets")[0].asJsonObject
+        assertEquals(listOf("EMAIL", "HTML", "max.hofmann@example.com"),
+            listOf("type", "notificationMediaType", "value").map { target.get(it).asString })
+    }
+
+    @Test
     fun sortsAndFiltersTheList() {
         val activity = open()
         assertEquals(listOf("Accounting", "Hofmann"), rows(activity))

@@ -259,16 +259,16 @@ class EmployeeNotificationAdapter(
         return items.size
     }
 
-    // Maps a format key to its display value, falling back to the first one
+    // Maps a format's display value to its key, falling back to the first one
     private fun getKeyMediaType(text: String): String {
         return when(text) {
-            // When branches are tried in order, so keys needs at least four entries unless an
+            // When branches are tried in order, so values needs at least four entries unless an
             // earlier one matches.
-            keys[0] -> values[0]
-            keys[1] -> values[1]
-            keys[2] -> values[2]
-            keys[3] -> values[3]
-            else -> values[0]
+            values[0] -> keys[0]
+            values[1] -> keys[1]
+            values[2] -> keys[2]
+            values[3] -> keys[3]
+            else -> keys[0]
         }
     }
 
