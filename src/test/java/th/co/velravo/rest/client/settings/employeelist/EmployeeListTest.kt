@@ -182,6 +182,9 @@ class EmployeeListTest {
         SettingsTestSupport.click(activity.findViewById(R.id.employee_recycler_view), "Hofmann")
         val notes = activity.findViewById<RecyclerView>(R.id.notification_call_note_recycler_view)
         awaitMain { notes.childCount == 1 }
+        // the kind chosen again: text message, then e-mail
+        SettingsTestSupport.tap(notes.getChildAt(0).findViewById(R.id.radio_sms))
+        SettingsTestSupport.tap(notes.getChildAt(0).findViewById(R.id.radio_email))
         SettingsTestSupport.type(notes.getChildAt(0).findViewById(R.id.email_text_input), "max.hofmann@example.com")
         SettingsTestSupport.tap(activity.findViewById(R.id.btn_dialog_ok))
 
