@@ -346,10 +346,13 @@ class SetupWizardTest {
         await { row()?.findViewById<EditText>(R.id.zip_input_text)?.text.toString() == "10969" }
         SettingsTestSupport.type(shown(steps, row()!!.findViewById<EditText>(R.id.zip_input_text)), "10115")
         SettingsTestSupport.type(shown(steps, row()!!.findViewById<EditText>(R.id.director_input_text)), "Anna Berger-Sommer")
+        // the company's chip names the customer's company, which the Save keeps
+        assertEquals("Berger Consulting", shown(steps, row()!!.findViewById<TextView>(R.id.company_chip)).text.toString())
         SettingsTestSupport.tap(shown(steps, row()!!.findViewById<View>(R.id.save_btn)))
         await { subStatus("OAM_ABOUT_YOUR_COMPANY", "OAM_COMPANY_INFORMATION") == "COMPLETED" }
         val customer = server.server().store().get("customers", 5001)
         assertEquals("10115", Records.text(customer.getAsJsonObject("contractAddress"), "zipCode"))
+        assertEquals(listOf("Berger Consulting", "Berger Consulting"), listOf(Records.text(customer, "companyName"), Records.text(customer.getAsJsonObject("contractAddress"), "companyName")))
         assertEquals("Anna Berger-Sommer", Records.text(server.server().store().first("companyinformations", "userId", 1001), "attorney"))
         await { steps.findViewHolderForAdapterPosition(3)?.itemView?.findViewById<View>(R.id.contentLL)?.visibility == View.VISIBLE }
         assertEquals("INCOMPLETE", subStatus("OAM_ABOUT_YOUR_COMPANY", "OAM_LOCATION_INFORMATION"))

@@ -1333,11 +1333,11 @@ class AboutYourCompanyAdapter(
                     }
                 }
                 val information = companyInformationView
-                // The chip text arrives asynchronously from a per-account preference, defaulting
-                // to an empty string. The holder is captured first so the callback writes to this
+                // The chip shows the contract's company name, else the per-account preference's value
+                // (read asynchronously). The holder is captured first so the callback writes to this
                 // bind's chip.
                 localPref.getPreference(account.userAccountId, "greeting_company_name_key", "") { companyName ->
-                    information?.companyChip?.text = companyName.toString()
+                    information?.companyChip?.text = customer?.contractAddress?.companyName ?: companyName.value
                 }
                 companyInformationView?.apply {
                     saveBtn?.setOnClickListener { view ->
