@@ -28,7 +28,7 @@ import th.co.velravo.rest.client.onboarding.views.setupwizard.OnboardingAssistan
 import th.co.velravo.rest.core.TokenStore
 import th.co.velravo.rest.model.useraccount.UserAccount
 
-/** Sign-in from the program's start: the landing page's Login button, the login screen, the loading screen. */
+/** Sign-in from the program's start: the landing page's Login button, the login screen, the loading screen, the setup wizard. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
 
@@ -79,6 +79,20 @@ class LoginTest {
         assertEquals(2001, active.phoneService!!.phoneServiceId)
         assertTrue(active.secretaryNumbers!!.isNotEmpty())
         assertTrue(TokenStore.getInstance(context).getAccessToken("1001")!!.isNotEmpty())
+    }
+
+    @Test
+    fun aTrialCustomersSignInOpensTheWizardWithHisModulesWhoseSkipReachesTheMainScreen() {
+        signIn("tom.keller", "Keller!Trial7")
+        val wizard = LaunchAppTest.follow(AccountTestSupport.nextStarted(context))
+        assertEquals(OnboardingAssistantSetupWizardActivity::class.java, wizard.javaClass)
+
+        // his assistant's modules, the upgrade of his trial first
+        val title = wizard.findViewById<TextView>(R.id.text_title)
+        AccountTestSupport.awaitMain { title.text.toString() == context.getString(R.string.free_trial_to_live_title) }
+        assertTrue(wizard.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.pagingIndicatorRecyclerView).adapter!!.itemCount > 1)
+        SettingsTestSupport.tap(wizard.findViewById(R.id.skip_button))
+        assertEquals(de.miverix.android.main.MainActivity_::class.java.name, AccountTestSupport.nextStarted(context).component!!.className)
     }
 
     @Test

@@ -477,9 +477,6 @@ class SetupWizardTest {
     fun theAppointmentPageOffersATrialWithoutTheCalendarFeatureTheUpgradeInsteadOfTheSignIn() {
         account = ForwardingTestSupport.signIn(context, "tom.keller", "Keller!Trial7")
         forgetOnboardingSingletons()
-        server.server().store().insert("onboardingassistants", JsonParser.parseString("""{"userAccountId": ${account.userAccountId},
-            "usedApplications": ["ANDROID"], "modules": []}""").asJsonObject)
-        addModule(330, "OAM_APPOINTMENT_MAKING_CALENDAR", "OAM_SHARE_CLOUD_CALENDAR", "OAM_SETUP_APPOINTMENT_MAKING_CALENDAR")
         // the plan's features, as the loading screen keeps them
         var features: List<VisibleFeature>? = null
         Injection.provideNavigationMenuRepository(context).getVisibleFeatures(account.userAccountId, true, object : NavigationMenuDataSource.LoadDataListCallback<VisibleFeature> {

@@ -46,10 +46,10 @@ class UpgradeAccountPageTest {
         account = ForwardingTestSupport.signIn(context, "tom.keller", "Keller!Trial7")
         forgetOnboardingSingletons()
         OnboardingTestSupport.hosts(context)
-        // the trial customer's assistant: the upgrade module with its steps still open
+        // the trial customer's assistant (the seed's replaced): the upgrade module with its steps still open
         val steps = listOf("OAM_TARIFF_PLANS", "OAM_COMPANY_INFORMATION", "OAM_INVOICE_DATA", "OAM_PAYMENT_DATA", "OAM_CHECKOUT")
             .mapIndexed { i, name -> """{"id": ${411 + i}, "name": "$name", "priority": ${i + 1}, "status": "INCOMPLETE", "showOnWelcomeWizard": true}""" }
-        server.server().store().insert("onboardingassistants", JsonParser.parseString("""{"userAccountId": ${account.userAccountId},
+        server.server().store().replace("onboardingassistants", account.userAccountId, JsonParser.parseString("""{"userAccountId": ${account.userAccountId},
             "usedApplications": ["ANDROID"], "modules": [{"id": 401, "phoneServiceId": ${account.phoneServiceId}, "name": "OAM_FREE_TRIAL_TO_LIVE",
             "type": "SETUP", "priority": 1, "status": "INCOMPLETE", "daysUntilExpiration": 0, "showOnWelcomeWizard": true,
             "modules": [${steps.joinToString()}]}]}""").asJsonObject)
