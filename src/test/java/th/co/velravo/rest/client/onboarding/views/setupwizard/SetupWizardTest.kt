@@ -92,6 +92,12 @@ class SetupWizardTest {
         server.server().store().replace("onboardingassistants", Records.text(assistant, "id"), assistant)
     }
 
+    /** Taps the view once the pager, still scrolling to its page, has brought it into view and shows it there (reach). */
+    private fun tapOnceShown(view: () -> View?) {
+        await { view()?.let { runCatching { SettingsTestSupport.reach(it) }.isSuccess } == true }
+        SettingsTestSupport.tap(view()!!)
+    }
+
     /** The view of a list's row (the list laid out tall to find it) as the row is on the screen. */
     private fun <T : View> shown(list: RecyclerView, view: T): T = SettingsTestSupport.onScreen(list, view)
 
@@ -211,8 +217,7 @@ class SetupWizardTest {
     fun theForwardingToUsPageSavesItsStepWhenTheCustomerForwardsNoCalls() {
         addModule(320, "OAM_FORWARDING_CALLS_TO_US", "OAM_HOW_TO_SETUP_FORWARDING")
         val (_, page) = openAt<ForwardingCallToUsFragment>("OAM_FORWARDING_CALLS_TO_US")
-        await { page.requireView().findViewById<View>(R.id.btn_not_make_forwarding) != null }
-        SettingsTestSupport.tap(page.requireView().findViewById(R.id.btn_not_make_forwarding))
+        tapOnceShown { page.requireView().findViewById(R.id.btn_not_make_forwarding) }
         await { subStatus("OAM_FORWARDING_CALLS_TO_US", "OAM_HOW_TO_SETUP_FORWARDING") == "COMPLETED" }
     }
 
@@ -241,8 +246,7 @@ class SetupWizardTest {
         }
         server.server().store().replace("onboardingassistants", Records.text(assistant, "id"), assistant)
         val (wizard, page) = openAt<ForwardingCallToUsFragment>("OAM_FORWARDING_CALLS_TO_US")
-        await { page.requireView().findViewById<View>(R.id.btn_not_make_forwarding) != null }
-        SettingsTestSupport.tap(page.requireView().findViewById(R.id.btn_not_make_forwarding))
+        tapOnceShown { page.requireView().findViewById(R.id.btn_not_make_forwarding) }
         await { wizard.findViewById<View>(R.id.layout_done).visibility == View.VISIBLE
             && wizard.findViewById<android.widget.TextView>(R.id.text_head_done).text == context.getString(R.string.onboarding_completed_title_text1) }
         assertEquals("100%", wizard.findViewById<android.widget.TextView>(R.id.progress_text_view).text.toString())
