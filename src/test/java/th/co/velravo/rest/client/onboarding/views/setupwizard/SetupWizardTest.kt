@@ -130,6 +130,8 @@ class SetupWizardTest {
         await { wizard.supportFragmentManager.fragments.filterIsInstance<OnboardingAssistantSetupWizardFragment>().single().childFragmentManager.fragments
             .any { it is SecretaryProfileFragment && it.view?.findViewById<RecyclerView>(R.id.recycleView)?.adapter != null } }
         assertEquals(0, pager.currentItem)
+        // the greeting step reads what its views are for
+        SettingsTestSupport.assertNoIdTexts(pager)
         assertEquals("INCOMPLETE", subStatus("OAM_SECRETARY_PROFILE", "OAM_GREETING"))
 
         SettingsTestSupport.tap(wizard.findViewById(R.id.next_button))
