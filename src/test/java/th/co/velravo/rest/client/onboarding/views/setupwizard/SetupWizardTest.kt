@@ -92,6 +92,12 @@ class SetupWizardTest {
         server.server().store().replace("onboardingassistants", Records.text(assistant, "id"), assistant)
     }
 
+    /** Taps the view once the pager, still scrolling to its page, has brought it into view and shows it there (reach). */
+    private fun tapOnceShown(view: () -> View?) {
+        await { view()?.let { runCatching { SettingsTestSupport.reach(it) }.isSuccess } == true }
+        SettingsTestSupport.tap(view()!!)
+    }
+
     /** The view of a list's row (the list laid out tall to find it) as the row is on the screen. */
     private fun <T : View> shown(list: RecyclerView, view: T): T = SettingsTestSupport.onScreen(list, view)
 
@@ -124,6 +130,8 @@ class SetupWizardTest {
         await { wizard.supportFragmentManager.fragments.filterIsInstance<OnboardingAssistantSetupWizardFragment>().single().childFragmentManager.fragments
             .any { it is SecretaryProfileFragment && it.view?.findViewById<RecyclerView>(R.id.recycleView)?.adapter != null } }
         assertEquals(0, pager.currentItem)
+        // the greeting step reads what its views are for
+        SettingsTestSupport.assertNoIdTexts(pager)
         assertEquals("INCOMPLETE", subStatus("OAM_SECRETARY_PROFILE", "OAM_GREETING"))
 
         SettingsTestSupport.tap(wizard.findViewById(R.id.next_button))
@@ -211,8 +219,7 @@ class SetupWizardTest {
     fun theForwardingToUsPageSavesItsStepWhenTheCustomerForwardsNoCalls() {
         addModule(320, "OAM_FORWARDING_CALLS_TO_US", "OAM_HOW_TO_SETUP_FORWARDING")
         val (_, page) = openAt<ForwardingCallToUsFragment>("OAM_FORWARDING_CALLS_TO_US")
-        await { page.requireView().findViewById<View>(R.id.btn_not_make_forwarding) != null }
-        SettingsTestSupport.tap(page.requireView().findViewById(R.id.btn_not_make_forwarding))
+        tapOnceShown { page.requireView().findViewById(R.id.btn_not_make_forwarding) }
         await { subStatus("OAM_FORWARDING_CALLS_TO_US", "OAM_HOW_TO_SETUP_FORWARDING") == "COMPLETED" }
     }
 
@@ -241,8 +248,7 @@ class SetupWizardTest {
         }
         server.server().store().replace("onboardingassistants", Records.text(assistant, "id"), assistant)
         val (wizard, page) = openAt<ForwardingCallToUsFragment>("OAM_FORWARDING_CALLS_TO_US")
-        await { page.requireView().findViewById<View>(R.id.btn_not_make_forwarding) != null }
-        SettingsTestSupport.tap(page.requireView().findViewById(R.id.btn_not_make_forwarding))
+        tapOnceShown { page.requireView().findViewById(R.id.btn_not_make_forwarding) }
         await { wizard.findViewById<View>(R.id.layout_done).visibility == View.VISIBLE
             && wizard.findViewById<android.widget.TextView>(R.id.text_head_done).text == context.getString(R.string.onboarding_completed_title_text1) }
         assertEquals("100%", wizard.findViewById<android.widget.TextView>(R.id.progress_text_view).text.toString())
@@ -346,10 +352,13 @@ class SetupWizardTest {
         await { row()?.findViewById<EditText>(R.id.zip_input_text)?.text.toString() == "10969" }
         SettingsTestSupport.type(shown(steps, row()!!.findViewById<EditText>(R.id.zip_input_text)), "10115")
         SettingsTestSupport.type(shown(steps, row()!!.findViewById<EditText>(R.id.director_input_text)), "Anna Berger-Sommer")
+        // the company's chip names the customer's company, which the Save keeps
+        assertEquals("Berger Consulting", shown(steps, row()!!.findViewById<TextView>(R.id.company_chip)).text.toString())
         SettingsTestSupport.tap(shown(steps, row()!!.findViewById<View>(R.id.save_btn)))
         await { subStatus("OAM_ABOUT_YOUR_COMPANY", "OAM_COMPANY_INFORMATION") == "COMPLETED" }
         val customer = server.server().store().get("customers", 5001)
         assertEquals("10115", Records.text(customer.getAsJsonObject("contractAddress"), "zipCode"))
+        assertEquals(listOf("Berger Consulting", "Berger Consulting"), listOf(Records.text(customer, "companyName"), Records.text(customer.getAsJsonObject("contractAddress"), "companyName")))
         assertEquals("Anna Berger-Sommer", Records.text(server.server().store().first("companyinformations", "userId", 1001), "attorney"))
         await { steps.findViewHolderForAdapterPosition(3)?.itemView?.findViewById<View>(R.id.contentLL)?.visibility == View.VISIBLE }
         assertEquals("INCOMPLETE", subStatus("OAM_ABOUT_YOUR_COMPANY", "OAM_LOCATION_INFORMATION"))
@@ -474,9 +483,6 @@ class SetupWizardTest {
     fun theAppointmentPageOffersATrialWithoutTheCalendarFeatureTheUpgradeInsteadOfTheSignIn() {
         account = ForwardingTestSupport.signIn(context, "tom.keller", "Keller!Trial7")
         forgetOnboardingSingletons()
-        server.server().store().insert("onboardingassistants", JsonParser.parseString("""{"userAccountId": ${account.userAccountId},
-            "usedApplications": ["ANDROID"], "modules": []}""").asJsonObject)
-        addModule(330, "OAM_APPOINTMENT_MAKING_CALENDAR", "OAM_SHARE_CLOUD_CALENDAR", "OAM_SETUP_APPOINTMENT_MAKING_CALENDAR")
         // the plan's features, as the loading screen keeps them
         var features: List<VisibleFeature>? = null
         Injection.provideNavigationMenuRepository(context).getVisibleFeatures(account.userAccountId, true, object : NavigationMenuDataSource.LoadDataListCallback<VisibleFeature> {
