@@ -40,7 +40,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import standin.server.Records
 import standin.server.StandInServerRule
 import th.co.velravo.rest.client.calendar.dayview.DayViewFragment
 import th.co.velravo.rest.client.callstatistic.ui.main.CallStatisticFragment
@@ -437,16 +436,8 @@ class MainScreenTest {
             shadowOf(screen.findViewById<android.webkit.WebView>(R.id.webview)).lastLoadedUrl)
     }
 
-    /** tom.keller's dashboard, its assistant holding the open "free trial to live" step, once it shows the trial. */
+    /** tom.keller's dashboard, its assistant (the seed's) holding the open "free trial to live" step, once it shows the trial. */
     private fun openTrialDashboard(): View {
-        val store = server.server().store()
-        val assistant = Records.without(store.first("onboardingassistants", "userAccountId", 1001), "id")
-        assistant.addProperty("userAccountId", 1002)
-        assistant.getAsJsonArray("modules").add(JsonObject().apply {
-            addProperty("id", 401); addProperty("phoneServiceId", 2002); addProperty("name", "OAM_FREE_TRIAL_TO_LIVE")
-            addProperty("type", "SETUP"); addProperty("priority", 1); addProperty("status", "INCOMPLETE"); add("modules", JsonArray())
-        })
-        store.insert("onboardingassistants", assistant)
         val main = MainScreenTestSupport.openMainScreen(context, "tom.keller", "Keller!Trial7")
         val dashboard = page<DashBoardFragment>(main).requireView()
         idleUntil { dashboard.findViewById<View>(R.id.layout_free_trial).visibility == View.VISIBLE }
