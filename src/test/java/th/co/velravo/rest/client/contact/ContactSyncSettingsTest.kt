@@ -107,6 +107,16 @@ class ContactSyncSettingsTest {
     }
 
     @Test
+    fun withoutAccessTheSettingsOpenTheSystemsAppSettings() {
+        val settings = Robolectric.buildActivity(ContactSyncSettingActivity::class.java,
+            ContactSyncSettingActivity.newIntent(context, account, false)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val open = th.co.velravo.rest.client.settings.SettingsTestSupport.find(settings.window.decorView, context.getString(R.string.ld_open_settings))
+        th.co.velravo.rest.client.settings.SettingsTestSupport.tap(open ?: throw AssertionError("no Open settings on the screen"))
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(settings).nextStartedActivity.action)
+    }
+
+    @Test
     fun grantedAccessSyncsTheContactsAndTheSettingsDeleteThemAgain() {
         DeviceAddressBook.person("11", "Jana", "Novak", phone = "+49 170 555")
         val permission = Robolectric.buildActivity(ContactPermissionActivity::class.java,
