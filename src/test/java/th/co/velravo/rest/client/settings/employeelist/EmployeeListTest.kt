@@ -12,6 +12,7 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.textfield.TextInputLayout
+import com.google.gson.JsonObject
 import com.onegravity.contactpicker.core.ContactPickerActivity
 import de.miverix.android.R
 import org.junit.Assert.assertEquals
@@ -156,40 +157,46 @@ class EmployeeListTest {
         assertNull(store.get("employeecontacts", 4202))
     }
 
-    @Test
-    fun aCallNoteByTextMessageTakesANumberInsteadOfAnAddress() {
-        val activity = open()
+    /** Hofmann's form opened from the list, with the new call-note row it offers. */
+    private fun hofmannsNewCallNote(activity: EmployeeListActivity): View {
         rows(activity)
         SettingsTestSupport.click(activity.findViewById(R.id.employee_recycler_view), "Hofmann")
         val notes = activity.findViewById<RecyclerView>(R.id.notification_call_note_recycler_view)
         awaitMain { notes.childCount == 1 }
+        return notes.getChildAt(0)
+    }
+
+    /** Hofmann's one call-note target at the stand-in, once Save has stored it. */
+    private fun storedCallNote(): JsonObject {
+        awaitMain { store.get("employeecontacts", 4201).getAsJsonArray("notificationTargets").size() == 1 }
+        return store.get("employeecontacts", 4201).getAsJsonArray("notificationTargets")[0].asJsonObject
+    }
+
+    @Test
+    fun aCallNoteByTextMessageTakesANumberInsteadOfAnAddress() {
+        val activity = open()
+        val note = hofmannsNewCallNote(activity)
         SettingsTestSupport.assertNoIdTexts(activity.window.decorView)
-        val note = notes.getChildAt(0)
         SettingsTestSupport.tap(note.findViewById(R.id.radio_sms))
         assertFalse("the e-mail address still shows for an SMS", note.findViewById<View>(R.id.email_text_input).isShown)
         SettingsTestSupport.type(note.findViewById<CallForwardingNumberAutoCompleteText>(R.id.auto_complete_phone_number).binding.autoNumber, "15198765432")
         SettingsTestSupport.tap(activity.findViewById(R.id.btn_dialog_ok))
 
-        awaitMain { store.get("employeecontacts", 4201).getAsJsonArray("notificationTargets").size() == 1 }
-        val target = store.get("employeecontacts", 4201).getAsJsonArray("notificationTargets")[0].asJsonObject
+        val target = storedCallNote()
         assertEquals(listOf("SMS", "+4915198765432"), listOf(target.get("type").asString, target.get("value").asString))
     }
 
     @Test
     fun aCallNoteByEmailIsStoredWithItsFormatsKey() {
         val activity = open()
-        rows(activity)
-        SettingsTestSupport.click(activity.findViewById(R.id.employee_recycler_view), "Hofmann")
-        val notes = activity.findViewById<RecyclerView>(R.id.notification_call_note_recycler_view)
-        awaitMain { notes.childCount == 1 }
+        val note = hofmannsNewCallNote(activity)
         // the kind chosen again: text message, then e-mail
-        SettingsTestSupport.tap(notes.getChildAt(0).findViewById(R.id.radio_sms))
-        SettingsTestSupport.tap(notes.getChildAt(0).findViewById(R.id.radio_email))
-        SettingsTestSupport.type(notes.getChildAt(0).findViewById(R.id.email_text_input), "max.hofmann@example.com")
+        SettingsTestSupport.tap(note.findViewById(R.id.radio_sms))
+        SettingsTestSupport.tap(note.findViewById(R.id.radio_email))
+        SettingsTestSupport.type(note.findViewById(R.id.email_text_input), "max.hofmann@example.com")
         SettingsTestSupport.tap(activity.findViewById(R.id.btn_dialog_ok))
 
-        awaitMain { store.get("employeecontacts", 4201).getAsJsonArray("notificationTargets").size() == 1 }
-        val target = store.get("employeecontacts", 4201).getAsJsonArray("notificationTargets")[0].asJsonObject
+        val target = storedCallNote()
         assertEquals(listOf("EMAIL", "HTML", "max.hofmann@example.com"),
             listOf("type", "notificationMediaType", "value").map { target.get(it).asString })
     }
