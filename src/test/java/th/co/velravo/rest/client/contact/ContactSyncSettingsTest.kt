@@ -35,6 +35,7 @@ import th.co.velravo.rest.client.contact.permission.ContactPermissionActivity
 import th.co.velravo.rest.client.contact.settings.ContactSyncSettingActivity
 import th.co.velravo.rest.client.feedback.tracking.TrackingManager
 import th.co.velravo.rest.client.notification.PushTestSupport
+import th.co.velravo.rest.client.settings.SettingsTestSupport
 import th.co.velravo.rest.model.useraccount.UserAccount
 import java.util.UUID
 
@@ -111,8 +112,8 @@ class ContactSyncSettingsTest {
         val settings = Robolectric.buildActivity(ContactSyncSettingActivity::class.java,
             ContactSyncSettingActivity.newIntent(context, account, false)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val open = th.co.velravo.rest.client.settings.SettingsTestSupport.find(settings.window.decorView, context.getString(R.string.ld_open_settings))
-        th.co.velravo.rest.client.settings.SettingsTestSupport.tap(open ?: throw AssertionError("no Open settings on the screen"))
+        val open = SettingsTestSupport.find(settings.window.decorView, context.getString(R.string.ld_open_settings))
+        SettingsTestSupport.tap(open ?: throw AssertionError("no Open settings on the screen"))
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(settings).nextStartedActivity.action)
     }
 
@@ -138,7 +139,7 @@ class ContactSyncSettingsTest {
         val settings = Robolectric.buildActivity(ContactSyncSettingActivity::class.java, opened).setup().get()
         awaitMain { row(settings).findViewById<SwitchCompat>(R.id.account_sync_switch).isChecked }
         // no switch but the accounts' own: none that nothing handles
-        assertEquals(listOf<String>(), th.co.velravo.rest.client.settings.SettingsTestSupport.all(settings.window.decorView)
+        assertEquals(listOf<String>(), SettingsTestSupport.all(settings.window.decorView)
             .filter { it is SwitchCompat && it.isShown && it.id != R.id.account_sync_switch }.map { it.resources.getResourceEntryName(it.id) })
         runSyncWork { serverNames() == listOf("Jana") }
 
