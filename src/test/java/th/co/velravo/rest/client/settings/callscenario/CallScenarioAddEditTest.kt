@@ -62,7 +62,8 @@ class CallScenarioAddEditTest {
     @Test
     fun addsACallScenarioFromTheList() {
         val activity = open()
-        SettingsTestSupport.tap(activity.findViewById(R.id.add_button))
+        // none of the templates: a call reason of one's own
+        SettingsTestSupport.tap(templateSheet(activity).requireView().findViewById(R.id.custom_btn))
         val form = await<CallScenarioAddEditFragment>(activity).requireView()
         SettingsTestSupport.type(form.findViewById(R.id.call_scenario_title), "Payroll question")
         SettingsTestSupport.type(form.findViewById(R.id.reasonDropdown), "The payroll team calls back")
@@ -159,18 +160,15 @@ class CallScenarioAddEditTest {
 
     @Test
     fun aTemplatePickedFromTheListAddsItsScenarios() {
-        store.insert("callreasontemplates", JsonParser.parseString("""{"name": "Law firm", "type": "BASIS_LAWYER", "sort": 2,
-            "callReasonPreview": [{"name": "Court date", "forwardingInstruction": "ALWAYS"}, {"name": "New mandate", "forwardingInstruction": "VIPS"}]}""").asJsonObject)
         val activity = open()
-        // the list loads the templates after the scenarios; with one or none the picker is skipped
-        awaitMain { ViewModelProvider(activity)[CallScenariosViewModel::class.java].callScenarioTemplateList.size == 2 }
-        SettingsTestSupport.tap(activity.findViewById(R.id.add_button))
-        val sheet = await<CallScenarioTemplatesFragment>(activity)
+        val sheet = templateSheet(activity)
         val templates = sheet.requireView().findViewById<RecyclerView>(R.id.template_recyclerview)
         awaitMain { templates.adapter?.itemCount == 2 }
         // dragged up to reach its lower templates
         SettingsTestSupport.expand(sheet.requireDialog())
         awaitMain { templates.childCount == 2 }
+        // the server's two templates, each under its name
+        assertTrue(texts(templates).containsAll(listOf(context.getString(R.string.call_scenario_universal_title), context.getString(R.string.call_scenario_lawyer_title))))
         SettingsTestSupport.click(templates, context.getString(R.string.call_scenario_lawyer_title))
 
         awaitMain { store.where("callreasons", "name", "New mandate").isNotEmpty() }
@@ -288,6 +286,13 @@ class CallScenarioAddEditTest {
         awaitMain { store.get("formfields", id) == null }
         assertEquals(0, store.get("callreasons", 3102).getAsJsonArray("formFieldList").size())
         awaitMain { fields.adapter?.itemCount == 0 }
+    }
+
+    /** The sheet of the server's templates, opened by the list's Add once the list has loaded them (with one or none it is skipped). */
+    private fun templateSheet(activity: CallScenariosActivity): CallScenarioTemplatesFragment {
+        awaitMain { ViewModelProvider(activity)[CallScenariosViewModel::class.java].callScenarioTemplateList.size == 2 }
+        SettingsTestSupport.tap(activity.findViewById(R.id.add_button))
+        return await<CallScenarioTemplatesFragment>(activity)
     }
 
     /** The form's card of its scenario's fields, opened by a tap on its header unless it is open. */
