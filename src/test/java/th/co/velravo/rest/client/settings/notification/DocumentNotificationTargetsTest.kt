@@ -9,12 +9,14 @@ import android.widget.AutoCompleteTextView
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.RadioButton
+import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
 import androidx.recyclerview.widget.RecyclerView
 import de.miverix.android.R
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import standin.server.Records
 import th.co.velravo.rest.client.settings.SettingsTestSupport.awaitMain
 import th.co.velravo.rest.client.settings.SettingsTestSupport.open
@@ -352,6 +354,27 @@ class DocumentNotificationTargetsTest {
         SettingsTestSupport.click(form.findViewById(R.id.noti_item_recyclerView), "WhatsApp")
         assertEquals(View.GONE, form.findViewById<View>(R.id.phone_input_fields_ll).visibility)
         assertEquals(View.VISIBLE, form.findViewById<View>(R.id.email_input_fields_ll).visibility)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun everyTargetKindsNameReadsWholeOnItsTile() {
+        features("showWebhook", "showWhatsAppCallNote")
+        val form = newTargetForm(callNotesScreen())
+        val tiles = form.findViewById<RecyclerView>(R.id.noti_item_recyclerView)
+        // each name as its tile shows it, chosen (in the heavier type) or not
+        for (chosen in listOf("Email", "WhatsApp")) {
+            SettingsTestSupport.click(tiles, chosen)
+            val names = SettingsTestSupport.all(tiles).filterIsInstance<TextView>().filter { it.id == R.id.text }
+            assertEquals(listOf("SMS", "Fax", "Email", "Webhook", "WhatsApp"), names.map { it.text.toString() })
+            names.forEach { name ->
+                val text = name.text.toString()
+                val layout = SettingsTestSupport.reach(name).layout
+                val lines = (0 until layout.lineCount).map { text.substring(layout.getLineStart(it), layout.getLineEnd(it)) }
+                assertTrue("\"$text\" reads as $lines", lines.size <= text.split(' ').size
+                    && (0 until layout.lineCount).all { layout.getLineEnd(it) == text.length || text[layout.getLineEnd(it) - 1] == ' ' })
+            }
+        }
     }
 
     @Test
