@@ -329,6 +329,28 @@ class MainScreenTest {
     }
 
     @Test
+    fun whatsNewLeadsWithNextThroughItsPagesAndDoneOnTheLastClosesIt() {
+        open(whatsNewSeenIn = "6.6.3")
+        val intent = generateSequence { shadowOf(context as Application).nextStartedActivity }.first { it.component?.className == WhatsNewActivity::class.java.name }
+        val whatsNew = Robolectric.buildActivity(WhatsNewActivity::class.java, intent).setup().get()
+        val pager = whatsNew.findViewById<ViewPager2>(R.id.viewPager)
+        idleUntil { (pager.adapter?.itemCount ?: 0) > 1 }
+        fun seen(word: Int) = SettingsTestSupport.find(whatsNew.window.decorView, context.getString(word))?.let { runCatching { SettingsTestSupport.reach(it) }.isSuccess } ?: false
+        // the first page: Next with its word, no Done
+        assertTrue(seen(R.string.setup_wizard_next))
+        assertFalse(whatsNew.findViewById<View>(R.id.finishButton).isShown || seen(R.string.done))
+        for (page in 1 until pager.adapter!!.itemCount) {
+            SettingsTestSupport.tap(whatsNew.findViewById<View>(R.id.nextButton))
+            idleUntil { pager.currentItem == page && pager.scrollState == ViewPager2.SCROLL_STATE_IDLE }
+        }
+        // the last page: Done with its word instead of Next; Done closes the screen
+        assertTrue(seen(R.string.done))
+        assertFalse(whatsNew.findViewById<View>(R.id.nextButton).isShown || seen(R.string.setup_wizard_next))
+        SettingsTestSupport.tap(whatsNew.findViewById<View>(R.id.finishButton))
+        assertTrue(whatsNew.isFinishing)
+    }
+
+    @Test
     fun theChatPageAnswersTheFlutterSideWithTheAccountsTokenAndChatFeature() {
         val main = open()
         openFromDrawer(main, 3)
