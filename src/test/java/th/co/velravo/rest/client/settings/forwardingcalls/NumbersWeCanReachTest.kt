@@ -112,7 +112,10 @@ class NumbersWeCanReachTest {
         assertTrue("the name field is $nameHeight px tall: its label covers its value", nameHeight >= 48 * name.resources.displayMetrics.density)
         assertFalse("the numbers the switch adds show while it is off", entry.findViewById<View>(R.id.recyclerView).isShown)
         SettingsTestSupport.type(name, "Emergency line")
-        SettingsTestSupport.type(entry.findViewById<PhoneNumberInputText>(R.id.phone_number_input_text).binding.autoNumber, "3055512345")
+        val number = entry.findViewById<PhoneNumberInputText>(R.id.phone_number_input_text).binding.autoNumber
+        SettingsTestSupport.reach(number)
+        assertTrue("the number starts ${number.paddingTop} px below the field's top (${number.height} px): its label covers it", number.paddingTop >= 20 * number.resources.displayMetrics.density)
+        SettingsTestSupport.type(number, "3055512345")
         SettingsTestSupport.tap(entry.findViewById<View>(R.id.save_button))
         val refusal = entry.findViewById<TextInputLayout>(R.id.reachability_name_text_input_layout).error?.toString()
         assertEquals(context.getString(R.string.callforwarding_number_name_error_text), refusal)

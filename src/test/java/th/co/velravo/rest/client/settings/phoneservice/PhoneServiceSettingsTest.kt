@@ -14,6 +14,7 @@ import de.miverix.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.junit.Before
@@ -122,6 +123,8 @@ class PhoneServiceSettingsTest {
         val screen = open(VoicemailNumbersActivity::class.java, VoicemailNumbersActivity.newIntent(context, account))
         val language = screen.findViewById<AutoCompleteTextView>(R.id.language_dropdown)
         awaitMain { language.text.toString() == "German" && language.isEnabled }
+        // the label stands above the value, not over it
+        assertTrue("the language starts ${language.paddingTop} px below the field's top (${language.height} px)", language.paddingTop >= 20 * language.resources.displayMetrics.density)
 
         SettingsTestSupport.choose(language, "English")
         awaitMain { Records.text(server.server().store().get("answeringmachines", 7601), "language") == "en" }
