@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.app.NotificationManager
 import android.content.Intent
+import android.graphics.Rect
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -202,6 +203,14 @@ class CallHistoryTabTest {
         // the bar's controls have their words; a hidden control's word goes with it
         val words = listOf(R.string.lcalls_mark_read, R.string.lcalls_mark_unread).map { find(main.window.decorView, context.getString(it))?.width ?: -1 }
         assertTrue("the bar's words: $words", words[0] > 0 && words[1] == 0)
+        // each shown word is drawn whole inside the bar
+        val barView = main.window.decorView.findViewById<View>(R.id.action_mode_bar)
+        val bar = Rect().also { barView.getGlobalVisibleRect(it) }
+        for (word in listOf(R.string.delete, R.string.lcalls_mark_read).map { find(barView, context.getString(it))!! }) {
+            val drawn = Rect().also { word.getGlobalVisibleRect(it) }
+            assertTrue("${(word as TextView).text}: drawn $drawn of ${word.width}x${word.height}, bar $bar",
+                drawn.width() == word.width && drawn.height() == word.height && bar.contains(drawn))
+        }
         tap(main.window.decorView.findViewById<View>(R.id.btn_markread))
         idleUntil { stored("9103", "read") == "true" && stored("9104", "read") == "true" }
         assertEquals("false", stored("9105", "read"))
