@@ -101,8 +101,8 @@ class IncomingCallSetupTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
     }
 
-    @Test
-    fun theSetupTicksTheMobileNumberAndSwitchesThePreviewOn() {
+    /** Opens the setup and walks it to the permission step (step 3): returns the screen and its steps. */
+    private fun walkToThePhoneStep(): Pair<IncomingCallActivity, RecyclerView> {
         val activity = Robolectric.buildActivity(IncomingCallActivity::class.java,
             IncomingCallActivity.newIntent(context, account)).setup().get()
         awaitMain { activity.findViewById<View>(R.id.text_not_enabled).visibility == View.VISIBLE }
@@ -121,12 +121,21 @@ class IncomingCallSetupTest {
         awaitMain { previewNumbers() == listOf("+4917612345678") }
         // the step shows Continue once a number is ticked (Save numbers only after an earlier save)
         tapStep(steps, 0, R.id.button_continue)
-        // the secretary as a contact: not now; the granted permissions; the battery setting
+        // the secretary as a contact: not now
         tapStep(steps, 1, R.id.no_thank)
+        return activity to steps
+    }
+
+    @Test
+    fun theSetupTicksTheMobileNumberAndSwitchesThePreviewOn() {
+        val (activity, steps) = walkToThePhoneStep()
         // phone access is granted: the step says so and offers no grant button
         val phone = step(steps, 2)
         assertFalse("the grant button shows though phone access is granted", phone.findViewById<View>(R.id.btn_grant_phone).isShown)
         assertTrue(SettingsTestSupport.find(phone, context.getString(R.string.lf_phone_allowed))!!.isShown)
+        // drawing over other apps is step 4's: step 3 shows none of it
+        assertFalse("step 3 offers Open settings", phone.findViewById<View>(R.id.btn_goto_setting).isShown)
+        assertFalse(phone.findViewById<View>(R.id.layout_draw_grant).isShown)
         tapStep(steps, 2, R.id.button_continue)
         tapStep(steps, 3, R.id.button_continue)
         tapStep(steps, 4, R.id.no_thank)
@@ -149,6 +158,17 @@ class IncomingCallSetupTest {
         // the switch turns the preview off
         SettingsTestSupport.tap(activity.findViewById<SwitchCompat>(R.id.incomingCall_switch))
         awaitMain { setting()?.enabled == false }
+    }
+
+    @Test
+    fun drawingOverOtherAppsNotAllowedIsAskedForInStep4() {
+        ShadowSettings.setCanDrawOverlays(false)
+        val (_, steps) = walkToThePhoneStep()
+        assertFalse("step 3 offers Open settings", step(steps, 2).findViewById<View>(R.id.btn_goto_setting).isShown)
+        tapStep(steps, 2, R.id.button_continue)
+        // step 4 offers the settings and no Continue until drawing is allowed
+        assertTrue(SettingsTestSupport.onScreen(steps, step(steps, 3).findViewById<View>(R.id.btn_goto_setting)).isShown)
+        assertFalse(step(steps, 3).findViewById<View>(R.id.button_continue).isShown)
     }
 
     @Test
