@@ -51,6 +51,7 @@ class CallIdentificationSetupTest {
 
         val activity = Robolectric.buildActivity(CallIdentificationActivity::class.java,
             CallIdentificationActivity.newIntent(context, account)).setup().get()
+        SettingsTestSupport.upOnBar(activity, context.getString(R.string.incoming_call_preview))
         SettingsTestSupport.tap(activity.findViewById<MaterialButton>(R.id.btn_goto_setup))
         val pager = activity.findViewById<NonSwipeableViewPager>(R.id.viewPager)
         assertEquals(1, pager.currentItem)

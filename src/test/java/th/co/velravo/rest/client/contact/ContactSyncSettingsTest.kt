@@ -16,6 +16,7 @@ import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import de.miverix.android.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -115,6 +116,9 @@ class ContactSyncSettingsTest {
         val open = SettingsTestSupport.find(settings.window.decorView, context.getString(R.string.ld_open_settings))
         SettingsTestSupport.tap(open ?: throw AssertionError("no Open settings on the screen"))
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(settings).nextStartedActivity.action)
+        // the bar's up arrow returns to the screen it came from
+        SettingsTestSupport.tap(SettingsTestSupport.upOnBar(settings, context.getString(R.string.share_contacts_title)))
+        assertTrue(settings.isFinishing)
     }
 
     @Test

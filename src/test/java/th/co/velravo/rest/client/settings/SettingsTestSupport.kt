@@ -136,6 +136,18 @@ object SettingsTestSupport {
     }
 
     /**
+     * The screen's window action bar as a user sees it: the title shown on it with a size (reach) and
+     * its up arrow on the screen, which is returned (a tap on it goes up).
+     */
+    fun upOnBar(activity: Activity, title: String): View {
+        val bar = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.action_bar)
+            ?: throw AssertionError("${activity.javaClass.simpleName} shows no action bar")
+        reach(find(bar, title) ?: throw AssertionError("the action bar shows ${texts(bar)}, not \"$title\""))
+        return reach(all(bar).firstOrNull { it is android.widget.ImageButton && it.drawable != null && it.drawable === bar.navigationIcon }
+            ?: throw AssertionError("the action bar shows no up arrow"))
+    }
+
+    /**
      * The view of a list's row (a list a test laid out on a tall area to read all its rows) as the row
      * is on the screen: the list laid out again at its own size and scrolled to the row.
      */

@@ -7,6 +7,7 @@ import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import de.miverix.android.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -20,6 +21,7 @@ import th.co.velravo.rest.client.account.AccountTestSupport
 import th.co.velravo.rest.client.account.data.source.AccountsDataSource
 import th.co.velravo.rest.client.application.ApplicationLoadingActivity
 import th.co.velravo.rest.client.notification.PushTestSupport
+import th.co.velravo.rest.client.settings.SettingsTestSupport
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 /** Adding another account (the accounts dialog's "add" item) beside the signed-in one. */
@@ -36,11 +38,12 @@ class AddAccountTest {
         PushTestSupport.signIn(context, "anna.berger", "Sommer#2024")
     }
 
-    private fun add(username: String, password: String) {
+    private fun add(username: String, password: String): AddAccountActivity {
         val screen = Robolectric.buildActivity(AddAccountActivity::class.java, Intent(context, AddAccountActivity::class.java)).setup().get()
         screen.findViewById<EditText>(R.id.username_text_input).setText(username)
         screen.findViewById<EditText>(R.id.password_text_input).setText(password)
         screen.findViewById<View>(R.id.login_button).performClick()
+        return screen
     }
 
     @Test
@@ -61,10 +64,13 @@ class AddAccountTest {
 
     @Test
     fun anAccountAlreadyOnTheDeviceIsNotAddedAgain() {
-        add("anna.berger", "Sommer#2024")
+        val screen = add("anna.berger", "Sommer#2024")
 
         AccountTestSupport.awaitMain { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(context.getString(R.string.user_already_exist), ShadowToast.getTextOfLatestToast())
         assertEquals(null, shadowOf(context).nextStartedActivity)
+        // the bar's up arrow returns to the screen it came from
+        SettingsTestSupport.tap(SettingsTestSupport.upOnBar(screen, context.getString(R.string.account_add)))
+        assertTrue(screen.isFinishing)
     }
 }

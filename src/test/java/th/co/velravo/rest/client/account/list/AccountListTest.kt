@@ -27,6 +27,7 @@ import th.co.velravo.rest.client.account.AccountTestSupport
 import th.co.velravo.rest.client.account.data.source.AccountsDataSource
 import th.co.velravo.rest.client.main.LaunchAppTest
 import th.co.velravo.rest.client.notification.PushTestSupport
+import th.co.velravo.rest.client.settings.SettingsTestSupport
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 /** The manage-accounts screen (from the accounts dialog): removing the only account signs out. */
@@ -54,6 +55,7 @@ class AccountListTest {
             Intent(context, AccountListActivity::class.java).putExtra("intent_extra_account", account)).setup().get()
         var remove: View? = null
         AccountTestSupport.awaitMain { remove = screen.findViewById(R.id.remove_account_button); remove != null }
+        SettingsTestSupport.upOnBar(screen, context.getString(R.string.account_manage))
 
         remove!!.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

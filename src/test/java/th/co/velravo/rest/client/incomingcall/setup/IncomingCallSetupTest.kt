@@ -192,6 +192,7 @@ class IncomingCallSetupTest {
         val activity = Robolectric.buildActivity(IncomingCallActivity::class.java,
             IncomingCallActivity.newIntent(context, account)).setup().get()
         awaitMain { activity.findViewById<View>(R.id.card_error).visibility == View.VISIBLE }
+        SettingsTestSupport.upOnBar(activity, context.getString(R.string.incoming_call_preview))
         assertFalse(activity.findViewById<View>(R.id.layout_numbers).isEnabled)
         // tapping the card leads back into the setup
         SettingsTestSupport.tap(activity.findViewById(R.id.card_error))

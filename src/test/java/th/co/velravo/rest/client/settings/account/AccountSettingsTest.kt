@@ -122,6 +122,7 @@ class AccountSettingsTest {
         val intent = shadowOf(change).nextStartedActivity
         assertEquals(RecoveryAccountActivity::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(RecoveryAccountActivity::class.java, intent).setup().get()
+            .also { SettingsTestSupport.upOnBar(it, context.getString(R.string.account_recovery_password_title)) }
     }
 
     @Test
