@@ -75,16 +75,16 @@ class CallIdentificationStepperPresenter(
         list.add(
             CallIdentificationStepperModel(
                 2,
-                title = mContext.getString(R.string.incoming_call_preview_step_3_title),
-                description = mContext.getString(R.string.incoming_call_preview_step_3_content_text_1),
+                title = mContext.getString(R.string.lbars_call_identification_permissions_title),
+                description = mContext.getString(R.string.lbars_call_identification_permissions_text),
                 "inactive"
             )
         )
         list.add(
             CallIdentificationStepperModel(
                 3,
-                title = mContext.getString(R.string.incoming_call_preview_step_4_title),
-                description = mContext.getString(R.string.incoming_call_preview_step_4_subtitle),
+                title = mContext.getString(R.string.lbars_call_identification_test_title),
+                description = mContext.getString(R.string.lbars_call_identification_test_subtitle),
                 "inactive"
             )
         )

@@ -165,7 +165,11 @@ class IncomingCallSetupTest {
         ShadowSettings.setCanDrawOverlays(false)
         val (_, steps) = walkToThePhoneStep()
         assertFalse("step 3 offers Open settings", step(steps, 2).findViewById<View>(R.id.btn_goto_setting).isShown)
+        // each step's words say what it asks for: step 3 phone access, step 4 showing over other apps
+        fun words(position: Int) = step(steps, position).findViewById<TextView>(R.id.subTitleTextView).takeIf { it.isShown }?.text.toString()
+        assertTrue(words(2), "phone access" in words(2))
         tapStep(steps, 2, R.id.button_continue)
+        assertTrue(words(3), "over other apps" in words(3))
         // step 4 offers the settings and no Continue until drawing is allowed
         assertTrue(SettingsTestSupport.onScreen(steps, step(steps, 3).findViewById<View>(R.id.btn_goto_setting)).isShown)
         assertFalse(step(steps, 3).findViewById<View>(R.id.button_continue).isShown)
