@@ -206,6 +206,30 @@ object SettingsTestSupport {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /**
+     * Opens the menu item of this title as a user does on the window's action bar: the item shown there
+     * as an action is tapped; one in the overflow is reached by a tap on the bar's "More options" button,
+     * then on its row in the popup that opens.
+     */
+    fun tapMenu(activity: Activity, title: String) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val views = all(activity.window.decorView).filter { it.isShown && it.width > 0 && it.height > 0 }
+        val action = views.firstOrNull { it is androidx.appcompat.view.menu.ActionMenuItemView &&
+            (it.text.toString() == title || it.contentDescription?.toString() == title) }
+        if (action != null) return tap(action)
+        val more = views.firstOrNull { (it.layoutParams as? androidx.appcompat.widget.ActionMenuView.LayoutParams)?.isOverflowButton == true }
+            ?: throw AssertionError("\"$title\" is not on the action bar and it has no \"More options\"; the bar shows " +
+                views.filterIsInstance<androidx.appcompat.view.menu.ActionMenuItemView>().map { it.text.toString() })
+        tap(more)
+        val popup = shadowOf(activity.application).latestPopupWindow
+        check(popup != null && popup.isShowing) { "a tap on \"More options\" opened no popup" }
+        val list = all(popup.contentView).filterIsInstance<ListView>().first()
+        awaitMain { list.childCount > 0 }
+        var row = find(list, title) ?: throw AssertionError("no row \"$title\" in the overflow: ${texts(list)}")
+        while (row.parent !== list) row = row.parent as View
+        tapRow(list, row)
+    }
+
     /** The row at [position] of a list of times (a slot or office-hour editor), once laid out. */
     fun row(rows: ListView, position: Int): View {
         awaitMain { rows.measure(0, 0); rows.layout(0, 0, 1000, 2000); rows.childCount > position }

@@ -3,6 +3,7 @@ package th.co.velravo.rest.client.vip.list
 import android.Manifest
 import android.app.Application
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.widget.CheckBox
 import android.widget.HeaderViewListAdapter
@@ -17,6 +18,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import de.miverix.android.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -119,6 +121,16 @@ class VipListTest {
     fun aContactMarkedAsVipIsSentToTheServerAndShowsUnderTheVipFilter() {
         val (activity, adapter) = open()
         assertEquals(listOf("Erika", "Max"), names(adapter))
+        // with access to the contacts the list fills the screen under the bar's title and up arrow
+        val decor = activity.window.decorView
+        SettingsTestSupport.reach(SettingsTestSupport.find(decor, context.getString(R.string.vip_list)) ?: throw AssertionError("no title in ${SettingsTestSupport.texts(decor)}"))
+        val up = SettingsTestSupport.all(decor).firstOrNull { it.contentDescription?.toString() == context.getString(R.string.abc_action_bar_up_description) }
+        SettingsTestSupport.reach(up ?: throw AssertionError("no up arrow"))
+        val panel = SettingsTestSupport.all(decor).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+            .filter { it == context.getString(R.string.no_permission) || it == context.getString(R.string.lc_open_settings) }
+        val pager = Rect().also { activity.findViewById<android.view.View>(R.id.viewPager).getGlobalVisibleRect(it) }
+        assertTrue("the list is ${pager.height()} px high in the ${decor.height} px screen, shown with $panel",
+            panel.isEmpty() && pager.height() > decor.height / 2)
 
         tapStar(adapter, activity, "Max")
         // the changes go out together after a pause of three seconds
@@ -128,7 +140,7 @@ class VipListTest {
         awaitMain { activity.findViewById<android.view.View>(R.id.progressBar).visibility != android.view.View.VISIBLE
             && adapter.getItem(names(adapter).indexOf("Max")).isVip() }
 
-        shadowOf(activity).clickMenuItem(R.id.menu_filter)
+        SettingsTestSupport.tapMenu(activity, "Filter")
         val vipOnly = ShadowDialog.getLatestDialog().findViewById<CheckBox>(R.id.checkbox_vip)
         vipOnly.isPressed = true
         vipOnly.performClick()
@@ -139,6 +151,10 @@ class VipListTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         awaitMain { serverVips().isEmpty() }
         awaitMain { adapter.count == 0 }
+
+        // the up arrow goes back
+        SettingsTestSupport.tap(up)
+        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -146,7 +162,7 @@ class VipListTest {
         val (activity, adapter) = open()
         awaitMain { activity.findViewById<android.view.View>(R.id.progressBar).visibility != android.view.View.VISIBLE }
 
-        shadowOf(activity).clickMenuItem(R.id.menu_item_settings)
+        SettingsTestSupport.tapMenu(activity, context.getString(R.string.vip_list_settings))
         val settings = Robolectric.buildActivity(VipListSettingsActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         SettingsTestSupport.tap(settings.findViewById<android.view.View>(R.id.display_format_layout))
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
@@ -164,7 +180,7 @@ class VipListTest {
         awaitMain { activity.findViewById<android.view.View>(R.id.progressBar).visibility != android.view.View.VISIBLE }
         serverEntry("Paul", "Neu", "+4930333")
 
-        shadowOf(activity).clickMenuItem(R.id.menu_item_refresh)
+        SettingsTestSupport.tapMenu(activity, "Reload contacts")
         fetch()
         awaitMain { names(adapter) == listOf("Erika", "Max", "Paul") }
     }
