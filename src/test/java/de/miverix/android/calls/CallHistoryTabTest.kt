@@ -56,6 +56,7 @@ import th.co.velravo.rest.client.settings.SettingsTestSupport.click
 import th.co.velravo.rest.client.settings.SettingsTestSupport.find
 import th.co.velravo.rest.client.settings.SettingsTestSupport.reach
 import th.co.velravo.rest.client.settings.SettingsTestSupport.tap
+import th.co.velravo.rest.client.settings.SettingsTestSupport.tapMenu
 import th.co.velravo.rest.client.settings.SettingsTestSupport.type
 
 /**
@@ -170,8 +171,10 @@ class CallHistoryTabTest {
 
     @Test
     fun markAllReadStoresEveryDocumentOfTheAccountAsRead() {
+        // in German, through the menu's German title
+        org.robolectric.RuntimeEnvironment.setQualifiers("de")
         openTab()
-        menu(R.id.menu_item_mark_all_read)
+        tapMenu(main, "Alle als gelesen markieren")
         confirm()
         idleUntil { listOf("9101", "9103", "9104", "9105").all { stored(it, "read") == "true" } }
         assertEquals("false", stored("9201", "read"))
