@@ -663,14 +663,10 @@ class CompanyInformationFragment : BaseFragment(), CompanyInformationContract.Vi
                 val model = response.body()
                 Log.d("Test", "${response.body()}")
 
-                // A response without a body leaves the current suggestions in place. A missing
-                // context returns from onResponse before any adapter is built.
+                // A response without a body leaves the current suggestions in place. The list is handed to the
+                // field on its own thread, where its filter is made; a missing context by then builds no adapter.
                 model?.let {
-                    autoCompleteTextView.setAdapter(
-                        ArrayAdapter(
-                            context ?: return, android.R.layout.simple_list_item_1, it.data
-                        )
-                    )
+                    autoCompleteTextView.post { autoCompleteTextView.setAdapter(ArrayAdapter(context ?: return@post, android.R.layout.simple_list_item_1, it.data)) }
                 }
 
             }

@@ -626,9 +626,9 @@ class InvoiceDataFragment : BaseFragment(), InvoiceDataContract.View {
                 Log.d("Test", response.body().toString())
                 if (model != null) {
                     model.data.apply {
-                        // Returns from onResponse if the fragment has been detached by the time
-                        // the response arrives.
-                        autoCompleteTextView.setAdapter(ArrayAdapter(context ?: return, android.R.layout.simple_list_item_1, this))
+                        // Handed to the field on its own thread, where the list's filter is made; builds no
+                        // adapter if the fragment has been detached by then.
+                        autoCompleteTextView.post { autoCompleteTextView.setAdapter(ArrayAdapter(context ?: return@post, android.R.layout.simple_list_item_1, this)) }
                     }
                 }
             }

@@ -252,7 +252,8 @@ class AboutYourCompanyFragment(
             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         service.getCities(body).enqueue(object : Callback<OnboardingCities> {
             override fun onResponse(call: Call<OnboardingCities>, response: Response<OnboardingCities>) {
-                if (view != null) response.body()?.let(onLoaded)
+                // handed to the fields on their own thread, where the list's filter is made (as the location form's lookup)
+                response.body()?.let { view?.post { onLoaded(it) } }
             }
 
             override fun onFailure(call: Call<OnboardingCities>, t: Throwable) {

@@ -904,13 +904,8 @@ class UpgradeAccountFragment(
                 // Suggestions are only replaced when a body arrives. A failed call leaves the
                 // dropdown as it was.
                 if (cities != null) {
-                    autoCompleteTextView.setAdapter(
-                        ArrayAdapter(
-                            context ?: return,
-                            android.R.layout.simple_list_item_1,
-                            cities.data
-                        )
-                    )
+                    // handed to the field on its own thread, where the list's filter is made
+                    autoCompleteTextView.post { autoCompleteTextView.setAdapter(ArrayAdapter(context ?: return@post, android.R.layout.simple_list_item_1, cities.data)) }
                 }
             }
 

@@ -377,7 +377,8 @@ class SetupWizardTest {
         // the address list on the screen within the step's row, its form's fields typed
         val onStep = shown(steps, address)
         SettingsTestSupport.type(shown(onStep, onStep.getChildAt(0).findViewById<EditText>(R.id.zip_input_text)), "20354")
-        SettingsTestSupport.type(shown(onStep, onStep.getChildAt(0).findViewById<EditText>(R.id.city_dropdown)), "Hamburg")
+        // the city picked from the country's cities that the form's arrow opens
+        SettingsTestSupport.choose(shown(onStep, onStep.getChildAt(0).findViewById<android.widget.AutoCompleteTextView>(R.id.city_dropdown)), "Hamburg")
         SettingsTestSupport.tap(shown(steps, row()!!.findViewById<View>(R.id.save_button)))
         await { subStatus("OAM_ABOUT_YOUR_COMPANY", "OAM_LOCATION_INFORMATION") == "COMPLETED" }
         val location = server.server().store().where("companylocations", "customerId", 5001).single()

@@ -145,15 +145,16 @@ class UpgradeAccountPageTest {
         type(401, R.id.lastname_input_text, "Keller")
         row(401)!!.findViewById<AddressAutocomplete>(R.id.street_input_layout).text = "Sendlinger Str. 9"
         type(401, R.id.zip_input_text, "80331")
-        type(401, R.id.city_dropdown, "München")
+        // the city picked from the country's cities that the field's arrow opens
+        SettingsTestSupport.choose(shown(401, R.id.city_dropdown), "Munich")
         type(401, R.id.email_input_text, "invoices@keller-handwerk.example.org")
         // the phone number typed in the default country's form
         type(401, R.id.auto_number, "89 12345670")
         tap(401, R.id.save_btn)
         OnboardingTestSupport.await { status("OAM_INVOICE_DATA") == "COMPLETED" }
         val billing = server.server().store().get("customers", account.customerId).getAsJsonObject("billingAddress")
-        assertEquals(listOf("Tom", "Keller", "Sendlinger Str. 9", "80331", "invoices@keller-handwerk.example.org", "+498912345670"),
-            listOf("firstName", "lastName", "street", "zipCode", "email", "phoneNumber").map { Records.text(billing, it) })
+        assertEquals(listOf("Tom", "Keller", "Sendlinger Str. 9", "80331", "Munich", "invoices@keller-handwerk.example.org", "+498912345670"),
+            listOf("firstName", "lastName", "street", "zipCode", "city", "email", "phoneNumber").map { Records.text(billing, it) })
         assertTrue(server.server().store().list("bookings").isEmpty())
     }
 
