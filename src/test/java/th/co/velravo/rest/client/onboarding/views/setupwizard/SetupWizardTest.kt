@@ -376,6 +376,11 @@ class SetupWizardTest {
         form.findViewById<th.co.velravo.rest.client.onboarding.views.upgradeaccount.AddressAutocomplete>(R.id.street_input_layout).text = "Jungfernstieg 7"
         // the address list on the screen within the step's row, its form's fields typed
         val onStep = shown(steps, address)
+        // the country chosen in the form's country picker (it starts on the picker's own default), searched for by name
+        SettingsTestSupport.tap(shown(onStep, onStep.getChildAt(0).findViewById<View>(com.hbb20.R.id.rlClickConsumer)))
+        val countries = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        SettingsTestSupport.type(countries.findViewById(com.hbb20.R.id.editText_search), "Germany")
+        SettingsTestSupport.click(countries.window!!.decorView, "Germany (DE)")
         SettingsTestSupport.type(shown(onStep, onStep.getChildAt(0).findViewById<EditText>(R.id.zip_input_text)), "20354")
         // the city picked from the country's cities that the form's arrow opens
         SettingsTestSupport.choose(shown(onStep, onStep.getChildAt(0).findViewById<android.widget.AutoCompleteTextView>(R.id.city_dropdown)), "Hamburg")

@@ -275,6 +275,8 @@ class UpgradeAccountAdapter(
                     holder.addressInputLayout.onTextChange = SameDataAddressWatcher(holder, this)
                     holder.ccp.setOnCountryChangeListener { onStep2CountrySelected(holder, this) }
                     holder.saveBtn.setOnClickListener { onStep2SaveClicked(holder, this, it) }
+                    // the default country's cities (it was set before the listener, which loads them on a change)
+                    actionListener?.onChangeCountry(holder.cityDropdown, holder.ccp.selectedCountryName)
                 }
                 customer?.takeIf { firstLoadStep2 }?.let { customer ->
                     firstLoadStep2 = false
