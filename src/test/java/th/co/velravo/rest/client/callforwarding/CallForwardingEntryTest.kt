@@ -194,10 +194,9 @@ class CallForwardingEntryTest {
         awaitMain { contacts.adapter.count == 3 && contacts.childCount == 3 }
         // the picker's bar: its title and up arrow, and Refresh in the menu its overflow button opens
         SettingsTestSupport.upOnBar(picker, context.getString(R.string.callforwarding_reachability))
-        val bar = picker.findViewById<androidx.appcompat.widget.Toolbar>(R.id.action_bar)
-        SettingsTestSupport.tap(SettingsTestSupport.all(bar).first { it.contentDescription == context.getString(R.string.abc_action_menu_overflow_description) })
-        assertTrue(bar.isOverflowMenuShowing && bar.menu.findItem(R.id.menu_item_refresh).isVisible)
-        bar.hideOverflowMenu()
+        val refresh = SettingsTestSupport.overflow(picker)
+        assertTrue(SettingsTestSupport.texts(refresh).toString(), SettingsTestSupport.find(refresh, context.getString(R.string.info_doc_refresh)) != null)
+        picker.findViewById<androidx.appcompat.widget.Toolbar>(R.id.action_bar).hideOverflowMenu()
         tapItem(contacts, 2)
         val (entry, _) = next<CallForwardingEntryActivity>(picker)
         tapMenu(entry, R.id.menu_save)

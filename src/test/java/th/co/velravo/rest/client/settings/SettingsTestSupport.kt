@@ -220,26 +220,32 @@ object SettingsTestSupport {
 
     /**
      * Opens the menu item of this title as a user does on the window's action bar: the item shown there
-     * as an action is tapped; one in the overflow is reached by a tap on the bar's "More options" button,
-     * then on its row in the popup that opens.
+     * as an action is tapped; one in the overflow is reached through [overflow], then a tap on its row.
      */
     fun tapMenu(activity: Activity, title: String) {
         shadowOf(Looper.getMainLooper()).idle()
-        val views = all(activity.window.decorView).filter { it.isShown && it.width > 0 && it.height > 0 }
-        val action = views.firstOrNull { it is androidx.appcompat.view.menu.ActionMenuItemView &&
-            (it.text.toString() == title || it.contentDescription?.toString() == title) }
+        val action = all(activity.window.decorView).firstOrNull { it is androidx.appcompat.view.menu.ActionMenuItemView && it.isShown &&
+            it.width > 0 && it.height > 0 && (it.text.toString() == title || it.contentDescription?.toString() == title) }
         if (action != null) return tap(action)
+        val list = overflow(activity)
+        var row = find(list, title) ?: throw AssertionError("no row \"$title\" in the overflow: ${texts(list)}")
+        while (row.parent !== list) row = row.parent as View
+        tapRow(list, row)
+    }
+
+    /** The action bar's overflow menu as a tap on its "More options" button opens it: the popup's list of rows. */
+    fun overflow(activity: Activity): ListView {
+        shadowOf(Looper.getMainLooper()).idle()
+        val views = all(activity.window.decorView).filter { it.isShown && it.width > 0 && it.height > 0 }
         val more = views.firstOrNull { (it.layoutParams as? androidx.appcompat.widget.ActionMenuView.LayoutParams)?.isOverflowButton == true }
-            ?: throw AssertionError("\"$title\" is not on the action bar and it has no \"More options\"; the bar shows " +
+            ?: throw AssertionError("the action bar has no \"More options\"; it shows " +
                 views.filterIsInstance<androidx.appcompat.view.menu.ActionMenuItemView>().map { it.text.toString() })
         tap(more)
         val popup = shadowOf(activity.application).latestPopupWindow
         check(popup != null && popup.isShowing) { "a tap on \"More options\" opened no popup" }
         val list = all(popup.contentView).filterIsInstance<ListView>().first()
         awaitMain { list.childCount > 0 }
-        var row = find(list, title) ?: throw AssertionError("no row \"$title\" in the overflow: ${texts(list)}")
-        while (row.parent !== list) row = row.parent as View
-        tapRow(list, row)
+        return list
     }
 
     /** The row at [position] of a list of times (a slot or office-hour editor), once laid out. */

@@ -123,9 +123,7 @@ class VipListTest {
         assertEquals(listOf("Erika", "Max"), names(adapter))
         // with access to the contacts the list fills the screen under the bar's title and up arrow
         val decor = activity.window.decorView
-        SettingsTestSupport.reach(SettingsTestSupport.find(decor, context.getString(R.string.vip_list)) ?: throw AssertionError("no title in ${SettingsTestSupport.texts(decor)}"))
-        val up = SettingsTestSupport.all(decor).firstOrNull { it.contentDescription?.toString() == context.getString(R.string.abc_action_bar_up_description) }
-        SettingsTestSupport.reach(up ?: throw AssertionError("no up arrow"))
+        val up = SettingsTestSupport.upOnBar(activity, context.getString(R.string.vip_list))
         val panel = SettingsTestSupport.all(decor).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
             .filter { it == context.getString(R.string.no_permission) || it == context.getString(R.string.lc_open_settings) }
         val pager = Rect().also { activity.findViewById<android.view.View>(R.id.viewPager).getGlobalVisibleRect(it) }
@@ -140,7 +138,7 @@ class VipListTest {
         awaitMain { activity.findViewById<android.view.View>(R.id.progressBar).visibility != android.view.View.VISIBLE
             && adapter.getItem(names(adapter).indexOf("Max")).isVip() }
 
-        SettingsTestSupport.tapMenu(activity, "Filter")
+        SettingsTestSupport.tapMenu(activity, context.getString(R.string.lmenu_filter))
         val vipOnly = ShadowDialog.getLatestDialog().findViewById<CheckBox>(R.id.checkbox_vip)
         vipOnly.isPressed = true
         vipOnly.performClick()
@@ -180,7 +178,7 @@ class VipListTest {
         awaitMain { activity.findViewById<android.view.View>(R.id.progressBar).visibility != android.view.View.VISIBLE }
         serverEntry("Paul", "Neu", "+4930333")
 
-        SettingsTestSupport.tapMenu(activity, "Reload contacts")
+        SettingsTestSupport.tapMenu(activity, context.getString(R.string.lmenu_reload_contacts))
         fetch()
         awaitMain { names(adapter) == listOf("Erika", "Max", "Paul") }
     }
