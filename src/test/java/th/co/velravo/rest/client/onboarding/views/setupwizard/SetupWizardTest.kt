@@ -364,24 +364,44 @@ class SetupWizardTest {
         assertEquals("INCOMPLETE", subStatus("OAM_ABOUT_YOUR_COMPANY", "OAM_LOCATION_INFORMATION"))
     }
 
+    /** The new location's address list (its form under the company's name), once the form's "same address" switch is on, as the form opens with a completed company step. */
+    private fun sameAddressSwitchedOn(row: () -> View?): RecyclerView {
+        await { row()?.findViewById<EditText>(R.id.location_name_input_text)?.text.toString() == "Berger Consulting" }
+        val address = row()!!.findViewById<RecyclerView>(R.id.recycleView)
+        val on = runCatching { await { address.measure(0, 0); address.layout(0, 0, 1080, 6000)
+            address.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.switch_same_data)?.isChecked == true } }
+        assertTrue("the new location's \"same address\" switch is not on as the form opens", on.isSuccess)
+        return address
+    }
+
+    @Test
+    fun aNewLocationSavedWithTheCompanysSameAddressStoresTheContractAddress() {
+        server.server().store().delete("companylocations", 4101)
+        val (steps, row) = aboutYourCompanyAt(3)
+        // the form opens with its "same address" switch on, shown on the screen, the address fields hidden
+        val onStep = shown(steps, sameAddressSwitchedOn(row))
+        SettingsTestSupport.reach(shown(onStep, onStep.getChildAt(0).findViewById<View>(R.id.switch_same_data)))
+        assertTrue("the address fields are shown while the switch is on", !onStep.getChildAt(0).findViewById<View>(R.id.zip_input_text).isShown)
+        SettingsTestSupport.tap(shown(steps, row()!!.findViewById<View>(R.id.save_button)))
+        await { subStatus("OAM_ABOUT_YOUR_COMPANY", "OAM_LOCATION_INFORMATION") == "COMPLETED" }
+        val location = server.server().store().where("companylocations", "customerId", 5001).single()
+        assertEquals(listOf("Berger Consulting", "Lindenstr. 12", "10969", "Berlin", "Germany", "true"),
+            listOf("name", "address", "zip", "city", "country", "headquarter").map { Records.text(location, it) })
+    }
+
     @Test
     fun theFirstLocationIsCreatedAsTheHeadquarterAndShownInTheList() {
         server.server().store().delete("companylocations", 4101)
         val (steps, row) = aboutYourCompanyAt(3)
-        // no location yet: the form, under the customer's company name
-        await { row()?.findViewById<EditText>(R.id.location_name_input_text)?.text.toString() == "Berger Consulting" }
-        val address = row()!!.findViewById<RecyclerView>(R.id.recycleView)
-        address.measure(0, 0); address.layout(0, 0, 1080, 6000)
-        val form = address.findViewHolderForAdapterPosition(0)!!.itemView
-        form.findViewById<th.co.velravo.rest.client.onboarding.views.upgradeaccount.AddressAutocomplete>(R.id.street_input_layout).text = "Jungfernstieg 7"
-        // the address list on the screen within the step's row, its form's fields typed
+        // no location yet: the form, under the customer's company name, its "same address" switch on
+        val address = sameAddressSwitchedOn(row)
+        // the address list on the screen within the step's row: the switch tapped off, the form's fields (the company's address, in Germany) typed over
         val onStep = shown(steps, address)
-        // the country chosen in the form's country picker (it starts on the picker's own default), searched for by name
-        SettingsTestSupport.tap(shown(onStep, onStep.getChildAt(0).findViewById<View>(com.hbb20.R.id.rlClickConsumer)))
-        val countries = org.robolectric.shadows.ShadowDialog.getLatestDialog()
-        SettingsTestSupport.type(countries.findViewById(com.hbb20.R.id.editText_search), "Germany")
-        SettingsTestSupport.click(countries.window!!.decorView, "Germany (DE)")
-        SettingsTestSupport.type(shown(onStep, onStep.getChildAt(0).findViewById<EditText>(R.id.zip_input_text)), "20354")
+        SettingsTestSupport.tap(shown(onStep, onStep.getChildAt(0).findViewById<View>(R.id.switch_same_data)))
+        val zip = shown(onStep, onStep.getChildAt(0).findViewById<EditText>(R.id.zip_input_text))
+        assertEquals("10969", zip.text.toString())
+        onStep.getChildAt(0).findViewById<th.co.velravo.rest.client.onboarding.views.upgradeaccount.AddressAutocomplete>(R.id.street_input_layout).text = "Jungfernstieg 7"
+        SettingsTestSupport.type(zip, "20354")
         // the city picked from the country's cities that the form's arrow opens
         SettingsTestSupport.choose(shown(onStep, onStep.getChildAt(0).findViewById<android.widget.AutoCompleteTextView>(R.id.city_dropdown)), "Hamburg")
         SettingsTestSupport.tap(shown(steps, row()!!.findViewById<View>(R.id.save_button)))

@@ -253,8 +253,7 @@ class AddLocationInformationAdapter(
                         account.userAccountId,
                         "greeting_company_name_key",
                         "",
-                        {
-                        }
+                        LocationFormBinder(model, this)
                     )
 
                     // A new location is the headquarter by default unless an existing non-headquarter one is edited
