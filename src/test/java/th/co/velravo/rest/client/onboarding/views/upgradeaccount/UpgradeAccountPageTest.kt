@@ -159,6 +159,25 @@ class UpgradeAccountPageTest {
     }
 
     @Test
+    fun theCompanyStepWithoutAContractAddressOffersTheDefaultCountrysCities() {
+        val customer = server.server().store().get("customers", account.customerId)
+        customer.remove("contractAddress")
+        server.server().store().replace("customers", account.customerId, customer)
+        openAndChooseStandard()
+        OnboardingTestSupport.await { row(400)?.findViewById<View>(R.id.contentLL)?.visibility == View.VISIBLE }
+        row(400)!!.findViewById<AddressAutocomplete>(R.id.street_input_layout).text = "Hauptstr. 5"
+        type(400, R.id.zip_input_text, "80331")
+        // the city picked from the default country's cities that the field's arrow opens
+        SettingsTestSupport.choose(shown(400, R.id.city_dropdown), "Munich")
+        type(400, R.id.email_input_text, "tom.keller@example.org")
+        type(400, R.id.auto_number, "89 12345670")
+        type(400, R.id.director_input_text, "Tom Keller")
+        tap(400, R.id.save_btn)
+        OnboardingTestSupport.await { status("OAM_COMPANY_INFORMATION") == "COMPLETED" }
+        assertEquals("Munich", Records.text(server.server().store().get("customers", account.customerId).getAsJsonObject("contractAddress"), "city"))
+    }
+
+    @Test
     fun theInvoiceStepWithoutABillingAddressStartsOnTheAppsDefaultCountry() {
         done("OAM_COMPANY_INFORMATION")
         openAndChooseStandard()

@@ -236,6 +236,8 @@ class UpgradeAccountAdapter(
                     holder.companyChip.setOnClickListener { actionListener?.requestChangeCompanyName(holder.companyChip.text.toString()) }
                     holder.ccp.setOnCountryChangeListener { onStep1CountrySelected(holder, this) }
                     holder.saveBtn.setOnClickListener { onStep1SaveClicked(holder, this, it) }
+                    // the default country's cities (it was set before the listener, which loads them on a change)
+                    actionListener?.onChangeCountry(holder.cityDropdown, holder.ccp.selectedCountryName)
                 }
                 cityDropdownStep1 = holder.cityDropdown
                 // filled once both the customer and the legal forms (for the type's description) are there
