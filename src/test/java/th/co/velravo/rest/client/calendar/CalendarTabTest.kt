@@ -57,6 +57,8 @@ import th.co.velravo.rest.client.dashboard.DashBoardFragment
 import th.co.velravo.rest.client.navigation.data.model.NavigationMenu
 import th.co.velravo.rest.client.calendar.tutorial.CalendarTutorialActivity
 import th.co.velravo.rest.client.settings.SettingsTestSupport
+import th.co.velravo.rest.client.settings.greeting.GreetingActivity
+import android.widget.AutoCompleteTextView
 
 /** The calendar tab of a signed-in customer (anna.berger) against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -341,6 +343,18 @@ class CalendarTabTest {
         transfer.findViewById<View>(R.id.transfer_automatic_layout).performClick()
         idleUntil { ShadowToast.getTextOfLatestToast() == "Call forwarding turned on" }
         assertEquals("**62*+493012345670#", shadowOf(transfer).nextStartedActivity.data!!.schemeSpecificPart)
+    }
+
+    @Test
+    fun theMenusGreetingsOpensTheGreetingScreenWithItsTemplates() {
+        val main = CalendarTestSupport.openCalendarTab(context)
+        SettingsTestSupport.tapMenu(main, context.getString(R.string.greetings))
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(GreetingActivity::class.java.name, started?.component?.className)
+
+        val greetings = Robolectric.buildActivity(GreetingActivity::class.java, started).setup().get()
+        val templates = greetings.findViewById<AutoCompleteTextView>(R.id.template_dropdown)
+        idleUntil { (templates.adapter?.count ?: 0) == 2 }
     }
 
     @Test

@@ -84,6 +84,7 @@ import th.co.velravo.rest.client.callforwarding.CallForwardingActivity
 import th.co.velravo.rest.client.component.BaseFragment
 import th.co.velravo.rest.client.component.CustomNestedScrollView
 import th.co.velravo.rest.client.contact.permission.ContactPermissionActivity
+import th.co.velravo.rest.client.settings.greeting.GreetingActivity
 import th.co.velravo.rest.client.vip.list.VipListActivity
 import th.co.velravo.rest.client.utils.ViewAnimation
 import th.co.velravo.rest.model.calendar.CallHandlingCalendarEvent
@@ -2747,7 +2748,10 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
     }
 
     internal fun openGreetings() {
-
+        val b = Bundle()
+        b.putString("menu", "greetings")
+        trackEvent("schedule_menu_item", b)
+        startActivity(GreetingActivity.newIntent(requireContext(), userAccount))
     }
 
     internal fun openTransferCalls() {
