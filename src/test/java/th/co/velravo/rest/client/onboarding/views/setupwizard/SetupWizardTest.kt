@@ -377,6 +377,10 @@ class SetupWizardTest {
     @Test
     fun aNewLocationSavedWithTheCompanysSameAddressStoresTheContractAddress() {
         server.server().store().delete("companylocations", 4101)
+        // the customer's contract address outside the app's base city
+        val customer = server.server().store().get("customers", 5001)
+        customer.getAsJsonObject("contractAddress").apply { addProperty("street", "Ballindamm 40"); addProperty("zipCode", "20095"); addProperty("city", "Hamburg") }
+        server.server().store().replace("customers", 5001, customer)
         val (steps, row) = aboutYourCompanyAt(3)
         // the form opens with its "same address" switch on, shown on the screen, the address fields hidden
         val onStep = shown(steps, sameAddressSwitchedOn(row))
@@ -385,7 +389,7 @@ class SetupWizardTest {
         SettingsTestSupport.tap(shown(steps, row()!!.findViewById<View>(R.id.save_button)))
         await { subStatus("OAM_ABOUT_YOUR_COMPANY", "OAM_LOCATION_INFORMATION") == "COMPLETED" }
         val location = server.server().store().where("companylocations", "customerId", 5001).single()
-        assertEquals(listOf("Berger Consulting", "Lindenstr. 12", "10969", "Berlin", "Germany", "true"),
+        assertEquals(listOf("Berger Consulting", "Ballindamm 40", "20095", "Hamburg", "Germany", "true"),
             listOf("name", "address", "zip", "city", "country", "headquarter").map { Records.text(location, it) })
     }
 

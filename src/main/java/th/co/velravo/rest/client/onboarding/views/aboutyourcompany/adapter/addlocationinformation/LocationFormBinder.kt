@@ -17,7 +17,7 @@ internal class LocationFormBinder(
             this?.streetInputLayout?.setCanShowDropdown(false)
             this?.locationAdditionalStreetInputText?.setText(adapter.companyLocation?.addressAdditional)
             this?.ccp?.setCountryForNameCode(adapter.companyLocation?.country?.let { adapter.getCountryCode(it) } ?: adapter.customer?.contractAddress?.countryCode)
-            this?.cityDropdown?.setText(if (!adapter.companyLocation?.city.isNullOrEmpty()) adapter.companyLocation?.city ?: adapter.customer?.contractAddress?.city else adapter.getBaseCity("miverix"))
+            this?.cityDropdown?.setText(if (!(adapter.companyLocation?.city ?: adapter.customer?.contractAddress?.city).isNullOrEmpty()) adapter.companyLocation?.city ?: adapter.customer?.contractAddress?.city else adapter.getBaseCity("miverix"))
             this?.zipInputText?.setText(adapter.companyLocation?.zip ?: adapter.customer?.contractAddress?.zipCode)
             this?.stateInputText?.setText(adapter.companyLocation?.federalState)
             this?.communeInputText?.setText(adapter.companyLocation?.commune)
