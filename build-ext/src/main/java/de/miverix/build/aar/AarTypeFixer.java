@@ -6,6 +6,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.eclipse.aether.RepositorySystemSession;
@@ -24,7 +25,7 @@ import org.eclipse.aether.graph.DependencyNode;
  */
 final class AarTypeFixer implements DependencyGraphTransformer {
   private static final Pattern PACKAGING = Pattern.compile("<packaging>\\s*([^<\\s]+)\\s*</packaging>");
-  private final Map<String, String> packagingCache = new HashMap<>();
+  private final Map<String, String> packagingCache = new ConcurrentHashMap<>();
 
   @Override
   public DependencyNode transformGraph(DependencyNode node, DependencyGraphTransformationContext context) {
