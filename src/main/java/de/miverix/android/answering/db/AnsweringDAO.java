@@ -59,6 +59,7 @@ public class AnsweringDAO {
 			answeringText.setPart3(cursor.getString(cursor.getColumnIndex(AnsweringTable.PART3)));
 		}
 		
+		cursor.close();
 		return answeringText;
 	}
 
