@@ -18,8 +18,8 @@ public class DateTimeConstants {
     public static String SHORT_TIME_FORMAT;
     public static String FULL_DATE_FORMAT;
 
-    public static final String FULL_TIME_FORMAT = "hh:mm:ss";
-    public static final String SQL_DATETIME_FORMAT = "yyyy-MM-dd hh:mm:ss.sss";
+    public static final String FULL_TIME_FORMAT = "HH:mm:ss";
+    public static final String SQL_DATETIME_FORMAT = "yyyy-MM-dd HH:mm:ss.SSS";
 
     public static final String TIME_ZONE = "Europe/Berlin";
     /**
