@@ -104,6 +104,7 @@ public class CalendarReader {
                 getSelection(dayPlanner),
                 getSelectionArgs(), null);
 
+        try {
         if (cursor.moveToFirst()) {
             result = new ArrayList<>();
             do {
@@ -128,9 +129,11 @@ public class CalendarReader {
         } else {
             eventDispatcher.dispatchEvent(EVENT_READ_CALENDAR);
         }
-        // The cursor is closed only after dispatching; the built events hold values read out of
-        // it, not the cursor itself.
-        cursor.close();
+        } finally {
+            // The cursor is closed only after dispatching; the built events hold values read out of
+            // it, not the cursor itself.
+            cursor.close();
+        }
     }
 
     public void addListener(EventListener listener) {
