@@ -34,7 +34,7 @@ fun Int.toDateTime(context: Context): DateTime? {
     val hour = (top / hourHeight).toInt()
     val minutes = ((top % hourHeight) / hourHeight) * 60
 
-    if (hour !in 0 until 23 || minutes.toInt() !in 0 until 59) return null
+    if (hour !in 0..23 || minutes.toInt() !in 0..59) return null
 
     return eventTime.withHourOfDay(hour).withMinuteOfHour(minutes.toInt())
 }
@@ -66,7 +66,7 @@ fun Int.toDateTime(context: Context, date: DateTime): DateTime? {
         hour = 23 // make it 11pm
     }
 
-    if (hour !in 0..23 || minutes.toInt() !in 0 until 59) return null
+    if (hour !in 0..23 || minutes.toInt() !in 0..59) return null
 
     return eventTime.withHourOfDay(hour).withMinuteOfHour(roundedMins)
 }
