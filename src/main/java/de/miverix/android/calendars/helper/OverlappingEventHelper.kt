@@ -186,11 +186,12 @@ class OverlappingEventHelper(private val overlappingEvents: List<OverlappingEven
                             Log.i("overlap", "${childEvent.subject} assigned -> $count")
                             // A direct neighbour one level below shares the parent's size. For
                             // example, a level-2 event and its level-1 overlap both get 3. An
-                            // event further down is sized by how many events overlap it.
+                            // event further down is sized by the events that overlap it, itself
+                            // included.
                             if (event.level - childEvent.level == 1) {
                                 childEvent.overlapSize = count
                             } else {
-                                childEvent.overlapSize = findOverlappingSize(childEvent)
+                                childEvent.overlapSize = findOverlappingSize(childEvent) + 1
                             }
                             if (!marked.contains(childEvent)) {
                                 marked.add(childEvent)
