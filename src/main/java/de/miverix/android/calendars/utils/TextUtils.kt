@@ -15,7 +15,7 @@ class TextUtils {
             // newlines.
             return StaticLayout(
                 textView.text, textView.paint,
-                getTextWidth(textView).toInt(), // Maximum allowed width
+                Math.ceil(getTextWidth(textView).toDouble()).toInt(), // Maximum allowed width
                 Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, true
             ).height
         }
