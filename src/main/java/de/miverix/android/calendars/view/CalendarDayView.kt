@@ -298,8 +298,9 @@ class CalendarDayView : FrameLayout {
         var isOverlapped = false
         var count = 0
         var priority = 0
-        // The loop ends only when the event at the target priority overlaps the moved event. Each
-        // pass raises the moved event by one and pushes that neighbour down by one. Every pass
+        // The loop ends when the event at the target priority overlaps the moved event, or when no
+        // related event is left above it. Each pass raises the moved event by one and pushes that
+        // neighbour down by one. Every pass
         // reassigns events, which reruns the setter and redraws the view.
         while (!isOverlapped) {
             // This cast relies on the events setter always storing OverlappingEvent instances.
@@ -318,6 +319,10 @@ class CalendarDayView : FrameLayout {
             val currentEvent = newEvents.firstOrNull { it.id == event.id }
             currentEvent?.let {
                 priority = currentEvent.priority + 1
+            }
+            if (currentEvent == null || relatedEvents.none { it.id != event.id && it.priority > currentEvent.priority }) {
+                priority = currentEvent?.priority ?: priority
+                break
             }
 
             relatedEvents.firstOrNull { it.priority == priority }?.apply {
@@ -348,7 +353,8 @@ class CalendarDayView : FrameLayout {
         var count = 0
         var priority = 0
         // Mirror of increaseEventPriority. Each pass lowers the moved event by one and lifts the
-        // neighbour at the target priority by one, until that neighbour overlaps the moved event.
+        // neighbour at the target priority by one, until that neighbour overlaps the moved event or
+        // no related event is left below it.
         while (!isOverlapped) {
             val newEvents = events as List<OverlappingEvent>
             val forwardingEvents = newEvents
@@ -365,6 +371,10 @@ class CalendarDayView : FrameLayout {
             val currentEvent = newEvents.firstOrNull { it.id == event.id }
             currentEvent?.let {
                 priority = currentEvent.priority - 1
+            }
+            if (currentEvent == null || relatedEvents.none { it.id != event.id && it.priority < currentEvent.priority }) {
+                priority = currentEvent?.priority ?: priority
+                break
             }
 
             relatedEvents.firstOrNull { it.priority == priority }?.apply {
