@@ -152,6 +152,7 @@ class DayView : FrameLayout {
                 MotionEvent.ACTION_UP
                 -> {
                     if (isBeingLongPressed) {
+                        isBeingLongPressed = false
                         dayViewClickListener?.onDayViewTouchRelease(view)
                     }
                 }
