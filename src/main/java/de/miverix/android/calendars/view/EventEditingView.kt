@@ -77,12 +77,13 @@ class EventEditingView : FrameLayout {
             STATE_NORMAL -> {
                 binding.viewExpandDotTop.visibility = View.INVISIBLE
                 binding.viewExpandDotBottom.visibility = View.INVISIBLE
-                // Leaving editing hides the confirm button, but entering editing does not show it.
+                // Leaving editing hides the confirm button, and entering editing shows it.
                 binding.btnConfirm.visibility = View.INVISIBLE
             }
             STATE_EDITING -> {
                 binding.viewExpandDotTop.visibility = View.VISIBLE
                 binding.viewExpandDotBottom.visibility = View.VISIBLE
+                binding.btnConfirm.visibility = View.VISIBLE
             }
         }
     }
@@ -104,9 +105,9 @@ class EventEditingView : FrameLayout {
         params.leftMargin = eventLeftMargin
         params.height = eventEditingHeight
         params.width = eventWidth
-        // Only a visible source line is rechecked, so this path never brings back a source line
-        // that is GONE or INVISIBLE.
-        if (binding.tvSource.visibility == View.VISIBLE) {
+        // A visible or size-hidden (GONE) source line is rechecked; an INVISIBLE one, which has
+        // no subtitle, is left as it is.
+        if (binding.tvSource.visibility != View.INVISIBLE) {
             checkShowSourceTextView(params.height)
         }
         layoutParams = params
@@ -206,9 +207,12 @@ class EventEditingView : FrameLayout {
             it.subTitle?.let { t ->
                 if (t.isNotBlank()) {
                     binding.tvSource.text = t
+                    if (binding.tvSource.visibility == View.INVISIBLE) {
+                        binding.tvSource.visibility = View.VISIBLE
+                    }
                 } else {
                     // INVISIBLE keeps the line's space. A later non-blank subtitle sets the text
-                    // without changing visibility.
+                    // and shows the line again.
                     binding.tvSource.visibility = View.INVISIBLE
                 }
             } ?: run {
