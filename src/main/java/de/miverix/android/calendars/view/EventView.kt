@@ -27,6 +27,7 @@ class EventView : FrameLayout {
         }
     var isEditing: Boolean =
         false
+    private var excuseExtraHeight = 0
 
     /**
      * This is lazy because resources are read on first use, after construction.
@@ -72,6 +73,7 @@ class EventView : FrameLayout {
             "${event?.subject} -> topMargin: ${lParams.topMargin}, leftMargin: ${lParams.leftMargin}, height: ${lParams.height}, width: ${lParams.width} "
         )
         layoutParams = lParams
+        excuseExtraHeight = 0
         val contentHeight: Int =
             rect.height() - (resources.getDimensionPixelSize(R.dimen.event_card_content_padding) * 2)
         val sourceHeight: Int = TextUtils.getTextHeight(binding.tvEventTitle) +
@@ -231,6 +233,12 @@ class EventView : FrameLayout {
         if (isHidden) {
             binding.tvShortExcuse.visibility = View.GONE
             binding.tvLongExcuse.visibility = View.GONE
+            if (excuseExtraHeight != 0) {
+                val layoutParams: ViewGroup.LayoutParams = layoutParams
+                layoutParams.height = layoutParams.height - excuseExtraHeight
+                this@EventView.layoutParams = layoutParams
+                excuseExtraHeight = 0
+            }
             return
         }
         if (binding.tvShortExcuse.visibility == View.VISIBLE
@@ -275,6 +283,7 @@ class EventView : FrameLayout {
                     // taller by the measured text height plus the extra pixels.
                     val layoutParams: ViewGroup.LayoutParams = layoutParams
                     layoutParams.height = layoutParams.height + listContentHeight
+                    excuseExtraHeight = listContentHeight
                     this@EventView.layoutParams = layoutParams
 
                     binding.tvLongExcuse.visibility = View.VISIBLE
@@ -307,6 +316,7 @@ class EventView : FrameLayout {
                     ) + padding
                     val layoutParams: ViewGroup.LayoutParams = layoutParams
                     layoutParams.height = layoutParams.height + listContentHeight
+                    excuseExtraHeight = listContentHeight
                     this@EventView.layoutParams = layoutParams
 
                     binding.tvLongExcuse.visibility = View.VISIBLE
