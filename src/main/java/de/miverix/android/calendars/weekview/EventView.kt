@@ -119,6 +119,7 @@ class EventView : FrameLayout {
             // The title starts at the rect's own top-left, with offsets of 0.
             drawEventTitle(event, eventRect, this, 0f, 0f)
             // The icon is drawn last, so it sits on top of the title text.
+            icon.setBounds(0, 0, icon.intrinsicWidth, icon.intrinsicHeight)
             icon.draw(this)
         }
     }
