@@ -485,6 +485,7 @@ class WeekView @JvmOverloads constructor(
             scrollListener?.onFirstVisibleDayChanged(first.clone() as Calendar, oldFirstVisibleDay)
         }
         loadEventsAround(first)
+        mEventRects.forEach { it.rectF = null }
 
         val startPixel = headerColumnWidth + currentOrigin.x + columnWidth * leftDaysWithGaps
         // day columns
