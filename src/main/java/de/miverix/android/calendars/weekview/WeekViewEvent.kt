@@ -119,7 +119,7 @@ class WeekViewEvent {
         // Without this step, an event ending exactly at midnight would count as spanning two days.
         // For example, Mon 10:00 to Tue 00:00 stays a single-day event.
         endTimeDummy.add(Calendar.MILLISECOND, -1) //Substract 1 milli second, to get the same day
-        if (!isSameDay(event.startTime!!, endTimeDummy)) {
+        if (!isSameDay(event.startTime!!, endTimeDummy) && endTimeDummy.after(event.startTime!!)) {
             endTimeDummy = event.startTime!!.clone() as Calendar
             // The first piece ends at 23:59 on the start day. Seconds and milliseconds are copied
             // from the start time.
