@@ -490,7 +490,7 @@ public class CallForwardingNumberManager {
                     Boolean isFirst = false;
 
                     // Sends one update per changed forwarding. It always takes the head of the
-                    // three parallel lists and drops it from all of them after a successful call.
+                    // three parallel lists and drops it from all of them after each call.
                     do {
                         CallForwardingNumber forwardingNumberReference = forwardingNumbers.get(0);
                         String oldNumber = null;
@@ -521,6 +521,9 @@ public class CallForwardingNumberManager {
                             nameUpdatedStatus.remove(0);
                         } catch (DisplayableException e) {
                             e.printStackTrace();
+                            forwardingNumbers.remove(forwardingNumberReference);
+                            oldNames.remove(oldNumber);
+                            nameUpdatedStatus.remove(0);
                         }
                     } while (!forwardingNumbers.isEmpty());
                     // Reloads so the comparison runs against the updated server state. Recursion
@@ -736,8 +739,8 @@ public class CallForwardingNumberManager {
         reachabilityData = new ReachabilityData(callForwardingNumber);
         reachabilityData.setCallNotificationEmailFormat("HTML");
         reachabilityData.setType("TELEFON");
-        reachabilities = localfwList;
         if (localfwList != null) {
+            reachabilities = localfwList;
             try {
                 if (oldNumber != null && !oldNumber.isEmpty()) {
                     reachabilityData.setUserAccountId(callCenterNumber.getUserAccountId());
@@ -775,13 +778,13 @@ public class CallForwardingNumberManager {
                         } else {
                             callForwardingRestClient.updateForwardingNumber(Integer.valueOf(callCenterNumber.getPhoneServiceId()), reachabilityData);
                             // update also new phone id and contact id here
-                            String contact_id = String.valueOf(getContactIDFromNumber(context, callForwardingNumber.getNumber()));
-                            String phone_id = getPhoneIdsFromContactId(context.getContentResolver(), contact_id, callForwardingNumber.getNumber());
+                            String contact_id = getContactIDFromNumber(context.getContentResolver(), callForwardingNumber.getNumber());
+                            String phone_id = contact_id != null ? getPhoneIdsFromContactId(context.getContentResolver(), contact_id, callForwardingNumber.getNumber()) : null;
                             // The address book may store the number in other forms. With prefix
                             // "+49" and suffix "301234", the lookups try the full number, then
                             // "0301234", then "+490301234". A suffix already starting with 0 is
                             // tried once as it is.
-                            if (phone_id == null) {
+                            if (phone_id == null && contact_id != null) {
                                 if (callForwardingNumber.getPhoneSuffix().startsWith("0")) {
                                     phone_id = getPhoneIdsFromContactId(context.getContentResolver(), contact_id, callForwardingNumber.getPhoneSuffix());
                                 } else {
@@ -1127,16 +1130,16 @@ public class CallForwardingNumberManager {
         try {
             ContentProviderResult[] contentProviderResult;
             contentProviderResult = cr.applyBatch(ContactsContract.AUTHORITY, ops);
-            // Index 2 is the phone data row only when both the name and the number were non-empty,
-            // because both inserts are conditional. The phone id is the last path segment of its
+            // With a non-empty number, the phone data row is at index 2 after a name row, or at
+            // index 1 without one, because both inserts are conditional. The phone id is the last path segment of its
             // uri; a uri ending in /data/57 gives "57".
-            Uri u = contentProviderResult[2].uri;
+            Uri u = contentProviderResult[name.isEmpty() ? 1 : 2].uri;
 
             int lastIndex = u.toString().lastIndexOf("/");
             int endIndex = u.toString().length();
             String phoneIDA = (String) u.toString().subSequence(lastIndex + 1, endIndex);
 
-            String contatact_id = String.valueOf(getContactIDFromNumber(context, number));
+            String contatact_id = getContactIDFromNumber(cr, number);
             Log.i(TAG, ">>>>>>>>>> createContact: <<<<<<<<<");
             Log.i(TAG, "createContact: CONTACT_ID: " + contatact_id);
             Log.i(TAG, "createContact: PHONE_ID: " + phoneIDA);
@@ -1547,6 +1550,8 @@ public class CallForwardingNumberManager {
                 contatctCursor.close();
             }
 
+        } else if (contatctCursor != null) {
+            contatctCursor.close();
         }
         return localContact;
     }
@@ -1586,6 +1591,8 @@ public class CallForwardingNumberManager {
                 contatctCursor.close();
             }
 
+        } else if (contatctCursor != null) {
+            contatctCursor.close();
         }
         return localContact;
     }
@@ -1821,7 +1828,7 @@ public class CallForwardingNumberManager {
     /**
      * Loads the reachabilities at most every 30 minutes. The time of the last fetch is stored as
      * text under "lastFetch", where "0" means never. A first fetch or dont_check forces a refresh
-     * that empties the whole reachability table, not just this account. Otherwise the local copy
+     * that empties the stored reachabilities of accountId. Otherwise the local copy
      * for accountId is used until 30 minutes have passed.
      */
     public void getAllReachabilities(int phoneServiceId, int accountId, Boolean dont_check) {
@@ -1835,7 +1842,7 @@ public class CallForwardingNumberManager {
                 // Stored before the request, so a failed forced refresh still counts as the last
                 // fetch.
                 sharedPreferences.edit().putString("lastFetch", currentLoadTime).apply();
-                reachabilityDAO.deleteAll();
+                reachabilityDAO.deleteReachability(accountId);
                 List<CallForwardingNumber> reachabilities = callForwardingRestClient.getAllReachabilities(phoneServiceId);
                 for (CallForwardingNumber call : reachabilities) {
                     ReachabilityData reachabilityData = new ReachabilityData(call);
@@ -2123,6 +2130,8 @@ public class CallForwardingNumberManager {
             } finally {
                 contatctCursor.close();
             }
+        } else if (contatctCursor != null) {
+            contatctCursor.close();
         }
         return contact;
     }
@@ -2162,6 +2171,8 @@ public class CallForwardingNumberManager {
                 contatctCursor.close();
             }
 
+        } else if (contatctCursor != null) {
+            contatctCursor.close();
         }
         return contact;
     }
