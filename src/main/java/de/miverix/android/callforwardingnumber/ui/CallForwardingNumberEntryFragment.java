@@ -1,6 +1,7 @@
 package de.miverix.android.callforwardingnumber.ui;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
@@ -727,8 +728,8 @@ public class CallForwardingNumberEntryFragment extends BaseFragment implements S
                                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(),R.style.AlertDialogTheme);
                                 builder.setTitle(R.string.callforwarding_entry_alert_forwarding_exsited);
                                 builder.setNegativeButton("OK", (dialog, which) -> {
-                                    if (which == 0) {
-                                        callForwardingNumber.setName(null);
+                                    if (which == DialogInterface.BUTTON_NEGATIVE) {
+                                        callForwardingNumber.setName(originalName);
                                     }
                                 });
                                 builder.show();
