@@ -381,8 +381,10 @@ public class CallForwardingNumberFragment extends BaseFragment implements DragSo
                 lastFetchDate = DateTime.now();
                 if (event.getData() != null)
                     onLoaded((List<CallForwardingNumber>) event.getData());
-                else
+                else {
+                    isLoading = false;
                     stopProgress();
+                }
             }
         });
 
@@ -392,8 +394,10 @@ public class CallForwardingNumberFragment extends BaseFragment implements DragSo
                 lastFetchDate = DateTime.now();
                 if (event.getData() != null)
                     onLoaded((List<CallForwardingNumber>) event.getData());
-                else
+                else {
+                    isLoading = false;
                     stopProgress();
+                }
             }
         });
 
@@ -474,7 +478,7 @@ public class CallForwardingNumberFragment extends BaseFragment implements DragSo
     }
 
     /**
-     * isLoading blocks overlapping loads and is cleared only in onLoaded. A forced load goes to
+     * isLoading blocks overlapping loads and is cleared when a load ends or fails. A forced load goes to
      * the server once, then the flag falls back to local loading.
      */
     private void loadAllEntries() {
@@ -552,8 +556,8 @@ public class CallForwardingNumberFragment extends BaseFragment implements DragSo
     }
 
     /**
-     * The unassign is sent only when the snackbar times out. Undo puts the item back in the
-     * adapter. Swiping it away or dismissing it any other way sends nothing. In every case back
+     * The unassign is sent when the snackbar times out or is swiped away. Undo puts the item back
+     * in the adapter. Dismissing it any other way sends nothing. In every case back
      * navigation is unblocked again, either here or in onUnassigned or onError.
      */
     private void showUndoSnackbar(final int position, final CallForwardingNumber cc) {
@@ -570,7 +574,7 @@ public class CallForwardingNumberFragment extends BaseFragment implements DragSo
         snackbar.setCallback(new Snackbar.Callback() {
             @Override
             public void onDismissed(Snackbar snackbar, int event) {
-                if (event == Snackbar.Callback.DISMISS_EVENT_TIMEOUT) {
+                if (event == Snackbar.Callback.DISMISS_EVENT_TIMEOUT || event == Snackbar.Callback.DISMISS_EVENT_SWIPE) {
                     // insertItem runs before remove(position), because remove reads the entry at
                     // that index from numbers.
                     adapter.insertItem();
@@ -835,6 +839,7 @@ public class CallForwardingNumberFragment extends BaseFragment implements DragSo
     }
 
     protected void onError() {
+        isLoading = false;
         stopProgress();
         allowBackPress = true;
     }
