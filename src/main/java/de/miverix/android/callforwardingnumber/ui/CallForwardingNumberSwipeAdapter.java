@@ -150,7 +150,8 @@ public class CallForwardingNumberSwipeAdapter extends ArrayAdapter<CallForwardin
 
 		// Row icons are hidden while the bottom view opens and shown again once it fully closes.
 		// The open row's holder is remembered.
-		holder.swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
+		holder.swipeLayout.removeSwipeListener(holder.swipeListener);
+		holder.swipeListener = new SwipeLayout.SwipeListener() {
 
 			@Override
 			public void onClose(SwipeLayout layout) {
@@ -190,7 +191,8 @@ public class CallForwardingNumberSwipeAdapter extends ArrayAdapter<CallForwardin
 			public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
 
 			}
-		});
+		};
+		holder.swipeLayout.addSwipeListener(holder.swipeListener);
 
 		// if you deal with slide item click event, you need to set onClickListener like following.
 		holder.swipeLayout.setClickToClose(true);
@@ -218,6 +220,7 @@ public class CallForwardingNumberSwipeAdapter extends ArrayAdapter<CallForwardin
 		LinearLayout contentLL;
 		TextView delete;
 		SwipeLayout swipeLayout;
+		SwipeLayout.SwipeListener swipeListener;
 		ImageView reordering;
 		AppCompatImageView img_delete;
 	}
