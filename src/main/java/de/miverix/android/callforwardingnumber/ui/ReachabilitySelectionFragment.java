@@ -50,7 +50,7 @@ public class ReachabilitySelectionFragment extends BaseFragment implements Reach
     private List<CallForwardingNumber> assignedNumbers;
     private CallCenterNumber callCenter;
 
-    private List<CallForwardingNumber> allNumbers;
+    private List<CallForwardingNumber> allNumbers = new ArrayList<>();
     private List<CallForwardingNumber> displayedNumbers;
     private List<CallForwardingNumber> assignedCallForwarding;
 
@@ -77,8 +77,7 @@ public class ReachabilitySelectionFragment extends BaseFragment implements Reach
         initListener();
         // Contacts are loaded only when this check passes. Otherwise the list and empty view are
         // hidden in favour of the no-permission layout, and search and refresh do nothing.
-        if (PermissionChecker.checkSelfPermission(getContext(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED &&
-                PermissionChecker.checkSelfPermission(getContext(), Manifest.permission.WRITE_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+        if (PermissionChecker.checkSelfPermission(getContext(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
             // permission not granted
             list.setVisibility(View.GONE);
             emptyNumberLayout.setVisibility(View.GONE);
@@ -108,8 +107,8 @@ public class ReachabilitySelectionFragment extends BaseFragment implements Reach
         if (!isPermissionGranted){
             return;
         }
-        // isLoading blocks a second load while one is running. It is reset only when contacts
-        // arrive, not by onError.
+        // isLoading blocks a second load while one is running. It is reset when contacts
+        // arrive or onError runs.
         if(!isLoading){
             loadAllContact();
         }
@@ -245,6 +244,7 @@ public class ReachabilitySelectionFragment extends BaseFragment implements Reach
     }
 
     protected void onError() {
+        isLoading = false;
         stopProgress();
     }
 
