@@ -107,6 +107,7 @@ public class SingleCallCenterNumberFragment extends BaseFragment implements Drag
     private ProgressDialog progressDialog;
     private CallForwardingNumberSwipeAdapter adapter;
 
+    @Bean
     protected CallForwardingNumberManager callForwardingNumberManager;
     private List<CallForwardingNumber> numbers;
     private CallCenterNumber callCenter;
@@ -510,9 +511,10 @@ public class SingleCallCenterNumberFragment extends BaseFragment implements Drag
         notifyDataSetChanged();
         stopProgress();
 
-        myTrace = FirebasePerformance.getInstance().newTrace("load_call_forwarding");
-
-        myTrace.stop();
+        if (myTrace != null) {
+            myTrace.stop();
+            myTrace = null;
+        }
     }
 
     protected void onAssigned(CallForwardingNumber number) {
@@ -622,7 +624,7 @@ public class SingleCallCenterNumberFragment extends BaseFragment implements Drag
             for(Contact fwContact:associatedContactsByFwNumber){
                for(Contact callCenterContact:associatedContactsByContactList){
                    if(fwContact.getContactId() != null) {
-                       if (callCenterContact.getContactId().equals(fwContact.getContactId())) {
+                       if (fwContact.getContactId().equals(callCenterContact.getContactId())) {
                            commonContactList.add(callCenterContact);
                        }
                    }
@@ -1117,11 +1119,11 @@ public class SingleCallCenterNumberFragment extends BaseFragment implements Drag
 
             @Override
             public void onDismissed(Snackbar snackbar, int event) {
-                // Only a timeout commits the delete. Undo, a swipe-away or a newer snackbar leave
+                // A timeout or a swipe-away commits the delete. Undo or a newer snackbar leave
                 // the number assigned. insertItem() runs before remove(position), because remove
                 // reads numbers.get(position) and starts the unassign.
-                if (event == Snackbar.Callback.DISMISS_EVENT_TIMEOUT) {
-                    // no undo before timeout, so commit the removal
+                if (event == Snackbar.Callback.DISMISS_EVENT_TIMEOUT || event == Snackbar.Callback.DISMISS_EVENT_SWIPE) {
+                    // no undo before timeout or swipe, so commit the removal
                     adapter.insertItem();
                     remove(position);
                 }
