@@ -26,7 +26,7 @@ class CallidentificationTransformer : ViewPager.PageTransformer {
             if (position < 0) {
                 view.translationX = horizontalMargin - verticalMargin / 2
             } else {
-                view.translationX = horizontalMargin + verticalMargin / 2
+                view.translationX = -horizontalMargin + verticalMargin / 2
             }
 
             // Scale the page down (between MIN_SCALE and 1)
