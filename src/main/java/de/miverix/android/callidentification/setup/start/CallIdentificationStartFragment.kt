@@ -28,7 +28,7 @@ class CallIdentificationStartFragment(private val callBack: (position: Int) -> U
     companion object {
 
         /**
-         * This holds only the most recently created presenter; each newInstance call replaces it.
+         * Not assigned by newInstance; each fragment reaches its own presenter through presenter.
          */
         private var callIdentificationStartPresenter: CallIdentificationStartPresenter? = null
 
@@ -41,7 +41,7 @@ class CallIdentificationStartFragment(private val callBack: (position: Int) -> U
             val accountManager = Injection.provideAccountManager(context)
             // Building the presenter assigns it to fragment.presenter in its init block. Reading
             // the lateinit field before that would throw.
-            callIdentificationStartPresenter = CallIdentificationStartPresenter(
+            CallIdentificationStartPresenter(
                 account,
                 accountManager,
                 fragment,
