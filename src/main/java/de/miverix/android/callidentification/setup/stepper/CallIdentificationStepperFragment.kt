@@ -128,8 +128,8 @@ class CallIdentificationStepperFragment(
         ): CallIdentificationStepperFragment {
 
             val fragment = CallIdentificationStepperFragment(callback)
-            // The presenter is built with this fragment as its view and kept in the companion. The
-            // returned fragment does not hold it.
+            // The presenter is built with this fragment as its view and kept in the companion until
+            // the fragment is destroyed. The returned fragment does not hold it.
             callIdentificationStepperPresenter = CallIdentificationStepperPresenter(
                 account,
                 Injection.provideAccountManager(context),
@@ -188,6 +188,14 @@ class CallIdentificationStepperFragment(
         // The list is rebuilt on every resume, which also covers coming back from permission
         // dialogs or system settings.
         mRecyclerView?.adapter?.notifyDataSetChanged()
+    }
+
+    override fun onDestroy() {
+        callIdentificationStepperPresenter = null
+        // The host does not pass the overlay result on, so the watch is stopped here at the latest.
+        onOpChangedListener?.let { (context?.getSystemService(Context.APP_OPS_SERVICE) as? AppOpsManager)?.stopWatchingMode(it) }
+        onOpChangedListener = null
+        super.onDestroy()
     }
 
     override fun onAttach(context: Context) {
