@@ -141,6 +141,7 @@ class ContactUtils(val mContext: Context) {
             rawContactId =
                 cursor.getLong(cursor.getColumnIndex(ContactsContract.RawContacts._ID))
         }
+        cursor?.close()
         return rawContactId
     }
 
@@ -269,7 +270,7 @@ class ContactUtils(val mContext: Context) {
                     "'${ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE}'", null, null
         )
         return if (c != null) {
-            if (c.moveToFirst()) {
+            if (c.use { it.moveToFirst() }) {
                 photoUri
             } else
                 null
