@@ -250,8 +250,8 @@ class MultiViewTypeAdapter(
                     stepOne.buttonSaveNumbers.visibility = View.GONE
                 }
 
-                // Decided by the list given to the constructor, not by the inner adapter's list.
-                if (callForwardingNumbersList.isEmpty()){
+                // Decided by the inner adapter's list, which also holds the numbers added in the dialog.
+                if (listAdapter!!.arrayList.isEmpty()){
                     stepOne.listItemStep1.visibility = View.GONE
                 }else{
                     stepOne.listItemStep1.visibility = View.VISIBLE
@@ -360,7 +360,7 @@ class MultiViewTypeAdapter(
 
 
                         }
-                        if (secretaryList.all { mView.contactExists(mContext, it.number) }) {
+                        if (secretaryList.isNotEmpty() && secretaryList.all { mView.contactExists(mContext, it.number) }) {
                             Log.d("SaveAll", "Yes")
                             // Every secretary contact that has no photo gets the avatar, not only
                             // the one displayed.
@@ -634,7 +634,7 @@ class MultiViewTypeAdapter(
     /**
      * Sets the validity icon and colour and enables the preview and positive buttons by number
      * validity. btnApply follows only whether editText is non-empty, checked each time validity
-     * changes.
+     * changes or editText is edited.
      */
     private fun setPhoneNumberValidityChangeListener(ccp: CountryCodePicker, ivValidity: ImageView, btnApply: AppCompatButton? = null, btnPreview: AppCompatButton? = null, positiveAction: MDButton? = null,  editText: EditText) {
         ccp.setPhoneNumberValidityChangeListener { isValidNumber ->
@@ -660,12 +660,8 @@ class MultiViewTypeAdapter(
             override fun afterTextChanged(s: Editable?) {}
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // Set again on every keystroke, replacing the listener above. From the first edit
-                // on, only btnApply keeps updating, and the icon and other buttons keep their last
-                // state.
-                ccp.setPhoneNumberValidityChangeListener { isValid ->
-                    btnApply?.isEnabled = editText.text.toString().isNotEmpty() == true
-                }
+                // Checked again on every keystroke. The validity listener above stays in place.
+                btnApply?.isEnabled = editText.text.toString().isNotEmpty() == true
             }
         })
     }
@@ -773,7 +769,7 @@ class MultiViewTypeAdapter(
                 ccp.setFullNumber(fullNumber)
             }
             // editTextName is passed as editText, so Save is enabled by the name field being
-            // non-empty, and only when the number's validity changes.
+            // non-empty, checked when the number's validity changes or the name is edited.
             setPhoneNumberValidityChangeListener(ccp,ivValidity, saveBtn, positiveAction = null, editText = editTextName )
             // The spinner stays visible until addNewPhoneNumber calls back. The dialog closes on
             // success and on failure alike.
