@@ -131,7 +131,7 @@ class CallIdentificationSetting : BaseFragment() {
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (canDrawOverlay()) {
                 isCheckedChanged = true
                 isOpeningPermission = true
@@ -289,7 +289,7 @@ class CallIdentificationSetting : BaseFragment() {
                         val countryCode = ccp!!.selectedCountryCode
                         // The number is stored split, e.g. code "49" and fullNumber
                         // "4915112345678" store "15112345678". Each apply() writes asynchronously.
-                        val value = ccp!!.fullNumber.replace(countryCode, "")
+                        val value = ccp!!.fullNumber.removePrefix(countryCode)
 
                         prefs!!.edit().putString(IncomingCallManager.DESTINATION_NUMBER, value).apply()
                         prefs!!.edit().putString(IncomingCallManager.COUNTRY_CODE, countryCode).apply()
@@ -670,7 +670,8 @@ class CallIdentificationSetting : BaseFragment() {
     /**
      * canDraw starts from the current overlay state, and the listener flips it on every
      * SYSTEM_ALERT_WINDOW change for this package. Two changes leave it where it started. The
-     * listener is created once and stays registered until onActivityResult stops watching.
+     * listener is created once and stays registered until onActivityResult or onDestroy stops
+     * watching.
      */
     private fun requestDrawOverlayPermission() {
         if (Build.VERSION.SDK_INT >= 23) {
@@ -732,7 +733,7 @@ class CallIdentificationSetting : BaseFragment() {
                                 val ccp = customView?.findViewById<CountryCodePicker>(R.id.country_code_picker)
                                 if (ccp != null) {
                                     val countryCode = ccp.selectedCountryCode
-                                    val value = ccp.fullNumber.replace(countryCode, "")
+                                    val value = ccp.fullNumber.removePrefix(countryCode)
 
                                     prefs!!.edit().putString(IncomingCallManager.DESTINATION_NUMBER, value).apply()
                                     prefs!!.edit().putString(IncomingCallManager.COUNTRY_CODE, countryCode).apply()
@@ -823,6 +824,9 @@ class CallIdentificationSetting : BaseFragment() {
      */
     override fun onDestroy() {
         super.onDestroy()
+        // A listener still watching (no result came back) would outlive this fragment.
+        onOpChangedListener?.let { (context?.getSystemService(Context.APP_OPS_SERVICE) as? AppOpsManager)?.stopWatchingMode(it) }
+        onOpChangedListener = null
         val preferences = ApplicationPreferences_(context)
 
         if (!getCallIdentificationStatus()) {
