@@ -63,11 +63,11 @@ class CallReasonDialog(context: Context, private val paramY: Int) : Dialog(conte
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         when (event?.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
+                mDy = layoutParams.y - event.rawY
                 lastAction = MotionEvent.ACTION_DOWN
                 return true
             }
             MotionEvent.ACTION_MOVE -> {
-                mDy = prefCallDialog.getInt(LAYOUT_PARAM_Y, 600) - event.rawY
                 layoutParams?.y = (event.rawY + mDy).toInt()
                 // Saved on every move so the next dialog, including the setup preview, opens at
                 // this offset.
