@@ -844,7 +844,7 @@ public class CallInstructionFragment extends TabMenuFragment implements
 		// Removal runs only for an attached fragment, so clearing twice or before anything was
 		// shown only resets the selection.
 		if(instructionFragment != null && instructionFragment.isAdded()) {
-			getMainActivity().getSupportFragmentManager().beginTransaction().remove(instructionFragment).setCustomAnimations(R.anim.fade_in, R.anim.fade_out).commit();
+			getMainActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.fade_in, R.anim.fade_out).remove(instructionFragment).commit();
 		}
 	}
 
@@ -987,7 +987,7 @@ public class CallInstructionFragment extends TabMenuFragment implements
 					return;
 				}
 				if (instructionFragment.isAdded()) {
-					getMainActivity().getSupportFragmentManager().beginTransaction().remove(instructionFragment).setCustomAnimations(R.anim.fade_in, R.anim.fade_out).commit();
+					getMainActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.fade_in, R.anim.fade_out).remove(instructionFragment).commit();
 				}
 			}
 		}
