@@ -649,7 +649,7 @@ public class CurrentFragment extends TabMenuFragment implements CurrentContract.
         @Override
         public void run() {
             try {
-                if (mPresenter != null && didVisibleToUser) {
+                if (mPresenter != null && mIsVisibleToUser && !isEditing) {
                     mPresenter.loadAgendaEntry(true);
                 }
             }
