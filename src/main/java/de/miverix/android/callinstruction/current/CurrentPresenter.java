@@ -208,7 +208,8 @@ public class CurrentPresenter
             if (currentEntry != null) {
                 // it is a upcoming entry?
                 if (agendaEntry.getStartDate().getMillis() > currentDate.getMillis()) {
-                    if (agendaEntry.getStartDate().getMillis() >= currentEntry.getEndDate().getMillis()) {
+                    if (currentEntry.getEndDate() != null
+                        && agendaEntry.getStartDate().getMillis() >= currentEntry.getEndDate().getMillis()) {
                         // -> if no crossing -> create new upcoming AgendaEntry
                         mCurrentView.setLoadingIndicator(true);
                         // Only start, end, instruction id and message are copied; other fields
