@@ -85,21 +85,22 @@ public class AgendaDAO extends DAO<AgendaEntry> {
     }
 
     /**
-     * The row id is resolved from the origin id, so save() writes onto the row already stored for
-     * that agenda id.
+     * The row id is resolved from the origin id and user, so save() writes onto the row already
+     * stored for that agenda id and user.
      */
     public void update(AgendaEntry agendaEntry) {
-        Integer id = getInteger("_id", "agendaId='" + escapeLiteral(agendaEntry.getOriginId()) + "'", null);
+        Integer id = getInteger("_id", "agendaId='" + escapeLiteral(agendaEntry.getOriginId()) + "' AND userId = ?", new String[]{String.valueOf(agendaEntry.getUserId())});
         agendaEntry.setId(id);
         save(agendaEntry);
     }
 
     /**
-     * All ids are resolved first, then the whole collection is written in one saveAll() call.
+     * All ids are resolved first (by origin id and user), then the whole collection is written in
+     * one saveAll() call.
      */
     public void updateAll(Collection<AgendaEntry> agendaEntries) {
         for (AgendaEntry agendaEntry : agendaEntries) {
-            Integer id = getInteger("_id", "agendaId='" + escapeLiteral(agendaEntry.getOriginId()) + "'", null);
+            Integer id = getInteger("_id", "agendaId='" + escapeLiteral(agendaEntry.getOriginId()) + "' AND userId = ?", new String[]{String.valueOf(agendaEntry.getUserId())});
             agendaEntry.setId(id);
         }
         saveAll(agendaEntries);
@@ -113,7 +114,7 @@ public class AgendaDAO extends DAO<AgendaEntry> {
         for (AgendaEntry entry : response) {
             AgendaEntry first = findSingleBean("userId = ? AND agendaId = ?", new String[]{String.valueOf(userId), entry.getOriginId()}, null);
             if(first != null){
-                db.delete(tableName, "agendaId = ?", new String[]{entry.getOriginId()});
+                db.delete(tableName, "agendaId = ? AND userId = ?", new String[]{entry.getOriginId(), String.valueOf(userId)});
             }
         }
         saveAll(response);
