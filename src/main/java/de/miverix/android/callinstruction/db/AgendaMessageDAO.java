@@ -93,7 +93,7 @@ public class AgendaMessageDAO extends DAO<AgendaMessage> {
         bean.setUsageCount(cursor.getInt(cursor.getColumnIndex("usageCount")));
         bean.setInstruction(cursor.getInt(cursor.getColumnIndex("instruction")));
         bean.setMessage(cursor.getString(cursor.getColumnIndex("message")));
-        bean.setSearchString(cursor.getString(cursor.getColumnIndex("message")));
+        bean.setSearchString(cursor.getString(cursor.getColumnIndex("searchString")));
         bean.setSource(cursor.getString(cursor.getColumnIndex("source")));
         bean.setLastUpdated(new DateTime(cursor.getLong(cursor.getColumnIndex("lastUpdated"))));
 
