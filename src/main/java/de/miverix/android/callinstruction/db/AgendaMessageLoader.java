@@ -89,8 +89,11 @@ public class AgendaMessageLoader {
                 // The cache is valid for 24 h: 24 × 60 × 60 × 1000 = 86400000 ms.
                 if (now - lastFetch > 86400000L) {
                     fetchRemoteExcusePhrase();
-                } else {
+                } else if (instruction == 0) {
+                    // 0 is sent when no instruction is chosen: all instructions are searched.
                     fetchLocalExcusePhrase(searchText);
+                } else {
+                    fetchLocalExcusePhrase(instruction, searchText);
                 }
             }
         } else {
@@ -208,7 +211,7 @@ public class AgendaMessageLoader {
                 }
             }
         } else {
-            fetchRemoteExcusePhrase();
+            fetchRemoteExcusePhrase(currentUserId);
         }
     }
 
