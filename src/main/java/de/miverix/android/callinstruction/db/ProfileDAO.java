@@ -29,14 +29,18 @@ public class ProfileDAO
         // Clears the old default before saving, so each user keeps at most one default. Deleting
         // after the save would remove the new default too.
         if (profile.isDefaultProfile()) {
-            deleteDefault();
+            deleteDefault(profile.getUserId());
         }
         super.save(profile);
     }
 
     public void deleteDefault() {
-        // Scoped to appState.currentUserId, whatever userId the saved profile carries.
+        // Scoped to appState.currentUserId.
         db.delete(tableName, ProfileTable.IS_DEFAULT_PROFILE + " = 1 AND " + ProfileTable.USER_ID + "=" + appState.currentUserId, null);
+    }
+
+    private void deleteDefault(int userId) {
+        db.delete(tableName, ProfileTable.IS_DEFAULT_PROFILE + " = 1 AND " + ProfileTable.USER_ID + "= ?", new String[]{Integer.toString(userId)});
     }
 
     @Override
