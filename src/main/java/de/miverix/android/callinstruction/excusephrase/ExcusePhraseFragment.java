@@ -714,9 +714,8 @@ public class ExcusePhraseFragment extends BaseFragment implements ExcusePhraseCo
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // count is the number of characters just inserted, so a pure deletion hides the button
-        // even when text remains.
-        if (count > 0) {
+        // The button is shown while the field holds any text and hidden once it is empty.
+        if (s.length() > 0) {
             excusePhraseClearButton.setVisibility(View.VISIBLE);
         } else {
             excusePhraseClearButton.setVisibility(View.INVISIBLE);
