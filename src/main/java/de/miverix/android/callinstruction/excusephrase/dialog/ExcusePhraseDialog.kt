@@ -103,9 +103,11 @@ class ExcusePhraseDialog(
                     }
                 } else {
                     if (ignoreValidation) {
-                        dismiss()
-                        if (listener != null) {
-                            listener!!.onPositive(startDate!!, endDate!!)
+                        if (isEndTimeValid(endDate!!)) {
+                            dismiss()
+                            if (listener != null) {
+                                listener!!.onPositive(startDate!!, endDate!!)
+                            }
                         }
                     } else {
                         if (isEndTimeValid(endDate!!)) {
@@ -312,8 +314,8 @@ class ExcusePhraseDialog(
             // Month is set before day because Joda clamps the day when the month changes but
             // throws on a day the month lacks. For example, from 28 Feb, withDayOfMonth(30) would
             // throw, while month first gives 28 Mar and then 30 Mar.
-            startDate = startDate?.withMonthOfYear(monthOfYear + 1)
-                ?.withDayOfMonth(dayOfMonth)?.withYear(year)
+            startDate = startDate?.withYear(year)?.withMonthOfYear(monthOfYear + 1)
+                ?.withDayOfMonth(dayOfMonth)
             if (ignoreValidation) {
                 mAgendaEntry!!.setStartNow(false)
                 startDate = startDate
@@ -338,8 +340,8 @@ class ExcusePhraseDialog(
                 }
             }
         } else {
-            endDate = endDate?.withMonthOfYear(monthOfYear + 1)
-                ?.withDayOfMonth(dayOfMonth)?.withYear(year)
+            endDate = endDate?.withYear(year)?.withMonthOfYear(monthOfYear + 1)
+                ?.withDayOfMonth(dayOfMonth)
             // The duration is recomputed before the order check, so it can be negative here.
             duration = TimeUnit.MILLISECONDS.toMinutes(endDate!!.millis).toInt() -
                     TimeUnit.MILLISECONDS.toMinutes(startDate!!.millis).toInt()

@@ -330,6 +330,21 @@ class CalendarTabTest {
     }
 
     @Test
+    fun theEventTimeDialogTakesTheTwentyNinthOfFebruaryOfALaterYear() {
+        val (_, edit) = openAddScreen(CalendarTestSupport.openCalendarTab(context))
+        val box = form(edit).binding
+        // the next leap day after this year; the start it replaces lies in this year
+        val day = generateSequence(DateTime.now().year + 1) { it + 1 }.map { DateTime(it, 2, 1, 12, 0) }
+            .first { it.dayOfMonth().maximumValue == 29 }.withDayOfMonth(29)
+        SettingsTestSupport.tap(box.eventBox.findViewById<View>(R.id.startDateRL))
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        find(dialog.window!!.decorView, DatePicker::class.java)!!.updateDate(day.year, day.monthOfYear - 1, day.dayOfMonth)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(day.toString("dd.MM.yyyy"), box.eventBox.findViewById<TextView>(R.id.leftPrefixTextView).text.toString())
+    }
+
+    @Test
     fun theMenusTransferCallsOpensTheCallForwardingSetupWhichDiallsItsCodes() {
         val main = CalendarTestSupport.openCalendarTab(context)
         shadowOf(main).clickMenuItem(R.id.menu_transfercalls)
