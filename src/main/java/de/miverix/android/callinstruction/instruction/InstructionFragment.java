@@ -225,6 +225,8 @@ public class InstructionFragment extends BaseFragment implements InstructionCont
                 mAgendaEntry.setStartDate(startDateTime);
                 mAgendaEntry.setEndDate(endDateTime);
                 timePeriodErrorTextView.setVisibility(View.GONE);
+                mAgendaEntry.setMessage(excusePhraseMessageEditText.getText().toString());
+                if (eventTitleEditText != null) mAgendaEntry.setName(eventTitleEditText.getText().toString());
                 showAgendaEntry(mAgendaEntry);
             }
 
