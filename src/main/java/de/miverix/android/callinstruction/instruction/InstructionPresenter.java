@@ -49,6 +49,7 @@ public class InstructionPresenter implements InstructionContract.Presenter {
     private AgendaEntry mDefaultInstruction;
     private Instruction mInstruction;
     private InstructionAction.UpdateListener mStateListener;
+    private boolean mUserEntriesListenersAdded = false;
 
     @Override
     public void start() {
@@ -246,13 +247,17 @@ public class InstructionPresenter implements InstructionContract.Presenter {
     }
 
     /**
-     * The load is started before its listeners are added. Each call registers one more pair of
-     * listeners on the loader.
+     * The load is started before its listeners are added. The pair of listeners is registered
+     * on the loader only on the first call.
      */
     @Override
     public void fetchUpdateAgenda(){
         mInstructionView.setLoadingIndicator(true);
         mAgendaEntryLoader.findEntriesFromUser(mAppState.currentUserId);
+        if (mUserEntriesListenersAdded) {
+            return;
+        }
+        mUserEntriesListenersAdded = true;
         mAgendaEntryLoader.addFindUserEntriesLoadedListener(event -> {
             mInstructionView.setLoadingIndicator(false);
             mInstructionView.showInstructionList();
