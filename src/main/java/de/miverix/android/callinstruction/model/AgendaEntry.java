@@ -347,11 +347,11 @@ public class AgendaEntry implements DatabaseBean, Parcelable, CalendarItem {
         final int prime = 31;
         int result = 1;
         result = prime * result + ((callHandling == null) ? 0 : callHandling.hashCode());
-        result = prime * result + ((dateFormatter == null) ? 0 : dateFormatter.hashCode());
-        result = prime * result + ((endDate == null) ? 0 : endDate.hashCode());
+        result = prime * result + ((dateFormatter == null) ? 0 : 1);
+        result = prime * result + ((endDate == null) ? 0 : (int) (endDate.getMillis() ^ (endDate.getMillis() >>> 32)));
         result = prime * result + ((name == null) ? 0 : name.hashCode());
         result = prime * result + ((originId == null) ? 0 : originId.hashCode());
-        result = prime * result + ((startDate == null) ? 0 : startDate.hashCode());
+        result = prime * result + ((startDate == null) ? 0 : (int) (startDate.getMillis() ^ (startDate.getMillis() >>> 32)));
         result = prime * result + (startNow ? 1231 : 1237);
         return result;
     }
