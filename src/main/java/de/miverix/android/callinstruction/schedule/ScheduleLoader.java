@@ -444,7 +444,7 @@ public class ScheduleLoader {
             DateTime lastMonth = mDate.minusWeeks(1);
             WeekItem lastWeek = new WeekItem(lastMonth.getWeekOfWeekyear(), lastMonth.getYear(),
                     lastMonth.getMonthOfYear(), lastMonth);
-            for (int i = 1; i <= mDate.getDayOfMonth(); i++) {
+            for (int i = 1; i < mDate.getDayOfMonth(); i++) {
                 DayItem dayItem = new DayItem();
                 dayItem.setDate(temp);
                 dayItem.setDayOfWeek(i);
@@ -868,7 +868,7 @@ public class ScheduleLoader {
             mPendingRunnable.run();
             mPendingRunnable = null;
         }
-        mEventDispatcher.dispatchEvent(FIND_STANDARD_LOADED_ERROR, e);
+        mEventDispatcher.dispatchEvent(FIND_USER_ENTRIES_LOADED_ERROR, e);
 
     }
 
