@@ -116,6 +116,11 @@ public class SchedulePresenter implements ScheduleContract.Presenter {
 
     @Override
     public void loadMoreUpcoming() {
+        if(!isLoadMoreAllowed) {
+            // The view has already shown its loading row; it is put back to "no more entries".
+            mScheduleView.setLoadMoreIsEmpty(true);
+            return;
+        }
         if(isLoading) {
             return;
         }
@@ -180,13 +185,18 @@ public class SchedulePresenter implements ScheduleContract.Presenter {
 
     private void onPeriodEntriesLoadError(DisplayableException exceptionWrapper) {
 
-        // A queued month is not started here. It stays queued until a later period load completes
-        // or comes back empty.
+        // A queued month is started once the error has been shown.
         monthEntriesIsLoading = false;
 
         mScheduleView.showLoadingIndicator(false);
 
         displayErrorMessage(exceptionWrapper);
+
+        if(mPendingRunnable != null) {
+            Runnable pending = mPendingRunnable;
+            mPendingRunnable = null;
+            pending.run();
+        }
 
     }
 
@@ -249,6 +259,7 @@ public class SchedulePresenter implements ScheduleContract.Presenter {
 
     private void onPeriodEntriesLoadEmpty() {
         monthEntriesIsLoading = false;
+        mScheduleView.showLoadingIndicator(false);
         // The flag is cleared before the queued call runs, so loadByMonth starts a real load
         // instead of queuing itself again.
         if(mPendingRunnable != null) {
@@ -256,13 +267,13 @@ public class SchedulePresenter implements ScheduleContract.Presenter {
             mPendingRunnable = null;
 
         }
-        mScheduleView.showLoadingIndicator(false);
     }
 
 
     private void onPeriodEntriesLoadComplete(List<CalendarItem> data) {
 
         monthEntriesIsLoading = false;
+        mScheduleView.showLoadingIndicator(false);
         // Same order as in onPeriodEntriesLoadComplete. Clear the flag, run the queued month, then
         // drop the runnable.
         if(mPendingRunnable != null) {
@@ -270,8 +281,6 @@ public class SchedulePresenter implements ScheduleContract.Presenter {
             mPendingRunnable = null;
 
         }
-
-        mScheduleView.showLoadingIndicator(false);
 
         // An empty month result is not passed to the view.
         if (data.size() > 0) {
