@@ -297,6 +297,10 @@ public class ScheduleView extends Fragment implements ScheduleContract.View, Ref
             mAdapter.notifyDataSetChanged();
 
             int pos = mLayoutManager.findFirstCompletelyVisibleItemPosition();
+            if (pos < 0 || pos >= mAdapter.getData().size()) {
+                scrollToMonth = null;
+                return;
+            }
 
             CalendarItem item = mAdapter.getData().get(pos);
             // Step past one spacer row so that the comparison uses a dated item.
@@ -551,6 +555,10 @@ public class ScheduleView extends Fragment implements ScheduleContract.View, Ref
         // The list scrolls to the nearest loaded row first, then the presenter loads the month.
         // showMonthEntries scrolls again once the month has arrived.
         int pos = mLayoutManager.findFirstCompletelyVisibleItemPosition();
+        if (pos < 0 || pos >= mAdapter.getData().size()) {
+            mPresenter.loadByMonth(dateTime);
+            return;
+        }
         CalendarItem item = mAdapter.getData().get(pos);
         if (item instanceof SpaceItem) {
             if ((pos + 1) < mAdapter.getItemCount()) {
@@ -807,8 +815,11 @@ public class ScheduleView extends Fragment implements ScheduleContract.View, Ref
 
     private void refreshInstruction(long delay) {
         // The first reload runs after the given delay, then repeats every 60000 ms for as long as
-        // mPresenter is non-null. Only removeCallbacksAndMessages in onStop or
-        // setVisibleToUser(false) ends the loop.
+        // mPresenter is non-null. Only removeCallbacksAndMessages in onStop,
+        // setVisibleToUser(false) or a later call of this method ends the loop.
+        if (refreshHandler != null) {
+            refreshHandler.removeCallbacksAndMessages(null);
+        }
         refreshHandler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
