@@ -103,6 +103,7 @@ public class AgendaEntryInitializer {
             loadAgendaManager();
 
         } catch (DisplayableException e) {
+            eventDispatcher.dispatchEvent(EVENT_LOADED_FAILED);
         }
     }
 
@@ -135,6 +136,7 @@ public class AgendaEntryInitializer {
             eventDispatcher.dispatchEvent(EVENT_ALL_LOADED);
 
         } catch (DisplayableException e) {
+            eventDispatcher.dispatchEvent(EVENT_LOADED_FAILED);
         }
     }
 
@@ -156,6 +158,7 @@ public class AgendaEntryInitializer {
             loadRemotePreviousEntries();
 
         } catch (DisplayableException e) {
+            eventDispatcher.dispatchEvent(EVENT_LOADED_FAILED);
         }
     }
 
@@ -176,6 +179,7 @@ public class AgendaEntryInitializer {
 
             eventDispatcher.dispatchEvent(EVENT_ALL_LOADED);
         } catch (DisplayableException e) {
+            eventDispatcher.dispatchEvent(EVENT_LOADED_FAILED);
         }
 
     }
