@@ -141,10 +141,11 @@ public class AgendaEntryLoader {
 				List<AgendaEntry> allFromUser = agendaDao.getAllFromUser(userId);
 				agendaDao.deleteAll(allFromUser);
 				
-				setUserIdOn(entries);
-				// Entries are stamped and saved under appState.currentUserId, while the reload
-				// below reads by userId.
-				agendaDao.saveOrUpdate(appState.currentUserId, entries);
+				for(AgendaEntry entry : entries){
+					entry.setUserId(userId);
+				}
+				// Entries are stamped and saved under userId, the same id the reload below reads by.
+				agendaDao.saveOrUpdate(userId, entries);
 				
 				entries = agendaDao.getAllFromUser(userId);
 		
@@ -286,8 +287,10 @@ public class AgendaEntryLoader {
 
 			List<AgendaEntry> entities = entryConverter.convertToAgendaEntries(response.getAppointments());
 			agendaDao.deleteAll(localEntries);
-			setUserIdOn(entities);
-			agendaDao.saveOrUpdate(appState.currentUserId, entities);
+			for(AgendaEntry entry : entities){
+				entry.setUserId(userId);
+			}
+			agendaDao.saveOrUpdate(userId, entities);
 			
 			// The tag and both dates travel back with the result so a listener can match it to its
 			// request.
