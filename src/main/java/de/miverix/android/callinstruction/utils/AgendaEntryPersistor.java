@@ -199,8 +199,7 @@ public class AgendaEntryPersistor {
             AgendaWebserviceResult result = agendaRestClient.forceSave(agendaEntry);
             handleSaveResult(result, agendaEntry, R.string.agenda_error_save);
             // 2: save failed
-            if (result.getResult() != 2) {
-                // This stores the message locally on codes 0, 1 and 3, unlike doSaveEntry.
+            if (result.getResult() == 0 || result.getResult() == 1) {
                 messageDao.saveOrUpdateMessage(agendaEntry.getInstructionID(), agendaEntry.getMessage());
             }
         } catch (DisplayableException ex) {
@@ -217,7 +216,7 @@ public class AgendaEntryPersistor {
             AgendaWebserviceResult result = agendaRestClient.adaptiveSave(agendaEntry, mode);
             handleSaveResult(result, agendaEntry, R.string.agenda_error_save);
             // 2: save failed
-            if (result.getResult() != 2) {
+            if (result.getResult() == 0 || result.getResult() == 1) {
                 messageDao.saveOrUpdateMessage(agendaEntry.getInstructionID(), agendaEntry.getMessage());
             }
         } catch (DisplayableException ex) {
