@@ -30,8 +30,10 @@ public class InstructionConverter {
         AgendaEntry entry = new AgendaEntry();
         entry.setOriginId(appointment.getIdentifier());
         entry.setName(appointment.getName());
-        // getCch must not be null, because convertToCallHandling dereferences it.
-        entry.setCallHandling(convertToCallHandling(appointment.getCch()));
+        // Without call handling on the bean, the entry's call handling is left unset.
+        if (appointment.getCch() != null) {
+            entry.setCallHandling(convertToCallHandling(appointment.getCch()));
+        }
         entry.setStart(appointment.getStart());
         entry.setEnd(appointment.getEnd());
         entry.setStartNow(appointment.isStartNow());
