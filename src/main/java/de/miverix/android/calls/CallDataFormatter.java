@@ -121,7 +121,7 @@ public class CallDataFormatter {
             }
         }
         appendLine(sb, context.getString(R.string.share_label_reason), entry.getCallReason());
-        String content = entry.getSubject() != null ? entry.getSubject() : entry.getContent();
+        String content = StringUtils.isEmptyString(entry.getContent()) ? entry.getSubject() : entry.getContent();
         if (!StringUtils.isEmptyString(content)) {
             appendLine(sb, null, HtmlCompat.fromHtml(content, HtmlCompat.FROM_HTML_MODE_LEGACY).toString().trim());
         }
