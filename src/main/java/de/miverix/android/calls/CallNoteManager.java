@@ -161,9 +161,8 @@ public class CallNoteManager extends EventDispatcher {
         callHistoryRepository.getVoiceFile(userAccount.getUserAccountId(), userAccount.getUserAccountId(), voiceId, new IDocumentsDataSource.ResponseCallback() {
             @Override
             public void successHandler(Object result) {
-                try {
-                    InputStream inputStream = ((ResponseBody) result).byteStream();
-                    FileOutputStream outputStream = new FileOutputStream(file);
+                try (InputStream inputStream = ((ResponseBody) result).byteStream();
+                     FileOutputStream outputStream = new FileOutputStream(file)) {
 
                     byte[] buffer = new byte[4096];
                     int bytesRead;
@@ -200,10 +199,11 @@ public class CallNoteManager extends EventDispatcher {
                     // memory.
                     if (data != null) {
                         file.createNewFile();
-                        BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-                        bos.write(data);
-                        bos.flush();
-                        bos.close();
+                        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
+                            bos.write(data);
+                            bos.flush();
+                            bos.close();
+                        }
                         callback.successHandler(null);
                     } else {
                         callback.failureHandler(new Throwable());
@@ -313,11 +313,12 @@ public class CallNoteManager extends EventDispatcher {
                         saveMessageEntriesAndResolveConflicts(entries, userId);
                     } catch (DisplayableException e) {
                         e.printStackTrace();
+                        callback.onError();
+                        return;
                     }
                 }
 
-                // Reached even when the merge threw, so onLoaded does not mean the entries were
-                // saved.
+                // Not reached when the merge threw; that case reports onError instead.
                 callback.onLoaded();
                 Log.d("FindNewerRequest", "Update Last Find Newer Date : " + DateTime.now().toString("yyyy-MM-dd hh:mm:ss.sss"));
             }
@@ -371,11 +372,11 @@ public class CallNoteManager extends EventDispatcher {
                     }
                     try {
                         saveMessageEntriesAndResolveConflicts(entries, userId);
-                        // Unlike the other overload, the callback is skipped when the merge
-                        // throws, so the caller hears neither onLoaded nor onError.
+                        // When the merge throws, the caller hears onError instead of onLoaded.
                         callback.onLoaded();
                     } catch (DisplayableException e) {
                         e.printStackTrace();
+                        callback.onError();
                     }
                 }
             }
@@ -614,21 +615,24 @@ public class CallNoteManager extends EventDispatcher {
     private void saveMessageEntries(int userId, List<MessageEntry> mes) {
 
         messageEntryDAO.beginTransaction();
-        for (MessageEntry messageEntry : mes) {
+        try {
+            for (MessageEntry messageEntry : mes) {
 
-            MessageEntry oldOne = messageEntryDAO.get(userId, messageEntry.getIdentifier());
-            if (oldOne == null) {
+                MessageEntry oldOne = messageEntryDAO.get(userId, messageEntry.getIdentifier());
+                if (oldOne == null) {
 
-                messageEntry.setId(0);
-            } else {
+                    messageEntry.setId(0);
+                } else {
 
-                messageEntry.setId(oldOne.getId());
+                    messageEntry.setId(oldOne.getId());
+                }
+                messageEntry.setUserId(userId);
+                messageEntryDAO.save(messageEntry);
             }
-            messageEntry.setUserId(userId);
-            messageEntryDAO.save(messageEntry);
+            messageEntryDAO.setTransactionSuccessful();
+        } finally {
+            messageEntryDAO.endTransaction();
         }
-        messageEntryDAO.setTransactionSuccessful();
-        messageEntryDAO.endTransaction();
     }
 
     /**
@@ -642,69 +646,72 @@ public class CallNoteManager extends EventDispatcher {
     private void saveMessageEntriesAndResolveConflicts(List<MessageEntry> mes, int userId) throws DisplayableException {
 
         messageEntryDAO.beginTransaction();
-        Iterator<MessageEntry> iterator = mes.iterator();
-        while(iterator.hasNext()){
-            MessageEntry messageEntry = iterator.next();
+        try {
+            Iterator<MessageEntry> iterator = mes.iterator();
+            while(iterator.hasNext()){
+                MessageEntry messageEntry = iterator.next();
 
-            // A deleted entry with no local row falls through the remaining checks, but it is
-            // never saved because of the isDelete guard at the end.
-            if (messageEntry.isDelete()) {
-                MessageEntry localEntry = messageEntryDAO.get(userId, messageEntry.getIdentifier());
-                if (localEntry != null) {
-                    messageEntryDAO.delete(localEntry.getIdentifier());
+                // A deleted entry with no local row falls through the remaining checks, but it is
+                // never saved because of the isDelete guard at the end.
+                if (messageEntry.isDelete()) {
+                    MessageEntry localEntry = messageEntryDAO.get(userId, messageEntry.getIdentifier());
+                    if (localEntry != null) {
+                        messageEntryDAO.delete(localEntry.getIdentifier());
+                        continue;
+                    }
+                }
+
+                // Queried again for every entry rather than once per batch. Entries with a null date
+                // are not filtered here, and nothing is filtered when there is no cut-off date.
+                DateTime cutOfDate = messageEntryDAO.getLastCreatedEntryDate(userId);
+                if (cutOfDate != null && messageEntry.getDate() != null
+                        && messageEntry.getDate().isBefore(cutOfDate)) {
                     continue;
                 }
-            }
 
-            // Queried again for every entry rather than once per batch. Entries with a null date
-            // are not filtered here, and nothing is filtered when there is no cut-off date.
-            DateTime cutOfDate = messageEntryDAO.getLastCreatedEntryDate(userId);
-            if (cutOfDate != null && messageEntry.getDate() != null
-                    && messageEntry.getDate().isBefore(cutOfDate)) {
-                continue;
-            }
-
-            MessageEntry conflict = conflictMessageEntryDAO.getByMessageEntryId(userId, messageEntry.getIdentifier());
-            if (conflict != null) {
-                // The local conflict copy changed later, so the server copy is discarded and the
-                // conflict record is kept.
-                if (conflict.getLastChangeDoc().isAfter(messageEntry.getLastChangeDoc())) {
-                    iterator.remove();
-                    continue;
+                MessageEntry conflict = conflictMessageEntryDAO.getByMessageEntryId(userId, messageEntry.getIdentifier());
+                if (conflict != null) {
+                    // The local conflict copy changed later, so the server copy is discarded and the
+                    // conflict record is kept.
+                    if (conflict.getLastChangeDoc().isAfter(messageEntry.getLastChangeDoc())) {
+                        iterator.remove();
+                        continue;
+                    }
+                    // The server copy is at least as new, so the conflict record is dropped and the
+                    // server version goes through the checks below.
+                    conflictMessageEntryDAO.deleteByMessageEntryId(userId, messageEntry.getIdentifier());
                 }
-                // The server copy is at least as new, so the conflict record is dropped and the
-                // server version goes through the checks below.
-                conflictMessageEntryDAO.deleteByMessageEntryId(userId, messageEntry.getIdentifier());
-            }
 
-            MessageEntry oldOne = messageEntryDAO.get(userId, messageEntry.getIdentifier());
-            if (oldOne == null) {
+                MessageEntry oldOne = messageEntryDAO.get(userId, messageEntry.getIdentifier());
+                if (oldOne == null) {
 
-                messageEntry.setId(0);
-            } else {
-                // Equal change dates count as unchanged, so receiving the same document twice
-                // leaves the local row as it is.
-                if (!messageEntry.getLastChangeDoc().isAfter(oldOne.getLastChangeDoc())) {
-                    iterator.remove();
-                    continue;
+                    messageEntry.setId(0);
+                } else {
+                    // Equal change dates count as unchanged, so receiving the same document twice
+                    // leaves the local row as it is.
+                    if (!messageEntry.getLastChangeDoc().isAfter(oldOne.getLastChangeDoc())) {
+                        iterator.remove();
+                        continue;
+                    }
+                    // Reusing the local row id keeps the entry tied to the row already stored for this
+                    // identifier.
+                    messageEntry.setId(oldOne.getId());
                 }
-                // Reusing the local row id keeps the entry tied to the row already stored for this
-                // identifier.
-                messageEntry.setId(oldOne.getId());
+                if (!messageEntry.isDelete()) {
+                    messageEntry.setUserId(userId);
+                    messageEntryDAO.save(messageEntry);
+                }
             }
-            if (!messageEntry.isDelete()) {
-                messageEntry.setUserId(userId);
-                messageEntryDAO.save(messageEntry);
-            }
+            // Listeners are notified before the transaction is committed, on every call, even when
+            // every entry was skipped.
+            dispatchEvent(new Event(EVENT_REFRESH_FINISHED, true));
+            // Empties the shared buffer that the find-newer callbacks fill. Without this, documents
+            // from one response would be merged again with the next response.
+            entries.clear();
+            messageEntryDAO.setTransactionSuccessful();
+        } finally {
+            messageEntryDAO.endTransaction();
         }
-        // Listeners are notified before the transaction is committed, on every call, even when
-        // every entry was skipped.
-        dispatchEvent(new Event(EVENT_REFRESH_FINISHED, true));
-        // Empties the shared buffer that the find-newer callbacks fill. Without this, documents
-        // from one response would be merged again with the next response.
-        entries.clear();
-        messageEntryDAO.setTransactionSuccessful();
-        messageEntryDAO.endTransaction();
     }
 
     private void markAllReadOnLocal(int userId) {
