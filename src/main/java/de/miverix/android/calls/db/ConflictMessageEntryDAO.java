@@ -44,9 +44,9 @@ public class ConflictMessageEntryDAO extends DAO<MessageEntry>{
     }
 
     public void deleteByMessageEntryId(long userId, String identifier) {
-        String userIdStr = String.valueOf(identifier);
-        String[] whereArgs = {userIdStr};
-        db.delete("ConflictMessageEntry" , "originId = ?", whereArgs);
+        String userIdStr = String.valueOf(userId);
+        String[] whereArgs = {userIdStr, identifier};
+        db.delete("ConflictMessageEntry" , "userId = ? AND originId = ?", whereArgs);
     }
 
     public void deleteByUserId(long userId) {
