@@ -115,15 +115,21 @@ public class MessageEntryDAO extends DAO<MessageEntry> {
     }
 
     /**
-     * Child rows are deleted first and the entry itself last. The id must parse as an int because
-     * form fields are deleted by numeric id. Otherwise NumberFormatException is thrown after the
-     * caller, callee and calendar rows are already gone.
+     * Child rows are deleted first and the entry itself last. Form fields are deleted by the
+     * entry's numeric row id, which is looked up from the identifier.
      */
     public void delete(String messageEntryId) {
         callerDao.delete(messageEntryId);
         calleeDao.delete(messageEntryId);
         calendarEntryDao.deleteAll(messageEntryId);
-        formFieldDao.delete(Integer.parseInt(messageEntryId));
+        Cursor cursor = db.query("MessageEntry", null, "originId = ?", new String[]{messageEntryId}, null, null, null);
+        try {
+            while (cursor.moveToNext()) {
+                formFieldDao.delete(cursor.getInt(0));
+            }
+        } finally {
+            cursor.close();
+        }
         feedbackDao.delete(messageEntryId);
         db.delete("MessageEntry", "originId = ?", new String[]{messageEntryId});
     }
