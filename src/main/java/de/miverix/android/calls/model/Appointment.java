@@ -186,11 +186,12 @@ public class Appointment implements Parcelable, WebserviceBean
     private Appointment(final Parcel in)
     {
         this.title = in.readString();
-        this.startTime = in.readString();
-        this.endTime = in.readString();
+        setStartTime(in.readString());
+        setEndTime(in.readString());
         this.location = in.readString();
         this.notice = in.readString();
-        this.status = AppointmentStatus.valueOf(in.readString());
+        final String statusName = in.readString();
+        this.status = statusName == null ? null : AppointmentStatus.valueOf(statusName);
     }
 
     @Override
@@ -203,11 +204,11 @@ public class Appointment implements Parcelable, WebserviceBean
     public void writeToParcel(final Parcel out, final int flags)
     {
         out.writeString(this.title);
-        out.writeString(this.startTime);
-        out.writeString(this.endTime);
+        out.writeString(getStartTime());
+        out.writeString(getEndTime());
         out.writeString(this.location);
         out.writeString(this.notice);
-        out.writeString(this.status.name());
+        out.writeString(this.status == null ? null : this.status.name());
     }
 
 }
