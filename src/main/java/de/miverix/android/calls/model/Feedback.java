@@ -197,7 +197,7 @@ public class Feedback implements WebserviceBean, DatabaseBean, Parcelable {
      */
     private Feedback(final Parcel in) {
         id = in.readInt();
-        this.setRating(in.readInt());
+        this.setRating((Integer) in.readValue(Integer.class.getClassLoader()));
         // Booleans travel as ints, and any positive value reads back as true.
         this.setWrongNameCompany(in.readInt() > 0);
         this.setWrongTelephoneNumber(in.readInt() > 0);
@@ -225,7 +225,7 @@ public class Feedback implements WebserviceBean, DatabaseBean, Parcelable {
     public void writeToParcel(final Parcel out, final int flags) {
 
         out.writeInt(this.getId());
-        out.writeInt(this.getRating());
+        out.writeValue(this.getRating());
         out.writeInt(this.isWrongNameCompany()?1:0);
         out.writeInt(this.isWrongTelephoneNumber()?1:0);
         out.writeInt(this.isWrongNotice()?1:0);
