@@ -31,7 +31,7 @@ class AttachmentItemAdapter(
             // A missing file type falls back to text/plain; every type currently maps to the same
             // icon.
             binding.icFileType.setImageResource(getFileTypeImage(attachment.file?.type ?: "text/plain"))
-            binding.attachmentFileName.text = attachment.file?.fileName.toString()
+            binding.attachmentFileName.text = attachment.file?.fileName?.toString() ?: ""
         }
     }
 
