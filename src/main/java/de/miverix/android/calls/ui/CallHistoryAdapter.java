@@ -179,18 +179,7 @@ public class CallHistoryAdapter extends BaseSwipeAdapter {
 
     @Override
     public View generateView(final int position, ViewGroup parent) {
-        return CallListEntry_.build(context);
-    }
-
-    @Override
-    public void fillValues(final int position, View convertView) {
-
-        // Remembers the swipe layout of the last bound row. Both undo snackbars are anchored to
-        // it, so a row must have been bound before a delete.
-        swipeLayout = (SwipeLayout) convertView.findViewById(R.id.swipe);
-        final MessageEntry entry = (MessageEntry) getItem(position);
-        
-        final CallListEntry holder = (CallListEntry) convertView;
+        final CallListEntry holder = CallListEntry_.build(context);
 
         // onClose switches the row back to the normal swipe options, so a row closed while showing
         // flags opens normally next time.
@@ -226,7 +215,18 @@ public class CallHistoryAdapter extends BaseSwipeAdapter {
 
             }
         });
+        return holder;
+    }
 
+    @Override
+    public void fillValues(final int position, View convertView) {
+
+        // Remembers the swipe layout of the last bound row. Both undo snackbars are anchored to
+        // it, so a row must have been bound before a delete.
+        swipeLayout = (SwipeLayout) convertView.findViewById(R.id.swipe);
+        final MessageEntry entry = (MessageEntry) getItem(position);
+        
+        final CallListEntry holder = (CallListEntry) convertView;
 
         holder.setMessageEntry(entry);
 
@@ -479,6 +479,7 @@ public class CallHistoryAdapter extends BaseSwipeAdapter {
             updateSelectedCountText();
         }
         updateSelectedMessagesPosition(position, true);
+        notifyDataSetChanged();
         showUndoDeleteMessageEntry(entry, isSelected, position);
     }
 
@@ -564,6 +565,7 @@ public class CallHistoryAdapter extends BaseSwipeAdapter {
                     // entries. Changes made to the list after the delete are lost.
                     messageEntries = originalList;
                     updateLastSelectedEntryPosition();
+                    notifyDataSetChanged();
                     closeAllOpenItems();
                     stateListener.onUpdateEntriesHideState(itemToRemove, false);
                 }).setActionTextColor(Color.YELLOW);
@@ -584,6 +586,7 @@ public class CallHistoryAdapter extends BaseSwipeAdapter {
                         selectedEntries.add(position);
                         updateSelectedCountText();
                     }
+                    notifyDataSetChanged();
                     stateListener.onUpdateEntryHideState(call, false);
                 }).setActionTextColor(Color.YELLOW);
         snackbar.show();
