@@ -209,7 +209,10 @@ public class CallHistoryFragment extends TabMenuFragment implements AbsListView.
 
       @Override
       public void onError(String message) {
-        Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
+        Context ctx = getContext();
+        if (ctx != null) {
+          Toast.makeText(ctx, message, Toast.LENGTH_LONG).show();
+        }
       }
     });
   }
@@ -911,7 +914,7 @@ public class CallHistoryFragment extends TabMenuFragment implements AbsListView.
     this.showLatestCall();
     if (isOpenCall) {
       isOpenCall = false;
-      if (getActivity().getIntent() != null) {
+      if (getActivity() != null && getActivity().getIntent() != null) {
         String identifier = getActivity().getIntent().getStringExtra("identifier");
         if (identifier != null) {
           MessageEntry messageEntry = this.callNoteManager.getMessageEntry(identifier);
@@ -982,13 +985,19 @@ public class CallHistoryFragment extends TabMenuFragment implements AbsListView.
 
   @Override
   public void showEmptyList() {
-    callsAdapter.clearData();
-    // The adapter is notified on the UI thread, as ListView requires; the data is cleared on the
-    // calling thread.
+    final boolean callsMode = currentMode == MODE_CALLS;
+    if (callsMode) callsAdapter.clearData();
+    // The adapter is notified on the UI thread, as ListView requires; the calls data is cleared on
+    // the calling thread, the trash data on the UI thread.
     getActivity().runOnUiThread(new Runnable() {
       @Override
       public void run() {
-        callsAdapter.notifyDataSetChanged();
+        if (callsMode) {
+          callsAdapter.notifyDataSetChanged();
+        } else {
+          trashAdapter.clear();
+          trashAdapter.notifyDataSetChanged();
+        }
       }
     });
   }
@@ -1301,6 +1310,7 @@ public class CallHistoryFragment extends TabMenuFragment implements AbsListView.
 
               @Override
               public void onDataListLoaded(List<? extends Timeframe> list) {
+                if (getContext() == null) return;
                 List<Timeframe> activeFrames = TimeFrameUtils.INSTANCE.getActiveTimeFrames(
                     (List<Timeframe>) list);
                 if (activeFrames.size() > 0) {
