@@ -78,6 +78,8 @@ public class CallListEntry extends RelativeLayout {
 
     private Context mContext;
 
+    private MessageEntry boundEntry;
+
     public CallListEntry(Context context) {
         super(context);
         mContext = context;
@@ -172,6 +174,7 @@ public class CallListEntry extends RelativeLayout {
     }
 
     private void setDocumentType(MessageEntry entry) {
+        boundEntry = entry;
         // The type is compared by enum name string. VOICE and every other value fall through to
         // the last branch, and anything other than VOICE is shown as a fax.
         if (entry.getDocumentType().equals(DocumentType.GESPRAECH.name())) {
@@ -227,12 +230,17 @@ public class CallListEntry extends RelativeLayout {
             documentType.setPadding(15,15,15,15);
             documentType.requestLayout();
             StringBuilder sb = new StringBuilder();
-            // Name and note change only when the callback delivers a non-null Chatter. On failure
-            // they keep whatever text the view already had.
+            // Name is cleared until the callback delivers a Chatter. On failure calls_no_name is
+            // shown with the chatter note.
+            name.setText("");
+            note.setText(entry.getChatterNote());
             callNoteManager.getChatter(entry.getIdentifier(), new IDocumentsDataSource.ResponseCallback() {
                 @Override
                 public void successHandler(Object successResponse) {
                     Chatter chatter = (Chatter) successResponse;
+                    if (boundEntry != entry) {
+                        return;
+                    }
                     if (chatter != null) {
 
                         // Parts are joined with single spaces and the company goes in parentheses.
@@ -263,7 +271,14 @@ public class CallListEntry extends RelativeLayout {
 
                 @Override
                 public void failureHandler(Throwable failureResponse) {
-
+                    if (failureResponse != null) {
+                        failureResponse.printStackTrace();
+                    }
+                    if (boundEntry != entry) {
+                        return;
+                    }
+                    CallListEntry.this.name.setText(CallListEntry.this.getContext().getString(R.string.calls_no_name));
+                    CallListEntry.this.note.setText(entry.getChatterNote());
                 }
             });
 
