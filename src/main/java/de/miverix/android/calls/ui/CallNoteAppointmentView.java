@@ -63,6 +63,11 @@ public class CallNoteAppointmentView extends LinearLayout {
      */
     public void setAppointment(final Appointment appointment) {
         mAppointment = appointment;
+        isOpened = false;
+        tvStatus.setVisibility(GONE);
+        tvStatusHeader.setVisibility(GONE);
+        toggleImage.animate().cancel();
+        toggleImage.setRotation(0);
         if (!appointment.getTitle().isEmpty()) {
             tvTitle.setText(appointment.getTitle());
         }
@@ -70,13 +75,15 @@ public class CallNoteAppointmentView extends LinearLayout {
             tvStatus.setText(appointment.getStatus().name());
         }
 
-        // If either date is missing, everything below is skipped. Date, times, location,
-        // description and toggle keep their previous state.
+        // If either date is missing, date, times, location and description are cleared, the
+        // toggle is hidden and everything below is skipped.
         if (appointment.getStartDate() == null) {
+            clearDetails();
             return;
         }
 
         if (appointment.getEndDate() == null) {
+            clearDetails();
             return;
         }
 
@@ -109,6 +116,19 @@ public class CallNoteAppointmentView extends LinearLayout {
         } else {
             toggleImage.setVisibility(VISIBLE);
         }
+    }
+
+    private void clearDetails() {
+        tvDate.setText("");
+        tvStartTime.setText("");
+        tvEndTime.setText("");
+        tvLocation.setText("");
+        tvDescription.setText("");
+        tvLocation.setVisibility(GONE);
+        tvDescription.setVisibility(GONE);
+        tvLocationTitle.setVisibility(GONE);
+        tvDescriptionTitle.setVisibility(GONE);
+        toggleImage.setVisibility(INVISIBLE);
     }
 
     private void updateTextField(final TextView textView, final String field) {
@@ -151,7 +171,7 @@ public class CallNoteAppointmentView extends LinearLayout {
 
         // The arrow's angle mirrors the state: 0 means collapsed and 180 means expanded. Each
         // click starts a 400 ms turn to the other angle.
-        if (toggleImage.getRotation() == 0) {
+        if (isOpened) {
             toggleImage.animate().setDuration(400).rotation(180);
         } else {
             toggleImage.animate().setDuration(400).rotation(0);
