@@ -33,6 +33,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.core.content.PermissionChecker;
 import androidx.core.text.HtmlCompat;
@@ -130,11 +131,11 @@ public class CallNoteFragment extends BaseFragment implements Toolbar.OnMenuItem
     public static final String CALL_NOTE = "CALL_NOTE";
     public static final String SWITCH_TO_LANDSCAPE_CALL = "SWITCH_TO_LANDSCAPE_CALL";
     /**
-     * FILE_REQ and FILE_CHAT_REQ both hold 123, so onRequestPermissionsResult cannot tell them
-     * apart. A storage grant asked for by the attachment list runs the fax/voice branch.
+     * FILE_REQ is used for the fax/voice download and FILE_CHAT_REQ for the attachment list, so
+     * onRequestPermissionsResult can tell them apart.
      */
     private static int FILE_REQ = 123;
-    private static int FILE_CHAT_REQ = 123;
+    private static int FILE_CHAT_REQ = 124;
     /**
      * Request code for the phone permission set. The value 1111 is also used as the result code
      * when a deleted entry is handed back in updateHideState.
@@ -240,6 +241,7 @@ public class CallNoteFragment extends BaseFragment implements Toolbar.OnMenuItem
     private Runnable sendChatNoteFeedbackRunnable;
     private ActivityResultLauncher<String> requestPermissionLauncher;
     private MethodChannel methodChannel;
+    private Attachment pendingChatAttachment;
 
 
     @Override
@@ -278,6 +280,9 @@ public class CallNoteFragment extends BaseFragment implements Toolbar.OnMenuItem
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) {
+            return;
+        }
 
         // A storage grant starts the fax or voice download. A call grant opens the call/SMS sheet,
         // but only when phoneNumber was set by a tap on a person field.
@@ -292,6 +297,8 @@ public class CallNoteFragment extends BaseFragment implements Toolbar.OnMenuItem
                     vvVoice.initialize(getChildFragmentManager());
                     vvVoice.download(messageEntry.getIdentifier(), messageEntry);
                 }
+            } else if (requestCode == FILE_CHAT_REQ && pendingChatAttachment != null) {
+                downloadAndSaveFile(pendingChatAttachment);
             } else if (requestCode == PHONECALL_REQ && phoneNumber != null) {
                 showPhoneProcessSelectingDialog();
             }
@@ -730,7 +737,7 @@ public class CallNoteFragment extends BaseFragment implements Toolbar.OnMenuItem
                 @Override
                 public void successHandler(Object response) {
                     Chatter chatter = (Chatter) response;
-                    if (chatter != null) {
+                    if (chatter != null && getContext() != null) {
                         String callerNameStr = callDataUtils.getFullCallerSalutation(chatter.getSalutation(), chatter.getFirstname(), chatter.getLastname(), getContext().getResources().getString(R.string.calls_no_name));
                         printCallerName = callerNameStr;
                         callerName.setText(callerNameStr);
@@ -794,6 +801,7 @@ public class CallNoteFragment extends BaseFragment implements Toolbar.OnMenuItem
         ulvPersonRelatedFields.removeAllViews();
         personRelatedItemFirstItem = new LinkedList<>();
         personRelatedItemAllItems = new LinkedList<>();
+        type = null;
         boolean allDataLoaded = false;
         String first = null;
 
@@ -1001,8 +1009,8 @@ public class CallNoteFragment extends BaseFragment implements Toolbar.OnMenuItem
 
     /**
      * Only chat notes show attachments, and the download listener is set before the list is
-     * fetched. Below Android 11 storage permission is checked first, and its answer arrives with
-     * the same request code as fax/voice.
+     * fetched. Below Android 11 storage permission is checked first, and its answer arrives under
+     * FILE_CHAT_REQ.
      */
     private void initAttachments(MessageEntry messageEntry) {
         if (messageEntry.getDocumentType().equals(DocumentType.CHATNOTE.name())) {
@@ -1010,6 +1018,7 @@ public class CallNoteFragment extends BaseFragment implements Toolbar.OnMenuItem
             attachmentView.getAttachmentItemAdapter().setActionListener(new AttachmentItemAdapter.ChatNoteItemActionListener() {
                 @Override
                 public void onClickDownload(Attachment item) {
+                    pendingChatAttachment = item;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         downloadAndSaveFile(item);
                     } else {
@@ -1307,7 +1316,7 @@ public class CallNoteFragment extends BaseFragment implements Toolbar.OnMenuItem
         if (messageEntry != null) {
             boolean isHide = messageEntry.isHide();
             menuItemDelete.setVisible(true);
-            if (messageEntry.getDocumentType().equals(DocumentType.VOICE.name()) || messageEntry.getDocumentType().equals("  ") || messageEntry.getDocumentType().equals(DocumentType.CHATNOTE.name())) {
+            if (messageEntry.getDocumentType().equals(DocumentType.VOICE.name()) || messageEntry.getDocumentType().equals(DocumentType.FAX.name()) || messageEntry.getDocumentType().equals(DocumentType.CHATNOTE.name())) {
                 menuItemPrint.setVisible(false);
             } else {
                 menuItemPrint.setVisible(true);
@@ -1382,7 +1391,7 @@ public class CallNoteFragment extends BaseFragment implements Toolbar.OnMenuItem
                     mBottomSheetDialog.show();
                     tvName.setText(R.string.message);
                     ivIcon.setImageResource(R.drawable.ic_dp_send_message);
-                    ivIcon.setColorFilter(R.color.colorPrimaryDark);
+                    ivIcon.setColorFilter(ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark));
 
                     break;
                 case "CHATTER_CHANNEL_IDENTIFIER_TYPE_PHONE":
@@ -1390,7 +1399,7 @@ public class CallNoteFragment extends BaseFragment implements Toolbar.OnMenuItem
                     mBottomSheetDialog.show();
                     tvName.setText(R.string.call);
                     ivIcon.setImageResource(R.drawable.ic_dp_phone_call);
-                    ivIcon.setColorFilter(R.color.colorPrimaryDark);
+                    ivIcon.setColorFilter(ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark));
                     break;
             }
         }
@@ -1533,7 +1542,7 @@ public class CallNoteFragment extends BaseFragment implements Toolbar.OnMenuItem
         } else if (messageEntry.getDocumentType().equals(DocumentType.VOICE.name()) && vvVoice.getFileUri() != null) {
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
-            sendIntent.setType("Audio/wav");
+            sendIntent.setType("audio/wav");
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, callDataUtils.getCallNoteSubject(messageEntry, getContext()));
             sendIntent.putExtra(Intent.EXTRA_TEXT, callDataUtils.getCallNoteText(messageEntry, getContext()));
             sendIntent.putExtra(Intent.EXTRA_STREAM, vvVoice.getFileUri());
@@ -1571,20 +1580,23 @@ public class CallNoteFragment extends BaseFragment implements Toolbar.OnMenuItem
 
                 // Time and date come from the first appointment, which has the earliest start
                 // after sorting, in the system zone. The time range reads like "09:30 -> 10:15".
-                Instant instant = Instant.ofEpochMilli(appointmentList.get(0).getStartDate().getMillis());
-                Instant instant1 = Instant.ofEpochMilli(appointmentList.get(0).getEndDate().getMillis());
+                // Without a start there is neither time nor date to pass.
+                if (appointmentList.get(0).getStartDate() != null) {
+                    Instant instant = Instant.ofEpochMilli(appointmentList.get(0).getStartDate().getMillis());
+                    Instant instant1 = appointmentList.get(0).getEndDate() != null ? Instant.ofEpochMilli(appointmentList.get(0).getEndDate().getMillis()) : null;
 
-                LocalDateTime localDateTime = LocalDateTime.ofInstant(instant, ZoneId.systemDefault());
-                LocalDateTime localEndDateTime = LocalDateTime.ofInstant(instant1, ZoneId.systemDefault());
+                    LocalDateTime localDateTime = LocalDateTime.ofInstant(instant, ZoneId.systemDefault());
+                    LocalDateTime localEndDateTime = instant1 != null ? LocalDateTime.ofInstant(instant1, ZoneId.systemDefault()) : null;
 
-                DateTimeFormatter timeFormatter = DateTimeFormatter.ofPattern("HH:mm");
+                    DateTimeFormatter timeFormatter = DateTimeFormatter.ofPattern("HH:mm");
 
-                DateTimeFormatter dateFormatter = DateTimeFormatter.ofPattern("EEEE, dd MMMM yyyy");
-                String formattedTimeCalendar = localDateTime.format(timeFormatter) + " -> " + localEndDateTime.format(timeFormatter);
+                    DateTimeFormatter dateFormatter = DateTimeFormatter.ofPattern("EEEE, dd MMMM yyyy");
+                    String formattedTimeCalendar = localDateTime.format(timeFormatter) + (localEndDateTime != null ? " -> " + localEndDateTime.format(timeFormatter) : "");
 
-                String formattedDateCalendar = localDateTime.format(dateFormatter);
-                intent.putExtra("PRINT_VIEW_CALENDAR_TIME", formattedTimeCalendar);
-                intent.putExtra("PRINT_VIEW_CALENDAR_DATE", formattedDateCalendar);
+                    String formattedDateCalendar = localDateTime.format(dateFormatter);
+                    intent.putExtra("PRINT_VIEW_CALENDAR_TIME", formattedTimeCalendar);
+                    intent.putExtra("PRINT_VIEW_CALENDAR_DATE", formattedDateCalendar);
+                }
             }
 
 
