@@ -138,6 +138,9 @@ class CallNoteRatingView @JvmOverloads constructor(
                 if (selectedSmileyView != null) {
                     selectedSmileyView!!.setImageResource(ratingMap[selectedSmileyView!!.id])
                 }
+                selectedSmileyView = null
+                ratingValue = null
+                enableRatingControls()
                 binding.tvTitle.setText(R.string.call_note_rating_title)
                 for (cb in checkboxes) {
                     cb.isChecked = false
@@ -154,12 +157,13 @@ class CallNoteRatingView @JvmOverloads constructor(
                 binding.callbackSwitch.isChecked = false
             }
             CallNoteRatingState.SMILEY -> {
+                enableRatingControls()
                 binding.tvTitle.setText(R.string.call_note_rating_title)
                 binding.llRatingBody.visibility = VISIBLE
                 binding.thankyouTextview.visibility = VISIBLE
                 binding.additionalTextview.visibility = VISIBLE
                 feedback?.apply {
-                    getRatingView(rating!!)?.let {
+                    rating?.let { getRatingView(it) }?.let {
                         onRatingChanged(findViewById<ImageView>(it), rating!!)
                     }
                 }
@@ -240,6 +244,24 @@ class CallNoteRatingView @JvmOverloads constructor(
                 binding.ratingSubmitButton.visibility = GONE
             }
         }
+    }
+
+    private fun enableRatingControls() {
+        for (smiley in smileys) {
+            smiley.isEnabled = true
+        }
+        for (cb in checkboxes) {
+            cb.isEnabled = true
+            cb.alpha = 1f
+        }
+        binding.llCheckboxes.alpha = 1f
+        binding.callbackRL.alpha = 1f
+        binding.etCallback.alpha = 1f
+        binding.commentLL.alpha = 1f
+        binding.ratingRL.alpha = 1f
+        binding.etNotes.isEnabled = true
+        binding.callbackSwitch.isEnabled = true
+        binding.ratingSubmitButton.visibility = VISIBLE
     }
 
     /**
@@ -440,7 +462,7 @@ class CallNoteRatingView @JvmOverloads constructor(
                 Thread.sleep(100)
                 val imm = context
                     .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                imm.showSoftInput(focusView, InputMethodManager.SHOW_FORCED)
+                focusView.post { imm.showSoftInput(focusView, InputMethodManager.SHOW_FORCED) }
             } catch (e: InterruptedException) {
                 e.printStackTrace()
             }
