@@ -92,6 +92,9 @@ class ChatNoteRatingView @JvmOverloads constructor(
                 state = ChatNoteRatingState.SMILEY
             }
         }
+        selectedSmileyView?.let { it.setImageResource(ratingMap[it.id]) }
+        selectedSmileyView = null
+        ratingValue = null
         ratingState = state
         // The views are reapplied for the new state right away, so this can be called at any time
         // after construction.
@@ -141,6 +144,24 @@ class ChatNoteRatingView @JvmOverloads constructor(
         initViews()
     }
     fun initViews() {
+        // Controls that EXPANDED disables and dims are enabled again first, so INITIAL and SMILEY
+        // can be rated; EXPANDED disables them again below.
+        for (smiley in smileys) {
+            smiley.isEnabled = true
+        }
+        for (checkBox in checkboxes) {
+            checkBox.isEnabled = true
+            checkBox.alpha = 1f
+        }
+        binding.llCheckboxes.alpha = 1f
+        binding.callbackRL.alpha = 1f
+        binding.etCallback.alpha = 1f
+        binding.commentLL.alpha = 1f
+        binding.ratingRL.alpha = 1f
+        binding.ratingSubmitButton.visibility = View.VISIBLE
+        binding.etCallback.isEnabled = true
+        binding.callbackSwitch.isEnabled = true
+        binding.etNotes.isEnabled = true
         when (ratingState) {
             ChatNoteRatingState.INITIAL -> {
                 binding.tvTitle.setText(R.string.chat_note_rating_title)
@@ -191,11 +212,6 @@ class ChatNoteRatingView @JvmOverloads constructor(
                         }
                     }
                 }
-
-                binding.ratingSubmitButton.visibility = View.VISIBLE
-                binding.etCallback.isEnabled = true
-                binding.callbackSwitch.isEnabled = true
-                binding.etNotes.isEnabled = true
             }
 
             ChatNoteRatingState.EXPANDED -> {
@@ -456,9 +472,11 @@ class ChatNoteRatingView @JvmOverloads constructor(
         Thread {
             try {
                 Thread.sleep(100)
-                val imm =
-                    context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                imm.showSoftInput(editText, InputMethodManager.SHOW_FORCED)
+                editText.post {
+                    val imm =
+                        context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                    imm.showSoftInput(editText, InputMethodManager.SHOW_FORCED)
+                }
             } catch (interruptedException: InterruptedException) {
                 interruptedException.printStackTrace()
             }
