@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
+import com.google.gson.JsonObject
 import de.miverix.android.R
 import de.miverix.android.navigation.SideNavigation
 import th.co.velravo.rest.client.navigation.data.model.NavigationMenu
@@ -178,6 +179,23 @@ class CallNoteDetailTest {
         val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         idleUntil { downloads.listFiles()?.any { it.name.startsWith("route") && it.length() > 0 } == true }
         assertTrue(downloads.listFiles()!!.first { it.name.startsWith("route") }.readText().contains("Tempelhofer Damm"))
+    }
+
+    @Test
+    fun aSecondDownloadOfAnAttachmentKeepsItsWholeName() {
+        // the attachment's name has a dot before its extension, as a version number gives it
+        val attachments = server.server().store().get("documents", "9105").getAsJsonArray("attachments").deepCopy()
+        attachments[0].asJsonObject.getAsJsonObject("file").addProperty("fileName", "route.v2.txt")
+        server.server().store().patch("documents", "9105", JsonObject().apply { add("attachments", attachments) })
+        val list = open("9105").findViewById<View>(R.id.chat_note_view)
+        idleUntil { "route.v2.txt" in texts(list) }
+        val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+        fun saved() = downloads.listFiles()?.filter { it.name.startsWith("route") && it.length() > 0 }?.map { it.name }?.sorted() ?: emptyList()
+        tap(list.findViewById<View>(R.id.ic_download))
+        idleUntil { saved().size == 1 }
+        tap(list.findViewById<View>(R.id.ic_download))
+        idleUntil { saved().size == 2 }
+        assertEquals(listOf("route(1).v2.txt", "route.v2.txt"), saved())
     }
 
     @Test

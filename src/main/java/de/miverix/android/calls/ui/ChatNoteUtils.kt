@@ -17,14 +17,14 @@ object ChatNoteUtils {
     fun getFileNameToSave(fileName : String, count : Int): String {
         val path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         val split = fileName.split(".")
-        // Only the first two dot-separated parts are kept: a.b.c with count 1 gives a(1).b.
+        // The counter goes after the first dot-separated part: a.b.c with count 1 gives a(1).b.c.
         val name = if (count == 0) {
             fileName
         } else if (split.size < 2) {
             // Names without an extension just get the counter appended
             "${fileName}(${count})"
         } else {
-            "${split[0]}(${count}).${split[1]}"
+            "${split[0]}(${count}).${split.drop(1).joinToString(".")}"
         }
 
         val pathName = File(path, name)
