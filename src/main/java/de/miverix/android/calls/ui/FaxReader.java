@@ -119,6 +119,8 @@ public class FaxReader extends LinearLayout {
                 });
             } catch (DisplayableException e) {
                 hideProgress();
+            } catch (NumberFormatException e) {
+                hideProgress();
             } catch (IOException e) {
                 // Dismiss progress and remove incomplete file on exception
                 if (file != null) {
@@ -135,26 +137,25 @@ public class FaxReader extends LinearLayout {
     }
 
     protected void l21RenderImage() {
-        try {
-            ParcelFileDescriptor parcelFileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-            PdfRenderer renderer = new PdfRenderer(parcelFileDescriptor);
-            // only the first page is rendered
-            PdfRenderer.Page page = renderer.openPage(0);
+        try (ParcelFileDescriptor parcelFileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+             PdfRenderer renderer = new PdfRenderer(parcelFileDescriptor);
+             // only the first page is rendered
+             PdfRenderer.Page page = renderer.openPage(0)) {
             // say we render for showing on the screen
             int width = page.getWidth();
             int height = page.getHeight();
-            // ARGB_4444 takes 2 bytes per pixel. A page of 612 × 792 points gives 612 × 792 × 2 =
-            // 969,408 bytes, at page size with no scaling.
-            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
+            // ARGB_8888 takes 4 bytes per pixel. A page of 612 × 792 points gives 612 × 792 × 4 =
+            // 1,938,816 bytes, at page size with no scaling.
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             page.render(bitmap, new Rect(0, 0, width, height), new Matrix(), PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-            // A renderer allows only one open page at a time, so the page is closed first.
-            page.close();
-            renderer.close();
+            // A renderer allows only one open page at a time; resources close in reverse order, so
+            // the page is closed first.
             setImage(bitmap);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
         } finally {
             // Runs on every outcome, so the dialog is dismissed even when rendering fails.
             hideProgress();
