@@ -60,6 +60,7 @@ public class FlagColorView extends LinearLayout {
     public void setEntry(MessageEntry messageEntry) {
         this.mMessageEntry = messageEntry;
         flagOptionsLayout.setVisibility(GONE);
+        isOpened = false;
         MessageState state = mMessageEntry.getState();
         presentFlagImage.setColorFilter(ContextCompat.getColor(getContext(), MessageState.flagColor(state)));
     }
