@@ -195,11 +195,11 @@ public void setData(final ListChoiceRawData[] rawData) {
                           }
                       }
                       cbMap.get(12).setChecked(true);
-                      // Only data is updated here. rawData[12] keeps its previous value.
-                      data[12].value = true;
+                      // Both data and rawData are updated here.
+                      setState(12, true);
                   } else {
                       cbMap.get(12).setChecked(false);
-                      data[12].value = false;
+                      setState(12, false);
                   }
                   break;
               }
