@@ -190,6 +190,7 @@ public class SearchAndSelectActionMode extends EventDispatcher {
     private void onPrepareSearchOption() {
         if (isSearchModeActive) {
             etSearch.setVisibility(View.VISIBLE);
+            etSearch.removeTextChangedListener(textListener);
             etSearch.addTextChangedListener(textListener);
 
         } else {
