@@ -161,14 +161,7 @@ public class TrashAdapter extends BaseSwipeAdapter {
 
     @Override
     public View generateView(int i, ViewGroup viewGroup) {
-        return CallListEntry_.build(context);
-    }
-
-    @Override
-    public void fillValues(final int position, View view) {
-        swipeLayout = (SwipeLayout) view.findViewById(R.id.swipe);
-        final MessageEntry messageEntry = (MessageEntry) getItem(position);
-        final CallListEntry callListEntry = (CallListEntry) view;
+        final CallListEntry callListEntry = CallListEntry_.build(context);
 
         // Whenever the row closes, it goes back to the normal swipe options instead of the flag
         // picker.
@@ -204,6 +197,15 @@ public class TrashAdapter extends BaseSwipeAdapter {
 
             }
         });
+
+        return callListEntry;
+    }
+
+    @Override
+    public void fillValues(final int position, View view) {
+        swipeLayout = (SwipeLayout) view.findViewById(R.id.swipe);
+        final MessageEntry messageEntry = (MessageEntry) getItem(position);
+        final CallListEntry callListEntry = (CallListEntry) view;
 
         callListEntry.optDelete.setText(R.string.delete);
         callListEntry.setMessageEntry(messageEntry);
