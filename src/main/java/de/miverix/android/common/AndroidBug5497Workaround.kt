@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
-import kotlin.math.ceil
 
 /**
  * Keeps the first child of the content view as tall as the visible window frame, for example while
@@ -29,9 +28,7 @@ class AndroidBug5497Workaround constructor(private val activity: Activity) {
 
     private fun possiblyResizeChildOfContent() {
         contentContainer.getWindowVisibleDisplayFrame(contentAreaOfWindowBounds)
-        // Adds 28 dp to the visible height; at density 2.75 that is ceil(77.0) = 77 px.
-        val usableDeltaHeight = ceil(28 * activity.resources.displayMetrics.density).toInt()
-        val usableHeightNow = usableDeltaHeight + contentAreaOfWindowBounds.height()
+        val usableHeightNow = contentAreaOfWindowBounds.height()
 
         // Acts only on a change, so the layout pass it triggers does not resize again.
         if (usableHeightNow != usableHeightPrevious) {
