@@ -44,10 +44,12 @@ public class DeviceInformationCollector {
         int screenDpi = context.getResources().getDisplayMetrics().densityDpi;
         builder.append(screenResolution.x).append("x").append(screenResolution.y).append("@").
                 append(screenDpi);
-        // Buckets: above 120 up to 160 is medium, up to 240 high, up to 320 xhigh, anything above
+        // Buckets: up to 120 is low, up to 160 medium, up to 240 high, up to 320 xhigh, anything above
         // xxhigh.
         String logicalDensityPixelRange; //DPI, following Android / Android Studio DPI class
-        if (screenDpi > 120 && screenDpi <= 160)
+        if (screenDpi <= 120)
+            logicalDensityPixelRange = "low";
+        else if (screenDpi <= 160)
             logicalDensityPixelRange = "medium";
         else if (screenDpi <= 240)
             logicalDensityPixelRange = "high";
@@ -78,7 +80,9 @@ public class DeviceInformationCollector {
         builder.append(screenResolution.x).append("x").append(screenResolution.y).append("@").
                 append(screenDpi);
         String logicalDensityPixelRange; //DPI, following Android / Android Studio DPI class
-        if (screenDpi > 120 && screenDpi <= 160)
+        if (screenDpi <= 120)
+            logicalDensityPixelRange = "low";
+        else if (screenDpi <= 160)
             logicalDensityPixelRange = "medium";
         else if (screenDpi <= 240)
             logicalDensityPixelRange = "high";
