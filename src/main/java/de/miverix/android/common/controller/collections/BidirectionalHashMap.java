@@ -15,6 +15,13 @@ public class BidirectionalHashMap<K, V> extends HashMap<K, V> {
 	@Override
 	public V put(final K key, final V value) {
 		// If two keys share a value, the reverse entry keeps only the key put last.
+		if (containsKey(key)) {
+			final V oldValue = get(key);
+			final K mappedKey = reverseMap.get(oldValue);
+			if (mappedKey == key || (key != null && key.equals(mappedKey))) {
+				reverseMap.remove(oldValue);
+			}
+		}
 		reverseMap.put(value, key);
 
 		return super.put(key, value);
