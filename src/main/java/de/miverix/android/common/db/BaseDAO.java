@@ -155,7 +155,7 @@ public abstract class BaseDAO {
 	 */
 	protected DateTime getDateTime(final Cursor cursor) {
 		try {
-			if (!cursor.moveToFirst()) {
+			if (!cursor.moveToFirst() || cursor.isNull(0)) {
 				return null;
 			}
 
