@@ -44,20 +44,26 @@ public abstract class DAO<T extends DatabaseBean> extends BaseDAO {
 	public void deleteAll(final Collection<T> beans) {
 		// All deletes run in one transaction so they commit together.
 		db.beginTransaction();
-		for (T bean : beans) {
-			delete(bean);
+		try {
+			for (T bean : beans) {
+				delete(bean);
+			}
+			db.setTransactionSuccessful();
+		} finally {
+			db.endTransaction();
 		}
-		db.setTransactionSuccessful();
-		db.endTransaction();
 	}
 	
 	public void saveAll(final Collection<T> beans) {
 		db.beginTransaction();
-		for (T bean : beans) {
-			save(bean);
+		try {
+			for (T bean : beans) {
+				save(bean);
+			}
+			db.setTransactionSuccessful();
+		} finally {
+			db.endTransaction();
 		}
-		db.setTransactionSuccessful();
-		db.endTransaction();
 	}
 
 	public void save(final T databaseBean) {
