@@ -264,8 +264,8 @@ class PermissionRequestActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun areAllGranted(grantResults: IntArray): Boolean {
-        // An empty array counts as all granted.
-        return !grantResults.contains(PackageManager.PERMISSION_DENIED)
+        // An empty array counts as not granted.
+        return grantResults.isNotEmpty() && !grantResults.contains(PackageManager.PERMISSION_DENIED)
     }
 
     private fun setFullScreen() {
