@@ -82,6 +82,10 @@ public class RestClientSupport
             do {
                 try {
                     authenUser = authenticator.reAuthenToken(getUser().getUsername(), getUser().getPassword());
+                    if (authenUser == null && ++retry == MAX_RETIRES) {
+                        retry = 0;
+                        return false;
+                    }
 
                 }
                 catch (Exception authenEx) {
@@ -134,7 +138,11 @@ public class RestClientSupport
         if (!connectionMonitor.isNetworkConnected()) {
             throw new DisplayableException(R.string.error, R.string.no_network);
         }
-        requestInterceptor.setTicket(getUser().getTicket());
+        UserAccount account = getUser();
+        if (account == null) {
+            throw new DisplayableException(R.string.error, R.string.http401);
+        }
+        requestInterceptor.setTicket(account.getTicket());
     }
 
     @Override
