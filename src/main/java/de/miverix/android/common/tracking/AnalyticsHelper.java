@@ -35,7 +35,7 @@ public class AnalyticsHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             result = Base64.getEncoder().encodeToString(encryptedBytes);
         } else {
-            result = android.util.Base64.encodeToString(encryptedBytes, android.util.Base64.DEFAULT);
+            result = android.util.Base64.encodeToString(encryptedBytes, android.util.Base64.NO_WRAP);
         }
         return result;
     }
@@ -101,7 +101,9 @@ public class AnalyticsHelper {
             mFirebaseAnalytics.setUserProperty(TrackableUserProperties.SCREEN_SIZE, metrics.widthPixels + "x" + metrics.heightPixels);
             int densityDpi = Contextor.getInstance().getContext().getResources().getDisplayMetrics().densityDpi;
             String densityParam;
-            if (densityDpi > 120 && densityDpi <= 160) {
+            if (densityDpi <= 120) {
+                densityParam = "low";
+            } else if (densityDpi <= 160) {
                 densityParam = "medium";
             } else if (densityDpi <= 240) {
                 densityParam = "high";
