@@ -66,7 +66,9 @@ public class TrackedFragment extends Fragment {
             mFirebaseAnalytics.setUserProperty(TrackableUserProperties.SCREEN_SIZE, metrics.widthPixels + "x" + metrics.heightPixels);
             int densityDpi = Contextor.getInstance().getContext().getResources().getDisplayMetrics().densityDpi;
             String densityParam = "";
-            if (densityDpi > 120 && densityDpi <= 160) {
+            if (densityDpi <= 120) {
+                densityParam = "low";
+            } else if (densityDpi <= 160) {
                 densityParam = "medium";
             } else if (densityDpi <= 240) {
                 densityParam = "high";
