@@ -216,7 +216,7 @@ public class BaseFragment extends TrackedFragment {
         final Intent intent = new Intent(getActivity(), SubScreenActivity_.class);
         // The "FRAGMENT" key is what SubScreenActivity reads back.
         intent.putExtra("FRAGMENT", subScreenClass);
-        genericPersistor.write(data).to(intent);
+        genericPersistor.write(data == null || data instanceof Object[] ? data : new Object[]{data}).to(intent);
         return intent;
     }
 
