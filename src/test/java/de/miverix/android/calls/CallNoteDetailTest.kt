@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import android.provider.ContactsContract
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.HeaderViewListAdapter
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import standin.server.StandInServerRule
 import th.co.velravo.rest.client.MainScreenTestSupport
 import th.co.velravo.rest.client.MainScreenTestSupport.idleUntil
@@ -59,6 +61,7 @@ class CallNoteDetailTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private var main: Activity? = null
     private lateinit var list: ListView
+    private var detailController: ActivityController<SubScreenActivity_>? = null
 
     /** The ids of the documents the list shows. */
     private fun listed(): List<String> {
@@ -88,7 +91,8 @@ class CallNoteDetailTest {
             intent = shadowOf(host).nextStartedActivity
             intent?.component?.className == SubScreenActivity_::class.java.name
         }
-        val detail = Robolectric.buildActivity(SubScreenActivity_::class.java, intent).setup().get()
+        detailController = Robolectric.buildActivity(SubScreenActivity_::class.java, intent).setup()
+        val detail = detailController!!.get()
         idleUntil { detail.supportFragmentManager.fragments.any { it is CallNoteFragment && it.view != null } }
         return detail
     }
@@ -108,6 +112,16 @@ class CallNoteDetailTest {
         }
         assertTrue(shown.toString(), shown.any { "call him back today about the documents" in it })
         idleUntil { stored("9101", "read") == "true" }
+    }
+
+    @Test
+    fun backLeavesTheCallNoteAlsoAfterTheScreenWasRecreated() {
+        open("9101")
+        val note = detailController!!.recreate().get()
+        idleUntil { note.supportFragmentManager.fragments.any { it is CallNoteFragment && it.view != null } }
+        note.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        note.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        assertTrue("back left the recreated call note open", note.isFinishing)
     }
 
     @Test

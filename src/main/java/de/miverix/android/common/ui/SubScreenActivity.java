@@ -52,9 +52,11 @@ public class SubScreenActivity extends LocaleAwareCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // The default back handling runs only when a fragment was shown here and it did not
-        // consume the press.
-        if (fragment != null && !fragment.onBackPressed()) {
+        // The default back handling runs unless the fragment shown here consumes the press. After
+        // recreation the fragment manager holds the restored fragment.
+        BaseFragment shown = fragment != null ? fragment
+                : (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_placeholder);
+        if (shown == null || !shown.onBackPressed()) {
             super.onBackPressed();
         }
     }
