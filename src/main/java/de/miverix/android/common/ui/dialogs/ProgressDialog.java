@@ -13,6 +13,7 @@ public class ProgressDialog
 {
     private boolean isInBackground = false;
     private boolean isDismiss = false;
+    private boolean showOnResume = false;
     private volatile int isShowing;
     private ProgressDialogFragment dialog;
     private FragmentManager fragmentManager;
@@ -80,11 +81,16 @@ public class ProgressDialog
     public void onResume()
     {
         isInBackground = false;
-        if (isDismiss && dialog != null)
+        if (isDismiss && dialog != null && isShowing == 0)
         {
             dialog.dismiss();
             dialog = null;
             isDismiss = false;
+        }
+        if (showOnResume && delayedShowTask != null)
+        {
+            showOnResume = false;
+            doShow();
         }
     }
     public void showDelayed(long millis)
@@ -120,8 +126,8 @@ public class ProgressDialog
     }
 
     /**
-     * Closes only if no show request came in during the delay. Exceptions from dismiss are
-     * ignored.
+     * Closes only if no show request came in during the delay. If dismiss fails, the close is
+     * deferred to onResume.
      */
     private void forceDismiss()
     {
@@ -133,7 +139,9 @@ public class ProgressDialog
                 dialog = null;
             }
             catch(Exception e)
-            {}
+            {
+                isDismiss = true;
+            }
         }
     }
 
@@ -151,6 +159,11 @@ public class ProgressDialog
         @Override
         public void run()
         {
+            if (isInBackground)
+            {
+                showOnResume = true;
+                return;
+            }
             doShow();
         }
     }
@@ -162,6 +175,7 @@ public class ProgressDialog
             {
                 handler.removeCallbacks(this.delayedShowTask);
                 this.delayedShowTask = null;
+                showOnResume = false;
             } // if has task
         }
     }
