@@ -70,9 +70,9 @@ public class EventDispatcher
     List<EventListener> listeners = this.listenersByType.get(event.getType());
     if (listeners != null)
     {
-      // Iterates the live list. A listener that adds or removes listeners of the same type during
-      // dispatch makes the ArrayList iterator throw ConcurrentModificationException.
-      for (EventListener listener : listeners)
+      // Iterates a copy of the list. Listeners of the same type added or removed during dispatch
+      // take effect from the next event.
+      for (EventListener listener : new ArrayList<EventListener>(listeners))
       {
         listener.handleEvent(event);
       } // for
