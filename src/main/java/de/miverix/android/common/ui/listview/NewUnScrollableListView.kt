@@ -15,8 +15,6 @@ import androidx.core.content.ContextCompat
 import com.mobeta.android.dslv.DragSortListView
 
 import de.miverix.android.R
-import de.miverix.android.calls.ui.KeyValuePair
-import de.miverix.android.calls.ui.KeyValuePairAdapter
 import de.miverix.android.common.ui.events.EventDispatcher
 import de.miverix.android.common.ui.events.EventListener
 
@@ -123,17 +121,15 @@ class NewUnScrollableListView(context: Context, attrs: AttributeSet?, defStyleAt
     }
 
     /**
-     * Reads adapter with !!, so setAdapter must run before addItemClickedListener. Every child,
-     * separators included, ends up clickable exactly when a listener exists.
+     * Separators, told apart by their tag, are clickable exactly when a listener exists; items
+     * additionally require isItemClickable.
      */
     private fun updateChildViewsClickableAttribute() {
         for (i in 0 until childCount) {
-            if (i > adapter!!.count - 1) {
+            if (getChildAt(i).tag === separatorTag) {
                 getChildAt(i).isClickable = hasListener
             } else if (!isItemClickable) {
-                @Suppress("UNCHECKED_CAST", "UNUSED_VARIABLE")
-                val keyValuePair = (adapter as KeyValuePairAdapter<*, *>?)!!.getItem(i) as KeyValuePair<String, String>
-                getChildAt(i).isClickable = hasListener
+                getChildAt(i).isClickable = false
             } else {
                 getChildAt(i).isClickable = hasListener
             }
@@ -194,9 +190,9 @@ class NewUnScrollableListView(context: Context, attrs: AttributeSet?, defStyleAt
                 totalHeight += listItem.measuredHeight
             }
             val params = listview.layoutParams
-            // One divider per item is added: three 40 px rows with a 1 px divider give 120 + 3 =
-            // 123 px.
-            params.height = totalHeight + listview.dividerHeight * adapter.count
+            // One divider between adjacent items is added: three 40 px rows with a 1 px divider
+            // give 120 + 2 = 122 px.
+            params.height = totalHeight + listview.dividerHeight * maxOf(adapter.count - 1, 0)
             listview.layoutParams = params
             listview.requestLayout()
         }
