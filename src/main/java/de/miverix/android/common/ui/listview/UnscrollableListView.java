@@ -141,8 +141,8 @@ public class UnscrollableListView extends LinearLayout {
         }
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        // Adds one divider per item. Example: 3 rows of 40px with a 1px divider give 123px.
-        params.height = totalHeight + (listView.getDividerHeight() * (adapter.getCount()));
+        // Adds one divider between each pair of rows. Example: 3 rows of 40px with a 1px divider give 122px.
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1));
         listView.setLayoutParams(params);
         listView.requestLayout();
     }
@@ -161,12 +161,14 @@ public class UnscrollableListView extends LinearLayout {
      * cast throws. Children whose key is in PHONE_TYPES are then made unclickable.
      */
     private void updateChildViewsClickableAttribute() {
+        int separatorCount = 0;
         for (int i = 0; i < getChildCount(); i++) {
-            if (i > adapter.getCount() - 1) {
+            if (getChildAt(i).getTag() == SEPARATOR) {
+                separatorCount++;
                 getChildAt(i).setClickable(hasListener);
             } else {
                 if (!isItemClickable) {
-                    KeyValuePair  pair = (KeyValuePair) ((KeyValuePairAdapter) adapter).getItem(i);
+                    KeyValuePair  pair = (KeyValuePair) ((KeyValuePairAdapter) adapter).getItem(i - separatorCount);
                     if(TelephoneType.PHONE_TYPES.contains(pair.key)) {
                         getChildAt(i).setClickable(false);
                     } else {
