@@ -34,7 +34,9 @@ class DeviceInfo(private val context: Context) {
         get() = size.x.toString() + " x " + size.y + " @" + densityDpi + " dpi"
 
     val type: String
-        get() = if (densityDpi > 120 && densityDpi <= 160) {
+        get() = if (densityDpi <= 120) {
+            "low"
+        } else if (densityDpi <= 160) {
             "medium"
         } else if (densityDpi <= 240) {
             "high"
