@@ -261,6 +261,14 @@ public class AppFeedbackFragment extends BaseFragment implements AppFeedbackCont
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {
+            file.delete();
+            synchronized (this) {
+                if (imageURLs.size() > images.size()) {
+                    imageURLs.remove(imageURLs.size() - 1);
+                }
+            }
+            showScreenshots();
+            showErrorMessage(getString(R.string.error_text));
             return;
         }
         synchronized (this) {
