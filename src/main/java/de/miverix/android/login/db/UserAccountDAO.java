@@ -18,7 +18,7 @@ import java.util.List;
 
 public class UserAccountDAO extends DAO<UserAccount> {
 
-    private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss.sss");
+    private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
     private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.sss");
     private Object mainAccountSwitchLock = new Object();
 
