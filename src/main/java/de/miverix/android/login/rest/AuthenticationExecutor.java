@@ -147,11 +147,14 @@ public class AuthenticationExecutor {
     private String getSessionId(ResponseEntity<String> loginResponse) {
         HttpHeaders headers = loginResponse.getHeaders();
         List<String> setCookies = headers.get(HEADER_SET_COOKIE);
+        if (setCookies == null) {
+            return "";
+        }
         for (String cookie : setCookies) {
             int startIndex = cookie.indexOf(JSESSIONID);
             if (startIndex > -1) {
                 int endIndex = cookie.indexOf(';', startIndex);
-                return cookie.substring(startIndex + JSESSIONID.length() + 1, endIndex);
+                return cookie.substring(startIndex + JSESSIONID.length() + 1, endIndex < 0 ? cookie.length() : endIndex);
             }
         }
         return "";
