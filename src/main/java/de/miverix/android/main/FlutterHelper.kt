@@ -84,6 +84,7 @@ class FlutterHelper private constructor(private val activity: Activity, private 
             if (isGranted) {
                 onContactPermissionGranted()
             } else {
+                enableContactSyncResult?.error("PERMISSION_DENIED", "Contact permission denied", null)
                 onPermissionPermanentlyDenied()
             }
         }
@@ -313,6 +314,8 @@ class FlutterHelper private constructor(private val activity: Activity, private 
                         it["build_config"] = "true"
                     }
                     result.success(token?.toMap())
+                } else {
+                    result.success(null)
                 }
             }
         }
@@ -324,6 +327,8 @@ class FlutterHelper private constructor(private val activity: Activity, private 
                         it["build_config"] = "true"
                     }
                     result.success(token?.toMap())
+                } else {
+                    result.success(null)
                 }
             }
         }
@@ -374,6 +379,8 @@ class FlutterHelper private constructor(private val activity: Activity, private 
                                 result.success(false)
                             }
                         })
+                } else {
+                    result.success(false)
                 }
             }
         }
@@ -383,6 +390,8 @@ class FlutterHelper private constructor(private val activity: Activity, private 
                     val intent = PaymentDataActivity.newIntent(context, account)
                     context.startActivity(intent)
                     result.success(true)
+                } else {
+                    result.success(false)
                 }
             }
         }
@@ -400,6 +409,8 @@ class FlutterHelper private constructor(private val activity: Activity, private 
                     intent.putExtra("intent_extra_followup_chat_action", "followUpChat")
                     context.startActivity(intent)
                     result.success(true)
+                } else {
+                    result.success(false)
                 }
             }
         }
@@ -436,6 +447,8 @@ class FlutterHelper private constructor(private val activity: Activity, private 
                     isChatNotificationEnabled(account.userAccountId) {
                         result.success(it)
                     }
+                } else {
+                    result.success(false)
                 }
             }
         }
@@ -574,6 +587,8 @@ class FlutterHelper private constructor(private val activity: Activity, private 
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     context.startActivity(intent)
                     result.success(true)
+                } else {
+                    result.success(false)
                 }
             }
         }
@@ -629,6 +644,8 @@ class FlutterHelper private constructor(private val activity: Activity, private 
                     if (account != null) {
                         contactSyncManager.createOneTimeContactSync(account)
                         enableContactSyncResult?.success("Sync started")
+                    } else {
+                        enableContactSyncResult?.error("NO_ACTIVE_ACCOUNT", "No active account", null)
                     }
                 }
             }

@@ -363,6 +363,16 @@ class MainScreenTest {
     }
 
     @Test
+    fun contactSyncAskedForByTheAddressBookIsAnsweredWhenTheContactsPermissionIsRefused() {
+        val main = open()
+        answerPermissionRequest(main, false) // the notifications, asked at the start
+        val answer = ask("enableContactSync", mapOf("userAccountId" to "1001")) {
+            assertEquals(listOf(Manifest.permission.READ_CONTACTS), answerPermissionRequest(main, false))
+        }
+        assertEquals("PERMISSION_DENIED", answer)
+    }
+
+    @Test
     fun theFlutterPagesAskDeviceVersionAndLanguageAndOpenTheFollowUpChatAndAddressBookScreens() {
         val main = open()
         openFromDrawer(main, NavigationMenu.INFO_AREA_ID)
@@ -478,8 +488,8 @@ class MainScreenTest {
         return names.toList()
     }
 
-    /** Calls the method on the Flutter pages' channel as their Dart side does; the native side's answer. */
-    private fun ask(method: String, arguments: Any? = null): Any? {
+    /** Calls the method on the Flutter pages' channel as their Dart side does, then [meanwhile] (what the user does before the answer); the native side's answer. */
+    private fun ask(method: String, arguments: Any? = null, meanwhile: () -> Unit = {}): Any? {
         val channel = MethodChannel(FlutterEngineCache.getInstance().get(FlutterHelper.FLUTTER_ENGINE_ID)!!.dartExecutor, FlutterHelper.METHOD_CHANNEL)
         val answer = mutableListOf<Any?>()
         channel.invokeMethod(method, arguments, object : MethodChannel.Result {
@@ -487,6 +497,7 @@ class MainScreenTest {
             override fun error(errorCode: String?, errorMessage: String?, errorDetails: Any?) { answer += errorCode }
             override fun notImplemented() { answer += "notImplemented" }
         })
+        meanwhile()
         idleUntil { answer.isNotEmpty() }
         return answer.single()
     }
