@@ -298,10 +298,11 @@ public class MainActivity extends Hilt_MainActivity
                         // This is FETCH_CONTACT_WORK; the progress observer watches
                         // SYNC_CONTACT_WORK.
                         WorkManager.getInstance(context).cancelUniqueWork("FETCH_CONTACT_WORK");
-                        // onAccountChanged only stores its reset task and closes the drawer. If
-                        // that task has not been posted by the time the callback below runs, the
-                        // task set by onNavigationMenuSelected replaces it.
+                        // onAccountChanged only stores its reset task and closes the drawer, so
+                        // the task is posted here, before the callback below stores its own.
+                        MainActivity.this.account = account;
                         onAccountChanged();
+                        postRunnable();
                         // The intent keeps the current account, so code that later reads the
                         // intent extra gets the new one.
                         getIntent().putExtra("intent_extra_account", account);
@@ -694,7 +695,7 @@ public class MainActivity extends Hilt_MainActivity
                             // The mute state arrives asynchronously and updates the item that is
                             // already inflated. When notifications are enabled, the item offers
                             // the mute action.
-                            flutterHelper.isChatNotificationEnabled(account.getUserAccountId(), isEnabled -> {
+                            flutterHelper.isChatNotificationEnabled(MainActivity.this.account.getUserAccountId(), isEnabled -> {
                                 MenuItem chatNotification = menu.findItem(R.id.chat_notification);
                                 if (isEnabled) {
                                     chatNotification.setTitle(R.string.mute_notification);
@@ -727,7 +728,7 @@ public class MainActivity extends Hilt_MainActivity
                     menuItem.setChecked(true);
                     // Each plan radio item stores a plan name for the account. The callback then
                     // refreshes the tab adapter and the drawer without checking isSetSuccessful.
-                    Injection.INSTANCE.provideNavigationMenuRepository(application).setMockDataPlan(account.getUserAccountId(), "Bronze", isSetSuccessful -> {
+                    Injection.INSTANCE.provideNavigationMenuRepository(application).setMockDataPlan(MainActivity.this.account.getUserAccountId(), "Bronze", isSetSuccessful -> {
                         mTabAdapter.onUpdatePlan();
                         mNavigationView.onMockPlanUpdate();
                         return Unit.INSTANCE;
@@ -735,7 +736,7 @@ public class MainActivity extends Hilt_MainActivity
                 }
                 if (menuItem.getItemId() == R.id.radio_plan_silver) {
                     menuItem.setChecked(true);
-                    Injection.INSTANCE.provideNavigationMenuRepository(application).setMockDataPlan(account.getUserAccountId(), "Silver", isSetSuccessful -> {
+                    Injection.INSTANCE.provideNavigationMenuRepository(application).setMockDataPlan(MainActivity.this.account.getUserAccountId(), "Silver", isSetSuccessful -> {
                         mTabAdapter.onUpdatePlan();
                         mNavigationView.onMockPlanUpdate();
                         return Unit.INSTANCE;
@@ -743,7 +744,7 @@ public class MainActivity extends Hilt_MainActivity
                 }
                 if (menuItem.getItemId() == R.id.radio_plan_gold) {
                     menuItem.setChecked(true);
-                    Injection.INSTANCE.provideNavigationMenuRepository(application).setMockDataPlan(account.getUserAccountId(), "Gold", isSetSuccessful -> {
+                    Injection.INSTANCE.provideNavigationMenuRepository(application).setMockDataPlan(MainActivity.this.account.getUserAccountId(), "Gold", isSetSuccessful -> {
                         mTabAdapter.onUpdatePlan();
                         mNavigationView.onMockPlanUpdate();
                         return Unit.INSTANCE;
@@ -751,7 +752,7 @@ public class MainActivity extends Hilt_MainActivity
                 }
                 if (menuItem.getItemId() == R.id.radio_plan_regular) {
                     menuItem.setChecked(true);
-                    Injection.INSTANCE.provideNavigationMenuRepository(application).setMockDataPlan(account.getUserAccountId(), "Regular", isSetSuccessful -> {
+                    Injection.INSTANCE.provideNavigationMenuRepository(application).setMockDataPlan(MainActivity.this.account.getUserAccountId(), "Regular", isSetSuccessful -> {
                         mTabAdapter.onUpdatePlan();
                         mNavigationView.onMockPlanUpdate();
                         return Unit.INSTANCE;
@@ -1368,8 +1369,8 @@ public class MainActivity extends Hilt_MainActivity
 
         if (getIntent().hasExtra("intent_extra_navigation_menu_id")) {
             int id = getIntent().getIntExtra("intent_extra_navigation_menu_id", 0);
-            // Menu id 54 selects menu 4, the calendar. The extra stays on the intent, so every
-            // resume repeats this while it is present.
+            // Menu id 54 selects menu 4, the calendar. The extra stays on the intent until the
+            // calendar's day view reads it (it opens call handling and removes the extra).
             if (id == 54) {
                 mNavigationMenuRepository.updateNavigationMenuSelection(4, navigationMenu -> {
                     onNavigationMenuSelected(navigationMenu);
