@@ -24,6 +24,7 @@ public class SubNavigationItem implements Parcelable {
         // Byte 0 reads back as null, 1 as true and any other value as false. This must mirror
         // writeToParcel.
         isSelected = tmpIsSelected == 0 ? null : tmpIsSelected == 1;
+        type = (SubSideNavigation) in.readSerializable();
     }
 
     public static final Creator<SubNavigationItem> CREATOR = new Creator<SubNavigationItem>() {
@@ -81,6 +82,7 @@ public class SubNavigationItem implements Parcelable {
         // Encodes the nullable Boolean as 0 for null, 1 for true and 2 for false. Fields are
         // written in the same order the Parcel constructor reads them.
         dest.writeByte((byte) (isSelected == null ? 0 : isSelected ? 1 : 2));
+        dest.writeSerializable(type);
     }
 
 	/**
