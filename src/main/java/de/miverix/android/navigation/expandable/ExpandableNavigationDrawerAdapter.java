@@ -102,10 +102,11 @@ public class ExpandableNavigationDrawerAdapter extends ExpandableRecyclerViewAda
             holder.arrow.setOnClickListener(view -> {
                 // Toggling first and reading isGroupExpanded afterwards yields the new state. That
                 // state drives both the arrow and the stored flag.
-                toggleGroup(flatPosition);
-                holder.rotateArrow(isGroupExpanded(flatPosition));
+                int position = holder.getAdapterPosition();
+                toggleGroup(position);
+                holder.rotateArrow(isGroupExpanded(position));
 
-                applicationPreferences.edit().isInstructionNavExpanded().put(isGroupExpanded(flatPosition)).apply();
+                applicationPreferences.edit().isInstructionNavExpanded().put(isGroupExpanded(position)).apply();
             });
 
         }
@@ -113,16 +114,17 @@ public class ExpandableNavigationDrawerAdapter extends ExpandableRecyclerViewAda
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int position = holder.getAdapterPosition();
                 if (group.getItems() != null) {
                     // A row click only rotates the arrow and stores true while the group is
                     // collapsed; it never collapses it. The listener must be set through
                     // addChildItemListener before any click.
-                    if (!isGroupExpanded(flatPosition)) {
-                        holder.rotateArrow(!isGroupExpanded(flatPosition));
+                    if (!isGroupExpanded(position)) {
+                        holder.rotateArrow(!isGroupExpanded(position));
                         applicationPreferences.edit().isInstructionNavExpanded().put(true).apply();
                     }
                 }
-                listener.onGroupClick(flatPosition, ((NavigationItemGroup) group).getType());
+                listener.onGroupClick(position, ((NavigationItemGroup) group).getType());
             }
         });
     }
@@ -203,8 +205,7 @@ public class ExpandableNavigationDrawerAdapter extends ExpandableRecyclerViewAda
     }
 
     /**
-     * Refreshes only adapter positions 0 to group count minus one, with no range refresh
-     * afterwards.
+     * Refreshes adapter positions 0 to group count minus one, then refreshes the whole range.
      */
     public void clearSelected() {
         for (int i = 0; i < getGroups().size(); i++) {
@@ -216,6 +217,7 @@ public class ExpandableNavigationDrawerAdapter extends ExpandableRecyclerViewAda
             }
             notifyItemChanged(i);
         }
+        notifyItemRangeChanged(0, getItemCount());
     }
 
     public int getParentPosition(int flatPosition) {
