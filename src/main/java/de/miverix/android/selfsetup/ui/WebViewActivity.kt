@@ -26,7 +26,7 @@ class WebViewActivity : AppCompatActivity() {
         binding = ActivityWebViewBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        if (intent.extras!!.get("title").toString().isNotEmpty()) {
+        if (!intent.extras!!.get("title")?.toString().isNullOrEmpty()) {
             supportActionBar?.title  = intent.extras!!.get("title").toString()
         }
         supportActionBar?.setDisplayShowHomeEnabled(true)
@@ -50,7 +50,7 @@ class WebViewActivity : AppCompatActivity() {
         myWebView?.apply {
             settings.domStorageEnabled = true
             settings.loadsImagesAutomatically = true
-            settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             settings.javaScriptEnabled = true
         }
 
@@ -98,7 +98,7 @@ class WebViewActivity : AppCompatActivity() {
 
             // PDFs are shown through the Google Docs viewer, with the original URL passed as its
             // url query parameter.
-            myWebView?.loadUrl("https://docs.google.com/gview?embedded=true&url=${intent.extras?.get("url")}")
+            myWebView?.loadUrl("https://docs.google.com/gview?embedded=true&url=${Uri.encode(intent.extras?.get("url").toString())}")
         } else {
             myWebView?.loadUrl(intent.extras?.get("url").toString())
         }
