@@ -24,9 +24,12 @@ public class ContactDAO extends DAO<Contact> {
 	 */
 	public void initContacts(List<Contact> contacts) {
 		beginTransaction();
-		saveAll(contacts);
-		setTransactionSuccessful();
-		endTransaction();
+		try {
+			saveAll(contacts);
+			setTransactionSuccessful();
+		} finally {
+			endTransaction();
+		}
 	}
 	
 	/**
