@@ -277,6 +277,15 @@ public class Contact implements WebserviceBean, DatabaseBean, Parcelable
     return true;
   }
 
+  @Override
+  public int hashCode()
+  {
+    int result = getFirstname().hashCode();
+    result = 31 * result + getLastname().hashCode();
+    result = 31 * result + getCompany().hashCode();
+    return result;
+  }
+
   // Parcel
   protected Contact(Parcel in)
   {
