@@ -163,6 +163,7 @@ public class Notifier {
         LocaleHelper.onAttach(context);
         NotificationBean notificationBean = getNotificationBean(userName);
         notificationBean.incCount();
+        saveRunningNotification();
 
         PendingIntent pendingIntent = createShowIntent(notificationBean.getRequestCode(), userName, notificationBean.getCount() > 1, identifier);
         PendingIntent deleteIntent = createDeleteIntent(notificationBean.getRequestCode(), userName);
@@ -202,6 +203,7 @@ public class Notifier {
         LocaleHelper.onAttach(context);
         NotificationBean notificationBean = getNotificationBean(userName);
         notificationBean.incCount();
+        saveRunningNotification();
 
         PendingIntent pendingIntent = createShowIntent(notificationBean.getRequestCode(), userName, notificationBean.getCount() > 1, messageEntry.getIdentifier());
         PendingIntent deleteIntent = createDeleteIntent(notificationBean.getRequestCode(), userName);
@@ -473,6 +475,9 @@ public class Notifier {
      * milliseconds cast to int, which can be negative. The bean is persisted right away.
      */
     private NotificationBean getNotificationBean(final String userName) {
+        if (runningNotifications.size() == 0 && getRunningNotification() != null) {
+            runningNotifications = getRunningNotification();
+        }
         NotificationBean notificationBean = runningNotifications.get(userName);
         if (notificationBean == null) {
             int newId = getLatestNotificationId();
