@@ -17,7 +17,8 @@ public class UpdateSettingTableDateTypes {
 				.append("\t").append(SettingTable.LAST_CALL_NOTE_REFRESH).append(" INTEGER, ")
 				.append("\t").append(SettingTable.IS_PASSWORD_REMEMBER).append(" INTEGER, ")
 				.append("\t").append(SettingTable.IS_POSTPONE_CCH).append(" INTEGER, ")
-				.append("\t").append(SettingTable.SYNC_CONTACTS).append(" INTEGER")
+				.append("\t").append(SettingTable.SYNC_CONTACTS).append(" INTEGER, ")
+				.append("\t").append(SettingTable.LAST_SYNC_DATE).append(" TEXT")
 				.append(");");
 		db.execSQL(str.toString());
 
