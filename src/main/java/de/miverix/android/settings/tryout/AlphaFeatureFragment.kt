@@ -85,6 +85,7 @@ open class AlphaFeatureFragment : BaseFragment() {
         mFirebaseRemoteConfig?.fetch(cacheExpiration)
             ?.addOnCompleteListener { task ->
                 progressDialog?.dismiss()
+                if (view == null || !isAdded) return@addOnCompleteListener
                 if (task.isSuccessful) {
                     mFirebaseRemoteConfig?.activate()
 
