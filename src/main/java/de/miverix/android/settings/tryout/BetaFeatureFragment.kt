@@ -76,6 +76,7 @@ class BetaFeatureFragment  : BaseFragment() {
         mFirebaseRemoteConfig?.fetch(cacheExpiration)
             ?.addOnCompleteListener { task ->
                 progressDialog?.dismiss()
+                if (!isAdded || view == null) return@addOnCompleteListener
                 if (task.isSuccessful) {
                     mFirebaseRemoteConfig?.activate()
 
