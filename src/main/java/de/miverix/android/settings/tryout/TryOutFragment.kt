@@ -82,10 +82,12 @@ class TryOutFragment  : BaseFragment() {
         mFirebaseRemoteConfig?.fetch(cacheExpiration)
                 ?.addOnCompleteListener { task ->
                     progressDialog?.dismiss()
+                    if (!isAdded || view == null) return@addOnCompleteListener
                     if (task.isSuccessful) {
                         mFirebaseRemoteConfig?.activate()
-
-                        displayMenuLayout()
+                                ?.addOnCompleteListener {
+                                    if (isAdded && view != null) displayMenuLayout()
+                                }
                     } else {
                         // On failure both rows keep their layout visibility.
                         this.activity.toast(getString(R.string.login_error_code_default))
