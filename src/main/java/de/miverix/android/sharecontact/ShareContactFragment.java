@@ -74,7 +74,7 @@ public class ShareContactFragment extends BaseFragment implements ShareContactCo
     public void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (PermissionChecker.checkSelfPermission(getContext(), android.Manifest.permission.READ_CONTACTS) != PermissionChecker.PERMISSION_GRANTED && PermissionChecker.checkSelfPermission(getContext(), android.Manifest.permission.WRITE_CONTACTS) != PermissionChecker.PERMISSION_GRANTED) {
+        if (PermissionChecker.checkSelfPermission(getContext(), android.Manifest.permission.READ_CONTACTS) != PermissionChecker.PERMISSION_GRANTED) {
             isPermissionGranted = false;
         } else {
             isPermissionGranted = true;
@@ -178,7 +178,7 @@ public class ShareContactFragment extends BaseFragment implements ShareContactCo
     public void onResume() {
         super.onResume();
         isFromSetting = false;
-        if (PermissionChecker.checkSelfPermission(getContext(), android.Manifest.permission.READ_CONTACTS) != PermissionChecker.PERMISSION_GRANTED && PermissionChecker.checkSelfPermission(getContext(), android.Manifest.permission.WRITE_CONTACTS) != PermissionChecker.PERMISSION_GRANTED) {
+        if (PermissionChecker.checkSelfPermission(getContext(), android.Manifest.permission.READ_CONTACTS) != PermissionChecker.PERMISSION_GRANTED) {
             isPermissionGranted = false;
         } else {
             // Permission may have been granted in system settings while away, so the list is shown
