@@ -133,16 +133,19 @@ public class VipContactsManager {
 				// update local data
 				contact.setSynced(true);
 
-				// update local synced cache
-				SynchronizedContact synced = new SynchronizedContact(contact.getContactId(), contact.getVersion(), applicationState.currentUserId);
-				// One SynchronizedContact per contact records its id and version for the current
-				// user; these rows are written before the server call.
-				synchronizedContactsDAO.save(synced);
 			}
 			vipDAO.updateAll(contacts, applicationState.currentUserId);
 
 			// send to server
 			vipRestClient.change(sync);
+
+			for (Contact contact : contacts) {
+				// update local synced cache
+				SynchronizedContact synced = new SynchronizedContact(contact.getContactId(), contact.getVersion(), applicationState.currentUserId);
+				// One SynchronizedContact per contact records its id and version for the current
+				// user; these rows are written after the server call succeeds.
+				synchronizedContactsDAO.save(synced);
+			}
 
 			// signal success
 			eventDispatcher.dispatchEvent(EVENT_UPDATE);
@@ -408,7 +411,7 @@ public class VipContactsManager {
 					for (Contact existing : local) {
 						// The photo uri is taken from a local VIP contact whose first detail value
 						// equals this contact's.
-						if (contact.getDetails().size() > 0 && existing.getDetails().size() > 0 && existing.getDetails().get(0).getValue().equals(contact.getDetails().get(0).getValue())) {
+						if (contact.getDetails().size() > 0 && existing.getDetails().size() > 0 && existing.getDetails().get(0).getValue() != null && existing.getDetails().get(0).getValue().equals(contact.getDetails().get(0).getValue())) {
 							contact.setPhotoUri(existing.getPhotoUri());
 
 						}
