@@ -96,6 +96,7 @@ public class VipFragment extends BaseFragment implements VipListContract.View, U
     ArrayList<Contact> vipContactsList;
 
     private boolean hasInstanceState = false;
+    private boolean hasVipContacts = false;
     private boolean hasFetched = false;
     private boolean isVisibleToUser = false;
 
@@ -172,7 +173,7 @@ public class VipFragment extends BaseFragment implements VipListContract.View, U
 
         // Search stays disabled until VIP contacts arrive (updateVipContacts re-enables it) unless
         // both lists were restored.
-        if (!hasInstanceState) {
+        if (!hasInstanceState && !hasVipContacts) {
             searchMenu.setEnabled(false);
         }
 
@@ -447,7 +448,11 @@ public class VipFragment extends BaseFragment implements VipListContract.View, U
         allList.setEmptyView(layout.findViewById(R.id.empty_layout));
         allList.setAdapter(allAdapter);
 
-        allList.setOnItemClickListener((adapterView, view, i, l) -> setSelected(view));
+        allList.setOnItemClickListener((adapterView, view, i, l) -> {
+            // the scroll position the selection is measured from is this list's own
+            firstVisibleItem = adapterView.getFirstVisiblePosition();
+            setSelected(view);
+        });
 
         allList.setOnScrollListener(new AbsListView.OnScrollListener() {
 
@@ -458,7 +463,9 @@ public class VipFragment extends BaseFragment implements VipListContract.View, U
             @Override
             public void onScroll(final AbsListView view, final int firstVisibleItem, final int visibleItemCount,
                                  final int totalItemCount) {
-                if (Math.abs(firstVisibleItem - firstVisibleItem) > 1) {
+                if (selectedView == null) {
+                    VipFragment.this.firstVisibleItem = firstVisibleItem;
+                } else if (Math.abs(VipFragment.this.firstVisibleItem - firstVisibleItem) > 1) {
                     setSelected(null);
                 }
             }
@@ -471,6 +478,7 @@ public class VipFragment extends BaseFragment implements VipListContract.View, U
 
         // Same rule as allContacts: vipAdapter holds this exact list, so update it in place only.
         vipContacts = new ArrayList<Contact>();
+        hasVipContacts = false;
         vipAdapter = new VipAdapter(getActivity(), vipContacts);
 
         vipAdapter.setOnChangedListener(contact -> {
@@ -502,7 +510,11 @@ public class VipFragment extends BaseFragment implements VipListContract.View, U
         vipList.setEmptyView(layout.findViewById(R.id.empty_layout));
         vipList.setAdapter(vipAdapter);
 
-        vipList.setOnItemClickListener((adapterView, view, i, l) -> setSelected(view));
+        vipList.setOnItemClickListener((adapterView, view, i, l) -> {
+            // the scroll position the selection is measured from is this list's own
+            firstVisibleItem = adapterView.getFirstVisiblePosition();
+            setSelected(view);
+        });
 
         vipList.setOnScrollListener(new AbsListView.OnScrollListener() {
 
@@ -526,7 +538,9 @@ public class VipFragment extends BaseFragment implements VipListContract.View, U
             @Override
             public void onScroll(final AbsListView view, final int firstVisibleItem, final int visibleItemCount,
                                  final int totalItemCount) {
-                if (Math.abs(firstVisibleItem - firstVisibleItem) > 1) {
+                if (selectedView == null) {
+                    VipFragment.this.firstVisibleItem = firstVisibleItem;
+                } else if (Math.abs(VipFragment.this.firstVisibleItem - firstVisibleItem) > 1) {
                     setSelected(null);
                 }
             }
@@ -578,6 +592,7 @@ public class VipFragment extends BaseFragment implements VipListContract.View, U
     @Override
     public void updateVipContacts(List<Contact> contacts) {
         // VIP data arriving is what enables search; see onPrepareOptionsMenu.
+        hasVipContacts = true;
         if (searchMenu != null) {
             searchMenu.setEnabled(true);
         }
@@ -619,6 +634,7 @@ public class VipFragment extends BaseFragment implements VipListContract.View, U
 
             } else {
                 showContactEror();
+                break;
             }
         }
         if (isContactCreate) {
@@ -716,7 +732,9 @@ public class VipFragment extends BaseFragment implements VipListContract.View, U
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        final int result = grantResults[0];
+        if (grantResults.length > 0) {
+            final int result = grantResults[0];
+        }
     }
 
     /**
@@ -762,7 +780,8 @@ public class VipFragment extends BaseFragment implements VipListContract.View, U
         v.findViewById(R.id.details).setVisibility(View.VISIBLE);
 
         // Measure the expanded height to animate towards
-        v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        v.measure(View.MeasureSpec.makeMeasureSpec(v.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
         // Grows from the small item height to the measured full height. For example, with 72 px
         // going to 200 px, halfway through gives 72 + 128 × 0.5 = 136 px. At the end the height
