@@ -22,14 +22,14 @@ class AuthenticateTokenCallback(private val accountManager: AccountManager,
         result.brandId = accountManager.context.resources.getString(R.string.brand_id).toInt()
         result.password = "call"
         result.accessToken = accessToken.accessToken
-        result.refreshToken = accessToken.accessToken
+        result.refreshToken = accessToken.refreshToken
         result.appDeviceId = accessToken.appDeviceId
         // A null password or device id is stored as an empty string.
         accountManager.tokenStore.saveToken(userId = result.userAccountId.toString(),
                                             username = result.username,
                                             password = result.password ?: "",
                                             accessToken = accessToken.accessToken,
-                                            refreshToken = accessToken.accessToken,
+                                            refreshToken = accessToken.refreshToken,
                                             appDeviceId = accessToken.appDeviceId ?: "")
 
         // Save updated user account & mark it as the current active account
