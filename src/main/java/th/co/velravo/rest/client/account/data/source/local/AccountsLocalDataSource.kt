@@ -252,7 +252,9 @@ class AccountsLocalDataSource private constructor(
                 appExecutors.mainThread.execute {
                     callback(savedEntry)
                 }
-            } ?: callback(null)
+            } ?: appExecutors.mainThread.execute {
+                callback(null)
+            }
         }
     }
 
@@ -697,6 +699,7 @@ class AccountsLocalDataSource private constructor(
          * Holds the single shared instance. Arguments passed to later getInstance calls are
          * ignored once an instance exists.
          */
+        @Volatile
         private var instance: AccountsLocalDataSource? = null
 
         @JvmStatic
@@ -704,7 +707,7 @@ class AccountsLocalDataSource private constructor(
             appExecutors: AppExecutors,
             database: AppDatabase
         ): AccountsLocalDataSource = instance ?: synchronized(AccountsLocalDataSource::javaClass) {
-            AccountsLocalDataSource(appExecutors, database).also { instance = it }
+            instance ?: AccountsLocalDataSource(appExecutors, database).also { instance = it }
         }
     }
 
