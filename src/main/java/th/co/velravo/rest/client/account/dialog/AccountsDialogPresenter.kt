@@ -70,16 +70,19 @@ class AccountsDialogPresenter(
                             // A local broadcast only reaches receivers inside this app process.
                             LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
 
+                            callback(switched)
                             view?.restartApplication(account)
                         }
 
                         override fun onError(message: String?) {
+                            callback(false)
                         }
 
                     })
                 }
 
                 override fun onError(message: String?) {
+                    callback(false)
                 }
 
             })
