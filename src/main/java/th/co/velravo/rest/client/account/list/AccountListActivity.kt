@@ -35,15 +35,15 @@ class AccountListActivity: BaseActivity() {
         val hasExtraAccount = intent.hasExtra("intent_extra_account");
         if (hasExtraAccount) {
             userAccount = intent.extras!!.get("intent_extra_account") as UserAccount
-            // Reuses a fragment already in contentFrame. A presenter is only created together with
-            // a new fragment.
+            // Reuses a fragment already in contentFrame. A presenter is created for the new or
+            // restored fragment.
             var accountListFragment = supportFragmentManager.findFragmentById(de.miverix.android.R.id.contentFrame) as AccountListFragment?
             if (accountListFragment == null) {
                 accountListFragment = AccountListFragment.newInstance()
                 this.replaceFragmentInActivity(accountListFragment, de.miverix.android.R.id.contentFrame)
-                accountListFragment.presenter =
-                    AccountListPresenter(this, Injection.provideAccountManager(this.applicationContext), Injection.provideNotificationsRepository(this.applicationContext), accountListFragment)
             }
+            accountListFragment.presenter =
+                AccountListPresenter(this, Injection.provideAccountManager(this.applicationContext), Injection.provideNotificationsRepository(this.applicationContext), accountListFragment)
             this.accountListFragment = accountListFragment
         } else {
             if (!hasExtraAccount) {
@@ -68,7 +68,9 @@ class AccountListActivity: BaseActivity() {
             KeyEvent.KEYCODE_BACK -> {
                 // Returns without calling super, so the default back handling does not run.
                 if (accountListFragment.requireRestartApplication()) {
-                    restartApplication()
+                    if (event.action == KeyEvent.ACTION_UP) {
+                        restartApplication()
+                    }
                     return false
                 }
             }

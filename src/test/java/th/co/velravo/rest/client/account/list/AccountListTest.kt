@@ -71,4 +71,19 @@ class AccountListTest {
         AccountTestSupport.awaitMain { accounts != null }
         assertTrue(accounts!!.isEmpty())
     }
+
+    @Test
+    fun aRecreatedScreenStillListsTheAccountAndRemovesIt() {
+        val account = PushTestSupport.signIn(context, "anna.berger", "Sommer#2024")
+        VersionHelper_.getInstance_(context).setVersion()
+        val screen = Robolectric.buildActivity(AccountListActivity::class.java,
+            Intent(context, AccountListActivity::class.java).putExtra("intent_extra_account", account)).setup().recreate().get()
+        var remove: View? = null
+        AccountTestSupport.awaitMain { remove = screen.findViewById(R.id.remove_account_button); remove != null }
+
+        remove!!.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        assertEquals(LandingPageActivity_::class.java, LaunchAppTest.follow(AccountTestSupport.nextStarted(context)).javaClass)
+    }
 }
