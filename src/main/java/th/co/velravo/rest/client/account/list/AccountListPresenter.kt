@@ -106,8 +106,10 @@ class AccountListPresenter(
     override fun switchAccount(account: UserAccount, callback: (Boolean) -> Unit) {
         accountManager.switchAccount(account) { newAccount ->
             accountCompatManager.getAccount(newAccount.username, object : AccountsDataSource.GetDataCallback<de.miverix.android.login.model.UserAccount> {
-                // A failed lookup is ignored, so callback is only ever invoked with true.
-                override fun onError(error: String?) {}
+                // A failed lookup is reported to callback as false.
+                override fun onError(error: String?) {
+                    callback(false)
+                }
 
                 override fun onDataLoaded(result: de.miverix.android.login.model.UserAccount) {
                     accountCompatManager.switchAccount(result, null)
