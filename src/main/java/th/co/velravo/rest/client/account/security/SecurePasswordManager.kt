@@ -265,7 +265,7 @@ class SecurePasswordManager(val context: Context) {
     }
 
     fun isOneSpecialCharacter(text: String): Boolean {
-        val regex = "(?=.*[~!@#\$%^&*-+=`|\\:;\"'<>,.?/])".toRegex()
+        val regex = "(?=.*[~!@#\$%^&*\\-+=`|\\:;\"'<>,.?/])".toRegex()
         return regex.containsMatchIn(text)
     }
 

@@ -9,6 +9,7 @@ import com.google.android.material.textfield.TextInputLayout
 import de.miverix.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,5 +68,15 @@ class SecurePasswordTest {
         save("Herbst#2025")
         AccountTestSupport.awaitMain { Records.text(server.server().store().first("useraccounts", "username", "anna.berger"), "password") == "Herbst#2025" }
         AccountTestSupport.awaitMain { TokenStore.getInstance(context).getToken("1001")!!.getValue(TokenStore.KEY_PASSWORD) == "Herbst#2025" }
+    }
+
+    @Test
+    fun aPasswordWhoseSpecialCharacterIsAHyphenPassesTheCheck() {
+        val stored = server.server().store().first("useraccounts", "username", "anna.berger")
+        stored.addProperty("password", "Sommer-2024")
+        server.server().store().replace("useraccounts", Records.text(stored, "id"), stored)
+        val account: UserAccount = PushTestSupport.signIn(context, "anna.berger", "Sommer-2024")
+
+        assertTrue(SecurePasswordManager(context).verifySecurePassword(account))
     }
 }
