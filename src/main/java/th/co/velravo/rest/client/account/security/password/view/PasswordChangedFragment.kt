@@ -13,6 +13,8 @@ import de.miverix.android.databinding.FragmentPasswordChangedBinding
  * screen only displays text.
  */
 class PasswordChangedFragment(val listener: PasswordChangedActionListener) : BaseFragment() {
+    constructor() : this(object : PasswordChangedActionListener {})
+
     private lateinit var binding: FragmentPasswordChangedBinding
 
     companion object {}
