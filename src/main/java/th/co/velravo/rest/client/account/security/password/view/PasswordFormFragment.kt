@@ -23,6 +23,11 @@ import th.co.velravo.rest.client.component.BaseFragment
 
 class PasswordFormFragment(val listener: PasswordFormActionListener) : BaseFragment(),
     TextWatcher {
+    constructor() : this(object : PasswordFormActionListener {
+        override fun onSaveButtonClicked(currentPassword: String, newPassword: String) = Unit
+        override fun onForgetPasswordButtonClicked() = Unit
+    })
+
     private lateinit var binding: FragmentPasswordFormBinding
 
     /**
@@ -43,15 +48,14 @@ class PasswordFormFragment(val listener: PasswordFormActionListener) : BaseFragm
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The binding is created once per fragment instance, and onCreateView returns that same
-        // root.
-        binding = FragmentPasswordFormBinding.inflate(layoutInflater)
+        // The binding is created in onCreateView, once for each view the fragment builds.
     }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        binding = FragmentPasswordFormBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -164,7 +168,7 @@ class PasswordFormFragment(val listener: PasswordFormActionListener) : BaseFragm
      * field's error.
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        binding.confirmPasswordTextInput.error = null
+        binding.confirmPasswordLayout.error = null
         s.toString().let { newPassword ->
             if (newPassword.is8CharactersLong()) {
                 binding.securePasswordHint1?.setTextAppearanceStyleValid()
