@@ -52,7 +52,7 @@ class AdvertisementRepository (
                     }
                 }, { throwable: Throwable ->
                     run {
-                        callback.onError(throwable.localizedMessage)
+                        callback.onError(throwable.localizedMessage ?: throwable.toString())
                     }
                 })
         }
