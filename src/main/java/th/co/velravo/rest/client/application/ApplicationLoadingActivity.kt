@@ -142,7 +142,7 @@ class ApplicationLoadingActivity : BaseActivity() {
             userAccount: UserAccount
         ): Intent {
             return Intent(context, ApplicationLoadingActivity::class.java).apply {
-                flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 // The onCreate check looks for this key. Without it, the activity closes
                 // immediately.
                 putExtra("intent_extra_account", userAccount)
