@@ -173,7 +173,7 @@ class ApplicationTaskLoader(
                                 // in its name, nothing is created. With 2 entries that are both
                                 // emergency ones, a plain entry is created. With no emergency
                                 // entry at all, an emergency entry is created.
-                                if (result.isNotEmpty()) {
+                                if (result.any { !it.deleted }) {
                                     val filter = result.filter {
                                         val name = it.reachability?.name ?: ""
                                         ReachabilityUtils.isContainsEmergencyKeywords(name) && !it.deleted
@@ -187,9 +187,8 @@ class ApplicationTaskLoader(
 
                                         }
                                         // Some entries match and some do not, so both kinds are
-                                        // treated as present. Deleted entries still count in
-                                        // result.size.
-                                        filter.size != result.size -> {
+                                        // treated as present. Deleted entries are not counted.
+                                        filter.size != result.count { !it.deleted } -> {
                                             callback.invoke(true)
                                         }
                                         else -> {
@@ -200,7 +199,7 @@ class ApplicationTaskLoader(
                                     }
 
                                 } else {
-                                    // An empty list gets both entries. The plain one is created
+                                    // A list without live entries gets both. The plain one is created
                                     // first, and the emergency one is created only after the plain
                                     // one's create-and-reload finishes.
                                     createFirstCallForwardingNumber(userAccount) {
