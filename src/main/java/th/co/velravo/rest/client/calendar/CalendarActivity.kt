@@ -50,21 +50,21 @@ class CalendarActivity : BaseActivity(), OnTitleChangedListener, OnDateChangedLi
         if (intent.hasExtra("intent_extra_account")) {
             // Throws if the extra is present but is not a UserAccount.
             val userAccount = intent.extras!!.get("intent_extra_account") as UserAccount
-            // Only create the day view and its presenter when no fragment is attached yet
-            supportFragmentManager.findFragmentById(de.miverix.android.R.id.contentFrame) as DayViewFragment?
-                ?: DayViewFragment.newInstance().also { dayViewFragment ->
-                    replaceFragmentInActivity(dayViewFragment, de.miverix.android.R.id.contentFrame)
-                    // The presenter is created only alongside a new fragment, so it receives the
-                    // same account and repositories each time a day view is set up.
-                    DayViewPresenter(
-                        this,
-                        dayViewFragment,
-                        userAccount,
-                        Injection.provideEventRepository(this),
-                        Injection.provideCalendarRepository(this),
-                        Injection.provideAccountManager(this)
-                    )
+            // Only create the day view when no fragment is attached yet
+            val dayViewFragment = supportFragmentManager.findFragmentById(de.miverix.android.R.id.contentFrame) as DayViewFragment?
+                ?: DayViewFragment.newInstance().also { newFragment ->
+                    replaceFragmentInActivity(newFragment, de.miverix.android.R.id.contentFrame)
                 }
+            // The presenter is created for the new or restored fragment, so it receives the
+            // same account and repositories each time a day view is set up.
+            DayViewPresenter(
+                this,
+                dayViewFragment,
+                userAccount,
+                Injection.provideEventRepository(this),
+                Injection.provideCalendarRepository(this),
+                Injection.provideAccountManager(this)
+            )
         } else {
             // Without an account there is nothing to show, so the screen closes at once.
             finish()
