@@ -108,6 +108,7 @@ class CallHandlingCalendarUtil {
       event.forwardingInstruction = data.instructionType?.name.orEmpty()
       event.excuse = data.excuse.orEmpty()
       data.eventData?.let {
+        event.allDay = it.allDay
         it.startDateTime?.let {
           event.startDateTime = it
           if (event.allDay) { // all day event must use only time @ midnight
