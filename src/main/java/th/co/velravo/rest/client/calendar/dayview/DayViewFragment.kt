@@ -646,7 +646,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
                         val now = today.dayOfYear
                         // The today button hides when today falls within the seven days from the
                         // first visible day; while editing or previewing it is left as it is.
-                        if (now in first..last) {
+                        if (!today.toLocalDate().isBefore(firstDate.toLocalDate()) && !today.toLocalDate().isAfter(lastDate.toLocalDate())) {
                             binding.floatingTodayButton.hide()
                         } else if (!binding.weekViewLayout.weekView.isEditingMode && !binding.weekViewLayout.weekView.isPreviewingMode) {
                             // Tablets never show the today button.
@@ -1227,9 +1227,9 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
                 } else {
                     displaySecretaryPopupView()
                 }
-                // isSelected records whether the popover is shown; it is flipped only after acting
-                // on the old value.
-                binding.scheduleHeader.isSelected = !binding.scheduleHeader.isSelected
+                // isSelected records whether the popover is shown; it is updated only after acting
+                // on the old value, and becomes true only when the popover was actually added.
+                binding.scheduleHeader.isSelected = !binding.scheduleHeader.isSelected && secretaryPopoverView?.parent != null
                 this@DayViewFragment.context
             }
 
