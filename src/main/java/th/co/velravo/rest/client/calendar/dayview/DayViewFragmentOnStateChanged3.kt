@@ -33,7 +33,7 @@ class DayViewFragmentOnStateChanged3(private val dayViewFragment: DayViewFragmen
             if (dayViewFragment.binding?.weekViewLayout?.visibility == View.VISIBLE) {
                 if (dayViewFragment.binding?.weekViewLayout?.weekView?.isPreviewingMode == false &&
                         dayViewFragment.previewingCallHandlingEvent != null) {
-                    dayViewFragment.binding?.calendarDayView?.requestPreviewingEvent(dayViewFragment.previewingCallHandlingEvent!!.id)
+                    dayViewFragment.binding?.weekViewLayout?.weekView?.requestPreviewingEvent(dayViewFragment.previewingCallHandlingEvent!!.id)
                 }
             } else {
                 if (dayViewFragment.binding?.calendarDayView?.isPreviewingMode == false &&
