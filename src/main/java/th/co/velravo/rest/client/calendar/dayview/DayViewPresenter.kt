@@ -496,6 +496,7 @@ class DayViewPresenter(
 
     override fun disposeEvent() {
         eventRepository.disponseEvent()
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver)
     }
 
     /**
@@ -633,21 +634,19 @@ class DayViewPresenter(
             var eventsWithin = events.filter { formatter.parseDateTime(it.startDateTime).millis <= time.millis && formatter.parseDateTime(it.endDateTime).millis > time.millis }
             var currentEvent: TimelineEvent
             if (eventsWithin.isEmpty()) {
-                if (i != 1438) {
-                    currentEvent = result.last()
-                    if (currentEvent.event != null) {
-                        currentEvent.endDate = time
-                        val timelineEvent = TimelineEvent("0")
-                        timelineEvent.startDate = time
-                        currentEvent.endDate = time
-                        timelineEvent.isStandard = true
-                        timelineEvent.forwardingInstruction = forwardingInstructionNever
-                        timelineEvent.detail = defaultCallHandling?.excuse ?: ""
-                        result.add(timelineEvent)
-                    }
-                    else {
-                        currentEvent.endDate = time
-                    }
+                currentEvent = result.last()
+                if (currentEvent.event != null) {
+                    currentEvent.endDate = time
+                    val timelineEvent = TimelineEvent("0")
+                    timelineEvent.startDate = time
+                    currentEvent.endDate = time
+                    timelineEvent.isStandard = true
+                    timelineEvent.forwardingInstruction = forwardingInstructionNever
+                    timelineEvent.detail = defaultCallHandling?.excuse ?: ""
+                    result.add(timelineEvent)
+                }
+                else {
+                    currentEvent.endDate = time
                 }
                 continue
             }
