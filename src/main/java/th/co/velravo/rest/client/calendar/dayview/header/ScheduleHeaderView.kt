@@ -214,7 +214,7 @@ class ScheduleHeaderView : RelativeLayout {
             // rows of 40 px with a 2 px divider give 120 + 10 + 2 × 2 = 134.
             totalHeight += if (totalHeight > 0) MAX_DISPLAY_ALL_DAY_EVENT else 0 //extra padding
             val params = listView.layoutParams
-            params.height = totalHeight + listView.dividerHeight * (items - 1)
+            params.height = totalHeight + listView.dividerHeight * Math.max(items - 1, 0)
             listView.layoutParams = params
             listView.requestLayout()
         }
