@@ -29,8 +29,8 @@ class SecretaryPopupDialog {
          * Builds, shows and returns the dialog, so the returned dialog is already visible.
          */
         fun build(context: Activity): AlertDialog {
-            layoutInflater = LayoutInflater.from(context)
-            binding = ViewSecretaryPopupBinding.inflate(LayoutInflater.from(context))
+            layoutInflater = LayoutInflater.from(context.applicationContext)
+            binding = ViewSecretaryPopupBinding.inflate(layoutInflater)
             val popupView = SecretaryPopoverView(context)
             val builder = AlertDialog.Builder(context, R.style.full_screen_dialog)
                 .setView(popupView)
