@@ -78,6 +78,8 @@ class DragEventHelper(
 
     private var maxTopMargin: Int = 0
 
+    private var maxBottom: Int = 0
+
     private var minTopMargin: Int = 20
 
     private var dragSpeed: Int = originalAccelerateSpeed
@@ -170,6 +172,7 @@ class DragEventHelper(
                 // measured from the view's current top.
                 val maxHeight = (scrollView.getChildAt(0).height - (hourBarHeight + topPadding)) -
                         view.top
+                maxBottom = scrollView.getChildAt(0).height - (hourBarHeight + topPadding)
                 var layoutParams = view.layoutParams as RelativeLayout.LayoutParams
 
                 // While an auto-scroll loop runs, the runnable owns the layout and finger moves do
@@ -253,7 +256,10 @@ class DragEventHelper(
                 // MATCH_PARENT. Together they fix the bottom edge at originalTopMargin +
                 // originalHeight for the whole gesture.
                 originalTopMargin = layoutParams.topMargin
-                originalHeight = layoutParams.height
+                originalHeight = if (isTopExpanding)
+                    (parentLayoutParams?.height ?: 0) - layoutParams.topMargin
+                else
+                    layoutParams.height
                 this.prepareLayoutForTopExpandingEvent(view)
             }
             MotionEvent.ACTION_MOVE -> {
@@ -509,6 +515,7 @@ class DragEventHelper(
     private fun stopAutoScrollToTop() {
         handler.removeCallbacks(autoScrollToTopRunnable)
         shouldAccelerateViewMovementUp = false
+        dragSpeed = originalAccelerateSpeed
         if ((scalingBehavior == ScalingBehavior.SCALING_POSITION || scalingBehavior == ScalingBehavior.SCALING_TOP) && eventEditingView != null) {
             val layoutParams = eventEditingView!!.layoutParams as RelativeLayout.LayoutParams
             // The top margin moved without the finger, so the grab offset is rebased.
@@ -551,9 +558,9 @@ class DragEventHelper(
                     }
                 }
                 ScalingBehavior.SCALING_BOTTOM -> {
-                    // Space from the event's top to the content bottom. The height is capped
-                    // there, and the loop ends once the bottom reaches it.
-                    val availableSpace = getScrollViewBottom() - eventEditingView!!.top
+                    // Space from the event's top to the content bottom minus footer and padding.
+                    // The height is capped there, and the loop ends once the bottom reaches it.
+                    val availableSpace = maxBottom - eventEditingView!!.top
                     val layoutParams = eventEditingView!!.layoutParams as RelativeLayout.LayoutParams
                     scrollView.smoothScrollBy(0, abs(dragSpeed))
                     val newHeight = layoutParams.height + abs(dragSpeed)
@@ -564,7 +571,7 @@ class DragEventHelper(
                     }
                     eventEditingView!!.layoutParams = layoutParams
                     dragSpeed--
-                    if (eventEditingView!!.bottom >= getScrollViewBottom()) {
+                    if (eventEditingView!!.bottom >= maxBottom) {
                         stopAutoScrollToBottom()
                     } else {
                         startAutoScrollToBottom(null)
