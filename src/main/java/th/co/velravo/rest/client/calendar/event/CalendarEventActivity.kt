@@ -33,21 +33,21 @@ class CalendarEventActivity : BaseActivity() {
             // The extra must be a UserAccount, as newIntent puts it, or the cast throws.
             val userAccount = intent.extras!!.get("intent_extra_account") as UserAccount
 
-            // A fragment and a presenter for it are built only when contentFrame holds no fragment
-            // yet.
-            if (supportFragmentManager.findFragmentById(R.id.contentFrame) as CalendarEventFragment? == null) {
-                val calendarEventFragment = CalendarEventFragment.newInstance().also {
-                    replaceFragmentInActivity(it, R.id.contentFrame)
-                }
+            // A fragment is built only when contentFrame holds no fragment yet; a presenter is
+            // built for the fragment either way.
+            val calendarEventFragment =
+                supportFragmentManager.findFragmentById(R.id.contentFrame) as CalendarEventFragment?
+                    ?: CalendarEventFragment.newInstance().also {
+                        replaceFragmentInActivity(it, R.id.contentFrame)
+                    }
 
-                // The presenter gets the fragment, account and repository, and is not kept in a
-                // field here.
-                CalendarEventPresenter(
-                        calendarEventFragment,
-                        userAccount,
-                        Injection.provideCalendarRepository(this)
-                )
-            }
+            // The presenter gets the fragment, account and repository, and is not kept in a
+            // field here.
+            CalendarEventPresenter(
+                    calendarEventFragment,
+                    userAccount,
+                    Injection.provideCalendarRepository(this)
+            )
         } else if (!hasExtra) {
             finish()
         }
