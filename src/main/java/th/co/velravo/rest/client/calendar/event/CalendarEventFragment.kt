@@ -331,6 +331,7 @@ class CalendarEventFragment : BaseFragment(), CalendarEventContract.View {
     private fun initDefaultData() {
         binding.tvInstructionName.text =
             "${callHandlingCalendarList[0]?.name} (${callHandlingCalendarList[0]?.email})"
+        instructionName = binding.tvInstructionName.text.toString()
         selectedCalendar = 0
     }
 
