@@ -19,9 +19,9 @@ class ExcusePhraseRepository(private val remoteDataSource: ExcusePhraseRemoteDat
                 override fun onExcuseLoaded(result: JsonObject) {
                     val suggestExcusesList = mutableListOf<String>()
                     // Only the values of the JSON object are kept, and its keys are dropped. Each
-                    // value is taken as its JSON text via toString.
+                    // primitive value is taken as its plain string, any other as its JSON text.
                     result.keySet().forEach {
-                        val suggestExcuse = result.get(it).toString()
+                        val suggestExcuse = result.get(it).let { value -> if (value.isJsonPrimitive) value.asString else value.toString() }
                         suggestExcusesList.add(suggestExcuse)
                     }
 
