@@ -62,8 +62,8 @@ class CallHandlingCalendarAdapter(
                 else -> R.drawable.ic_email_default
             }
             binding.ivEventIcon?.setImageResource(icon)
-            binding.tvEmail?.text = callHandlingCalendar.name
-            binding.tvName?.text = callHandlingCalendar.email
+            binding.tvEmail?.text = callHandlingCalendar.email
+            binding.tvName?.text = callHandlingCalendar.name
             // Only the row at selectedIndex shows the check mark.
             binding.ivDone?.visibility = if (position == selectedIndex) View.VISIBLE else View.GONE
             binding.contentCalendar?.setOnClickListener {
@@ -80,11 +80,13 @@ class CallHandlingCalendarAdapter(
                 selectedIndex = this.position
                 onOptionSelected(callHandlingCalendar)
             }
-            viewHolders.add(position, this)
+            if (this !in viewHolders) viewHolders.add(this)
 
             // The last row hides its separator.
             if (layoutPosition + 1 == itemCount) {
                 binding.vSeparator?.visibility = View.GONE
+            } else {
+                binding.vSeparator?.visibility = View.VISIBLE
             }
         }
 
