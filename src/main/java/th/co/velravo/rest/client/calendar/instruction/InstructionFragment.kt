@@ -814,13 +814,15 @@ open class InstructionFragment : BaseFragment() {
     }
 
     private fun stopActionMode() {
-        // Undoes the swipe and drawer changes made when the action mode started. Nothing happens
-        // if it is not active.
+        // Undoes the swipe, drawer and drag changes made when the action mode started. Nothing
+        // happens if it is not active.
         if (saveActionMode.isActive) {
             saveActionMode.finish()
             actionModeActionListener?.onActionModeStop()
             binding.swipeRefresh.isEnabled = true
             if (activity is MainActivity) (activity as MainActivity).lockDrawer(false)
+            // The add path (no "bundle_event") keeps drag off, as its activity set it up.
+            (activity as? AddEditCallHandlingEventActivity)?.takeIf { it.intent.hasExtra("bundle_event") }?.setDragEnable(true)
         }
     }
 
