@@ -70,10 +70,10 @@ class AddEditCallHandlingCalendarActivity : BaseActivity() {
 
             val addPredefinedTextFragment = supportFragmentManager
                     .findFragmentById(R.id.contentFrame) as AddEditCallHandlingCalendarFragment?
+            val fragment = addPredefinedTextFragment ?: AddEditCallHandlingCalendarFragment.newInstance()
             if (addPredefinedTextFragment == null) {
                 // This runs only when no fragment is in contentFrame yet. After recreation the
-                // restored fragment is kept and no new presenter is made here.
-                val fragment = AddEditCallHandlingCalendarFragment.newInstance()
+                // restored fragment is kept and gets a new presenter below.
                 val argument = Bundle()
                 argument.putParcelable("intent_extra_account", userAccount)
                 argument.putParcelable("extra_calendar_account", calendarAccount)
@@ -87,6 +87,7 @@ class AddEditCallHandlingCalendarActivity : BaseActivity() {
                         fragment,
                         R.id.contentFrame
                 )
+            }
                 val excuseRepository = Injection.provideExcusePhraseRepository(this)
                 val calendarRepository = Injection.provideCalendarRepository(this)
                 // The presenter is created after the fragment because it needs the fragment as its
@@ -98,7 +99,6 @@ class AddEditCallHandlingCalendarActivity : BaseActivity() {
                         excuseRepository,
                         calendarRepository
                 )
-            }
         } else if (hasExtra.not()) {
             // With no user account there is nothing to edit.
             finish()
