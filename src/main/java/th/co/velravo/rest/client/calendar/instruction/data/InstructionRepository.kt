@@ -16,6 +16,9 @@ class InstructionRepository(private val context: Context) : IInstructionReposito
 
     private var composite = CompositeDisposable()
     private val agendaMessageLoader by lazy { AgendaMessageLoader_.getInstance_(context) }
+    private var excusePhraseListenerAdded = false
+    private var excusePhraseOnSuccess: ((List<AgendaMessage>) -> Unit)? = null
+    private var excusePhraseOnError: (() -> Unit)? = null
 
     private val errorMessageHandler by lazy {
         APIErrorMessageHandler.getInstance(context)
@@ -26,16 +29,21 @@ class InstructionRepository(private val context: Context) : IInstructionReposito
         onError: () -> Unit
     ) {
         // Results come back as loader events. Event types other than these two are ignored.
-        agendaMessageLoader.addUpdateListener { event ->
-            when (event.type) {
-                "EXCUSE_PHARSE_FILTER_LOADED" -> {
-                    // Only the List type is checked. A wrong element type fails later, when an
-                    // element is read.
-                    @Suppress("UNCHECKED_CAST")
-                    onSuccess(event.data as List<AgendaMessage>)
-                }
-                "EXCUSE_PHARSE_ERROR_LOADED" -> {
-                    onError()
+        excusePhraseOnSuccess = onSuccess
+        excusePhraseOnError = onError
+        if (!excusePhraseListenerAdded) {
+            excusePhraseListenerAdded = true
+            agendaMessageLoader.addUpdateListener { event ->
+                when (event.type) {
+                    "EXCUSE_PHARSE_FILTER_LOADED" -> {
+                        // Only the List type is checked. A wrong element type fails later, when an
+                        // element is read.
+                        @Suppress("UNCHECKED_CAST")
+                        excusePhraseOnSuccess?.invoke(event.data as List<AgendaMessage>)
+                    }
+                    "EXCUSE_PHARSE_ERROR_LOADED" -> {
+                        excusePhraseOnError?.invoke()
+                    }
                 }
             }
         }
@@ -81,5 +89,7 @@ class InstructionRepository(private val context: Context) : IInstructionReposito
         // clear() disposes the pending subscriptions but keeps the composite usable, so later
         // calls can still add to it.
         composite.clear()
+        excusePhraseOnSuccess = null
+        excusePhraseOnError = null
     }
 }
