@@ -122,8 +122,8 @@ class AddEditCallHandlingEventActivity : BaseActivity() {
             binding.haulerView.setDragEnabled(true)
             val user = intent.extras!!.get("intent_extra_account") as UserAccount
             val isFromNavigationBar = intent.extras?.getBoolean("extra_is_from_nav_bar")
-            // After recreation the fragment is restored here. Its arguments and presenter are then
-            // left as they were, not rebuilt.
+            // After recreation the fragment is restored here. Its arguments are then left as they
+            // were, and a new presenter is built for it below.
             var addEditCallHandlingEventFragment = supportFragmentManager.findFragmentById(R.id.contentFrame) as AddEditCallHandlingEventFragment?
 
             if (addEditCallHandlingEventFragment == null) {
@@ -177,9 +177,10 @@ class AddEditCallHandlingEventActivity : BaseActivity() {
 
                 addEditCallHandlingEventFragment.setArguments(bundle)
                 replaceFragmentInActivity(addEditCallHandlingEventFragment, R.id.contentFrame)
+            }
                 // The instance is not kept here. It receives the fragment and the account.
                 AddEditCallHandlingEventPresenter(
-                        addEditCallHandlingEventFragment,
+                        addEditCallHandlingEventFragment!!,
                         user,
                         this,
                         Injection.provideAccountManager(this),
@@ -187,7 +188,6 @@ class AddEditCallHandlingEventActivity : BaseActivity() {
                         Injection.provideCalendarRepository(this),
                         Injection.provideExcusePhraseRepository(this)
                 )
-            }
 
             // Set on every onCreate, so a restored fragment is reattached to drag dismissal too.
             binding.haulerView.setOnDragDismissedListener {
