@@ -16,6 +16,7 @@ class StandardCallHandlingFragment : InstructionFragment(), StandardCallHandling
 
     override lateinit var presenter: StandardCallHandlingContract.Presenter
     private var defaultCallHandling: DefaultCallHandling? = null
+    private var startedForView = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,6 +34,7 @@ class StandardCallHandlingFragment : InstructionFragment(), StandardCallHandling
         // initView runs first so the views exist. The arguments then prefill the form before
         // presenter.start loads fresh data in onResume.
         initView()
+        startedForView = false
         initDefaultInstruction()
         initListener()
         initProTips(view)
@@ -40,8 +42,11 @@ class StandardCallHandlingFragment : InstructionFragment(), StandardCallHandling
     }
 
     override fun onResume() {
-        // Runs on every resume, not only on the first one.
-        presenter.start()
+        // Runs on the first resume after the view is created, so later resumes keep the form contents.
+        if (!startedForView) {
+            startedForView = true
+            presenter.start()
+        }
         super.onResume()
     }
 
