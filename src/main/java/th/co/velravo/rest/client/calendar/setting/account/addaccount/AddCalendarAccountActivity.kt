@@ -80,8 +80,8 @@ class AddCalendarAccountActivity : BaseActivity() {
         }
 
 
-        // After recreation the fragment manager restores the fragment. No presenter is built then,
-        // and addCalendarAccountFragment stays null.
+        // After recreation the fragment manager restores the fragment, and a new presenter is
+        // built for the restored fragment.
         var calendarAccountFragment = supportFragmentManager.findFragmentById(R.id.contentFrame) as AddCalendarAccountFragment?
 
         if (calendarAccountFragment == null) {
@@ -105,6 +105,16 @@ class AddCalendarAccountActivity : BaseActivity() {
             val bundle = Bundle()
             bundle.putInt("size_without_self_host", sizeWithoutSelfHost)
             calendarAccountFragment.arguments = bundle
+        } else {
+            calendarAccountFragment.account = userAccount
+            presenter = AddCalendarAccountPresenter(
+                    calendarAccountFragment,
+                    this,
+                    userAccount,
+                    Injection.provideCalendarRepository(this),
+                    Injection.provideExcusePhraseRepository(this)
+            )
+            this.addCalendarAccountFragment = calendarAccountFragment
         }
     }
 
@@ -125,7 +135,7 @@ class AddCalendarAccountActivity : BaseActivity() {
             // Skipping super stops the default back handling while the configuration cannot be
             // aborted.
             if (addCalendarAccountFragment?.canAbortConfiguration() == false){
-                addCalendarAccountFragment!!.confirmationExitDialog()
+                if (event.action == KeyEvent.ACTION_UP) addCalendarAccountFragment!!.confirmationExitDialog()
                 return false
             }
         }
