@@ -127,6 +127,7 @@ class AddCalendarAccountPresenter(internal val view: AddCalendarAccountContract.
 
             override fun onError(error: String) {
                 view?.setLoadingIndicator(false)
+                view?.showMessage(error.orEmpty())
             }
         })
     }
@@ -198,7 +199,7 @@ class AddCalendarAccountPresenter(internal val view: AddCalendarAccountContract.
         // Status is compared case-insensitively. A null calendar list leaves the queue empty,
         // which reports success at once.
         val activeCalendars = calendarAccount.calendars?.filter {
-            val status = it.calendarStatus?.lowercase(Locale.getDefault())
+            val status = it.calendarStatus?.lowercase(Locale.ROOT)
             status == "active"
         }
         // Cleared before the asynchronous priority lookup, so requests left over from an earlier
