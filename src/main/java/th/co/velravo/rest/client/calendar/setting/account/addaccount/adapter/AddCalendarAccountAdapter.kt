@@ -268,6 +268,7 @@ class AddCalendarAccountAdapter(
                         subAddCalendarAccountAdapter = SubAddCalendarAccountAdapter(
                             context, listOf(contentModel1, contentModel2)
                         )
+                        subAddCalendarAccountAdapter?.autoCompleteAdapter = autoCompleteAdapter
 
                         subAddCalendarAccountAdapter?.actionListener = object :
                             SubAddCalendarAccountAdapter.SubAddCalendarAccountActionListener {
