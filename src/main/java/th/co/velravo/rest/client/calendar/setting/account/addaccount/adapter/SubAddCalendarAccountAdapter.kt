@@ -139,6 +139,7 @@ constructor(
                 it.excusePhraseTextView?.onItemClickListener = onItemClickListener
                 // Every bind passes this same watcher instance. All of them write to the model at
                 // index 1 and to excusePhrase.
+                it.excusePhraseTextView?.removeTextChangedListener(textChangedListener)
                 it.excusePhraseTextView?.addTextChangedListener(textChangedListener)
                 /*Expand the dropdown options*/
                 it.excusePhraseTextView?.setOnClickListener {
