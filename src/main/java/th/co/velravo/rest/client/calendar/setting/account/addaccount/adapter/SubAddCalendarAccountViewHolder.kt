@@ -93,7 +93,7 @@ object SubAddCalendarAccountViewHolder {
         fun updateView() {
             if (isActive) {
                 bulletActive.visibility = View.VISIBLE
-                bulletDone.visibility = View.VISIBLE
+                bulletDone.visibility = View.INVISIBLE
                 contentLayout.visibility = View.VISIBLE
 
             } else if (isDone) {
