@@ -219,14 +219,15 @@ class CallHandlingCalendarFragment : BaseFragment(), CallHandlingCalendarContrac
 
         // Feature checks run in a coroutine on the main thread, so the views below are set on that
         // thread.
+        val context = context ?: return
         CoroutineScope(Dispatchers.Main).launch {
             val canShowCalendarAccount =
-                requireContext().canShowFeature(account, false, "showCalendar")
+                context.canShowFeature(account, false, "showCalendar")
 
             val canShowCalendarAccountBookable =
-                requireContext().canShowFeature(account, false, "showCalendarBookable")
+                context.canShowFeature(account, false, "showCalendarBookable")
 
-            val maxCalendarAccount = requireContext().getMaxUsageForFeature(account, false, "showCalendar")
+            val maxCalendarAccount = context.getMaxUsageForFeature(account, false, "showCalendar")
 
             // The footer offers "new account" while the count is below the maximum and switches to
             // the request row at or above it. Example: maximum 3 with 2 accounts shows new, with 3
@@ -274,14 +275,15 @@ class CallHandlingCalendarFragment : BaseFragment(), CallHandlingCalendarContrac
 
 
 
+        val context = context ?: return
         CoroutineScope(Dispatchers.Main).launch {
             val canShowCalendar =
-                requireContext().canShowFeature(account, false, "showCallHandlingCalendar")
+                context.canShowFeature(account, false, "showCallHandlingCalendar")
 
             val canShowCalendarBookable =
-                requireContext().canShowFeature(account, false, "showCallHandlingCalendarBookable")
+                context.canShowFeature(account, false, "showCallHandlingCalendarBookable")
 
-            val maxNewConfiguration = requireContext().getMaxUsageForFeature(account, false, "showCallHandlingCalendar")
+            val maxNewConfiguration = context.getMaxUsageForFeature(account, false, "showCallHandlingCalendar")
 
             // Same rule as for calendar accounts: below the maximum shows the new-configuration
             // row, otherwise the request row; a null maximum changes neither.
