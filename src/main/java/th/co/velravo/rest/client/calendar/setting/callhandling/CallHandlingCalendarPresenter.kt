@@ -102,7 +102,7 @@ class CallHandlingCalendarPresenter(val view: CallHandlingCalendarFragment?,
 
                             // Clears the list and shows the empty state.
                             override fun onError(error: String?) {
-                                view?.showLoadingIndicator(false)
+                                view?.showCallHandlingCalendarLoadingIndicator(false)
                                 view?.showEmptyView()
                                 view?.onError(error)
                             }
@@ -111,7 +111,7 @@ class CallHandlingCalendarPresenter(val view: CallHandlingCalendarFragment?,
             }
 
             override fun onError(error: String?) {
-                view?.showLoadingIndicator(false)
+                view?.showCalendarAccountLoadingIndicator(false)
                 view?.onError(error)
             }
         })
@@ -157,7 +157,7 @@ class CallHandlingCalendarPresenter(val view: CallHandlingCalendarFragment?,
                                         repository.getCallHandlingCalendars(account.userAccountId, account.phoneServiceId, true,
                                                 object : ICalendarDataSource.LoadDataListCallback<CallHandlingCalendar> {
                                                     override fun onDataListLoaded(result: List<CallHandlingCalendar>) {
-                                                        view?.showLoadingIndicator(false)
+                                                        view?.showCallHandlingCalendarLoadingIndicator(false)
                                                         val callHandlingCalendars = result.filter { it -> it.linkedStatus != "INACTIVE" }
                                                         val list = CallHandlingCalendarUtil.convertToLocalCallHandlingCalendar(calendars, callHandlingCalendars)
                                                         view?.onCallHandlingCalendarLoaded(list.sortedByDescending { it.priority }.toMutableList())
@@ -182,6 +182,7 @@ class CallHandlingCalendarPresenter(val view: CallHandlingCalendarFragment?,
                             // On failure, the list is redrawn from local data, which still holds
                             // the previous priorities.
                             override fun onError(error: String) {
+                                view?.showCallHandlingCalendarLoadingIndicator(false)
                                 view?.onError(error)
                                 getLocalCallHandlingCalendars()
                             }
