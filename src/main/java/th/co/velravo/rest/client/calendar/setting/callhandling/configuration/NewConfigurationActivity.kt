@@ -70,12 +70,13 @@ class NewConfigurationActivity : BaseActivity() {
             // getInt yields 0 when this extra is absent.
             val sizeWithoutSelfHost = intent.extras!!.getInt("size_without_self_host")
 
-            // After recreation the restored fragment is found here, so neither a new presenter nor
-            // newConfigurationFragment is set on that path.
+            // After recreation the restored fragment is found here and is given a new presenter and
+            // set as newConfigurationFragment as well.
             var initialFragment = supportFragmentManager.findFragmentById(R.id.contentFrame) as NewConfigurationFragment?
             if (initialFragment == null) {
                 initialFragment = NewConfigurationFragment.newInstance()
                 replaceFragmentInActivity(initialFragment, R.id.contentFrame)
+            }
 
                 (initialFragment).apply {
                     account = userAccount
@@ -92,7 +93,6 @@ class NewConfigurationActivity : BaseActivity() {
                         putInt("size_without_self_host", sizeWithoutSelfHost)
                     }
                 }
-            }
         } else if (!intent.hasExtra("intent_extra_account")) {
             finish()
         }
@@ -116,7 +116,7 @@ class NewConfigurationActivity : BaseActivity() {
         if (event.keyCode == KeyEvent.KEYCODE_BACK) {
             newConfigurationFragment?.also {
                 if (!it.canAbortConfiguration()) {
-                    it.confirmationExitDialog()
+                    if (event.action == KeyEvent.ACTION_DOWN) it.confirmationExitDialog()
                     return false
                 }
             }
