@@ -385,11 +385,11 @@ class NewConfigurationAdapter(
         return addCalendarAccountModels[position].viewType
     }
 
-    // Decided by the first step only; false when there are no steps
+    // Decided by every step before the last one; false when there are no steps
     private fun isAllStepDone(): Boolean {
         val firstModel = addCalendarAccountModels.firstOrNull() ?: return false
         // A list of exactly one model counts as done even when that model is not done.
-        return addCalendarAccountModels.size - 1 == 0 || firstModel.isDone
+        return addCalendarAccountModels.size - 1 == 0 || addCalendarAccountModels.dropLast(1).all { it.isDone }
     }
 
     /**
