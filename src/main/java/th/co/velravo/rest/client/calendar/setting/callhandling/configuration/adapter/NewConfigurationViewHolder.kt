@@ -65,13 +65,15 @@ object NewConfigurationViewHolder {
         fun updateView() {
             if (isActive) {
                 bulletActive.visibility = View.VISIBLE
-                bulletDone.visibility = View.VISIBLE
+                bulletDone.visibility = View.INVISIBLE
+                bulletInactive.visibility = View.INVISIBLE
                 contentLayout.visibility = View.VISIBLE
             } else {
                 if (isDone) {
                     bulletDone.visibility = View.VISIBLE
                     // INVISIBLE, unlike GONE, keeps the bullet's space in the layout.
                     bulletActive.visibility = View.INVISIBLE
+                    bulletInactive.visibility = View.INVISIBLE
                 } else {
                     bulletInactive.visibility = View.VISIBLE
                     bulletActive.visibility = View.INVISIBLE
