@@ -102,8 +102,8 @@ class CollapseExpandLayout @JvmOverloads constructor(
     }
 
     /**
-     * Sums row heights, padding and count - 1 dividers. With an empty adapter, one divider height
-     * is taken away.
+     * Sums row heights, padding and count - 1 dividers. With an empty adapter, no divider height
+     * is added.
      */
     private fun setListViewHeightBasedOnChildren(listView: ListView) {
         val listAdapter = listView.adapter ?: return
@@ -120,7 +120,7 @@ class CollapseExpandLayout @JvmOverloads constructor(
         }
         val layoutParams = listView.layoutParams
         val params = layoutParams.apply {
-            height = totalHeight + (listView.dividerHeight * (listAdapter.count - 1))
+            height = totalHeight + (listView.dividerHeight * (listAdapter.count - 1).coerceAtLeast(0))
         }
         listView.layoutParams = params
         listView.requestLayout()
