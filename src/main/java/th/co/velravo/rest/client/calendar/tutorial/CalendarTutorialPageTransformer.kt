@@ -51,6 +51,7 @@ class CalendarTutorialPageTransformer : ViewPager2.PageTransformer {
                 titleTextView.translationX = distanceX
                 subTitle1TextView.translationX = subTitleXOffset
                 subTitle2TextView.translationX = subTitleXOffset
+                subTitle3TextView.translationX = subTitleXOffset
             }
             }
         }
