@@ -360,6 +360,7 @@ class WeekViewContainer : FrameLayout {
                     changedEvent?.let {
                         actionListeners?.onEventTimeChanged(it)
                         onEditingEventSave(it)
+                        changedEvent = null
                         
                     }
                 }
@@ -438,7 +439,7 @@ class WeekViewContainer : FrameLayout {
                 val time = DateTime.now()
                 // Start is inclusive and end is exclusive. If several events cover the current
                 // time, the last match's selection wins. A null start or end date throws.
-                events.forEachIndexed { index, event ->
+                listOnlyContainExternalInstruction.forEachIndexed { index, event ->
                     if (event.startDate!!.millis <= time.millis && time.millis < event.endDate!!.millis) {
                         binding.eventListView.setSelection(index)
                     }
@@ -586,6 +587,7 @@ class WeekViewContainer : FrameLayout {
     }
     
     fun exitEditingMode() {
+        changedEvent = null
         binding.rlEventEditing.removeAllViews()
         weekView.onExitEditingMode()
         
