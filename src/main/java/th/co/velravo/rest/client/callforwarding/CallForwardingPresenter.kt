@@ -133,7 +133,9 @@ class CallForwardingPresenter (
                     reachabilities = result.filter { !it.deleted }
                 }
 
-                override fun onError(error: String?) {}
+                override fun onError(error: String?) {
+                    view.onError(error ?: "")
+                }
             })
     }
 
