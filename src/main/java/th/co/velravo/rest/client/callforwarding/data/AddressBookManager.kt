@@ -92,15 +92,25 @@ class AddressBookManager : IAddressBookManager {
 
                         e.printStackTrace()
 
-                        // This runs on the disk thread. Execution then continues below, so
-                        // onContactLoaded still follows with the rows read before the failure.
-                        callback.onError()
+                        // The error is posted to the main thread and the load stops here, so
+                        // onContactLoaded does not follow.
+                        appExecutors.mainThread.execute {
+
+                            callback.onError()
+
+                        }
+
+                        return@execute
 
                     } finally {
 
                         cursor?.close()
 
                     }
+
+                } else {
+
+                    cursor?.close()
 
                 }
 
@@ -202,9 +212,9 @@ class AddressBookManager : IAddressBookManager {
                 contentProviderOperations
             )
 
-            // Index 2 is the phone-number insert only when both the name row and the number row
-            // were added. Otherwise this access throws, and the catch reports onError.
-            val rawContactUri: Uri? = phoneDetails[2].uri
+            // The phone-number insert is the last operation of the batch whenever a number row
+            // was added.
+            val rawContactUri: Uri? = phoneDetails[phoneDetails.size - 1].uri
 
             val rawContactUriString = rawContactUri.toString()
             // The new phone id is the last path segment of the inserted Data row, for example
@@ -381,7 +391,7 @@ class AddressBookManager : IAddressBookManager {
     ): Int {
 
         val uri: String = Uri.encode(contactNumber)
-        var phoneContactID = Random().nextInt()
+        var phoneContactID: Int? = null
         val contactLookupCursor = resolver.query(
             Uri.withAppendedPath(
                 ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
@@ -403,7 +413,7 @@ class AddressBookManager : IAddressBookManager {
 
         contactLookupCursor.close()
 
-        return phoneContactID
+        return phoneContactID ?: throw IllegalStateException("No contact found for the number")
 
     }
 
@@ -455,6 +465,8 @@ class AddressBookManager : IAddressBookManager {
                 } finally {
                     cursor.close()
                 }
+            } else {
+                cursor.close()
             }
         }
 
@@ -472,6 +484,7 @@ class AddressBookManager : IAddressBookManager {
         var familyName = ""
         val nameArray: Array<String> = nameString.split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
         when (nameArray.size) {
+            0 -> {}
             1 -> givenName = nameArray[0]
             2 -> {
                 givenName = nameArray[0]
