@@ -175,7 +175,7 @@ class CallForwardingEntryFragment : BaseFragment(),
 
                 suggestionList.forEach {
                     if (!it.contactNumber.contains(number)) {
-                        return
+                        return@forEach
                     }
                     // A contact whose number and name both equal the typed values is removed from
                     // the suggestions.
@@ -268,7 +268,7 @@ class CallForwardingEntryFragment : BaseFragment(),
         builder.setNegativeButton(
             getString(R.string.ok),
             DialogInterface.OnClickListener { dialog, id ->
-                if (id == 0) {
+                if (id == DialogInterface.BUTTON_NEGATIVE) {
                     callForwarding?.reachability?.name = null
                 }
             })
@@ -320,7 +320,9 @@ class CallForwardingEntryFragment : BaseFragment(),
         }
 
         if (name.isNotEmpty()) {
-            saveMenu?.isVisible = true
+            if (entryType != 20) {
+                saveMenu?.isVisible = true
+            }
 
             // Check reachability name duplicate.
             presenter.checkNameDuplicateWithReachabilities(
