@@ -206,4 +206,21 @@ class CallForwardingEntryTest {
         assertEquals(2, forwardings().size)
         assertFalse(entry.isFinishing)
     }
+
+    @Test
+    fun aTypedInNumberIsCalledAfterTheNumbersAlreadyForwardedTo() {
+        tapMenu(list, R.id.menu_item_add)
+        val (entry, _) = next<CallForwardingEntryActivity>(list)
+        val binding = entryBinding(entry)
+        SettingsTestSupport.type(binding.etName, "Reception")
+        SettingsTestSupport.type(binding.etInternationalNumber.binding.etDestinationNumber, "30 12345678")
+        awaitMain { binding.etInternationalNumber.isNumberValid() }
+        tapMenu(entry, R.id.menu_save)
+        awaitMain { forwardings().size == 3 }
+
+        // the two numbers there are called first and second; the new one comes third
+        val added = forwardings().single { reachability(it.get("reachabilityId").asInt).get("name").asString == "Reception" }
+        assertEquals(3, added.get("order").asInt)
+    }
+
 }

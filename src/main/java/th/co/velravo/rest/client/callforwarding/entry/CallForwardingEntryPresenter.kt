@@ -42,9 +42,9 @@ class CallForwardingEntryPresenter(
         //Checking order number
         val order = if (callForwardingNumbers.isEmpty()) 1
         else {
-            // New order is one above the smallest existing order, e.g. orders 2 and 5 give 3.
+            // New order is one above the largest existing order, e.g. orders 2 and 5 give 6.
             // Every entry must have a non-null order, or this throws.
-            callForwardingNumbers.minByOrNull { it.order!! }?.order!!.plus(1)
+            callForwardingNumbers.maxByOrNull { it.order!! }?.order!!.plus(1)
         }
 
         var newReachability = reachabilities.find { r ->
@@ -131,8 +131,8 @@ class CallForwardingEntryPresenter(
                 override fun onContactLoaded(result: List<PhoneContact>) {
                     // An empty result leaves suggestionList null, so later suggestion lookups
                     // return early.
+                    view.showLoadingIndicator(false)
                     if (result.isNotEmpty()) {
-                        view.showLoadingIndicator(false)
                         suggestionList = result.toMutableList().apply {
                             forEach { c ->
                                 //Remove special characters
