@@ -176,6 +176,11 @@ class ReachabilitySelectionFragment : BaseFragment(),
                 progressDialog!!.dismiss()
         }
     }
+    override fun onDestroyView() {
+        stopProgress()
+        super.onDestroyView()
+    }
+
     override fun setLoadingIndicator(active: Boolean) {
         if (active)
             startProgress()
