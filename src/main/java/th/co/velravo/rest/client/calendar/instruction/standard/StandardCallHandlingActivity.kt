@@ -50,8 +50,8 @@ class StandardCallHandlingActivity: BaseActivity(){
             val isFromNavBar = intent.extras!!.getBoolean("extra_is_from_nav_bar")
             val defaultCallHandling = intent.extras!!.get("extra_default_call_handling") as DefaultCallHandling
 
-            // After recreation the fragment manager restores the fragment, so no new fragment or
-            // presenter is built here.
+            // After recreation the fragment manager restores the fragment, so no new fragment is
+            // built here.
             var fragment = supportFragmentManager.findFragmentById(R.id.contentFrame) as StandardCallHandlingFragment?
             if (fragment == null) {
                 fragment = StandardCallHandlingFragment.newInstance()
@@ -68,16 +68,16 @@ class StandardCallHandlingActivity: BaseActivity(){
 
 
                 replaceFragmentInActivity(fragment, R.id.contentFrame)
-
-                // The instance is not assigned to anything in this activity.
-                StandardCallHandlingPresenter(fragment,
-                    this,
-                    account,
-                    Injection.provideInstructionRepository(this),
-                    Injection.provideExcusePhraseRepository(this),
-                    Injection.provideAccountManager(this))
-
             }
+
+            // The instance is not assigned to anything in this activity. A fragment restored
+            // after recreation gets a new one too.
+            StandardCallHandlingPresenter(fragment,
+                this,
+                account,
+                Injection.provideInstructionRepository(this),
+                Injection.provideExcusePhraseRepository(this),
+                Injection.provideAccountManager(this))
 
 
         }else {
