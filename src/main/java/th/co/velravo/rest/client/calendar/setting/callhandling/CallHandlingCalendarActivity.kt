@@ -69,8 +69,8 @@ class CallHandlingCalendarActivity : BaseActivity() {
             val isManageCallHandlingCalendar =
                 intent.extras?.getBoolean("present_manage_call_handling_calendar", false)
             val repository = Injection.provideCalendarRepository(applicationContext)
-            // After recreation the fragment manager may already hold the fragment. A new fragment,
-            // its arguments and a presenter are created only when none is found.
+            // After recreation the fragment manager may already hold the fragment. A new fragment
+            // and its arguments are created only when none is found.
             var view = supportFragmentManager.findFragmentById(R.id.contentFrame) as CallHandlingCalendarFragment?
             if (view == null) {
                 view = CallHandlingCalendarFragment.newInstance()
@@ -89,9 +89,10 @@ class CallHandlingCalendarActivity : BaseActivity() {
                 arguments.putBoolean("present_manage_call_handling_calendar", isManageCallHandlingCalendar ?: false)
                 arguments.putParcelable("intent_extra_account", userAccount)
                 view.arguments = arguments
-                this.presenter =
-                    CallHandlingCalendarPresenter(view, repository, userAccount)
             }
+            // A fragment restored after recreation gets a new presenter too.
+            this.presenter =
+                CallHandlingCalendarPresenter(view, repository, userAccount)
         } else if (!intent.hasExtra("intent_extra_account")) {
             finish()
         }
