@@ -39,9 +39,16 @@ class CallForwardingActivity : BaseActivity(), CallForwardingFragment.BackPresse
         if (intent.hasExtra("intent_extra_account")) {
             val userAccount = intent.extras!!.getParcelable<UserAccount>("intent_extra_account")
             // After recreation the fragment manager has already restored the fragment, so the
-            // fragment, its arguments and the presenter are built only on first creation.
+            // fragment and its arguments are built only on first creation; a restored one gets
+            // the back listener and a new presenter here.
             val callForwardingFragment = supportFragmentManager.findFragmentById(R.id.contentFrame) as CallForwardingFragment?
-            if (callForwardingFragment == null) {
+            if (callForwardingFragment != null) {
+                callForwardingFragment.setBackPressedListener(this)
+                CallForwardingPresenter(
+                    userAccount!!,
+                    Injection.provideCallForwardingRepository(applicationContext),
+                    callForwardingFragment)
+            } else {
                 // Create the fragment
                 val fragment = CallForwardingFragment.newInstance()
                 // Lets the fragment block back navigation through setAllowBackPress.
