@@ -20,13 +20,16 @@ public class FlagDAO extends DAO<Flag>{
             return;
         }
         beginTransaction();
-        save(new Flag(MessageState.GRAY.name(), true, userId));
-        save(new Flag(MessageState.YELLOW.name(), true, userId));
-        save(new Flag(MessageState.GREEN.name(), true, userId));
-        save(new Flag(MessageState.RED.name(), true, userId));
-        save(new Flag(MessageState.BLUE.name(), true, userId));
-        setTransactionSuccessful();
-        endTransaction();
+        try {
+            save(new Flag(MessageState.GRAY.name(), true, userId));
+            save(new Flag(MessageState.YELLOW.name(), true, userId));
+            save(new Flag(MessageState.GREEN.name(), true, userId));
+            save(new Flag(MessageState.RED.name(), true, userId));
+            save(new Flag(MessageState.BLUE.name(), true, userId));
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+        }
     }
 
     public List<Flag> getByUserId(long userId) {
