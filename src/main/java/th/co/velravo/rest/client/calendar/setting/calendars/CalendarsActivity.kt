@@ -46,7 +46,7 @@ class CalendarsActivity : BaseActivity() {
                 userAccount = intent.extras!!["intent_extra_account"] as UserAccount
 
                 // After recreation the fragment manager restores the fragment, so a new fragment
-                // and presenter are made only when none exists yet.
+                // is made only when none exists yet; the presenter is made for either.
                 var calendarsFragment = supportFragmentManager
                     .findFragmentById(R.id.contentFrame) as CalendarsFragment?
                 if (calendarsFragment == null) {
@@ -54,12 +54,12 @@ class CalendarsActivity : BaseActivity() {
                     replaceFragmentInActivity(
                         calendarsFragment, R.id.contentFrame
                     )
-
-                    // Create the presenter
-                    CalendarsPresenter(
-                        this, userAccount, calendarRepository, calendarAccount, calendarsFragment
-                    )
                 }
+
+                // Create the presenter
+                CalendarsPresenter(
+                    this, userAccount, calendarRepository, calendarAccount, calendarsFragment
+                )
             }
             !intent.hasExtra("intent_extra_account") -> {
                 finish()
