@@ -21,8 +21,7 @@ class WhatsNewPageTransformer : ViewPager2.PageTransformer {
             val rotationYSubTitle2: TextView = findViewById(R.id.subTitle2TextView)
             val rotationYSubTitle3: TextView = findViewById(R.id.subTitle3TextView)
             // Integer pixels, so pageWidth / 4 is integer division before the Float multiply. With
-            // width 1080 and position 0.5, the title shifts 135px and subtitles 1 and 2 shift
-            // 540px.
+            // width 1080 and position 0.5, the title shifts 135px and the subtitles shift 540px.
             val pageWidth = width
             val degree = abs(position)
 
@@ -39,10 +38,10 @@ class WhatsNewPageTransformer : ViewPager2.PageTransformer {
                 }
 
                 else -> {
-                    // subTitle3TextView is looked up but never moved.
                     rotationYTitle.translationX = pageWidth / 4 * position
                     rotationYSubTitle1.translationX = pageWidth / 1 * position
                     rotationYSubTitle2.translationX = pageWidth / 1 * position
+                    rotationYSubTitle3.translationX = pageWidth / 1 * position
                     if (rotationYImage != null) {
                         // Shrinks linearly with distance from centre. Position ±0.25 gives 0.75,
                         // and values near ±1 approach 0.
