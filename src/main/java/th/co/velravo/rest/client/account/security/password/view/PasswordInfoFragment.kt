@@ -12,6 +12,11 @@ import de.miverix.android.databinding.FragmentPasswordInfoBinding
  * Forwards its two button taps to the listener and does no navigation itself.
  */
 class PasswordInfoFragment(val listener: PasswordInfoActionListener) : BaseFragment() {
+    constructor() : this(object : PasswordInfoActionListener {
+        override fun onChangePasswordButtonClicked() = Unit
+        override fun onRemindLaterButtonClicked() = Unit
+    })
+
     private lateinit var binding: FragmentPasswordInfoBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
