@@ -56,8 +56,9 @@ public final class AuthHandler implements ServiceHandler {
             }
             case "refresh_token": {
                 Tokens.Grant old = r.tokens().find(param(r, "refresh_token"));
-                // the app keeps the access token as its refresh token (AuthenticateTokenCallback), so an
-                // access token of an account is taken too, for as long as a refresh token would hold
+                // accounts stored before AuthenticateTokenCallback kept the real refresh token hold the access
+                // token in its place, so an access token of an account is taken too, for as long as a refresh
+                // token would hold
                 boolean ok = old != null && old.accountId != null && client.equals(old.clientId)
                         && (old.kind == Tokens.Kind.REFRESH ? old.live()
                             : old.kind == Tokens.Kind.ACCESS
