@@ -7,6 +7,7 @@ import de.miverix.android.calls.model.Flag;
 import de.miverix.android.calls.model.MessageState;
 import de.miverix.android.common.db.DAO;
 
+import java.util.Arrays;
 import java.util.List;
 
 public class FlagDAO extends DAO<Flag>{
@@ -19,17 +20,12 @@ public class FlagDAO extends DAO<Flag>{
         if (count("tblUser_nId = " + userId, null) > 0) {
             return;
         }
-        beginTransaction();
-        try {
-            save(new Flag(MessageState.GRAY.name(), true, userId));
-            save(new Flag(MessageState.YELLOW.name(), true, userId));
-            save(new Flag(MessageState.GREEN.name(), true, userId));
-            save(new Flag(MessageState.RED.name(), true, userId));
-            save(new Flag(MessageState.BLUE.name(), true, userId));
-            setTransactionSuccessful();
-        } finally {
-            endTransaction();
-        }
+        saveAll(Arrays.asList(
+                new Flag(MessageState.GRAY.name(), true, userId),
+                new Flag(MessageState.YELLOW.name(), true, userId),
+                new Flag(MessageState.GREEN.name(), true, userId),
+                new Flag(MessageState.RED.name(), true, userId),
+                new Flag(MessageState.BLUE.name(), true, userId)));
     }
 
     public List<Flag> getByUserId(long userId) {
