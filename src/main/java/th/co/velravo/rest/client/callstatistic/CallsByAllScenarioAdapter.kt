@@ -79,7 +79,7 @@ class CallsByAllScenarioAdapter : RecyclerView.Adapter<CallsByAllScenarioAdapter
             // result is not null in practice.
             var maxNumberByBrand = list.map { it.value ?: 0 }.maxOrNull()
             val callValue = list[position].value
-            // The bar and labels are only touched when this row has a value.
+            // A row without a value shows an empty bar and no labels.
             if (callValue != null && maxNumberByBrand != null) {
                 binding.progressAll.max = maxNumberByBrand.toFloat()
                 binding.progressAll.progress = callValue.toFloat()
@@ -97,6 +97,10 @@ class CallsByAllScenarioAdapter : RecyclerView.Adapter<CallsByAllScenarioAdapter
 
                 }
 
+            } else {
+                binding.progressAll.progress = 0f
+                binding.progressAll.progressText = ""
+                binding.maxValue.visibility = View.GONE
             }
 
             // Position-based colour keeps a row's colour stable regardless of its value.
