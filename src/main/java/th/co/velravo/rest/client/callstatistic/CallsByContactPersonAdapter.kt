@@ -72,7 +72,7 @@ class CallsByContactPersonAdapter : RecyclerView.Adapter<CallsByContactPersonAda
             // result is not null in practice.
             var maxNumberByBrand = list.map { it.value ?: 0 }.maxOrNull()
             val callValue = list[position].value
-            // The bar and labels are only touched when this row has a value.
+            // The bar and labels show this row's value, or are cleared when it has none.
             if (callValue != null && maxNumberByBrand != null) {
                 binding.progressAll.max = maxNumberByBrand.toFloat()
                 binding.progressAll.progress = callValue.toFloat()
@@ -90,6 +90,10 @@ class CallsByContactPersonAdapter : RecyclerView.Adapter<CallsByContactPersonAda
 
                 }
 
+            } else {
+                binding.progressAll.progress = 0f
+                binding.progressAll.progressText = ""
+                binding.maxValue.visibility = View.GONE
             }
 
             // Colour follows position, so reordering the data changes which person gets which
