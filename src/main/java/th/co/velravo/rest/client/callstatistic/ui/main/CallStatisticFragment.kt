@@ -411,10 +411,11 @@ class CallStatisticFragment : BaseFragment() {
         .setValidator(DateValidatorPointBackward.now())
     val calendarBuilder = MaterialDatePicker.Builder.dateRangePicker()
       .setTitleText(R.string.calendar_title_statistic)
+      // The picker reads its selection in UTC, so the local dates are given at UTC as well.
       .setSelection(
         androidx.core.util.Pair<Long, Long>(
-          startDateTime.toDate().time,
-          endDateTime.toDate().time
+          startDateTime.toDateTime(org.joda.time.DateTimeZone.UTC).millis,
+          endDateTime.toDateTime(org.joda.time.DateTimeZone.UTC).millis
         )
       )
       .setCalendarConstraints(constraintsBuilder.build())
@@ -426,18 +427,17 @@ class CallStatisticFragment : BaseFragment() {
         "range" to "custom"
       )
       AnalyticsHelper.trackEvent("filter_activated", bundle)
-      // The picker returns epoch milliseconds, which are read here in the device's default time
-      // zone.
+      // The picker returns epoch milliseconds at UTC midnight, which are read here in UTC.
       val startDateRange: Date = Date(range.first)
       val endDateRange = Date(range.second)
       val startDate =
         org.joda.time.LocalDateTime(
           startDateRange,
-          org.joda.time.DateTimeZone.getDefault()
+          org.joda.time.DateTimeZone.UTC
         )
       val endDate = org.joda.time.LocalDateTime(
         endDateRange,
-        org.joda.time.DateTimeZone.getDefault()
+        org.joda.time.DateTimeZone.UTC
       )
       viewModel?.setLoading()
       viewModel?.getCallStatistic(startDate, endDate)
