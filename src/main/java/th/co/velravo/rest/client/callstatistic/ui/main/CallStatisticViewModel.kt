@@ -26,6 +26,8 @@ class CallStatisticViewModel @Inject constructor(
 
    private val _callStatistic = MutableLiveData<Async<CallStatistic>>()
 
+   private var latestRequest = 0
+
    /**
     * The first load covers the month ending now.
     */
@@ -39,17 +41,17 @@ class CallStatisticViewModel @Inject constructor(
       viewModelScope.launch {
          // A null bound skips the request and leaves the current state unchanged.
          if (startDate == null || endDate == null) return@launch
+         val request = ++latestRequest
 
          try {
-            _callStatistic.value = Async.Success(
-               callStatisticRemoteDataSource.getCallStatistic(
-                  startDate.toString(responseFormat),
-                  endDate.toString(responseFormat)
-               )
+            val result = callStatisticRemoteDataSource.getCallStatistic(
+               startDate.toString(responseFormat),
+               endDate.toString(responseFormat)
             )
+            if (request == latestRequest) _callStatistic.value = Async.Success(result)
          } catch (e: Exception) {
             // A null message becomes the text "null".
-            _callStatistic.value = Async.Error(e.message.toString())
+            if (request == latestRequest) _callStatistic.value = Async.Error(e.message.toString())
          }
       }
    }
