@@ -43,13 +43,14 @@ class CallForwardingNumberAutoCompleteText @JvmOverloads constructor(
 
     /**
      * Starts false. It is only updated by validateDISANumber, which runs on a non-empty text
-     * change after the ccp has reported the number invalid.
+     * change after the ccp has reported the number invalid, while the picker is shown.
      */
     var isDISANumberValid = false
         private set
 
     /**
-     * Starts true. It is only re-checked when setVisibleCCP(false) is called with non-empty text.
+     * Starts true. It is re-checked when setVisibleCCP(false) is called with non-empty text, and
+     * on every non-empty text change while the picker is hidden.
      */
     var isInternalNumberValid = true
         private set
@@ -116,7 +117,8 @@ class CallForwardingNumberAutoCompleteText @JvmOverloads constructor(
                     binding.textInputLayout.error = null
                     binding.autoNumber.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, validationIcon, null)
                     // The DISA pattern is only tried while the ccp considers the number invalid.
-                    if(isCheckCustomRegex) validateDISANumber()
+                    if(!isVisibleCCP) validateInternalNumber()
+                    else if(isCheckCustomRegex) validateDISANumber()
                 }else{
                     binding.autoNumber.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
                 }
@@ -189,6 +191,10 @@ class CallForwardingNumberAutoCompleteText @JvmOverloads constructor(
     private fun validatePhone() {
         binding.ccp.setPhoneNumberValidityChangeListener { isValidNumber ->
             Log.d("PhoneValidate", "ccp:$isValidNumber")
+            if(!isVisibleCCP) {
+                isCheckCustomRegex = !isValidNumber
+                return@setPhoneNumberValidityChangeListener
+            }
             when(isValidNumber){
                 true -> {
                     isCheckCustomRegex = false
