@@ -177,8 +177,6 @@ class EventDetailEnteringBox : BaseExpansionPanel, View.OnClickListener, Compoun
             binding.llCalendarTitle.visibility = View.GONE
         }
 
-        binding.llCalendarTitle.visibility = View.VISIBLE
-
     }
 
     /**
