@@ -59,7 +59,7 @@ class ExcusePhraseEnteringBox @JvmOverloads constructor(
         excuseText = text
         showSubTitle()
         if(!isExpand()) {
-            binding.llSubTitle.visibility = View.VISIBLE
+            binding.llSubTitle.visibility = if (text.isEmpty()) View.GONE else View.VISIBLE
         } else {
             // This is not guarded by the flag, so afterTextChanged runs and the change callbacks
             // fire.
@@ -87,7 +87,9 @@ class ExcusePhraseEnteringBox @JvmOverloads constructor(
             // fires the editor action twice.
             while (0 < i--) {
                 if (s.subSequence(i, i + 1).toString() == "\n") {
+                    isSetTextManually = true
                     s.replace(i, i + 1, "")
+                    isSetTextManually = false
                     onEditorActionListener.invoke(binding.atvExcuse)
                 }
             }
