@@ -58,7 +58,7 @@ object ForwardingInstructionUtils {
                     ForwardingInstruction.ALWAYS -> ContextCompat.getDrawable(context, R.drawable.ic_icon_calendar_forward_all_selected)
                     ForwardingInstruction.VIPS -> ContextCompat.getDrawable(context, R.drawable.ic_icon_calendar_forward_vips_selected)
                     ForwardingInstruction.NEVER -> ContextCompat.getDrawable(context, R.drawable.ic_icon_calendar_donot_forward_selected)
-                    else -> ContextCompat.getDrawable(context, R.drawable.ic_icon_calendar_donot_forward)
+                    else -> ContextCompat.getDrawable(context, R.drawable.ic_icon_calendar_donot_forward_selected)
                 }
             } else {
                 when (type) {
