@@ -156,8 +156,9 @@ class InstructionSelectionBox @JvmOverloads constructor(
         setErrorHighlight(false, true)
         instructionType = null
         // While the flag is set, afterTextChanged returns early. Clearing the field therefore
-        // fires no callbacks and leaves excuseText as it was.
+        // fires no callbacks, so excuseText is cleared here directly.
         ignoreEventListener = true
+        excuseText = null
         binding.atvExcuse.setText("")
         ignoreEventListener = false
     }
@@ -395,11 +396,11 @@ class InstructionSelectionBox @JvmOverloads constructor(
                 val s = it.subSequence(i - 1, i)
                 if (s.toString() == "\n") {
                     // Editing the Editable inside afterTextChanged calls afterTextChanged again.
-                    // That nested call finds no newline, so the recursion stops after one level.
+                    // That nested call may remove earlier newlines, so i is kept within the text.
                     it.replace(i - 1, i, "")
                     onEditorActionListener(binding.atvExcuse as AutoCompleteTextView, 0)
                 }
-                i--
+                i = minOf(i - 1, it.length)
             }
         }
 
