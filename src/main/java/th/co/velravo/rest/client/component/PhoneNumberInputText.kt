@@ -170,14 +170,23 @@ class PhoneNumberInputText @JvmOverloads constructor(
                                     binding.textInputLayout.error =
                                         context.getString(R.string.reachability_number_error_text)
                                 }
+                                setCompoundDrawablesRelativeWithIntrinsicBounds(
+                                    null,
+                                    null,
+                                    validationIcon,
+                                    null
+                                )
                             }
                         }
-                        else -> binding.autoNumber.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                            null,
-                            null,
-                            null,
-                            null
-                        )
+                        else -> {
+                            validateInternalNumber()
+                            binding.autoNumber.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                                null,
+                                null,
+                                null,
+                                null
+                            )
+                        }
                     }
                     // Runs after validation, also for empty text, so listeners see the updated
                     // type and flags.
@@ -380,6 +389,7 @@ class PhoneNumberInputText @JvmOverloads constructor(
 
         when {
             isVisible -> {
+                view.clearAnimation()
                 if (view.visibility == View.GONE) {
                     view.startAnimation(animFadeIn)
                 }
