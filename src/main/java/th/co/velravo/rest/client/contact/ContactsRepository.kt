@@ -174,7 +174,8 @@ class ContactsRepository private constructor(
 
     override fun deleteAddressBook(userAccountId: Int, callback: ContactsDataSource.GetContactCallback<Boolean>) {
         // Works in batches of at most 500 entries from offset 0. Each batch is removed remotely
-        // and locally, then the method repeats until a batch holds no entries with ids.
+        // and locally, then the method repeats until a batch holds no entries with ids or a
+        // batch cannot be removed.
         addressBookLocalDataSource.getAddressBookEntries(userAccountId,
             500, 0) {
             val contactIds: MutableList<Int> = ArrayList()
@@ -184,8 +185,12 @@ class ContactsRepository private constructor(
                 }
             }
             if (contactIds.isNotEmpty()) {
-                performDeleteContacts(userAccountId, contactIds) {
-                    deleteAddressBook(userAccountId, callback)
+                performDeleteContacts(userAccountId, contactIds) { isSuccess ->
+                    if (isSuccess) {
+                        deleteAddressBook(userAccountId, callback)
+                    } else {
+                        callback.onContactLoaded(false)
+                    }
                 }
             } else {
                 // The final pass removes the remaining local entries and synced contacts and
@@ -198,7 +203,6 @@ class ContactsRepository private constructor(
                         callback.onContactLoaded(true)
                     }
                 }
-                callback.onContactLoaded(true)
             }
         }
     }
@@ -288,7 +292,7 @@ class ContactsRepository private constructor(
         contactsRemoteDataSource.getUpdatedContacts(userAccountId, deviceId(), updateAfterDate, page, size,
             object : ContactsDataSource.GetContactCallback<AddressBookEntryDataResponse> {
                 override fun onContactLoaded(result: AddressBookEntryDataResponse) {
-                    result.embedded?.items?.let {
+                    (result.embedded?.items ?: emptyList()).let {
                         if (it.isNotEmpty()) {
                             addressBookLocalDataSource.saveOrUpdateSavedAddressBookEntries(userAccountId, it) {
                                 // Pages are zero-based, so totalPages = 3 fetches pages 0, 1 and
@@ -545,7 +549,9 @@ class ContactsRepository private constructor(
                         }
                         addressBookEntries.addAll(it)
                         addressBookLocalDataSource.saveOrUpdateSavedAddressBookEntries(userAccountId, it) {
-                            callback.onContactLoaded(true)
+                            if (result.addressBookEntriesConflicted.isNullOrEmpty()) {
+                                callback.onContactLoaded(true)
+                            }
                         }
                     }
                     // The synced-contact records are written on the disk executor. They link the
@@ -559,7 +565,10 @@ class ContactsRepository private constructor(
                 override fun onError(error: Throwable) {
                     // Only the status codes checked below trigger a retry; any other status, 500
                     // included, is reported as an error message.
-                    val exception: HttpException = error as HttpException
+                    val exception: HttpException = error as? HttpException ?: run {
+                        callback.onError(error.message ?: error.toString())
+                        return
+                    }
                     // For 428, 404 or 406 the local entries are first refreshed from the last
                     // fetch date, then the whole sync is resent with the original entry list, so
                     // the server sees current ids.
@@ -682,6 +691,7 @@ class ContactsRepository private constructor(
         accountIds.forEach { userAccountId ->
             contactsLocalDataSource.deleteContacts(userAccountId)
         }
+        callback.onContactLoaded(true)
     }
 
     companion object {
