@@ -221,7 +221,7 @@ class FetchContactsWorker(context: Context, parameters: WorkerParameters) : Coro
                         // The full fetch is marked done here. This sets
                         // lastFetchAddressBookEntryDate > 0, so later runs take the update-only
                         // branch.
-                        updateAccountLastFetchAddressBookDate(lastFetchDate = now().millis, userAccountId = userAccountId)
+                        updateAccountLastFetchAddressBookDate(lastFetchDate = settingDao.getAccountSetting(userAccountId)?.dateOfInitialFetchAddressBookEntry?.takeIf { it > 0 } ?: now().millis, userAccountId = userAccountId)
                         val accountSetting = settingDao.getAccountSetting(userAccountId)
                         // Progress is held at 99 while the catch-up update fetch runs; it reaches
                         // 100 only afterwards.
@@ -245,7 +245,7 @@ class FetchContactsWorker(context: Context, parameters: WorkerParameters) : Coro
                                 updateFetchingPage(userAccountId, page)
                                 fetchContacts(userAccountId = userAccountId, page = page + 1, size = pageSize)
                             } else {
-                                updateAccountLastFetchAddressBookDate(lastFetchDate = now().millis, userAccountId = userAccountId)
+                                updateAccountLastFetchAddressBookDate(lastFetchDate = settingDao.getAccountSetting(userAccountId)?.dateOfInitialFetchAddressBookEntry?.takeIf { it > 0 } ?: now().millis, userAccountId = userAccountId)
                                 val accountSetting = settingDao.getAccountSetting(userAccountId)
                                 setProgress(workDataOf(Progress to 99, UserAccountId to userAccountId, PageInfo to pageInfoJson(pageInfo)))
                                 // Catch up with entries changed while the full fetch was running
@@ -265,9 +265,11 @@ class FetchContactsWorker(context: Context, parameters: WorkerParameters) : Coro
     }
 
     private var service: ContactsService? = null
+    private var serviceAccountId: Int? = null
     private fun contactService(userAccountId: Int): ContactsService {
-        if (service == null) {
+        if (service == null || serviceAccountId != userAccountId) {
             service = ServiceGenerator.createService(context, ContactsService::class.java, userAccountId.toString())
+            serviceAccountId = userAccountId
         }
         return service!!
     }
