@@ -88,6 +88,9 @@ class SyncContactsWorker(context: Context, params: WorkerParameters) : Worker(co
     // The request sync count per account sync
     private var requestCount = 0
 
+    // Whether the sync has already started over in this run
+    private var hasRestartedSync = false
+
     // Account to be synced first
     private var syncUserAccountId = 0
 
@@ -402,6 +405,12 @@ class SyncContactsWorker(context: Context, params: WorkerParameters) : Worker(co
                                             detail.userAccountId = userAccountId
                                             detail.contactId = contact.contactId
                                             detail.syncStatus = ContactSyncStatus.ADD
+                                        }
+                                        contact.addresses.map { address ->
+
+                                            address.userAccountId = userAccountId
+                                            address.contactId = contact.contactId
+                                            address.syncStatus = ContactSyncStatus.ADD
                                         }
                                         addContactCacheQueue.add(contact)
 
@@ -1027,6 +1036,7 @@ class SyncContactsWorker(context: Context, params: WorkerParameters) : Worker(co
         if (!deletedContacts.isNullOrEmpty()) deletedContactIds.addAll(deletedContacts)
 
         var hasSyncSucceed: Boolean
+        var hasPageFailed = false
 
         while (true) {
 
@@ -1246,7 +1256,7 @@ class SyncContactsWorker(context: Context, params: WorkerParameters) : Worker(co
 
                         val getAddressBookContactsResponse = call.execute()
 
-                        if (hasSyncSucceed) {
+                        if (getAddressBookContactsResponse.isSuccessful) {
 
                             getAddressBookContactsResponse.body()?.let { data ->
 
@@ -1264,6 +1274,8 @@ class SyncContactsWorker(context: Context, params: WorkerParameters) : Worker(co
 
                             mAddressBookEntries.clear()
                             deletedContactIds.clear()
+
+                            hasPageFailed = true
 
                             break
                         }
@@ -1284,7 +1296,11 @@ class SyncContactsWorker(context: Context, params: WorkerParameters) : Worker(co
                         updateAccountLastSyncDate(0L, userAccountId)
 
                         // Re-start sync process
-                        startSync()
+                        if (!hasRestartedSync) {
+
+                            hasRestartedSync = true
+                            startSync()
+                        }
 
                         break
                     } else {
@@ -1293,6 +1309,8 @@ class SyncContactsWorker(context: Context, params: WorkerParameters) : Worker(co
 
                         mAddressBookEntries.clear()
                         deletedContactIds.clear()
+
+                        hasPageFailed = true
 
                         break
                     }
@@ -1317,8 +1335,8 @@ class SyncContactsWorker(context: Context, params: WorkerParameters) : Worker(co
         }
 
         // Local state and the last sync date are written only when the last sync response
-        // succeeded.
-        if (hasSyncSucceed) {
+        // succeeded and no page failed.
+        if (hasSyncSucceed && !hasPageFailed) {
 
             // **************************************************************************
             // Segment 2.
