@@ -739,6 +739,7 @@ class ContactsLocalDataSource private constructor(
 
     companion object {
 
+        @Volatile
         private var instance: ContactsLocalDataSource? = null
 
         const val CONTACT_CATEGORY_VIP = "VIP"
@@ -750,7 +751,9 @@ class ContactsLocalDataSource private constructor(
             // clearInstance resets the instance.
             if (instance == null) {
                 synchronized(this) {
-                    instance = ContactsLocalDataSource(appExecutors, database)
+                    if (instance == null) {
+                        instance = ContactsLocalDataSource(appExecutors, database)
+                    }
                 }
             }
             return instance!!
