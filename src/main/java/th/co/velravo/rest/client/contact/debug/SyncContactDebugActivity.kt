@@ -34,15 +34,15 @@ class SyncContactDebugActivity : AppCompatActivity() {
             return
         }
 
-        // The presenter is created only when contentFrame holds no fragment yet. A fragment
-        // already found there gets no new presenter.
+        // The fragment is created only when contentFrame holds no fragment yet. A presenter is
+        // created for whichever fragment is found or added there.
         val contactFragment =
             supportFragmentManager.findFragmentById(R.id.contentFrame) as SyncContactDebugFragment? ?:
                 SyncContactDebugFragment.newInstance().also {
                     replaceFragmentInActivity(it, R.id.contentFrame)
-                    // Create the presenter
-                    presenter = SyncContactDebugPresenter(this, account, it)
                 }
+        // Create the presenter
+        presenter = SyncContactDebugPresenter(this, account, contactFragment)
     }
 
     override fun onSupportNavigateUp(): Boolean {
