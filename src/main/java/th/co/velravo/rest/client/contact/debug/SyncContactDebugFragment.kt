@@ -104,9 +104,12 @@ class SyncContactDebugFragment : BaseFragment(), SyncContactDebugContract.View {
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume and always loads contact persons, even when the second tab is
-        // selected.
-        presenter.start()
+        // Runs on every resume and loads the data of the selected tab.
+        if (binding.tabLayout.selectedTabPosition == 1) {
+            presenter.fetchAddressBookEntries()
+        } else {
+            presenter.start()
+        }
     }
 
     override fun setLoadingIndicator(active: Boolean) {
@@ -129,7 +132,7 @@ class SyncContactDebugFragment : BaseFragment(), SyncContactDebugContract.View {
             R.id.menu_refresh -> {
                 // UI-Doing: This method call has no effect, progressBar is not shown
                 setLoadingIndicator(true)
-                presenter.start()
+                onTabSelected(binding.tabLayout.selectedTabPosition)
                 return false
             }
             R.id.disable_sync -> {
