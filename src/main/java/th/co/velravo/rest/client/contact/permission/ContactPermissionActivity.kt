@@ -1,6 +1,7 @@
 package th.co.velravo.rest.client.contact.permission
 
 import android.Manifest
+import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
@@ -111,6 +112,10 @@ class ContactPermissionActivity : BaseActivity() {
     private val requestMultiplePermissions = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) { permissions ->
+        // An interrupted request delivers no entries and carries no answer.
+        if (permissions.isEmpty()) {
+            return@registerForActivityResult
+        }
         for (permission in permissions) {
             if (permission.value == false) {
                 onPermissionDisabled()
@@ -194,9 +199,9 @@ class ContactPermissionActivity : BaseActivity() {
             .show()
     }
 
+    @SuppressLint("MissingSuperCall")
     override fun onBackPressed() {
         showConfirmationDialog()
-        super.onBackPressed()
     }
 
     private fun showConfirmationDialog() {
