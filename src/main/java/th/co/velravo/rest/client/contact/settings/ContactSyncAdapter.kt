@@ -65,6 +65,7 @@ class ContactSyncAdapter(accounts: List<UserAccount>,
         holder.deleteButton.text = context.getString(R.string.share_contacts_delete_synced_data)
         holder.deleteButton.visibility = View.GONE
         holder.controlsLayout.visibility = View.INVISIBLE
+        holder.syncSwitch.visibility = View.VISIBLE
         val currentAccount = accounts[position]
         val currentSyncSetting = currentAccount.setting
 
@@ -96,6 +97,9 @@ class ContactSyncAdapter(accounts: List<UserAccount>,
                 }
 
             }
+        } else {
+            holder.syncSwitch.isChecked = false
+            holder.detailTextView.text = context.getString(R.string.sync_state_never)
         }
         holder.syncSwitch.setOnCheckedChangeListener { _, isCheck ->
             listener.onContactSyncStateChanged(currentAccount, isCheck)
