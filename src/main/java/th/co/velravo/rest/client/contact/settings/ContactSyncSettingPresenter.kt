@@ -172,11 +172,12 @@ class ContactSyncSettingPresenter(
                 callback(result)
             }
 
-            // On error the caller's callback is never invoked.
+            // On error the caller's callback receives false.
             override fun onError(error: String) {
                 error?.let {
                     this@ContactSyncSettingPresenter.view.showMessage(it)
                 }
+                callback(false)
 
             }
         })
