@@ -38,6 +38,8 @@ object ConcernUtils {
         context.getString(R.string.feedback_account_information) -> "ACCOUNT_INFORMATION"
         context.getString(R.string.feedback_new_employee) -> "NEW_EMPLOYEE"
         context.getString(R.string.feedback_caller_greeting) -> "CALLER_GREETING"
+        context.getString(R.string.concern_book_answering_service) -> "BOOK_ANSWERING_MACHINE"
+        context.getString(R.string.concern_book_fax_service) -> "BOOK_FAX_SERVICE"
         context.getString(R.string.concern_company_welcome_text) -> "COMPANY_WELCOME_TEXT"
         else -> "OTHER"
     }
