@@ -324,8 +324,6 @@ class ProActiveFeedbackDialogFragment : DialogFragment(), TextWatcher, ProActive
                 // a number only while the call-back switch is on: the empty field alone gives the country code
                 if (binding.calledBackSwitch.isChecked) binding.callbackPhoneNumberEditText.fullTelephoneNumber() else null
             )
-
-            presenter?.onFeedbackDialogSent(it)
         }
 
 
