@@ -57,8 +57,7 @@ class ProActiveFeedbackDialogPresenter(private val context: Context, private val
         val labels = listOf(
                 "rating:$rating",
                 "subtype:proactive",
-                "case:${function.function}",
-                message.toString())
+                "case:${function.function}")
         // Plain-text summary for the feedback body. For rating 4 it starts with "rated: 4", and
         // the asterisks wrap the type, function and username.
         val body = "rated: $rating\ntype of feedback: *APP:OTHER*\nproactive feedback at: *${function.function}*\n\n" +
