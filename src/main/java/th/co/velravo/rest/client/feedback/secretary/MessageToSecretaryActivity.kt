@@ -45,8 +45,8 @@ class MessageToSecretaryActivity : BaseActivity() {
             val selectedConcernType: String? =
                 intent.extras?.getString(SELECTED_CONCERN_TYPE)
 
-            // A fragment already in contentFrame, such as after recreation, is kept as is, and no
-            // new fragment or presenter is built here.
+            // A fragment already in contentFrame, such as after recreation, is kept as is, and only
+            // a new presenter is built for it here.
             val messageToSecretaryFragment = supportFragmentManager
                 .findFragmentById(R.id.contentFrame) as MessageToSecretaryFragment?
             if (messageToSecretaryFragment == null) {
@@ -83,6 +83,18 @@ class MessageToSecretaryActivity : BaseActivity() {
                     )
                 }
 
+            } else {
+
+                // Create a presenter for the restored fragment
+                account?.let {
+
+                    MessageToSecretaryPresenter(
+                        this,
+                        messageToSecretaryFragment,
+                        account,
+                        Injection.provideFeedbackRepository(this)
+                    )
+                }
             }
         } else if (!hasAccountExtra) {
             // Without the account extra there is nothing to show, so the screen closes.
