@@ -145,7 +145,7 @@ class MessageToSecretaryFragment : BaseFragment(), MessageToSecretaryContract.Vi
         concernAdapter = adapter
 
         binding.spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 if (position == 0) {
                     // The fade is limited to inputLL so that other spinner siblings are not
                     // animated.
@@ -192,7 +192,7 @@ class MessageToSecretaryFragment : BaseFragment(), MessageToSecretaryContract.Vi
         concernAdapter?.notifyDataSetChanged()
 
         selectedConcernType?.let { type ->
-            val index = concerns.indexOfFirst { it.type == type }
+            val index = concerns.filter { ConcernUtils.getReadableConcern(requireContext(), it.type ?: "").isNotEmpty() }.indexOfFirst { it.type == type }
             if (index > -1) {
                 // Adapter row 0 is the prompt, so concern index 0 maps to spinner position 1.
                 binding.spinner.setSelection(index + 1, true)
