@@ -57,7 +57,7 @@ class TrackingManager private constructor(val context: Context) {
     fun resetTrackingTimeStamp(userAccountId: Int) {
         val prefix = key(userAccountId, "")
         val editor = preferences.edit()
-        preferences.all.keys.filter { it.startsWith(prefix) }.forEach { editor.remove(it) }
+        preferences.all.keys.filter { it.startsWith(prefix) && !it.endsWith(TrackingConstants.OPT_OUT_SUFFIX) }.forEach { editor.remove(it) }
         editor.apply()
     }
 
