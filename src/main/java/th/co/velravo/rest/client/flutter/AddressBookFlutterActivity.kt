@@ -209,6 +209,7 @@ class AddressBookFlutterActivity : FlutterActivity() {
                         onContactPermissionGranted()
                     }
                     else{
+                        enableContactSyncResult?.error("PERMISSION_DENIED", "Contacts permission denied", null)
                         onPermissionPermanentlyDenied()
                     }
                 }
@@ -291,8 +292,10 @@ class AddressBookFlutterActivity : FlutterActivity() {
                         contactSyncManager.createOneTimeContactSync(it)
 
                         // Success is sent only when an active account is found; without one, the
-                        // call gets no reply.
+                        // call gets an error reply.
                         enableContactSyncResult?.success("Sync started")
+                    } else {
+                        enableContactSyncResult?.error("NO_ACTIVE_ACCOUNT", "No active account", null)
                     }
                 }
             }
