@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
+import android.widget.Filter
 import android.widget.Filterable
 import android.widget.TextView
 import de.miverix.android.R
@@ -17,7 +18,7 @@ class CustomAutoCompleteAdapter(
 ) :
     ArrayAdapter<SecretaryPhoneNumber?>(context, layoutResource, dataSource), Filterable {
     /**
-     * Holds the same list instance as dataSource, so count, items and row text read one list.
+     * The numbers shown: all of dataSource until the filter narrows them to the typed text.
      */
     private var secretaryPhoneNumbers: List<SecretaryPhoneNumber?>?
 
@@ -40,6 +41,26 @@ class CustomAutoCompleteAdapter(
     }
 
     /**
+     * Keeps the numbers that contain the typed text; the base filter would compare the items'
+     * toString, which no number matches.
+     */
+    override fun getFilter(): Filter = object : Filter() {
+        override fun performFiltering(constraint: CharSequence?): FilterResults {
+            val numbers = dataSource.filter { constraint.isNullOrEmpty() || it?.number?.contains(constraint) == true }
+            return FilterResults().apply {
+                values = numbers
+                count = numbers.size
+            }
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+            secretaryPhoneNumbers = results?.values as? List<SecretaryPhoneNumber?> ?: dataSource
+            notifyDataSetChanged()
+        }
+    }
+
+    /**
      * Returns the phone_number TextView rather than the inflated root, so a recycled convertView
      * is that TextView and is cast directly.
      */
@@ -53,7 +74,7 @@ class CustomAutoCompleteAdapter(
         } else {
             convertView as TextView
         }
-        textView.text = dataSource[position]!!.number
+        textView.text = getItem(position).number
         return textView
     }
 }
