@@ -28,10 +28,11 @@ class ForwardingAutomaticPresenter(val view: ForwardingAutomaticContract.View?,
             override fun onError(error: String) {
                 view?.setLoadingIndicator(false)
                 view?.showMessage(error)
-                // Any error retries with isRemote false, so a failed remote load falls back to the
-                // non-remote source. A failed non-remote load calls this again with the same
-                // arguments.
-                getSecretaryNumbers(account, false)
+                // A remote error retries with isRemote false, so a failed remote load falls back to the
+                // non-remote source. A failed non-remote load stops here.
+                if (isRemote) {
+                    getSecretaryNumbers(account, false)
+                }
             }
 
             override fun onDataListLoaded(result: List<SecretaryPhoneNumber>) {
