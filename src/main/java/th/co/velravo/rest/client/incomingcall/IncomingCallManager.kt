@@ -243,7 +243,15 @@ class IncomingCallManager {
             override fun run() {
                 try {
                     // Simulate a headset button press to answer the ringing call
-                    Runtime.getRuntime().exec("input keyevent " + Integer.toString(KeyEvent.KEYCODE_HEADSETHOOK))
+                    val process = Runtime.getRuntime().exec("input keyevent " + Integer.toString(KeyEvent.KEYCODE_HEADSETHOOK))
+                    try {
+                        process.waitFor()
+                    } finally {
+                        process.inputStream.close()
+                        process.errorStream.close()
+                        process.outputStream.close()
+                        process.destroy()
+                    }
                 } catch (e: IOException) {
                     // This fallback runs only when starting the process throws IOException. A
                     // command that starts but fails does not reach it. It sends a down press then
@@ -286,9 +294,9 @@ class IncomingCallManager {
 
         } catch (ex:Exception) {
 
-            // On API 28 and up, TelecomManager.endCall is tried instead. Below 28, a failure
-            // leaves the call untouched.
-            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.P){
+            // On API 28 and up, TelecomManager.endCall is tried instead when ANSWER_PHONE_CALLS is
+            // granted. Otherwise, a failure leaves the call untouched.
+            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.P && ActivityCompat.checkSelfPermission(context, Manifest.permission.ANSWER_PHONE_CALLS) == PackageManager.PERMISSION_GRANTED){
                 val telecomManager = context.getSystemService(Context.TELECOM_SERVICE) as TelecomManager
 
                 telecomManager.endCall()
