@@ -27,6 +27,9 @@ class IncomingCallPreviewController private constructor(private val context: Con
 
     private var dialog: CallPreviewDialog? = null
 
+    // Counts the dismissals, so a lookup still running for a call that has ended shows nothing.
+    private var dismissCount = 0
+
     /**
      * Shows the preview of the call now ringing, if the preview is switched on for the active
      * account, the app may draw over other apps and the secretary forwards a call to one of the
@@ -34,8 +37,10 @@ class IncomingCallPreviewController private constructor(private val context: Con
      */
     fun fetchIncomingCall(number: String?) {
         if (!canDrawOverlays()) return
+        val started = dismissCount
         Injection.provideAccountManager(context).getActiveAccount(object : AccountsDataSource.GetDataCallback<UserAccount> {
             override fun onDataLoaded(result: UserAccount) {
+                if (started != dismissCount) return
                 fetchIncomingCall(result)
             }
 
@@ -45,6 +50,7 @@ class IncomingCallPreviewController private constructor(private val context: Con
 
     private fun fetchIncomingCall(account: UserAccount) {
         val incomingCallRepository = Injection.provideIncomingCallRepository(context)
+        val started = dismissCount
         incomingCallRepository.getIncomingCallSetting(account.userAccountId, object : IncomingCallDataSource.GetDatCallBack<IncomingCallSetting?> {
             override fun onDataLoaded(result: IncomingCallSetting?) {
                 if (result?.enabled != true) return
@@ -57,6 +63,7 @@ class IncomingCallPreviewController private constructor(private val context: Con
                             incomingCallRepository.getOngoingCall(account.userAccountId, account.phoneServiceId, destinations,
                                 object : IncomingCallDataSource.GetDatCallBack<ForwardDestination> {
                                     override fun onDataLoaded(result: ForwardDestination) {
+                                        if (started != dismissCount) return
                                         showPreview(context, result)
                                     }
 
@@ -73,6 +80,7 @@ class IncomingCallPreviewController private constructor(private val context: Con
     }
 
     fun dismissIncomingCallPreviewDialog() {
+        dismissCount++
         dialog?.dismiss()
         dialog = null
     }
