@@ -78,9 +78,10 @@ abstract class PhoneCallReceiver : BroadcastReceiver() {
             // reported through onIncomingCallEnded.
             TelephonyManager.CALL_STATE_OFFHOOK -> {
 
-                if (isIncoming) {
+                if (isIncoming && lastState == TelephonyManager.CALL_STATE_RINGING) {
                     onIncomingCallEnded(ctx, savedNumber, callStartTime, Date())
                 }
+                isIncoming = false
             }
             TelephonyManager.CALL_STATE_IDLE -> if (isIncoming) {
                 onIncomingCallEnded(ctx, savedNumber, callStartTime, Date())
