@@ -25,7 +25,7 @@ class IncomingCallTransformer: ViewPager.PageTransformer{
         // Shifts the shrunk page back toward the centre, so the gap left by scaling does not open
         // between pages.
         view.translationX =
-          if (position < 0) horizontalMargin - verticalMargin / 2 else horizontalMargin + verticalMargin / 2
+          if (position < 0) horizontalMargin - verticalMargin / 2 else -horizontalMargin + verticalMargin / 2
 
         view.scaleX = scaleFactor
         view.scaleY = scaleFactor
