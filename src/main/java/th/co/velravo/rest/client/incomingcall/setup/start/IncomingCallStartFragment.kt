@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Bundle
 import android.content.Intent
 import android.content.SharedPreferences
+import android.content.pm.PackageManager
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -72,10 +73,8 @@ class IncomingCallStartFragment : BaseFragment(), IncomingCallStartContract.View
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The binding is inflated here rather than in onCreateView, so onCreateView hands back the
-        // same view tree each time the view is recreated. Every binding access in onViewCreated
-        // relies on it already existing.
-        binding = FragmentCallIdentificationStartBinding.inflate(layoutInflater)
+        // The binding is inflated in onCreateView, so each recreated view gets a fresh view tree.
+        // Every binding access in onViewCreated relies on it already existing.
     }
 
     override fun onCreateView(
@@ -83,6 +82,7 @@ class IncomingCallStartFragment : BaseFragment(), IncomingCallStartContract.View
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        binding = FragmentCallIdentificationStartBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -147,9 +147,9 @@ class IncomingCallStartFragment : BaseFragment(), IncomingCallStartContract.View
     }
 
     private fun initYouTubePlayerView() {
-        // As a lifecycle observer, the player view follows the fragment's lifecycle without manual
+        // As a lifecycle observer, the player view follows the view's lifecycle without manual
         // pause or release calls.
-        lifecycle.addObserver(binding.thirdPartyPlayerView)
+        viewLifecycleOwner.lifecycle.addObserver(binding.thirdPartyPlayerView)
 
         youtubePlayerListener = object : AbstractYouTubePlayerListener() {
             override fun onReady(youTubePlayer: YouTubePlayer) {
@@ -299,13 +299,12 @@ class IncomingCallStartFragment : BaseFragment(), IncomingCallStartContract.View
 
     // update the UI of the fragment after getting number forwarding data
     override fun onCallForwardDestinationsLoaded(callForwardingNumberList: List<CallForwardingNumber>) {
-        // An empty result clears the stored list and the adapter, then returns early. The shown
-        // numbers and the warning card stay as they were.
+        // An empty result clears the stored list and the adapter, then the shown numbers and the
+        // warning card are updated below.
         if (callForwardingNumberList.isEmpty()) {
             callForwardingNumbersList = emptyList()
             adapter?.arrayList = ArrayList()
             adapter?.notifyDataSetChanged()
-            return
         }
 
         // keep only mobile phone numbers
@@ -382,6 +381,9 @@ class IncomingCallStartFragment : BaseFragment(), IncomingCallStartContract.View
             onForwardNumberIsEmpty()
         } else {
             binding.cardWarning.visibility = View.GONE
+            // An earlier load (e.g. an empty local list) may have disabled the row for the
+            // warning; it stays disabled only while the permission error card shows.
+            binding.layoutNumbers.isEnabled = binding.cardError.visibility != View.VISIBLE
         }
     }
 
@@ -534,6 +536,19 @@ class IncomingCallStartFragment : BaseFragment(), IncomingCallStartContract.View
                     startAddNumberActivity()
                 }
             })
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == CONTACT_PERMISSION && grantResults.isNotEmpty() &&
+            grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+        ) {
+            startAddNumberActivity()
+        }
     }
 
     private fun showCallerDialog() {
