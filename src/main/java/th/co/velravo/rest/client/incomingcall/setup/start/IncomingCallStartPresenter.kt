@@ -151,7 +151,8 @@ class IncomingCallStartPresenter(
                 }
 
                 override fun onError(error: String?) {
-
+                    view?.setProgressBar(false)
+                    view?.setListDialogProgressBar(false)
                 }
             })
     }
