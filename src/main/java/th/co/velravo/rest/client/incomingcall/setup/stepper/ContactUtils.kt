@@ -217,6 +217,7 @@ class ContactUtils(val mContext: Context, val account: UserAccount) {
             cursor.moveToLast()
             id = cursor.getLong(cursor.getColumnIndex(ContactsContract.RawContacts._ID))
         }
+        cursor?.close()
         return id
     }
 
@@ -339,7 +340,7 @@ class ContactUtils(val mContext: Context, val account: UserAccount) {
     fun getOnlyNumber(string: String): String {
         var string = string
         if (string.contains("+")) {
-            string = string.substring(0, 2)
+            string = string.filter { it.isDigit() }
         }
 
         return string
@@ -363,8 +364,10 @@ class ContactUtils(val mContext: Context, val account: UserAccount) {
         )
         if (cursor != null) {
             if (!cursor.moveToFirst()) {
+                cursor.close()
                 return null
             }
+            cursor.close()
         } else {
             return null
         }
