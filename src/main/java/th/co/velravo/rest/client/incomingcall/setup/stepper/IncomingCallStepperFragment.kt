@@ -161,13 +161,26 @@ class IncomingCallStepperFragment : BaseFragment(), IncomingCallStepperContract.
         presenter.loadData(isRemote = false)
         adapter?.notifyDataSetChanged()
         // The flag is set just before the battery settings screen opens. When the fragment
-        // resumes, step 4 is completed and tracked once. The flag is cleared so later resumes do
-        // not repeat this.
+        // resumes and the exemption is granted, step 4 is completed and tracked once. The flag is
+        // cleared so later resumes do not repeat this.
         if (requestIgnoreBattery) {
-            proceedNextStep(4)
             requestIgnoreBattery = false
-            onBatteryIgnored()
+            val powerManager =
+                requireContext().getSystemService(Context.POWER_SERVICE) as PowerManager
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
+                powerManager.isIgnoringBatteryOptimizations(requireContext().packageName)
+            ) {
+                proceedNextStep(4)
+                onBatteryIgnored()
+            }
         }
+    }
+
+    override fun onDestroy() {
+        onOpChangedListener?.let {
+            (context?.getSystemService(Context.APP_OPS_SERVICE) as? AppOpsManager)?.stopWatchingMode(it)
+        }
+        super.onDestroy()
     }
 
     private fun startAddNumberActivity() {
@@ -257,15 +270,21 @@ class IncomingCallStepperFragment : BaseFragment(), IncomingCallStepperContract.
         // Results that arrive while no view exists are ignored, so no step advances off-screen.
         view ?: return
         // Only the first result is checked, and it belongs to the first requested permission,
-        // perm. A phone grant completes step 2; a contact grant saves the secretary numbers and
-        // completes step 1.
+        // perm. A phone grant completes step 2; a contact grant asked for by Add number opens the
+        // number entry, any other contact grant saves the secretary numbers and completes step 1.
         if (requestCode == PHONE_PERMISSION && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             adapter?.notifyDataSetChanged()
             proceedNextStep(2)
         }
         if (requestCode == CONTACT_PERMISSION && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            saveSecretaryNumber()
-            proceedNextStep(1)
+            if (addNumber) {
+                addNumber = false
+                startAddNumberActivity()
+            } else {
+                saveAddress = false
+                saveSecretaryNumber()
+                proceedNextStep(1)
+            }
             adapter?.notifyDataSetChanged()
         }
 
@@ -509,10 +528,12 @@ class IncomingCallStepperFragment : BaseFragment(), IncomingCallStepperContract.
         val context = context ?: return
         IncomingCallPreviewController.getInstance(context)
             .presentSampleIncomingCallPreviewDialog(context)
+        isShowingPreviewDialog = true
         // The sample preview closes itself after 8000 ms (8 s) via the main looper.
         Handler(Looper.getMainLooper()).postDelayed({
             IncomingCallPreviewController.getInstance(context)
                 .dismissIncomingCallPreviewDialog()
+            isShowingPreviewDialog = false
         }, 8000)
 
 
@@ -550,9 +571,7 @@ class IncomingCallStepperFragment : BaseFragment(), IncomingCallStepperContract.
                 } else {
                     addNumber = true
                     requestContactPermission(
-                        arrayOf(
-                            Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS
-                        ).toString()
+                        Manifest.permission.READ_CONTACTS
                     )
                 }
             }
@@ -569,9 +588,7 @@ class IncomingCallStepperFragment : BaseFragment(), IncomingCallStepperContract.
                 } else {
                     saveAddress = true
                     requestContactPermission(
-                        arrayOf(
-                            Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS
-                        ).toString()
+                        Manifest.permission.READ_CONTACTS
                     )
 
                 }
@@ -579,9 +596,7 @@ class IncomingCallStepperFragment : BaseFragment(), IncomingCallStepperContract.
 
             override fun onClickGrantContactPermission() {
                 requestContactPermission(
-                    arrayOf(
-                        Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS
-                    ).toString()
+                    Manifest.permission.READ_CONTACTS
                 )
             }
 
@@ -769,6 +784,7 @@ class IncomingCallStepperFragment : BaseFragment(), IncomingCallStepperContract.
         if (result.resultCode == Activity.RESULT_OK) {
             val data = result.data
             presenter?.getCallForwardingNumbers(true)
+            canAbort = false
         }
     }
 
