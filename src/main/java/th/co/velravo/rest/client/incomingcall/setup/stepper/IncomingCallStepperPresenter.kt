@@ -89,10 +89,11 @@ class IncomingCallStepperPresenter(
                 view.setProgressBar(false)
                 // Keeps only non-deleted numbers as the source for the name-duplicate check.
                 callForwardingNumbers = callForwardingNumberList.filter { !it.deleted }
-                view.onLoadedCallForwardingNumbers(callForwardingNumberList)
+                view.onLoadedCallForwardingNumbers(callForwardingNumberList.filter { !it.deleted })
             }
             override fun onError(error: String?) {
                 Log.d("error", error ?: "")
+                view.setProgressBar(false)
             }
         })
     }
@@ -132,6 +133,7 @@ class IncomingCallStepperPresenter(
                     }
 
                     override fun onError(error: String?) {
+                        callback(false)
                     }
 
                 })
@@ -165,6 +167,8 @@ class IncomingCallStepperPresenter(
                     }
 
                     override fun onError(error: String?) {
+                        Log.d("error", error ?: "")
+                        view.setProgressBar(false)
                     }
 
                 })
