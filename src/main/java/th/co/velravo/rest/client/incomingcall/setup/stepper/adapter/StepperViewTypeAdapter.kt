@@ -260,8 +260,8 @@ class StepperViewTypeAdapter(private val context: Context, stepperModels: List<S
                     listAdapter?.arrayList?.let { actionListener?.onClickSaveNumbers(it) }
                 }
                 if (!callForwardingNumbersList.isNullOrEmpty()) {
-                    // The list adapter is built once and then kept. It is attached to the ListView
-                    // only here. Later binds replace its data in place and refresh it.
+                    // The list adapter is built once and then kept. It is attached to any ListView
+                    // that lacks it. Later binds replace its data in place and refresh it.
                     if (listAdapter == null) {
                         // Rows are sorted by order into a new ArrayList. The adapter then holds
                         // its own list, apart from callForwardingNumbersList.
@@ -279,6 +279,7 @@ class StepperViewTypeAdapter(private val context: Context, stepperModels: List<S
                         }
 
                         listAdapter?.notifyDataSetChanged()
+                        if (viewHolder?.listItemStep1?.adapter !== listAdapter) viewHolder?.listItemStep1?.adapter = listAdapter
                         viewHolder?.listItemStep1?.let { setListViewHeightBasedOnChildren(it) }
                     }
                 }
@@ -297,7 +298,7 @@ class StepperViewTypeAdapter(private val context: Context, stepperModels: List<S
                 // number is marked for preview and the list was changed, save shows. If a number
                 // is marked and the list is unchanged, continue shows. If nothing is marked,
                 // neither shows.
-                if (listAdapter?.arrayList?.any { it.useInPreviewIncomingCall } == true) {
+                if (!callForwardingNumbersList.isNullOrEmpty() && listAdapter?.arrayList?.any { it.useInPreviewIncomingCall } == true) {
                     if (onListCallNumbersChanged) {
                         viewHolder?.buttonSaveNumbers?.visibility = View.VISIBLE
                         viewHolder?.buttonContinue?.visibility = View.GONE
@@ -387,11 +388,10 @@ class StepperViewTypeAdapter(private val context: Context, stepperModels: List<S
                         }
                         if (contactsExist == true) {
                             Log.d("SaveAll","Yes")
-                            // This branch runs only when arr has a repeated id, so arr has at
-                            // least two entries and index 0 exists. The first distinct id is the
-                            // contact shared by several secretary numbers, and it supplies the
-                            // photo and name.
-                            val first_id = arr.distinct()[0]
+                            // This branch runs only when arr has a repeated id, so a repeated id
+                            // exists. The first id that repeats is a contact shared by several
+                            // secretary numbers, and it supplies the photo and name.
+                            val first_id = arr.first { id -> arr.count { it == id } > 1 }
                             if(contactUtils.getPhotoUri(first_id) != null) {
                                 viewHolder?.secretaryContactPhoto?.setImageURI(contactUtils.getPhotoUri(first_id))
                                 textView1.text = contactUtils.getContactDisplayName(first_id)
@@ -400,6 +400,7 @@ class StepperViewTypeAdapter(private val context: Context, stepperModels: List<S
                                 // The shared contact has no photo yet, so it gets the default
                                 // avatar, and the default is shown for now.
                                 contactUtils.insertPhoto(first_id, contactUtils.bitmapToByteArray(bit))
+                                textView1.text = contactUtils.getContactDisplayName(first_id)
                             }
                         } else {
                             Log.d("SaveAll","No")
