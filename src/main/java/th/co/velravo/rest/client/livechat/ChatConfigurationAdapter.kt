@@ -53,7 +53,9 @@ class ChatConfigurationAdapter(
                 }
 
                 override fun afterTextChanged(s: Editable?) {
-                    datasource?.get(layoutPosition)?.name = s.toString()
+                    datasource?.get(layoutPosition)?.let {
+                        if (s.toString() != (it.name ?: "")) it.name = s.toString()
+                    }
                 }
             })
 
@@ -67,7 +69,9 @@ class ChatConfigurationAdapter(
                 }
 
                 override fun afterTextChanged(s: Editable?) {
-                    datasource?.get(layoutPosition)?.value = s.toString()
+                    datasource?.get(layoutPosition)?.let {
+                        if (s.toString() != (it.value ?: "")) it.value = s.toString()
+                    }
                 }
             })
         }
