@@ -156,7 +156,7 @@ object NotificationLiveChatUtils {
                 
                 val acceptAction = NotificationCompat.Action.Builder(
                     IconCompat.createWithResource(context, de.miverix.android.R.drawable.ic_icon_check),
-                    context.getString(de.miverix.android.R.string.accept),
+                    localizedContext.getString(de.miverix.android.R.string.accept),
                     acceptPendingIntent
                 ).build()
                 
@@ -184,7 +184,7 @@ object NotificationLiveChatUtils {
                 
                 val declineAction = NotificationCompat.Action.Builder(
                     IconCompat.createWithResource(context, de.miverix.android.R.drawable.ic_close),
-                    context.getString(de.miverix.android.R.string.decline),
+                    localizedContext.getString(de.miverix.android.R.string.decline),
                     declinePendingIntent
                 ).build()
                 
@@ -192,7 +192,7 @@ object NotificationLiveChatUtils {
                 val caller = Person.Builder()
                     .setName(
                         BigViewCaller.trim().ifEmpty {
-                            context.getString(de.miverix.android.R.string.chat_request_notification_default_title) + " \uD83D\uDCAC"
+                            localizedContext.getString(de.miverix.android.R.string.chat_request_notification_default_title) + " \uD83D\uDCAC"
                         }
                     )
                     .setIcon(null)
@@ -204,7 +204,7 @@ object NotificationLiveChatUtils {
                         NotificationCompat.MessagingStyle(caller).run {
                             addMessage(
                                 /* text = */ BigViewSubject.ifEmpty {
-                                    context.getString(
+                                    localizedContext.getString(
                                         if (BigViewCaller.trim().isEmpty()) {
                                             de.miverix.android.R.string.chat_request_notification_default_text
                                         } else {
