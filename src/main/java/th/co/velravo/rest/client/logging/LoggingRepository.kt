@@ -155,6 +155,8 @@ class LoggingRepository private constructor(
                             }
                         }
                     })
+                } else {
+                    callback?.onDataLoaded(body)
                 }
             }
         }
