@@ -39,7 +39,7 @@ class LoggingRemoteDataSource private constructor(private val context: Context) 
             if (instance == null) {
                 synchronized(LoggingRemoteDataSource::class.java) {
                     if (instance == null) {
-                        instance = LoggingRemoteDataSource(context)
+                        instance = LoggingRemoteDataSource(context.applicationContext)
                     }
                 }
             }
