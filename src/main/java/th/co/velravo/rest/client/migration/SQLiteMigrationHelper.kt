@@ -231,7 +231,9 @@ class SQLiteMigrationHelper(
             )
             appExecutors.diskIO.execute {
                 // Finds the account by username, so it relies on the user accounts step having run
-                // first. If either lookup returns null, no callback is made.
+                // first. If either lookup returns null (e.g. an old account that no longer signs
+                // in, which the user accounts step skips), there is nothing to copy and the
+                // account is skipped.
                 val user = roomAccountDao.getAccountByUsername(userAccount.username)
                 user?.let {
                     val accountSetting: AccountSetting? = roomSettingDao.getAccountSetting(user.userAccountId)
@@ -250,8 +252,8 @@ class SQLiteMigrationHelper(
                         roomSettingDao.update(accountSetting)
                         // Called on the disk thread, unlike the other sub commands.
                         callback.invoke(true)
-                    }
-                }
+                    } ?: callback.invoke(true)
+                } ?: callback.invoke(true)
             }
         }
     }
