@@ -69,11 +69,14 @@ class NavAccountAdapter(
             Injection.provideAccountManager(mContext.applicationContext)
         // The subtitle fills in asynchronously. It shows only the first secretary number, or "-"
         // when there is none.
+        holder.tvAccountSubTitle.text = ""
+        holder.tvAccountSubTitle.tag = userAccount
         accountManager.getSecretaryNumbers(
             userAccount,
             false,
             object : AccountsDataSource.LoadDataListCallback<SecretaryNumber> {
                 override fun onDataListLoaded(numbers: List<SecretaryNumber>) {
+                    if (holder.tvAccountSubTitle.tag !== userAccount) return
 
                     if (!numbers.isEmpty()) {
                         val phoneNumber = numbers[0].number
