@@ -36,7 +36,7 @@ class NavDrawerView @JvmOverloads constructor(context: Context,
     : NavigationView(context, attrs, defStyleAttr), NavAccountAdapter.OnAccountSelectedListener,
         View.OnClickListener {
 
-    private var mEventDispatcher: EventDispatcher? = null
+    private var mEventDispatcher: EventDispatcher? = EventDispatcher()
 
     private var isFirstLoaded = false
 
