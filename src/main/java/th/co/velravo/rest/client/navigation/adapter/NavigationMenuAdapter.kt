@@ -74,6 +74,9 @@ class NavigationMenuAdapter(private val context: Context,
                         viewHolder.icon.visibility = View.VISIBLE
                         viewHolder.icon.setImageDrawable(ContextCompat.getDrawable(context,
                             it))
+                    } ?: run {
+                        viewHolder.icon.visibility = View.INVISIBLE
+                        viewHolder.icon.setImageDrawable(null)
                     }
                 }
                 MENU_ITEM_LEVEL_2 -> {
