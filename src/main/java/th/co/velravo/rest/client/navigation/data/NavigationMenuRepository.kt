@@ -37,6 +37,7 @@ class NavigationMenuRepository private constructor(private val context: Context,
      * as the instance lives.
      */
     companion object {
+        @Volatile
         private var instance: NavigationMenuRepository? = null
 
         private val instanceLock = Any()
@@ -55,7 +56,9 @@ class NavigationMenuRepository private constructor(private val context: Context,
                     // The constructor takes the local source before the remote one, while
                     // getInstance takes them the other way round. The named types keep this
                     // correct only as long as the two parameters keep distinct types.
-                    instance = NavigationMenuRepository(context, localDataSource, remoteDataSource)
+                    if (instance == null) {
+                        instance = NavigationMenuRepository(context, localDataSource, remoteDataSource)
+                    }
                 }
             }
 
