@@ -29,7 +29,7 @@ object NavigationMenuUtils {
         val params = listView.layoutParams
         // n rows have n−1 dividers. For example, three 40px rows, 2px dividers and 8px padding
         // give 120+4+8=132.
-        params.height = totalHeight + (listView.dividerHeight * (listAdapter.count - 1))
+        params.height = totalHeight + (listView.dividerHeight * (listAdapter.count - 1).coerceAtLeast(0))
         listView.layoutParams = params
         listView.requestLayout()
     }
