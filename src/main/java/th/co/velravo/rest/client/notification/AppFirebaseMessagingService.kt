@@ -140,7 +140,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                                     DateTime.now().toString(DateTimeFormat.fullDateTime())
                         )
                     )
-                    showNotification(userId, account, documentIdDecode, firebaseMessageDocument.type.toString())
+                    showNotification(userId, account, documentIdDecode, firebaseMessageDocument?.type.toString())
                     checkUpdateDecryptKey(account, false)
                 }
 
@@ -442,7 +442,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                                             documentIdDecode,
                                             fullName,
                                             decodeShortMessage,
-                                            firebaseMessageDocument.type.toString()
+                                            firebaseMessageDocument?.type.toString()
                                         )
                                         fetchMessageEntryInBackground(account, documentIdDecode)
                                         firebaseAnalytics.logEvent(
@@ -577,7 +577,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                             callNoteManager.getMessageEntry(userId, messageId)
                         if (messageEntry != null) {
                             if (messageEntry.documentType == DocumentType.GESPRAECH.name) {
-                                val title = messageEntry.caller.firstname + messageEntry.caller.lastname
+                                val title = messageEntry.caller.firstname + " " + messageEntry.caller.lastname
                                 NotificationUtils.presentNotification(
                                     context,
                                     account,
