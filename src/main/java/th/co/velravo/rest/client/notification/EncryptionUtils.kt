@@ -12,7 +12,7 @@ import javax.crypto.spec.SecretKeySpec
  * Decodes the encrypted fields of a push message: each field comes base64 encoded, encrypted with
  * the account's AES key of this device (AES/CBC, the message's iv); older messages use DES with
  * a fixed key. A field that can't be decoded gives null, and the failure is logged with the
- * field's name, its raw value and the account.
+ * field's name; except for AES failures, also with its raw value and the account.
  */
 class EncryptionUtils private constructor(val context: Context) {
 
@@ -40,7 +40,7 @@ class EncryptionUtils private constructor(val context: Context) {
             cipher.init(Cipher.DECRYPT_MODE, SecretKeySpec(key, "AES"), IvParameterSpec(iv))
             String(cipher.doFinal(data), StandardCharsets.UTF_8)
         } catch (e: Exception) {
-            logFailure("aesDecrypt iv=$ivRaw key=$keyRaw", field, raw, username, e)
+            Log.e(NotificationConstant.LOG_KEY, "aesDecrypt failed for $field: ${e.message}")
             null
         }
     }
