@@ -118,8 +118,8 @@ object NotificationUtils {
                 notificationManagerCompat.getNotificationChannel(getChannelId(documentType))
             // The result is false when the channel is missing or the user set it to
             // IMPORTANCE_NONE. NotificationManagerCompat returns no channel below Android O, so
-            // there this also yields false.
-            notificationChannel != null && notificationChannel.importance != NotificationManager.IMPORTANCE_NONE
+            // there channels do not apply and the result is true.
+            Build.VERSION.SDK_INT < Build.VERSION_CODES.O || notificationChannel != null && notificationChannel.importance != NotificationManager.IMPORTANCE_NONE
         } else false
     }
 
@@ -226,14 +226,14 @@ object NotificationUtils {
         // Only ids recorded through insertRunningNotification are cancelled, always under the
         // shared tag.
         notificationBeans?.forEach { notificationManager?.cancel(NOTIFICATION_CALL_HISTORY_TAG, it.id) }
-        // Once the tagged entries are cancelled, a single remaining notification without a tag is
-        // taken to be the orphaned summary.
+        // Once the tagged entries are cancelled, if no tagged notification of this account's
+        // group remains, its summary is taken to be orphaned.
         val isRemovedSummaryNotification =
-            notificationManager?.activeNotifications?.size == 1
+            notificationManager?.activeNotifications?.none {
+                it.tag == NOTIFICATION_CALL_HISTORY_TAG && it.notification.group == username
+            } == true
         if (isRemovedSummaryNotification) {
-            if (notificationManager?.activeNotifications?.get(0)?.tag == null) {
-                notificationManager?.cancel(userAccountId)
-            }
+            notificationManager?.cancel(userAccountId)
         }
         // The username entry is dropped even when nothing was cancelled.
         runningNotification.remove(username)
