@@ -9,6 +9,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.messaging.FirebaseMessaging
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -64,10 +65,16 @@ class NotificationWorker(val context: Context, params: WorkerParameters) : Corou
     }
     private val sharedPreferences: SharedPreferences by lazy { PreferenceManager.getDefaultSharedPreferences(context) }
 
-    override suspend fun doWork(): Result = coroutineScope {
-        val checkingCallNoteNotificationRegistrationDeferred = async { checkingCallNoteNotificationRegistration() }
-        checkingCallNoteNotificationRegistrationDeferred.await()
-        Result.success()
+    override suspend fun doWork(): Result = try {
+        coroutineScope {
+            val checkingCallNoteNotificationRegistrationDeferred = async { checkingCallNoteNotificationRegistration() }
+            checkingCallNoteNotificationRegistrationDeferred.await()
+            Result.success()
+        }
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        Result.retry()
     }
 
     /**
@@ -75,7 +82,7 @@ class NotificationWorker(val context: Context, params: WorkerParameters) : Corou
      * hold up the others.
      */
     private suspend fun checkingCallNoteNotificationRegistration(): Job {
-        return CoroutineScope(Dispatchers.IO).launch {
+        return coroutineScope { launch(Dispatchers.IO) {
             // The account list is read off the main thread before any per-account work starts.
             val accounts = withContext(Dispatchers.Default) {
                 accountDao.getAccounts() ?: emptyList()
@@ -209,7 +216,7 @@ class NotificationWorker(val context: Context, params: WorkerParameters) : Corou
                     Log.d("NotiWorker", Thread.currentThread().name)
                 }
             }
-        }
+        } }
     }
 
     private fun finishWork(result: Result): Result {
