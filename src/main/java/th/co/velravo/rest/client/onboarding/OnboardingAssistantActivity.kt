@@ -92,7 +92,8 @@ class OnboardingAssistantActivity : BaseActivity() {
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         if (event.keyCode == KeyEvent.KEYCODE_BACK) {
-            this.onBackPressed()
+            if (event.action == KeyEvent.ACTION_UP) this.onBackPressed()
+            return true
         }
         return super.dispatchKeyEvent(event)
     }
@@ -101,7 +102,7 @@ class OnboardingAssistantActivity : BaseActivity() {
         val intent = Intent(this, MainActivity_::class.java).apply {
             putExtra("intent_extra_account", account)
         }
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         return intent
     }
 }
