@@ -63,5 +63,6 @@ class ForwardingCallToYouLoadCallback(
     }
 
     override fun onError(error: String?) {
+        callback(onboardingAssistant, modulesCompleted, moduleInComplete)
     }
 }
