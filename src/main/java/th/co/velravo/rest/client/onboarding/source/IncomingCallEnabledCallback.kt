@@ -52,7 +52,7 @@ class IncomingCallEnabledCallback(
                 if (oam.modules.firstOrNull { m -> m.name == "OAM_SETUP_INCOMING_CALL_PREVIEW" }?.status != "COMPLETED") {
                     modulesCompleted.add(oam.modules.firstOrNull { m -> m.name == "OAM_SETUP_INCOMING_CALL_PREVIEW" }!!.id)
                 }
-            } else {
+            } else if (oam.modules.firstOrNull { m -> m.name == "OAM_SETUP_INCOMING_CALL_PREVIEW" }?.status != "INCOMPLETE") {
                 moduleInComplete.add(oam.modules.firstOrNull { m -> m.name == "OAM_SETUP_INCOMING_CALL_PREVIEW" }!!.id)
             }
             repository.checkAppointment(
@@ -79,5 +79,13 @@ class IncomingCallEnabledCallback(
     }
 
     override fun onError(error: String?) {
+        repository.checkAppointment(
+            isRemote,
+            account,
+            onboardingAssistant,
+            modulesCompleted,
+            moduleInComplete,
+            callback
+        )
     }
 }
