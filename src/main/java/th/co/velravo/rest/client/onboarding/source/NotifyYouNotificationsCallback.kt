@@ -61,5 +61,14 @@ class NotifyYouNotificationsCallback(
     }
 
     override fun onError(error: String?) {
+        Log.d("Check", "Document notifications failed: $error")
+        repository.checkForwardingCallToYou(
+            isRemote,
+            account,
+            onboardingAssistant,
+            modulesCompleted,
+            moduleInComplete,
+            callback
+        )
     }
 }
