@@ -28,11 +28,11 @@ internal class OnDataLoadedForwardedInfoCallback(
             // Otherwise the step is incomplete.
             if (!value.isForwarded) {
                 if (value.isOptout) {
-                    if (onboardingModule.modules.firstOrNull { it.name == "OAM_HOW_TO_SETUP_FORWARDING" }?.status != "COMPLETED") {
+                    if (onboardingModule.modules.firstOrNull { it.name == "OAM_HOW_TO_SETUP_FORWARDING" }?.let { it.status != "COMPLETED" } == true) {
                         modulesCompleted.add(onboardingModule.modules.firstOrNull { it.name == "OAM_HOW_TO_SETUP_FORWARDING" }!!.id)
                     }
                 } else {
-                    if (onboardingModule.modules.firstOrNull { it.name == "OAM_HOW_TO_SETUP_FORWARDING" }?.status != "INCOMPLETE") {
+                    if (onboardingModule.modules.firstOrNull { it.name == "OAM_HOW_TO_SETUP_FORWARDING" }?.let { it.status != "INCOMPLETE" } == true) {
                         moduleInComplete.add(onboardingModule.modules.firstOrNull { it.name == "OAM_HOW_TO_SETUP_FORWARDING" }!!.id)
                     }
                 }
@@ -42,17 +42,17 @@ internal class OnDataLoadedForwardedInfoCallback(
                 // it. Any other mode queues nothing.
                 when (value.mode) {
                     "mode_deactivate" -> {
-                        if (onboardingModule.modules.firstOrNull { it.name == "OAM_HOW_TO_SETUP_FORWARDING" }?.status != "INCOMPLETE") {
+                        if (onboardingModule.modules.firstOrNull { it.name == "OAM_HOW_TO_SETUP_FORWARDING" }?.let { it.status != "INCOMPLETE" } == true) {
                             moduleInComplete.add(onboardingModule.modules.firstOrNull { it.name == "OAM_HOW_TO_SETUP_FORWARDING" }!!.id)
                         }
                     }
                     "mode_manual" -> {
-                        if (onboardingModule.modules.firstOrNull { it.name == "OAM_HOW_TO_SETUP_FORWARDING" }?.status != "COMPLETED") {
+                        if (onboardingModule.modules.firstOrNull { it.name == "OAM_HOW_TO_SETUP_FORWARDING" }?.let { it.status != "COMPLETED" } == true) {
                             modulesCompleted.add(onboardingModule.modules.firstOrNull { it.name == "OAM_HOW_TO_SETUP_FORWARDING" }!!.id)
                         }
                     }
                     "mode_auto" -> {
-                        if (onboardingModule.modules.firstOrNull { it.name == "OAM_HOW_TO_SETUP_FORWARDING" }?.status != "COMPLETED") {
+                        if (onboardingModule.modules.firstOrNull { it.name == "OAM_HOW_TO_SETUP_FORWARDING" }?.let { it.status != "COMPLETED" } == true) {
                             modulesCompleted.add(onboardingModule.modules.firstOrNull { it.name == "OAM_HOW_TO_SETUP_FORWARDING" }!!.id)
                         }
                     }
@@ -75,7 +75,7 @@ internal class OnDataLoadedForwardedInfoCallback(
             // With no forwarding info, a non-trial account queues the step as incomplete unless it
             // already is. A trial account in any status but COMPLETED is left unchanged.
             if (!isTrial) {
-                if (onboardingModule.modules.firstOrNull { it.name == "OAM_HOW_TO_SETUP_FORWARDING" }?.status != "INCOMPLETE") {
+                if (onboardingModule.modules.firstOrNull { it.name == "OAM_HOW_TO_SETUP_FORWARDING" }?.let { it.status != "INCOMPLETE" } == true) {
                     moduleInComplete.add(onboardingModule.modules.firstOrNull { it.name == "OAM_HOW_TO_SETUP_FORWARDING" }!!.id)
                 }
             } else {
