@@ -409,6 +409,7 @@ class OnboardingAssistantRepository(
                         }
 
                         override fun onError(error: String?) {
+                            callback.invoke(onboardingAssistant, modulesCompleted, moduleInComplete)
                         }
 
                     })
@@ -547,6 +548,7 @@ class OnboardingAssistantRepository(
                         }
 
                         override fun onError(error: String?) {
+                            callback.invoke(onboardingAssistant, modulesCompleted, moduleInComplete)
                         }
                     })
             }
