@@ -220,6 +220,7 @@ class AboutYourCompanyPresenter(private val context: Context, private val accoun
                 // responsible for the button.
                 override fun onError(string: String) {
                     saveBtn.hideLoading()
+                    view.showMessage(string)
                 }
             })
     }
@@ -260,7 +261,7 @@ class AboutYourCompanyPresenter(private val context: Context, private val accoun
             }
 
             override fun onError(string: String) {
-
+                view.showMessage(string)
             }
         })
     }
@@ -275,7 +276,7 @@ class AboutYourCompanyPresenter(private val context: Context, private val accoun
             }
 
             override fun onError(string: String) {
-
+                view.showMessage(string)
             }
         })
     }
@@ -317,7 +318,7 @@ class AboutYourCompanyPresenter(private val context: Context, private val accoun
             }
 
             override fun onError(error: String?) {
-
+                view.showMessage(error ?: "")
             }
         })
     }
@@ -354,6 +355,7 @@ class AboutYourCompanyPresenter(private val context: Context, private val accoun
                 }
 
                 override fun onError(error: String?) {
+                    view.showMessage(error ?: "")
                 }
             })
     }
