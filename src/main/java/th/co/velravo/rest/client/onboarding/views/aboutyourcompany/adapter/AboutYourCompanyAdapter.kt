@@ -360,8 +360,9 @@ class AboutYourCompanyAdapter(
                     )
                 }
 
-                // The map opens at the geocoded address from the form fields, not at clickLatLng.
-                actionListener?.launchMapActivity("${locationInformationView?.locationNameInputText?.text}", searchLatLng!!)
+                // The map opens at the geocoded address from the form fields, or at clickLatLng
+                // when neither lookup finds one.
+                actionListener?.launchMapActivity("${locationInformationView?.locationNameInputText?.text}", searchLatLng ?: clickLatLng)
             }
         })
         // Marks the form as edited, because these values came from the map rather than from
@@ -549,12 +550,12 @@ class AboutYourCompanyAdapter(
 
                     })
 
-                    // Created only on the first build of this row, so the dropdown adapter is
-                    // attached only then.
+                    // Created only on the first build of this row; the dropdown adapter is
+                    // attached on every build.
                     if (industryAdapter == null) {
                         industryAdapter = IndustryAdapter(context, R.layout.legal_form_adapter_view)
-                        viewBinding.industryDropdown.setAdapter(industryAdapter)
                     }
+                    viewBinding.industryDropdown.setAdapter(industryAdapter)
 
                     viewBinding.industryDropdown.addTextChangedListener(object : TextWatcher {
                         override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -670,7 +671,6 @@ class AboutYourCompanyAdapter(
                 val viewBinding = AboutYourCompanyViewHolder.buildCompanyInformation(inflater, parent, parent.context)
                 if (legalFormAdapter == null) {
                     legalFormAdapter = LegalFormAdapter(context, R.layout.legal_form_adapter_view)
-                    viewBinding.companyTypeDropdown.setAdapter(legalFormAdapter)
 
                     // The first city list uses the country already selected in ccp. Later loads
                     // come from the country change listener.
@@ -678,6 +678,7 @@ class AboutYourCompanyAdapter(
                     actionListener?.getCityData(autoCompleteTextView, viewBinding.ccp.selectedCountryName)
                 }
 
+                viewBinding.companyTypeDropdown.setAdapter(legalFormAdapter)
                 companyInformationView = viewBinding
 
                 viewBinding.companyTypeDropdown.addTextChangedListener(object : TextWatcher {
@@ -1178,6 +1179,7 @@ class AboutYourCompanyAdapter(
             Log.d("Photo", "delete image")
             locationImageFileList.removeAll { it.name == companyImage.name }
             imageAddEditLocationAdapter?.removeData(companyImage)
+            updateViewMapLocation()
         }
         builder.show()
     }
@@ -1491,7 +1493,7 @@ class AboutYourCompanyAdapter(
                 vibrator.vibrate(
                     VibrationEffect.createOneShot(
                         20,
-                        VibrationEffect.EFFECT_TICK
+                        VibrationEffect.DEFAULT_AMPLITUDE
                     )
                 )
             }
@@ -1692,11 +1694,11 @@ class AboutYourCompanyAdapter(
         companyInformationView?.setMapLocation(latLng, object: AboutYourCompanyViewHolder.CompanyInformation.OnMapReadyCallback {
             override fun onMapClick(latlng: LatLng) {
                 // Looks up the full address first and falls back to just city and country when
-                // that finds nothing.
+                // that finds nothing, then to the tapped point.
                 val location = this@AboutYourCompanyAdapter
                         .getLocationFromAddress("${companyInformationView?.companyChip?.text}, ${companyInformationView?.streetInputLayout?.text}, ${companyInformationView?.cityDropdown?.text}, ${companyInformationView?.ccp?.selectedCountryName}, ${companyInformationView?.zipInputText?.text}")
                         ?: getLocationFromAddress("${companyInformationView?.cityDropdown?.text}, ${companyInformationView?.ccp?.selectedCountryName}")
-                actionListener?.launchMapActivityCompany("${companyInformationView?.companyChip?.text}", location!!)
+                actionListener?.launchMapActivityCompany("${companyInformationView?.companyChip?.text}", location ?: latlng)
             }
         })
     }
