@@ -400,12 +400,10 @@ object AboutYourCompanyViewHolder {
             MapsInitializer.initialize(context)
             map = googleMap
             googleMap.uiSettings.isMapToolbarEnabled = false
-            // A stored location is replayed only when a callback was stored with it; a request
-            // made with a null callback before the map was ready is not drawn here.
+            // A stored location is replayed with whatever callback was stored with it, including
+            // a null one.
             cacheLocation?.let {
-                cacheCallback?.let { callback ->
-                    setMapLocation(it, callback)
-                }
+                setMapLocation(it, cacheCallback)
             }
         }
 
@@ -514,10 +512,11 @@ object AboutYourCompanyViewHolder {
                         )
                     val numberType = phoneUtil.getNumberType(phoneNumber)
 
-                    // Only these two library types clear the error. Any other type, including
-                    // FIXED_LINE_OR_MOBILE and UNKNOWN, keeps the reachability error.
+                    // Only these three library types clear the error. Any other type, including
+                    // UNKNOWN, keeps the reachability error.
                     if (numberType == PhoneNumberUtil.PhoneNumberType.MOBILE
                         || numberType == PhoneNumberUtil.PhoneNumberType.FIXED_LINE
+                        || numberType == PhoneNumberUtil.PhoneNumberType.FIXED_LINE_OR_MOBILE
                     ) {
                         autoCompletePhoneNumber.binding.textInputLayout.error = null
                     } else {
