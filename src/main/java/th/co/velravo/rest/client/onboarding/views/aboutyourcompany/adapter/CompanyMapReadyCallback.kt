@@ -26,8 +26,8 @@ class CompanyMapReadyCallback(
             addressLatLng = adapter.getLocationFromAddress(cityAddress)
         }
 
-        // The listener receives the company label and the located position; with no listener
-        // nothing is launched.
-        adapter.actionListener?.launchMapActivityCompany(viewHolder.companyChip.text.toString(), addressLatLng!!)
+        // The listener receives the company label and the located position, or the tapped point
+        // when neither lookup finds one; with no listener nothing is launched.
+        adapter.actionListener?.launchMapActivityCompany(viewHolder.companyChip.text.toString(), addressLatLng ?: clickPointLatLng)
     }
 }
