@@ -24,6 +24,8 @@ class CustomTerminology @JvmOverloads constructor(
 
     lateinit var binding: ViewBusinessTerminologyBinding
     private var terminology : Terminology? = null
+    private var titleHintText: String? = null
+    private var explanationHintText: String? = null
 
     init {
         val layoutInflater = LayoutInflater.from(context)
@@ -116,16 +118,17 @@ class CustomTerminology @JvmOverloads constructor(
 
     /**
      * This only makes errText visible; it never hides it. Each field's hint is red when that field
-     * is empty and grey otherwise.
+     * is empty (or shows only its placeholder) and grey otherwise.
      */
     private fun showErrorEmptyText() {
+        val current = getTerminology()
 
-        if (binding.titleInputText.text?.length ?: 0 == 0 || binding.explanationInputText.text?.length ?: 0 == 0) {
+        if (current.abbreviation.isNullOrEmpty() || current.explanation.isNullOrEmpty()) {
             binding.errText.visibility = View.VISIBLE
             binding.errText.text = context.getText(R.string.err_empty)
         }
 
-        if (binding.titleInputText.text?.length ?: 0 == 0) {
+        if (current.abbreviation.isNullOrEmpty()) {
             val color = ColorStateList.valueOf(Color.parseColor("#F44336"))
             binding.titleInputLayout.setHintTextColor(color)
             binding.titleInputLayout.setDefaultHintTextColor(color)
@@ -135,7 +138,7 @@ class CustomTerminology @JvmOverloads constructor(
             binding.titleInputLayout.setDefaultHintTextColor(color)
         }
 
-        if (binding.explanationInputText.text?.length ?: 0 == 0) {
+        if (current.explanation.isNullOrEmpty()) {
             val color = ColorStateList.valueOf(Color.parseColor("#F44336"))
             binding.explanationInputLayout.setHintTextColor(color)
             binding.explanationInputLayout.setDefaultHintTextColor(color)
@@ -169,6 +172,8 @@ class CustomTerminology @JvmOverloads constructor(
                 .color(Color.parseColor("#8C8C8C"))
         }
 
+        titleHintText = titleHint.toString()
+        explanationHintText = explanationHint.toString()
         binding.titleInputText.setText(titleHint)
         binding.explanationInputText.setText(explanationHint)
 
@@ -221,13 +226,13 @@ class CustomTerminology @JvmOverloads constructor(
     fun getTerminology(): Terminology {
         val id = terminology?.id
 
-        val abbreviation = if ((binding.titleInputText.text?.length ?: 0) > 0 ) {
+        val abbreviation = if ((binding.titleInputText.text?.length ?: 0) > 0 && binding.titleInputText.text.toString() != titleHintText) {
             binding.titleInputText.text.toString()
         } else {
             ""
         }
 
-        val explanation = if ((binding.explanationInputText.text?.length ?: 0) > 0) {
+        val explanation = if ((binding.explanationInputText.text?.length ?: 0) > 0 && binding.explanationInputText.text.toString() != explanationHintText) {
             binding.explanationInputText.text.toString()
         } else {
             ""
@@ -238,9 +243,10 @@ class CustomTerminology @JvmOverloads constructor(
     fun checkCanSave() {
         // Two empty fields are accepted silently. Only a half-filled pair shows the empty-field
         // error.
-        if (binding.titleInputText.text?.length ?: 0 == 0 && binding.explanationInputText.text?.length ?: 0 == 0) return
+        val current = getTerminology()
+        if (current.abbreviation.isNullOrEmpty() && current.explanation.isNullOrEmpty()) return
 
-        if (binding.titleInputText.text?.length ?: 0 == 0 || binding.explanationInputText.text?.length ?: 0 == 0) {
+        if (current.abbreviation.isNullOrEmpty() || current.explanation.isNullOrEmpty()) {
             showErrorEmptyText()
         }
     }
