@@ -30,9 +30,9 @@ class PhoneNumberWatcher(
             try {
                 val phone = adapter.phoneNumberUtil.parse(fullNumber, regionCode)
                 val numberType = adapter.phoneNumberUtil.getNumberType(phone)
-                // Only these two types pass; FIXED_LINE_OR_MOBILE, TOLL_FREE, VOIP and every other
+                // Only these three types pass; TOLL_FREE, VOIP and every other
                 // type get the error.
-                if (numberType == PhoneNumberUtil.PhoneNumberType.MOBILE || numberType == PhoneNumberUtil.PhoneNumberType.FIXED_LINE) {
+                if (numberType == PhoneNumberUtil.PhoneNumberType.MOBILE || numberType == PhoneNumberUtil.PhoneNumberType.FIXED_LINE || numberType == PhoneNumberUtil.PhoneNumberType.FIXED_LINE_OR_MOBILE) {
                     viewHolder.autoCompletePhoneNumber.binding.textInputLayout.error = null
                 } else {
                     viewHolder.autoCompletePhoneNumber.binding.textInputLayout.error =
