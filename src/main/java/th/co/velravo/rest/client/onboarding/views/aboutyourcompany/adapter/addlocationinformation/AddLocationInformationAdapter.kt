@@ -442,8 +442,13 @@ class AddLocationInformationAdapter(
                     model ->
                     val item = models[position]
                     model.isActive = item.isActive
-                    model.directionNearCityInputText.setText(companyLocation?.nearestCity)
-                    model.directionInputText.setText(companyLocation?.directions)
+                    if (firstLoadDirection) {
+                        model.directionNearCityInputText.setText(companyLocation?.nearestCity)
+                        model.directionInputText.setText(companyLocation?.directions)
+                    } else if (directionInputText !== model.directionInputText) {
+                        model.directionNearCityInputText.setText(directionNearCityInputText?.text)
+                        model.directionInputText.setText(directionInputText?.text)
+                    }
                     directionNearCityInputText = model.directionNearCityInputText
                     directionInputText = model.directionInputText
                     model.layoutHeadDirection.setOnClickListener {
@@ -458,6 +463,7 @@ class AddLocationInformationAdapter(
                         // Compares against the stored value, so retyping the original text resets
                         // hasChanged to false.
                         hasChanged = model.directionNearCityInputText.text.toString() != companyLocation?.nearestCity
+                        if (hasChanged) firstLoadDirection = false
                         actionListener?.updateSaveState()
                     }
 
@@ -467,6 +473,7 @@ class AddLocationInformationAdapter(
                             return@doAfterTextChanged
 
                         hasChanged = model.directionInputText.text.toString() != companyLocation?.directions
+                        if (hasChanged) firstLoadDirection = false
                         actionListener?.updateSaveState()
                     }
 
