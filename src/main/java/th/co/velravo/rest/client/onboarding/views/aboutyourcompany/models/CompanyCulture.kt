@@ -58,8 +58,8 @@ enum class CompanyCulture {
         fun getTextResult2(f: Float) =
             when (f) {
                 0.0f -> "“Mr Dr. Smith is in a call”"
-                33.3f -> "“Mrs. Meyer, how are you?”"
-                66.7f -> "“Maria, how can I help you?“"
+                33.3f -> "“Mr Smith is in a call”"
+                66.7f -> "“Peter Smith is in a call”"
                 100.0f -> "“Peter is in a call.”"
                 else -> "“Mr Dr. Smith is in a call”"
             }
