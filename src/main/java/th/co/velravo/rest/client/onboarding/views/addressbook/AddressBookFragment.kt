@@ -28,7 +28,6 @@ import de.miverix.android.R
 import de.miverix.android.common.ext.toast
 import de.miverix.android.databinding.FragmentOnBoardingAddressbookBinding
 import de.miverix.android.selfsetup.ui.WebViewActivity
-import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import th.co.velravo.rest.client.Injection
 import th.co.velravo.rest.client.component.BaseFragment
@@ -299,12 +298,12 @@ class AddressBookFragment(var onboardingModule: OnboardingModule, private val li
     // Shows the completion background for one second, then runs the callback
     fun showCompleteBg(callback: () -> Unit) {
         binding.layoutCompleteBg.visibility = View.VISIBLE
-        // Each call creates its own executor. After a one-second delay, the overlay is hidden and
-        // the callback runs, both on that executor's thread rather than the main thread.
-        Executors.newSingleThreadScheduledExecutor().schedule(Runnable {
+        // After a one-second delay, the overlay is hidden and the callback runs, both on the
+        // main thread.
+        binding.layoutCompleteBg.postDelayed({
             binding.layoutCompleteBg.visibility = View.INVISIBLE
             callback.invoke()
-        }, 1, TimeUnit.SECONDS)
+        }, TimeUnit.SECONDS.toMillis(1))
     }
 
     //--------------------- select Some contact ---------------------
