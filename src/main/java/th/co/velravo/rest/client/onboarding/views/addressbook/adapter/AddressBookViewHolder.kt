@@ -57,6 +57,7 @@ object AddressBookViewHolder {
         fun updateView(onboardingModule: OnboardingModule) {
             // The connector line stays hidden in every state.
             verticalLine.visibility = View.INVISIBLE
+            bulletInactive.visibility = View.INVISIBLE
             if (isActive) {
                 // In the active-and-done state, bulletActiveDone and bulletDone are both visible
                 // and bulletActive is hidden.
