@@ -120,7 +120,7 @@ class AppointmentMakingFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initRecycleView()
-        connectCustomTabsService()
+        if (customTabsConnection == null) connectCustomTabsService()
         mToolTipsManager = ToolTipsManager(this)
     }
 
