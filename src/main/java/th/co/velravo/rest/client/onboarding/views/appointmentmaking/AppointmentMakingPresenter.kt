@@ -131,6 +131,8 @@ class AppointmentMakingPresenter(
                                 }
                             }
                         )
+                    } else {
+                        callback(it.value.toString())
                     }
                 }
             }
