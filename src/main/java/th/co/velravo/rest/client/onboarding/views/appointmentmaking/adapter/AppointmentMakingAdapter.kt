@@ -134,15 +134,15 @@ class AppointmentMakingAdapter(
                 )
                 viewHolder?.obaUpsellingCustom?.setShowIcon(true)
 
-                // Example with maxAccount = 2: if show and shouldUpSell are both true, 0 to 2
-                // linked accounts show the upselling view, while 3 or more show the provider
+                // Example with maxAccount = 2: if show and shouldUpSell are both true, 2 or more
+                // linked accounts show the upselling view, while 0 to 1 show the provider
                 // content. If show and shouldUpSell are both false, neither view is touched, so a
                 // recycled row keeps its previous visibility.
                 actionListener?.let { actionListener ->
                     actionListener.getVisibleFeatureAndUpSelling() { show, shouldUpSell, maxAccount ->
                         if (show) {
                             if (shouldUpSell) {
-                                if (calendarAccounts.size <= maxAccount) {
+                                if (calendarAccounts.size >= maxAccount) {
                                     viewHolder?.obaUpsellingCustom?.visibility = View.VISIBLE
                                     viewHolder?.layoutContentProvider?.visibility = View.GONE
                                 } else {
