@@ -55,6 +55,7 @@ object AppointmentMakingViewHolder {
          * only the inactive bullet and its content is collapsed.
          */
         fun updateView(onboardingModule: OnboardingModule) {
+            bulletInactive.visibility = View.INVISIBLE
             if (isActive) {
                 if (isDone) {
                     // INVISIBLE rather than GONE keeps each bullet's space, so the bullets stay
@@ -131,6 +132,7 @@ object AppointmentMakingViewHolder {
             // verticalLine is INVISIBLE in every state, so it keeps its layout space but is never
             // drawn.
             verticalLine.visibility = View.INVISIBLE
+            bulletInactive.visibility = View.INVISIBLE
             if (isActive) {
                 if (isDone) {
                     bulletActive.visibility = View.INVISIBLE
