@@ -79,8 +79,9 @@ object SubStep1AppointmentMakingViewHolder {
         fun updateView() {
             if (isActive) {
                 bulletActive.visibility = View.VISIBLE
-                // The active state also shows bulletDone together with bulletActive.
-                bulletDone.visibility = View.VISIBLE
+                // The active state shows only bulletActive.
+                bulletInactive.visibility = View.INVISIBLE
+                bulletDone.visibility = View.INVISIBLE
                 contentLayout.visibility = View.VISIBLE
                 blankLayout.visibility = View.GONE
             } else {
@@ -89,6 +90,7 @@ object SubStep1AppointmentMakingViewHolder {
                     // Bullets use INVISIBLE rather than GONE, so they keep their space and the row
                     // does not shift between states.
                     bulletActive.visibility = View.INVISIBLE
+                    bulletInactive.visibility = View.INVISIBLE
                 } else {
                     bulletInactive.visibility = View.VISIBLE
                     bulletActive.visibility = View.INVISIBLE
@@ -140,7 +142,7 @@ object SubStep1AppointmentMakingViewHolder {
 
             if (isActive) {
                 bulletActive.visibility = View.VISIBLE
-                bulletDone.visibility = View.VISIBLE
+                bulletDone.visibility = View.INVISIBLE
                 contentLayout.visibility = View.VISIBLE
                 blankLayout.visibility = View.GONE
             } else {
@@ -327,7 +329,7 @@ object SubStep1AppointmentMakingViewHolder {
         fun updateView() {
             if (isActive) {
                 bulletActive.visibility = View.VISIBLE
-                bulletDone.visibility = View.VISIBLE
+                bulletDone.visibility = View.INVISIBLE
                 contentLayout.visibility = View.VISIBLE
                 blankLayout.visibility = View.GONE
             } else {
