@@ -107,11 +107,13 @@ class SummaryAdapter(private val account: UserAccount,
                     intArrayOf(colorTrack, colorUntrack)
             )
 
-            // layoutUrl visibility is also set by the preference branch below. Which setting stays
-            // depends on when each callback runs.
+            // layoutUrl visibility is also set by the preference branch below. Both apply the same
+            // rule, so the result does not depend on when each callback runs.
+            var isGlobalShown = true
             actionListener.checkShowExternal { isGlobal, isAll ->
+                isGlobalShown = isGlobal
                 if (isGlobal) {
-                    binding.layoutUrl.visibility = if (appointmentCalendar.enabledExternalBooking) View.VISIBLE else View.GONE
+                    binding.layoutUrl.visibility = if (appointmentCalendar.enabledExternalBooking && appointmentCalendar.status != AppointmentStatus.INACTIVE.toString() && appointmentCalendar.status != AppointmentStatus.INACCESSIBLE.toString()) View.VISIBLE else View.GONE
                 } else {
                     binding.layoutUrl.visibility = View.GONE
                 }
@@ -197,6 +199,7 @@ class SummaryAdapter(private val account: UserAccount,
                             }
 
                         }
+                        if (!isGlobalShown) binding.layoutUrl.visibility = View.GONE
                     }
                 } else {
                     binding.buttonsLayout.visibility = if (showAll) View.VISIBLE else View.GONE
@@ -265,6 +268,7 @@ class SummaryAdapter(private val account: UserAccount,
                         }
 
                     }
+                    if (!isGlobalShown) binding.layoutUrl.visibility = View.GONE
                 }
             }
 
