@@ -158,7 +158,7 @@ class AvailableTimeDialogFragment(
                 Log.d("Test", "clickopen")
                 val officeHourTimePicker = OfficeHourTimePicker(requireContext(), hour, minute)
                 // Stops back presses and outside taps from dismissing this dialog while the picker
-                // is open. Nothing in this class sets it back to true.
+                // is open. The picker listener sets it back to true.
                 setCancelable(false)
                 officeHourTimePicker.listener = (object :
                     OfficeHourTimePicker.OfficeHourTimePickerListener {
@@ -176,10 +176,12 @@ class AvailableTimeDialogFragment(
                         }
                         callback("${stringHour}:${stringMinute}")
                         view?.clearFocus()
+                        setCancelable(true)
                     }
 
                     override fun onDismiss() {
                         view?.clearFocus()
+                        setCancelable(true)
                     }
                 })
                 officeHourTimePicker.show()
@@ -207,10 +209,12 @@ class AvailableTimeDialogFragment(
                         }
                         callback("${stringHour}:${stringMinute}")
                         view?.clearFocus()
+                        setCancelable(true)
                     }
 
                     override fun onDismiss() {
                         view?.clearFocus()
+                        setCancelable(true)
                     }
                 })
                 officeHourTimePicker.show()
@@ -357,6 +361,7 @@ class AvailableTimeDialogFragment(
                     binding.listItemStep1.visibility = View.VISIBLE
                     if (adapter?.times?.size ?: 0 == 0) {
                         adapter?.times?.add(TimeOfficeHourModel("--:--", "--:--", null, null))
+                        adapter?.notifyDataSetChanged()
                     }
                 }
             }
@@ -377,6 +382,7 @@ class AvailableTimeDialogFragment(
                     binding.listItemStep1.visibility = View.VISIBLE
                     if (adapter?.times?.size ?: 0 == 0) {
                         adapter?.times?.add(TimeOfficeHourModel("--:--", "--:--", null, null))
+                        adapter?.notifyDataSetChanged()
                     }
                 }
             }
