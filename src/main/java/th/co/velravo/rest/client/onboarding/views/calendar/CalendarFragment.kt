@@ -207,6 +207,7 @@ class CalendarFragment(
     }
 
     private fun connectCustomTabsService() {
+        customTabsConnection?.let { activity?.unbindService(it) }
         customTabsConnection = object : CustomTabsServiceConnection() {
             override fun onServiceDisconnected(name: ComponentName) = Unit
             override fun onCustomTabsServiceConnected(
@@ -391,6 +392,13 @@ class CalendarFragment(
         }
         adapter?.notifyDataSetChanged()
         subAdapter?.notifyDataSetChanged()
+        // Set only by the unlink-and-abort dialog choice: 101 tells unlinked and aborted.
+        if (abortConfiguration) {
+            activity?.let {
+                it.setResult(101)
+                it.finish()
+            }
+        }
     }
 
     override fun onCreateCallHandlingCalendarSuccess() {
@@ -555,15 +563,14 @@ class CalendarFragment(
      */
     fun showCompleteBg(callback: () -> Unit) {
         binding.layoutCompleteBg.visibility = View.VISIBLE
-        // After one second the overlay is hidden and the callback runs, both on the scheduler's
+        // After one second the overlay is hidden and the callback runs, both on the main
         // thread.
-        Executors.newSingleThreadScheduledExecutor().schedule(
+        binding.layoutCompleteBg.postDelayed(
             {
                 binding.layoutCompleteBg.visibility = View.INVISIBLE
                 callback.invoke()
             },
-            1,
-            TimeUnit.SECONDS
+            TimeUnit.SECONDS.toMillis(1)
         )
     }
 
@@ -616,7 +623,7 @@ class CalendarFragment(
                 moduleIncompleteIds.add(it.id)
             }
         }
-        listener.nextStepWithBody(moduleCompletedIds, moduleCompletedIds, false, false)
+        listener.nextStepWithBody(moduleCompletedIds, moduleIncompleteIds, false, false)
     }
 
     private fun initListener() {
