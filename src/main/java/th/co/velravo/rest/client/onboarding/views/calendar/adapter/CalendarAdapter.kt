@@ -124,7 +124,7 @@ class CalendarAdapter(
                 actionListener?.getVisibleFeatureAndUpSelling { visible, allowed, activeCount, toalCount ->
                     if (visible) {
                         if (allowed) {
-                            if (activeCount <= toalCount) {
+                            if (activeCount >= toalCount) {
                                 newHolder?.obaUpsellingCustom?.visibility = View.VISIBLE
                                 newHolder?.layoutContentProvider?.visibility = View.GONE
                             } else {
