@@ -191,6 +191,7 @@ class SubCalendarAdapter(
                     }
                 }
                 stepper3ViewHolder?.excusePhraseTextView?.onItemClickListener = onItemClickListener
+                stepper3ViewHolder?.excusePhraseTextView?.removeTextChangedListener(textChangedListener)
                 stepper3ViewHolder?.excusePhraseTextView?.addTextChangedListener(textChangedListener)
                 stepper3ViewHolder?.excusePhraseTextView?.setOnClickListener {
                     (it as AutoCompleteTextView).showDropDown()
