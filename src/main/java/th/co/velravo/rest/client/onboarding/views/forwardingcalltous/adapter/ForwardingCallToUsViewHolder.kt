@@ -108,6 +108,7 @@ object ForwardingCallToUsViewHolder {
         fun updateView(onboardingModule: OnboardingModule) {
             // The connecting line is hidden in every state.
             verticalLine.visibility = View.INVISIBLE
+            bulletInactive.visibility = View.INVISIBLE
             if (isActive) {
                 // If no module has this name, status is null and the step counts as not complete.
                 val module =
@@ -123,7 +124,7 @@ object ForwardingCallToUsViewHolder {
                 } else {
                     bulletActive.visibility = View.VISIBLE
                     bulletActiveDone.visibility = View.INVISIBLE
-                    bulletDone.visibility = View.VISIBLE
+                    bulletDone.visibility = View.INVISIBLE
                     contentLayout.visibility = View.VISIBLE
                 }
             } else {
