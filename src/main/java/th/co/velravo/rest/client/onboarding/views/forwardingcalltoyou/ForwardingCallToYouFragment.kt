@@ -205,10 +205,10 @@ class ForwardingCallToYouFragment(
 
 
         val number = callForwardingNumbersList?.filter {
-            !it.deleted && ! ReachabilityUtils.isContainsEmergencyKeywords(it.reachability!!.name!!)
+            !it.deleted && ! ReachabilityUtils.isContainsEmergencyKeywords(it.reachability?.name ?: "")
         }
         val emergencyNumberList =   callForwardingNumbersList?.filter {
-            !it.deleted && ReachabilityUtils.isContainsEmergencyKeywords(it.reachability!!.name!!)
+            !it.deleted && ReachabilityUtils.isContainsEmergencyKeywords(it.reachability?.name ?: "")
         }
 
         // With the feature on, the flag is true only when normal numbers exist but no emergency
@@ -301,11 +301,11 @@ class ForwardingCallToYouFragment(
 
         // Unlike the displayed lists, the status check counts only entries that are not deleted.
         val number = callForwardingNumbersList
-            ?.filter { !it.deleted && !ReachabilityUtils.isContainsEmergencyKeywords(it.reachability!!.name!!) }
+            ?.filter { !it.deleted && !ReachabilityUtils.isContainsEmergencyKeywords(it.reachability?.name ?: "") }
 
         val emergencyNumberList =
             callForwardingNumbersList
-            ?.filter { !it.deleted && ReachabilityUtils.isContainsEmergencyKeywords(it.reachability!!.name!!) }
+            ?.filter { !it.deleted && ReachabilityUtils.isContainsEmergencyKeywords(it.reachability?.name ?: "") }
 
 
         val oamModule = onboardingModule.modules.find {
@@ -335,16 +335,15 @@ class ForwardingCallToYouFragment(
     }
     private
     /**
-     * Shows the completion background for one second, then hides it and calls back. The scheduled
-     * task runs on the executor's own thread, not the main thread.
+     * Shows the completion background for one second, then hides it and calls back. The delayed
+     * task runs on the main thread.
      */
     fun showCompletedBackground(callback: () -> Unit) {
         binding.layoutCompleteBg.visibility = View.VISIBLE
-        val executorService = Executors.newSingleThreadScheduledExecutor()
-        executorService.schedule({
+        binding.layoutCompleteBg.postDelayed({
             binding.layoutCompleteBg.visibility = View.INVISIBLE
             callback.invoke()
-        }, 1, TimeUnit.SECONDS)
+        }, TimeUnit.SECONDS.toMillis(1))
 
     }
 
@@ -395,10 +394,11 @@ class ForwardingCallToYouFragment(
 
 
     /**
-     * Any denied permission shows the no-permission message and stops. An empty result map skips
-     * the loop and counts as granted.
+     * Any denied permission shows the no-permission message and stops. An empty result map means
+     * the request was cancelled and nothing is opened.
      */
     private val requestMultiplePermissions = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions: Map<String, Boolean> ->
+        if (permissions.isEmpty()) return@registerForActivityResult
         for (permission in permissions) {
             if (!permission.value) {
                 onPermissionDisabled()
