@@ -39,6 +39,7 @@ class ForwardingCallToYouPresenter(
             }
 
             override fun onError(error: String?) {
+                if (isRemote) view?.setProgressBar(false)
                 view?.onError(error)
             }
         })
@@ -59,6 +60,7 @@ class ForwardingCallToYouPresenter(
                     }
 
                     override fun onError(error: String) {
+                        view?.setProgressBar(false)
                         view?.onError(error)
                     }
                 })
