@@ -52,6 +52,7 @@ object ForwardingCallToYouViewHolder {
             verticalLine.visibility = View.INVISIBLE
 
             if (isActive) {
+                bulletInactive.visibility = View.INVISIBLE
                 // If no module has that name, yourNumberModule is null and the step shows as
                 // active but not yet completed.
                 val yourNumberModule =
@@ -71,6 +72,7 @@ object ForwardingCallToYouViewHolder {
                 }
             } else {
                 if (isDone) {
+                    bulletInactive.visibility = View.INVISIBLE
                     bulletDone.visibility = View.VISIBLE
                     bulletActive.visibility = View.INVISIBLE
                     bulletActiveDone.visibility = View.INVISIBLE
