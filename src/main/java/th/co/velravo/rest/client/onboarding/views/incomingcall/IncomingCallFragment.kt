@@ -86,9 +86,7 @@ class IncomingCallFragment(var onboardingModule: OnboardingModule?, private val 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The binding is inflated once per fragment instance, so onCreateView returns this same
-        // root each time.
-        binding = FragmentOnBoardingCallForwardingCallToYouBinding.inflate(layoutInflater)
+        // The binding is inflated in onCreateView, so each new view gets a fresh root.
     }
 
     override fun onCreateView(
@@ -96,6 +94,7 @@ class IncomingCallFragment(var onboardingModule: OnboardingModule?, private val 
         savedInstanceState: Bundle?
     ): View {
         setHasOptionsMenu(true)
+        binding = FragmentOnBoardingCallForwardingCallToYouBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -158,9 +157,9 @@ class IncomingCallFragment(var onboardingModule: OnboardingModule?, private val 
     }
 
     private fun initYouTubePlayerView() {
-        // As a lifecycle observer, the player view follows the fragment lifecycle for pausing and
-        // release.
-        lifecycle.addObserver(binding.thirdPartyPlayerView)
+        // As a lifecycle observer, the player view follows the fragment view lifecycle for pausing
+        // and release.
+        viewLifecycleOwner.lifecycle.addObserver(binding.thirdPartyPlayerView)
 
         val listener = object : AbstractYouTubePlayerListener() {
             override fun onReady(youTubePlayer: YouTubePlayer) {
@@ -216,6 +215,7 @@ class IncomingCallFragment(var onboardingModule: OnboardingModule?, private val 
                 callback()
             }
         }, 1, TimeUnit.SECONDS)
+        executor.shutdown()
     }
 
     override fun onResume() {
@@ -454,6 +454,12 @@ class IncomingCallFragment(var onboardingModule: OnboardingModule?, private val 
                 )
             }
         }
+    }
+
+    override fun onDestroy() {
+        (context?.getSystemService(Context.APP_OPS_SERVICE) as? AppOpsManager)
+            ?.stopWatchingMode(onOpChangedListener)
+        super.onDestroy()
     }
 
     private fun showPreviewIncomingCallDialog() {
