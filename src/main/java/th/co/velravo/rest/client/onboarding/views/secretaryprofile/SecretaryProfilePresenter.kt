@@ -109,7 +109,10 @@ class SecretaryProfilePresenter(private val context: Context,
                 })
             }
 
-            override fun onError(error: String?) {}
+            override fun onError(error: String?) {
+                view?.setLoadingGreetingIndicator(false)
+                error?.let { view?.showMessage(it) }
+            }
         })
 
     }
