@@ -170,7 +170,7 @@ class SecretaryViewAdapter(
                             // in codesToReadableMap that map to it. Only the first matching key is
                             // checked below.
                             val filteredMap = visibleChips.map {
-                                codesToReadableMap.filterValues { value -> value == it }
+                                codesToReadableMap.filterValues { value -> value == it || GreetingsUtils.stripTags(value) == it }
                             }
                             filteredMap.forEach { filteredItem ->
                                 val key = filteredItem.keys.firstOrNull()
@@ -218,7 +218,7 @@ class SecretaryViewAdapter(
                             plainGreetingText = "$s"
                             hasChanged = true
 
-                            if (textBeforeChanged != plainGreetingText) {
+                            if (textBeforeChanged?.toString() != plainGreetingText) {
                                 actionListener?.setEditingEnable(true)
                             }
                         }
