@@ -788,14 +788,14 @@ class OnboardingAssistantSetupWizardFragment : BaseFragment(),
 
             // The selected module (or the first one) is moved to the front
             val itemSelected = if (selectedModuleName != null){
-                newModules[newModules.indexOf(newModules.firstOrNull { it.name == selectedModuleName })]
+                newModules[newModules.indexOfFirst { it.name == selectedModuleName }.coerceAtLeast(0)]
             } else {
                 newModules[0]
             }
 
             // The same index used to pick itemSelected is removed here, so the selected module
             // appears once, at position 0, ahead of the remaining modules in their sorted order.
-            newModules.removeAt(if (selectedModuleName != null) {newModules.indexOf(newModules.firstOrNull { it.name == selectedModuleName }) } else {0})
+            newModules.removeAt(if (selectedModuleName != null) {newModules.indexOfFirst { it.name == selectedModuleName }.coerceAtLeast(0) } else {0})
 
             val sortedModules = ArrayList<OnboardingModule>().apply {
                 add(itemSelected)
@@ -868,7 +868,7 @@ class OnboardingAssistantSetupWizardFragment : BaseFragment(),
         val intent = Intent(requireContext(), MainActivity_::class.java)
         // The cast selects the Parcelable overload of putExtra.
         intent.putExtra("intent_extra_account", account as Parcelable)
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         return intent
     }
 
