@@ -234,6 +234,7 @@ class TryOutFragment(
                 callback.invoke()
             }
         }, 1, TimeUnit.SECONDS)
+        scheduler.shutdown()
     }
 
     private val actionListener =
