@@ -67,6 +67,7 @@ object TryOutViewHolder {
         fun updateView(onboardingModule: OnboardingModule) {
             // The vertical line is hidden in every state.
             verticalLine.visibility = View.INVISIBLE
+            bulletInactive.visibility = View.INVISIBLE
             // Active takes precedence over done when both flags are set.
             if (isActive) {
                 // Module name and status are matched as exact strings. A missing module counts as
