@@ -55,8 +55,8 @@ class AddCreditCardActivity : BaseActivity() {
         }
 
         // Prefilled values are set before the watchers are attached, so they are shown as passed,
-        // without formatting or validation, and currentCardNumber and currentCardExpiry stay
-        // empty.
+        // without formatting or validation; currentCardNumber and currentCardExpiry take the
+        // passed values.
         if (intent.hasExtra(INTENT_EXTRA_ACCOUNT)) {
             account = intent.extras?.getParcelable(INTENT_EXTRA_ACCOUNT)
 
@@ -67,11 +67,13 @@ class AddCreditCardActivity : BaseActivity() {
             if (cardNumber != null) {
                 binding.cardNumberInputText.setText(cardNumber)
                 binding.creditCardView.setCardNumber(cardNumber)
+                currentCardNumber = cardNumber
             }
 
             if (cardExpiry != null) {
                 binding.cardExpiryInputText.setText(cardExpiry)
                 binding.creditCardView.setCardExpiry(cardExpiry)
+                currentCardExpiry = cardExpiry
             }
 
             if (cardHolderName != null) {
@@ -171,7 +173,7 @@ class AddCreditCardActivity : BaseActivity() {
                         // With at least two digits the text starts with the two month digits, so
                         // toInt() gets digits only. "00" passes the "> 12" check and is caught
                         // separately.
-                        if (cleanString.length >= 2) {
+                        if (currentCardExpiry.length >= 2) {
                             // Read from the formatted field text, whose first two characters are
                             // the month.
                             val month = binding.cardExpiryInputText.text.toString().substring(0, 2)
