@@ -35,6 +35,7 @@ class AddressAutocomplete : FrameLayout {
     private var textInputLayout: TextInputLayout? = null
     private var showFullResult = false
     private var countryCode = "de"
+    private var searchGeneration = 0
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
@@ -72,6 +73,7 @@ class AddressAutocomplete : FrameLayout {
             Places.initialize(context.applicationContext, placeApiKey)
         }
         val searchRunnable = Runnable {
+            val generation = ++searchGeneration
             // Closes the previous list so old suggestions are not shown while the new query runs.
             binding.streetAutoComplete.dismissDropDown()
 
@@ -86,6 +88,7 @@ class AddressAutocomplete : FrameLayout {
                     .build()
 
             Places.createClient(context).findAutocompletePredictions(request).addOnSuccessListener { result ->
+                if (generation != searchGeneration) return@addOnSuccessListener
                 val listData = arrayListOf<String>()
 
                 for (prediction in result.autocompletePredictions) {
@@ -146,6 +149,7 @@ class AddressAutocomplete : FrameLayout {
 
         binding.streetAutoComplete.setOnItemClickListener { parent, view, position, id ->
             handler.removeCallbacks(searchRunnable)
+            searchGeneration++
             // Setting the selected text must not start a new search
             canSearch = false
             binding.streetAutoLayout.error = null
