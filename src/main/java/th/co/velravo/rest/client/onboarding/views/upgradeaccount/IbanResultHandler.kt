@@ -26,7 +26,7 @@ class IbanResultHandler(private val fragment: UpgradeAccountFragment): (Onboardi
             val bicCandidates = it.bicCandidates
             // The first BIC candidate prefills the BIC field. With no candidate list, the field
             // keeps whatever it held.
-            if (bicCandidates != null){
+            if (!bicCandidates.isNullOrEmpty()){
                 fragment.adapter?.bicInputText?.setText(bicCandidates.get(0).bic)
             }
             // Each pass replaces any earlier BankAccount with a fresh one for this customer. It
@@ -34,7 +34,7 @@ class IbanResultHandler(private val fragment: UpgradeAccountFragment): (Onboardi
             // candidates.
             fragment.adapter?.bankAccount = BankAccount(fragment.account.customerId)
             fragment.adapter?.bankAccount?.iban = it.iban
-            fragment.adapter?.bankAccount?.bic = it.bicCandidates?.get(0)?.bic
+            fragment.adapter?.bankAccount?.bic = it.bicCandidates?.firstOrNull()?.bic
             fragment.adapter?.btnSaveStep5?.isEnabled = true
 
         } else if (it.result == "failed") {
