@@ -391,9 +391,9 @@ class UpgradeAccountFragment(
             }
             presenter?.updateCustomer(account, updateCustomer) {
                 adapter?.companyInformation = companyUpdate
-                // Saving company information re-adds the tax step if it is missing, then advances
-                // past company information.
-                updateModelAfterSaveCompany(true, false)
+                // Saving company information re-adds the tax step if it is missing for the brands
+                // that include it, then advances past company information.
+                updateModelAfterSaveCompany(account.brandId in listOf(3, 17), false)
             }
         }
 
@@ -638,6 +638,7 @@ class UpgradeAccountFragment(
     }
 
     private fun connectCustomTabsService() {
+        if (customTabsConnection != null) return
         customTabsConnection = object : CustomTabsServiceConnection() {
             override fun onCustomTabsServiceConnected(
                 name: ComponentName,
