@@ -592,10 +592,9 @@ class UpgradeAccountAdapter(
                 adapter.context.getString(R.string.free_trial_error_required_field) else null
         }
 
-        // Compares against the dropdown text before the chosen description is written into it
-        // below, so save is enabled only when that text differs from the customer's stored legal
-        // form.
-        stepper1?.saveBtn?.isEnabled = (adapter.customer?.legalForm != stepper1?.companyTypeDropdown?.text.toString())
+        // Save is enabled only when the chosen type's code differs from the customer's stored
+        // legal form.
+        stepper1?.saveBtn?.isEnabled = (adapter.customer?.legalForm != (parent?.adapter?.getItem(position) as? LegalForm)?.code)
         Log.d("Test",parent?.adapter?.getItem(position).toString())
         // The dropdown's adapter must hold LegalForm items; any other item, or a null parent,
         // throws here.
@@ -733,7 +732,7 @@ class UpgradeAccountAdapter(
                 if (location == null) {
                     location =  getLocationFromAddress("${holderStep1?.cityDropdown?.text}, ${holderStep1?.ccp?.selectedCountryName}")
                 }
-                actionListener?.launchMapActivityCompany(holderStep1?.companyChip?.text.toString(), location!!)
+                location?.let { actionListener?.launchMapActivityCompany(holderStep1?.companyChip?.text.toString(), it) }
             }
         })
     }
