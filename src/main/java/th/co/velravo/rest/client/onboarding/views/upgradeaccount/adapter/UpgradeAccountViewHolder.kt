@@ -196,7 +196,7 @@ object UpgradeAccountViewHolder {
          * replaces the first.
          */
         fun setMapLocation(latLng: LatLng, callback: OnMapReadyCallback?) {
-            if (map == null) {
+            if (!this::map.isInitialized) {
                 cacheLocation = latLng
                 cacheCallback = callback
                 return
@@ -1316,10 +1316,10 @@ object UpgradeAccountViewHolder {
             } else {
                 ibanInputLayout.error = null
             }
-            if (bicInputText.text.isNullOrEmpty()) {
+            // The BIC comes from the IBAN check, so an empty BIC reports a typed IBAN as not valid;
+            // an empty IBAN keeps its own error.
+            if (bicInputText.text.isNullOrEmpty() && !ibanInputText.text.isNullOrEmpty()) {
                 ibanInputLayout.error = context.getString(R.string.payment_error_invalid_iban)
-            } else {
-                ibanInputLayout.error = null
             }
             // The result is recomputed from the field contents rather than read back from the
             // error state. It is true only when the holder is non-empty and matches the SEPA
