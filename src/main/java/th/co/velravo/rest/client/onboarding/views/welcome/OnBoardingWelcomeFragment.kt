@@ -79,7 +79,7 @@ class OnBoardingWelcomeFragment(private val listener: OnboardingAssistantFragmen
                                 scene = 1
                             }
                         }
-
+                        binding.motionAnim.transitionToEnd()
                     }, 2000L)
                 }
 
