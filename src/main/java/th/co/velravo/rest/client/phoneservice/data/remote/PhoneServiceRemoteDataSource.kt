@@ -110,7 +110,7 @@ class PhoneServiceRemoteDataSource private constructor(private val context: Cont
             if (instance == null) {
                 synchronized(PhoneServiceRemoteDataSource::class.java) {
                     if (instance == null) {
-                        instance = PhoneServiceRemoteDataSource(context)
+                        instance = PhoneServiceRemoteDataSource(context.applicationContext)
                     }
                 }
             }
