@@ -21,6 +21,7 @@ class AppInstallReferrerClient private constructor(
             referrerClient.startConnection(object : InstallReferrerStateListener {
                 override fun onInstallReferrerSetupFinished(responseCode: Int) {
                     if (responseCode != InstallReferrerClient.InstallReferrerResponse.OK) {
+                        referrerClient.endConnection()
                         callback(null, null)
                         return
                     }
