@@ -22,9 +22,9 @@ import th.co.velravo.rest.model.referral.Referral
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 /**
- * Private constructor: create instances through newInstance, then assign presenter and account.
+ * Create instances through newInstance, then assign presenter and account.
  */
-class AppReferralDialogFragment private constructor() : DialogFragment(), AppReferralDialogContract.View {
+class AppReferralDialogFragment : DialogFragment(), AppReferralDialogContract.View {
 
     lateinit var binding: AppReferralDialogFragmentBinding
 
