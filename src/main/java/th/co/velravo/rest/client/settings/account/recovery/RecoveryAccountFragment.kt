@@ -30,6 +30,7 @@ class RecoveryAccountFragment : BaseFragment(), RecoveryAccountContract.View {
         // Inflated once per fragment instance, so every onCreateView call returns this same root
         // view tree.
         binding = FragmentRecoveryAccountBinding.inflate(layoutInflater)
+        initListener()
     }
 
     override fun onCreateView(
@@ -43,7 +44,6 @@ class RecoveryAccountFragment : BaseFragment(), RecoveryAccountContract.View {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initViews()
-        initListener()
     }
 
     /**
@@ -179,6 +179,7 @@ class RecoveryAccountFragment : BaseFragment(), RecoveryAccountContract.View {
     }
 
     override fun onAccountRecoverySuccess(target: String) {
+        view ?: return
         // The label follows the radio selection when the result arrives, not when the request was
         // sent.
         val typeText: String = if (binding.radioEmail.isChecked) {
@@ -200,6 +201,7 @@ class RecoveryAccountFragment : BaseFragment(), RecoveryAccountContract.View {
     }
 
     override fun onPasswordRecoverySuccess() {
+        view ?: return
         val message = resources.getString(R.string.recovery_password_successfully_message)
         MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.account_recovery_successfully_title)
