@@ -43,7 +43,7 @@ class AccountRecoveryContactsActivity: BaseActivity() {
 
             // A fragment already in contentFrame is reused; the fragment, its presenter and its
             // account argument are created only when none is there.
-            supportFragmentManager.findFragmentById(R.id.contentFrame) as AccountRecoveryContactsFragment? ?: AccountRecoveryContactsFragment.newInstance().also {
+            fragment = supportFragmentManager.findFragmentById(R.id.contentFrame) as AccountRecoveryContactsFragment? ?: AccountRecoveryContactsFragment.newInstance().also {
                 replaceFragmentInActivity(it, R.id.contentFrame)
                 val bundle = Bundle()
                 bundle.putParcelable("intent_extra_account", account)
