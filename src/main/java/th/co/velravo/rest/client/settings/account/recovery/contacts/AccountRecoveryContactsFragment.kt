@@ -45,6 +45,7 @@ class AccountRecoveryContactsFragment : BaseFragment(), AccountRecoveryContactsC
 
     private var recoveryEmailContact: RecoveryEmailContact? = null
     private var recoveryMobileContact: RecoveryMobileContact? = null
+    private var textWatchersAdded = false
 
     companion object {
         private const val VERIFICATION_CODE_LENGTH = 8
@@ -83,14 +84,14 @@ class AccountRecoveryContactsFragment : BaseFragment(), AccountRecoveryContactsC
 
     /**
      * Rebuilds both contacts from the current account, so any sent-code, sent-email or hasChanged
-     * state is reset to false each time this runs.
+     * flag is reset to false each time this runs; the last sent email address is kept.
      */
     private fun initArguments() {
         recoveryMobileContact =
             RecoveryMobileContact(account.mobile, account.mobileConfirmed, false)
         binding.apply {
             recoveryEmailContact =
-                RecoveryEmailContact(account.email, account.emailConfirmed, false)
+                RecoveryEmailContact(account.email, account.emailConfirmed, false, recoveryEmailContact?.sentEmailAddress)
         }
     }
 
@@ -146,7 +147,7 @@ class AccountRecoveryContactsFragment : BaseFragment(), AccountRecoveryContactsC
                 verifyButton.isEnabled = autoCompletePhoneNumber.isNumberValid()
             }
 
-            verificationCodeTextInput.addTextChangedListener(object : TextWatcher {
+            if (!textWatchersAdded) verificationCodeTextInput.addTextChangedListener(object : TextWatcher {
                 // The confirm button needs at least VERIFICATION_CODE_LENGTH (8) characters;
                 // longer input also enables it.
                 override fun afterTextChanged(s: Editable?) {
@@ -167,7 +168,7 @@ class AccountRecoveryContactsFragment : BaseFragment(), AccountRecoveryContactsC
                 }
             })
 
-            emailTextInput.addTextChangedListener(object : TextWatcher {
+            if (!textWatchersAdded) emailTextInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
                     start: Int,
@@ -213,6 +214,7 @@ class AccountRecoveryContactsFragment : BaseFragment(), AccountRecoveryContactsC
                     determineEmailContactState()
                 }
             })
+            textWatchersAdded = true
 
             // Setting the text fires the email TextWatcher, which updates validation, the contact
             // and the card state.
@@ -270,6 +272,8 @@ class AccountRecoveryContactsFragment : BaseFragment(), AccountRecoveryContactsC
         binding.phoneInputFieldsLl.visibility = View.GONE
         binding.phoneVerificationLl.visibility = View.GONE
         binding.emailVerificationLl.visibility = View.GONE
+        binding.verifyButton.text = getString(R.string.verify)
+        binding.autoCompletePhoneNumber.setEnable(true)
 
         // A null phone or email leaves the text fields as they are; the state methods below then
         // show the missing label.
@@ -469,7 +473,7 @@ class AccountRecoveryContactsFragment : BaseFragment(), AccountRecoveryContactsC
             binding.apply {
                 verifyButton.text = getString(R.string.verify)
                 autoCompletePhoneNumber.setEnable(true)
-                TransitionManager.beginDelayedTransition(cardEmailContact, AutoTransition())
+                TransitionManager.beginDelayedTransition(cardMobileContact, AutoTransition())
                 phoneVerificationLl.visibility = View.GONE
                 recoveryMobileContact?.verificationCodeSent = false
                 recoveryMobileContact?.sentPhoneNumber = null
@@ -501,7 +505,7 @@ class AccountRecoveryContactsFragment : BaseFragment(), AccountRecoveryContactsC
     }
 
     private fun resentVerificationCode() {
-        recoveryMobileContact?.phone?.let {
+        recoveryMobileContact?.sentPhoneNumber?.let {
             presenter?.requestSMSVerificationCode(account, it)
         }
     }
@@ -513,7 +517,7 @@ class AccountRecoveryContactsFragment : BaseFragment(), AccountRecoveryContactsC
     override fun onSMSVerificationCodeSent(phone: String) {
         recoveryMobileContact?.verificationCodeSent = true
         recoveryMobileContact?.sentPhoneNumber = phone
-        TransitionManager.beginDelayedTransition(binding.cardEmailContact, AutoTransition())
+        TransitionManager.beginDelayedTransition(binding.cardMobileContact, AutoTransition())
         binding.phoneVerificationLl.visibility = View.VISIBLE
         // Clearing the code runs the watcher, which disables the confirm button until a new code
         // is entered.
@@ -565,6 +569,7 @@ class AccountRecoveryContactsFragment : BaseFragment(), AccountRecoveryContactsC
             TransitionManager.beginDelayedTransition(binding.cardMobileContact, AutoTransition())
             val animationView = binding.animationView
             binding.validationSuccessLayout.visibility = View.VISIBLE
+            animationView.removeAllAnimatorListeners()
             animationView.playAnimation()
             animationView.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
