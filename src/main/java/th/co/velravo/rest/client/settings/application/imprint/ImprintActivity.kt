@@ -59,7 +59,7 @@ class ImprintActivity : BaseActivity() {
         }
 
         // setup fragment
-        supportFragmentManager.findFragmentById(R.id.contentFrame) as ImprintFragment? ?: run {
+        val imprintFragment = supportFragmentManager.findFragmentById(R.id.contentFrame) as ImprintFragment? ?: run {
             ImprintFragment.newInstance().also {
                 replaceFragmentInActivity(
                     it,
@@ -70,11 +70,10 @@ class ImprintActivity : BaseActivity() {
                 it.arguments = Bundle().apply {
                     this.putParcelable("intent_extra_account", userAccount)
                 }
-            }.also {
-                // setup presenter
-                ImprintPresenter(userAccount!!, it)
             }
         }
+        // setup presenter
+        ImprintPresenter(userAccount!!, imprintFragment)
     }
 
     /**
