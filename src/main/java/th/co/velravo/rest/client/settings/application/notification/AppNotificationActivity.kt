@@ -60,7 +60,7 @@ class AppNotificationActivity : BaseActivity() {
         }
 
         // setup fragment
-        supportFragmentManager.findFragmentById(R.id.contentFrame) as AppNotificationFragment? ?: run {
+        val fragment = supportFragmentManager.findFragmentById(R.id.contentFrame) as AppNotificationFragment? ?: run {
             AppNotificationFragment.newInstance().also {
                 replaceFragmentInActivity(
                     it,
@@ -70,16 +70,16 @@ class AppNotificationActivity : BaseActivity() {
                 it.arguments = Bundle().apply {
                     this.putParcelable("intent_extra_account", userAccount)
                 }
-            }.also {
-                // setup presenter
-                AppNotificationPresenter(
-                    this@AppNotificationActivity,
-                    it,
-                    Injection.provideAccountManager(this),
-                    Injection.provideNotificationsRepository(this)
-                )
             }
         }
+
+        // setup presenter
+        AppNotificationPresenter(
+            this@AppNotificationActivity,
+            fragment,
+            Injection.provideAccountManager(this),
+            Injection.provideNotificationsRepository(this)
+        )
     }
 
     /**
