@@ -29,6 +29,17 @@ class AppNotificationPresenter(
      */
     private val preferences: SharedPreferences by lazy { PreferencesUtils(context).getDefaultPreferences() }
 
+    /**
+     * True while the presenter itself sets the switch, so the resulting change callback is ignored.
+     */
+    private var isSettingSwitch = false
+
+    private fun setSwitchSilently(isOn: Boolean) {
+        isSettingSwitch = true
+        view?.setNotificationSwitch(isOn)
+        isSettingSwitch = false
+    }
+
     init {
         // The presenter attaches itself to the view; with a null view every UI call below does
         // nothing.
@@ -38,6 +49,7 @@ class AppNotificationPresenter(
     override fun start() {}
 
     override fun setNotificationEnable(isEnable: Boolean) {
+        if (isSettingSwitch) return
         // Loads all accounts first; if that fails, only the message is shown and neither the
         // switch nor the "notification" preference changes.
         accountManager.getAccounts(object : AccountsDataSource.LoadDataListCallback<UserAccount> {
@@ -78,7 +90,7 @@ class AppNotificationPresenter(
                         override fun onError(error: String?) {
                             view?.apply {
                                 setLoadingIndicator(false)
-                                setNotificationSwitch(false)
+                                setSwitchSilently(false)
                                 showMessage(error ?: "")
                             }
                         }
@@ -88,7 +100,7 @@ class AppNotificationPresenter(
                 override fun onError(error: String?) {
                     view?.apply {
                         setLoadingIndicator(false)
-                        setNotificationSwitch(false)
+                        setSwitchSilently(false)
                         showMessage(error ?: "")
                     }
                 }
@@ -96,8 +108,8 @@ class AppNotificationPresenter(
             })
         } else {
             view?.setLoadingIndicator(true)
-            // The preference is set to false only on success. On error the switch is not reset, so
-            // it can show off while the preference stays true.
+            // The preference is set to false only on success. On error the switch is set back on,
+            // matching the preference that stays true.
             notificationsRepository.unregisters(accounts, object : INotificationsDataSource.NotificationsCallBack<Any> {
                 override fun onSuccess(result: Any) {
                     view?.setLoadingIndicator(false)
@@ -107,6 +119,7 @@ class AppNotificationPresenter(
                 override fun onError(error: String?) {
                     view?.apply {
                         setLoadingIndicator(false)
+                        setSwitchSilently(true)
                         showMessage(error ?: "")
                     }
                 }
