@@ -40,24 +40,24 @@ class TroubleShootingActivity : BaseActivity() {
 
             val extra: UserAccount? = intent.extras!!.getParcelable("intent_extra_account")
 
-            // On recreation the existing fragment is reused, and a new fragment and presenter are
-            // built only when none is found.
-            supportFragmentManager.findFragmentById(R.id.contentFrame) as TroubleShootingFragment?
+            // On recreation the existing fragment is reused, and a new fragment is built only when
+            // none is found. The presenter is built in both cases.
+            val troubleShootingFragment = supportFragmentManager.findFragmentById(R.id.contentFrame) as TroubleShootingFragment?
                     ?: TroubleShootingFragment.newInstance().also {
                         replaceFragmentInActivity(it, R.id.contentFrame)
 
                         it.arguments = Bundle()
                         it.arguments?.putParcelable("intent_extra_account", extra)
-
-                        // extra must not be null here, or the !! throws.
-                        TroubleShootingPresenter(
-                                this,
-                                extra!!,
-                                it,
-                                Injection.provideAccountManager(this),
-                                Injection.provideNotificationsRepository(this)
-                        )
                     }
+
+            // extra must not be null here, or the !! throws.
+            TroubleShootingPresenter(
+                    this,
+                    extra!!,
+                    troubleShootingFragment,
+                    Injection.provideAccountManager(this),
+                    Injection.provideNotificationsRepository(this)
+            )
         } else if (intent.hasExtra("intent_extra_account").not()) {
             finish()
         }
