@@ -14,6 +14,7 @@ import de.miverix.android.common.ext.toast
 import de.miverix.android.databinding.FragmentSettingAppointmentMakingBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import th.co.velravo.rest.client.calendar.setting.callhandling.views.CollapseExpandLayout
 import th.co.velravo.rest.client.component.BaseFragment
@@ -39,6 +40,7 @@ class AppointmentMakingFragment : BaseFragment(),AppointmentMakingContract.View 
     }
 
     private var summaryAdapter : SummaryAdapter? = null
+    private var featureJob: Job? = null
     override var presenter: AppointmentMakingContract.Presenter? = null
 
     private lateinit var binding: FragmentSettingAppointmentMakingBinding
@@ -88,7 +90,8 @@ class AppointmentMakingFragment : BaseFragment(),AppointmentMakingContract.View 
 
         // The three lookups run in a coroutine on the main thread, so the view updates below need
         // no thread switch.
-        CoroutineScope(Dispatchers.Main).launch {
+        featureJob?.cancel()
+        featureJob = CoroutineScope(Dispatchers.Main).launch {
             val showAppointmentCalendar = requireContext().canShowFeature(account, false, "showAppointmentCalendar")
             val showAppointmentCalendarBookable = requireContext().canShowFeature(account, false, "showAppointmentCalendarBookable")
             val maxUsage = requireContext().getMaxUsageForFeature(account, false, "showAppointmentCalendar")
@@ -135,6 +138,12 @@ class AppointmentMakingFragment : BaseFragment(),AppointmentMakingContract.View 
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onDestroyView() {
+        featureJob?.cancel()
+        featureJob = null
+        super.onDestroyView()
     }
 
     private fun initRecyclerView() {
