@@ -74,7 +74,7 @@ class AppointmentMakingPresenter(
                                         translation) {
                                         // An empty saved value falls back to the built-in URL, so
                                         // the caller is not handed an empty base URL.
-                                        if (it.value.toString().isEmpty()) {
+                                        if (it.value == null || it.value.toString().isEmpty()) {
                                             callback(getLocalBaseUrl())
                                         } else {
                                             callback(it.value.toString())
@@ -103,7 +103,7 @@ class AppointmentMakingPresenter(
                                         .savePreference(account.userAccountId,
                                             "EXTERNAL_BASE_URL_KEY",
                                             translation) {
-                                            if (it.value.toString().isEmpty()) {
+                                            if (it.value == null || it.value.toString().isEmpty()) {
                                                 callback(getLocalBaseUrl())
                                             } else {
                                                 callback(it.value.toString())
@@ -115,6 +115,8 @@ class AppointmentMakingPresenter(
                                     callback(getLocalBaseUrl())
                                 }
                             })
+                    } else {
+                        callback(it.value.toString())
                     }
                 }
             }
@@ -143,7 +145,7 @@ class AppointmentMakingPresenter(
         startDate: String?,
         endDate: String?
     ) {
-        // The loading indicator is shown only for remote loads, and a successful load hides it
+        // The loading indicator is shown only for remote loads, and a finished load hides it
         // again.
         if (isRemote) view.setLoadingIndicator(true)
         appointmentRepository.getAppointmentCalendars(isRemote,
@@ -159,6 +161,7 @@ class AppointmentMakingPresenter(
 
                 override fun onError(string: String) {
                     view?.showMessage(string)
+                    if (isRemote) view.setLoadingIndicator(false)
                 }
             })
     }
