@@ -14,7 +14,7 @@ internal class CheckUrlCallback(
      * Responses that arrive after the fragment view is gone are dropped.
      */
     override fun invoke(checkURLResponse: CheckURLResponse?) {
-        if (view == null) {
+        if (view == null || !fragment.isAdded || fragment.view !== view) {
             return
         }
 
