@@ -153,7 +153,8 @@ class EditAppointmentMakingFragment : BaseFragment(), EditAppointmentMakingContr
 
                         val configNameAlreadyUsed =
                             appointmentCalendars?.firstOrNull { appointmentCalendar ->
-                                appointmentCalendar.name == binding.configNameInputText.text.toString()
+                                appointmentCalendar.id != appointmentCalendarId &&
+                                    appointmentCalendar.name == binding.configNameInputText.text.toString()
                             } != null
 
                         // The duplicate-name error is shown on the URL field, not the name field.
@@ -719,7 +720,9 @@ class EditAppointmentMakingFragment : BaseFragment(), EditAppointmentMakingContr
             }
             if (binding.switchAdditionalInformation.isChecked) {
                 appointmentCalendarRequest.infoToCaller = binding.informationToCallerInputText.text.toString()
+                    .takeIf { it != htmlTextInfo.toString() }
                 appointmentCalendarRequest.infoToAgent = binding.informationToSecretaryInputText.text.toString()
+                    .takeIf { it != htmlTextInfoSecretary.toString() }
             } else {
                 appointmentCalendarRequest.infoToCaller = null
                 appointmentCalendarRequest.infoToAgent = null
@@ -833,12 +836,17 @@ class EditAppointmentMakingFragment : BaseFragment(), EditAppointmentMakingContr
             binding.switchFollowUpTime.isChecked = true
             binding.followUpTimeDropdown.setText(minutesToText(appointmentCalendar?.followUpTime!!))
         }
-        // The start-time option is compared to the "any" text case-insensitively. Any other value
-        // turns the switch on and shows the stored text.
-        if(appointmentCalendar?.appointmentStartTime?.uppercase(Locale.ROOT) != AppointmentStartTime.fromEnumToText(requireContext(),
-                AppointmentStartTime.ANY).uppercase(Locale.ROOT)){
+        // The stored start-time option is matched to an option by its saved form. Any option other
+        // than "any" turns the switch on and shows that option's text.
+        val startTime = listOf(
+            AppointmentStartTime.ANY,
+            AppointmentStartTime.WHOLE_HOUR,
+            AppointmentStartTime.HALF_HOUR,
+            AppointmentStartTime.QUARTER_HOUR
+        ).firstOrNull { it.toString() == appointmentCalendar?.appointmentStartTime }
+        if(startTime != null && startTime != AppointmentStartTime.ANY){
             binding.switchAppointmentStartTime.isChecked = true
-            binding.appointmentStartTimeDropdown.setText(appointmentCalendar?.appointmentStartTime)
+            binding.appointmentStartTimeDropdown.setText(AppointmentStartTime.fromEnumToText(requireContext(), startTime), false)
         }
         if(appointmentCalendar?.defaultLocation != null){
             binding.switchLocation.isChecked = true
@@ -1014,16 +1022,10 @@ class EditAppointmentMakingFragment : BaseFragment(), EditAppointmentMakingContr
         officeModels.add(OfficeHourModel(Calendar.SATURDAY, false))
         officeModels.add(OfficeHourModel(Calendar.SUNDAY, false))
 
-        // The dropdown texts are read as digits only, with spaces and units dropped.
-        val duration = binding.durationDropdown.text.toString().filter { char ->
-            char.isDigit()
-        }.toInt()
-        val minTimeRangeText = binding.timeRangeMinDropdown.text.toString().filter { char ->
-            char.isDigit()
-        }.toInt()
-        val maxTimeRangeText = binding.timeRangeMaxDropdown.text.toString().filter { char ->
-            char.isDigit()
-        }.toInt()
+        // The dropdown texts are read back into minutes with getMinuteFromText.
+        val duration = getMinuteFromText(binding.durationDropdown.text.toString())
+        val minTimeRangeText = getMinuteFromText(binding.timeRangeMinDropdown.text.toString())
+        val maxTimeRangeText = getMinuteFromText(binding.timeRangeMaxDropdown.text.toString())
         AvailableTimeDialogFragment(
             mode,
             officeModels,
