@@ -177,6 +177,9 @@ class EditAppointmentMakingPresenter(private val context: Context, val view: Edi
             }
 
             override fun onError(string: String) {
+                if (isRemote) {
+                    view.setLoadingIndicator(false)
+                }
                 view.showMessage(string)
             }
         })
