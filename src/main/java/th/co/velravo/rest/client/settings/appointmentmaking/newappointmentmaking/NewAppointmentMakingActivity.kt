@@ -74,6 +74,9 @@ class NewAppointmentMakingActivity : BaseActivity() {
                 fragmentFactory.presenter = presenter
                 newAppointmentMakingFragment = fragmentFactory
                 newAppointmentMakingFragment.appointmentCalendarId = appointmentCalendarId
+            } else {
+                newAppointmentMakingFragment =
+                    supportFragmentManager.findFragmentById(R.id.contentFrame) as NewAppointmentMakingFragment
             }
         } else if (!hasUserAccount) {
             // Without an account the screen cannot work, so it closes at once.
