@@ -398,6 +398,7 @@ class NewAppointmentMakingFragment : BaseFragment(), NewAppointmentMakingContrac
     }
 
     private fun connectCustomTabsService() {
+        if (customTabsConnection != null) return
         customTabsConnection = object : CustomTabsServiceConnection() {
             override fun onCustomTabsServiceConnected(
                 name: ComponentName,
@@ -505,7 +506,7 @@ class NewAppointmentMakingFragment : BaseFragment(), NewAppointmentMakingContrac
         // When editing, the row whose calendar id matches the stored configuration is preselected.
         if (appointmentCalendarId != 0) {
             val item = calendarAccountModels.firstOrNull {
-                it.calendarId == appointmentCalendar?.calendar?.id
+                it.calendarId != null && it.calendarId == appointmentCalendar?.calendar?.id
             }
             item?.let {
                 adapter?.setCalendarAccountResult(calendarAccountModel = item)
@@ -668,12 +669,11 @@ class NewAppointmentMakingFragment : BaseFragment(), NewAppointmentMakingContrac
                 )
             }
 
-            // The switch turns on when the stored start time differs, ignoring case, from the
-            // localized text for ANY; a null stored value also turns it on, with no dropdown text
-            // derived from it.
-            if (appointmentCalendar.appointmentStartTime?.uppercase(Locale.ROOT) != AppointmentStartTime.fromEnumToText(
-                    requireContext(), AppointmentStartTime.ANY
-                ).uppercase(Locale.ROOT)
+            // The switch turns on when the stored start time is not ANY; a null stored value also
+            // turns it on, with no dropdown text derived from it.
+            if (appointmentCalendar.appointmentStartTime?.let {
+                    AppointmentStartTime.fromDBtoEnum(it)
+                } != AppointmentStartTime.ANY
             ) {
                 adapter?.createConfigViewHolder?.switchAppointmentStartTime?.isChecked = true
                 val startTime =
@@ -790,7 +790,7 @@ class NewAppointmentMakingFragment : BaseFragment(), NewAppointmentMakingContrac
 
             val calendarAccountModel =
                 adapter?.calendarAccountAdapter?.calendarAccountModels?.firstOrNull {
-                    it.calendarId == item?.calendar?.id
+                    it.calendarId != null && it.calendarId == item?.calendar?.id
                 }
 
             calendarAccountModel?.let {
