@@ -110,7 +110,7 @@ class NewAppointmentMakingPresenter(
                                 ) {
                                     // An empty saved value falls back to the local base URL, so
                                     // the callback always receives a non-empty string.
-                                    if (it.value.toString().isEmpty()) {
+                                    if (it.value?.toString().isNullOrEmpty()) {
                                         callback(getLocalBaseUrl())
                                     } else {
                                         callback(it.value.toString())
@@ -142,7 +142,7 @@ class NewAppointmentMakingPresenter(
                                 EXTERNAL_BASE_URL_KEY,
                                 url
                             ) {
-                                if (it.value.toString().isEmpty()) {
+                                if (it.value?.toString().isNullOrEmpty()) {
                                     callback(getLocalBaseUrl())
                                 } else {
                                     callback(it.value.toString())
