@@ -135,7 +135,7 @@ class NewAppointmentMakingAdapter(internal val context: Context, internal val ac
                             }
                     )
                     it.calendarAccountsDropdown.hint = context.getString(R.string.appointment_oba_choose_calendar_title)
-                    it.calendarAccountsDropdown.setCompoundDrawables(
+                    it.calendarAccountsDropdown.setCompoundDrawablesWithIntrinsicBounds(
                             context.getDrawable(R.drawable.ic_calendar_icon_small),
                             null,
                             null,
@@ -1032,11 +1032,11 @@ class NewAppointmentMakingAdapter(internal val context: Context, internal val ac
         officeHours.add(5,OfficeHourModel(7,false))
         officeHours.add(6,OfficeHourModel(1,false))
 
-        // Each field is reduced to its digit characters before toInt, so "30 min" gives 30. Text
-        // without any digit makes toInt throw.
-        val durationTime = createConfigViewHolder?.durationDropdown?.text.toString().filter { it.isDigit() }.toInt()
-        val minTimeRange = createConfigViewHolder?.timeRangeMinDropdown?.text.toString().filter { it.isDigit() }.toInt()
-        val maxTimeRange = createConfigViewHolder?.timeRangeMaxDropdown?.text.toString().filter { it.isDigit() }.toInt()
+        // Each field is read back in minutes through getMinuteFromText, so "30 min" gives 30 and
+        // "1 h 30 min" gives 90.
+        val durationTime = getMinuteFromText(createConfigViewHolder?.durationDropdown?.text.toString())
+        val minTimeRange = getMinuteFromText(createConfigViewHolder?.timeRangeMinDropdown?.text.toString())
+        val maxTimeRange = getMinuteFromText(createConfigViewHolder?.timeRangeMaxDropdown?.text.toString())
 
         val officeHourTimeData = AvailableTimeDialogFragment(mode, officeHours, day, officeHoursOfDay, false, durationTime, minTimeRange, maxTimeRange)
         // The dialog's answer is encoded in the format appendTimeHour reads.
