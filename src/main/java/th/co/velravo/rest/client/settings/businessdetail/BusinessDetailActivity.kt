@@ -48,8 +48,8 @@ class BusinessDetailActivity : BaseActivity() {
             val intent = this.intent
             val account: UserAccount? = intent.extras!!.getParcelable("intent_extra_account")
 
-            // A new fragment and its presenter are created only when the content frame holds none
-            // yet.
+            // A new fragment is created only when the content frame holds none yet; either way
+            // the fragment gets a presenter.
             val taskFragment =
                 supportFragmentManager.findFragmentById(R.id.contentFrame) as BusinessDetailFragment?
             if (taskFragment == null) {
@@ -70,6 +70,12 @@ class BusinessDetailActivity : BaseActivity() {
                         this, fragment
                     )
                 businessDetailFragment = fragment;
+            } else {
+                taskFragment.presenter =
+                    BusinessDetailPresenter(
+                        this, taskFragment
+                    )
+                businessDetailFragment = taskFragment
             }
 
         } else if (!intent.hasExtra("intent_extra_account")) {
