@@ -77,11 +77,9 @@ class BusinessDetailFragment: BaseFragment(), BusinessDetailContract.View {
                 if (!binding.webInputText.text.isNullOrEmpty()) {
                     if(Patterns.WEB_URL.matcher(binding.webInputText.text.toString()).matches()){
                         binding.webInputLayout.error = null
-                        // Save is enabled only for a well-formed URL that differs from the loaded
-                        // website. An invalid URL shows an error but does not change the button
-                        // state.
-                        binding.saveBtn.isEnabled = companyInformation?.website != binding.webInputText.text.toString()
-                        hasChanged = companyInformation?.website != binding.webInputText.text.toString()
+                        // The save state is refreshed only for a well-formed URL. An invalid URL
+                        // shows an error but does not change the button state.
+                        updateChangedState()
                     }
                     else{
                         binding.webInputLayout.error = "Invalid format"
@@ -103,8 +101,7 @@ class BusinessDetailFragment: BaseFragment(), BusinessDetailContract.View {
 
             override fun afterTextChanged(s: Editable?) {
                 if (!binding.industryDropdown.text.isNullOrEmpty()) {
-                    binding.saveBtn.isEnabled = companyInformation?.industrySector != binding.industryDropdown.text.toString()
-                    hasChanged = companyInformation?.industrySector != binding.industryDropdown.text.toString()
+                    updateChangedState()
                 }
             }
 
@@ -128,8 +125,7 @@ class BusinessDetailFragment: BaseFragment(), BusinessDetailContract.View {
 
             override fun afterTextChanged(s: Editable?) {
                 if (!binding.purposeInputText.text.isNullOrEmpty()) {
-                    binding.saveBtn.isEnabled = companyInformation?.businessPurpose != binding.purposeInputText.text.toString()
-                    hasChanged = companyInformation?.businessPurpose != binding.purposeInputText.text.toString()
+                    updateChangedState()
                 }
             }
         })
@@ -157,6 +153,14 @@ class BusinessDetailFragment: BaseFragment(), BusinessDetailContract.View {
         }
 
     }
+    private fun updateChangedState() {
+        val industryText = binding.industryDropdown.text.toString()
+        val industryId = adapter?.filteredIndustries?.find { it.name == industryText }?.id ?: industryText
+        hasChanged = (companyInformation?.website ?: "") != binding.webInputText.text.toString() ||
+            (companyInformation?.industrySector ?: "") != industryId ||
+            (companyInformation?.businessPurpose ?: "") != binding.purposeInputText.text.toString()
+        binding.saveBtn.isEnabled = hasChanged
+    }
     private fun checkCanSave(context: Context, callBack: (Boolean) -> Unit) {
         if (binding.webInputText.text.isNullOrEmpty()){
             binding.webInputLayout.error = context.getString(R.string.free_trial_error_required_field)
@@ -164,12 +168,12 @@ class BusinessDetailFragment: BaseFragment(), BusinessDetailContract.View {
         else{
             binding.webInputLayout.error = null
         }
-        // This runs after the required-field check and overwrites its error, so an empty website
-        // ends up showing the format error.
+        // This runs after the required-field check and sets the format error only for a non-empty
+        // website, so an empty website keeps the required-field error.
         if(Patterns.WEB_URL.matcher(binding.webInputText.text.toString()).matches()){
             binding.webInputLayout.error = null
         }
-        else{
+        else if (!binding.webInputText.text.isNullOrEmpty()){
             binding.webInputLayout.error = "Invalid format"
         }
         if (binding.industryDropdown.text.isNullOrEmpty()) {
@@ -232,6 +236,7 @@ class BusinessDetailFragment: BaseFragment(), BusinessDetailContract.View {
             .show()
     }
     override fun onCompanyInformationLoaded(isUpdate: Boolean, companyInformation: CompanyInformation?) {
+        if (isUpdate && companyInformation == null) return
         // After a successful update, the dirty state is cleared before the fields are refilled
         // with the saved values.
         if(isUpdate){
