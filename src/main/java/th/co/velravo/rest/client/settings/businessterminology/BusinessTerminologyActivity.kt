@@ -68,6 +68,9 @@ class BusinessTerminologyActivity : BaseActivity() {
 
             } else {
                 // Keep a reference to the restored fragment for back handling
+                if (mAccount != null) {
+                    businessTerminologyFragment.presenter = BusinessTerminologyPresenter(this@BusinessTerminologyActivity, mAccount, businessTerminologyFragment)
+                }
                 this@BusinessTerminologyActivity.businessTerminologyFragment = businessTerminologyFragment
             }
         } else {
@@ -98,7 +101,9 @@ class BusinessTerminologyActivity : BaseActivity() {
                 // Returning without calling super keeps the back key from closing the screen while
                 // editing cannot be aborted.
                 if (!businessTerminologyFragment.canAbortEditing()) {
-                    businessTerminologyFragment.confirmationExitDialog()
+                    if (event.action == KeyEvent.ACTION_DOWN) {
+                        businessTerminologyFragment.confirmationExitDialog()
+                    }
                     return false
                 }
             }
