@@ -452,7 +452,9 @@ class CallScenarioAddEditFragment : Hilt_CallScenarioAddEditFragment(),
 
                     // A new adapter, with its listener, is created and attached on every
                     // successful load, using the same filtered list.
-                    setFormFieldAdapter(filteredList)
+                    setFormFieldAdapter(
+                        if (!isFallBack && !isAdd) filteredList.filter { it.sort != 1000 } else filteredList
+                    )
                     setLoadingIndicator(false)
                 }
 
@@ -1244,11 +1246,11 @@ class CallScenarioAddEditFragment : Hilt_CallScenarioAddEditFragment(),
 
             setData(this.callScenario)
         } catch (error: Exception) {
-            // A failed render retries with callScenarioTemp when the stash is in use, restoring
-            // hasChanged afterwards; otherwise the scenario is fetched again by id. In add mode
-            // without a stash nothing is retried.
+            // A failed render retries with callScenarioTemp when the stash is in use and was not
+            // itself the scenario that failed, restoring hasChanged afterwards; otherwise the
+            // scenario is fetched again by id. In add mode without a stash nothing is retried.
             if (callScenariosDetailViewModel.isTempUse) {
-                callScenariosDetailViewModel.callScenarioTemp.value?.let {
+                callScenariosDetailViewModel.callScenarioTemp.value?.takeIf { it !== callScenario }?.let {
                     initListenerHasChange(callScenario)
                     render(it)
                     hasChanged = callScenariosDetailViewModel.hasChange
@@ -1755,11 +1757,7 @@ class CallScenarioAddEditFragment : Hilt_CallScenarioAddEditFragment(),
         binding.certainTimeView.toggleDay.isChecked = callScenario.validFromDate != null
         binding.certainTimeView.toggleTime.isChecked = callScenario.validFromTime != null
 
-        binding.fieldForCallNote.checkBoxSalutation.isChecked = false
-        binding.fieldForCallNote.checkBoxFirstname.isChecked = false
-        binding.fieldForCallNote.checkBoxLastname.isChecked = false
-        binding.fieldForCallNote.checkBoxCompany.isChecked = false
-        binding.fieldForCallNote.checkBoxContactPerson.isChecked = false
+        setStandardConfiguration(standardConfiguration)
 
         // These sections open with the shared axis transition, and setDateTime fills their fields;
         // it runs twice when both are set.
@@ -1845,7 +1843,9 @@ class CallScenarioAddEditFragment : Hilt_CallScenarioAddEditFragment(),
             binding.subAccount.error = null
         }
 
-        val isSwitchAccountSelected = binding.forwardingInstructionDropdown.text.toString() == "Switch account"
+        val isSwitchAccountSelected = getSaveValueForwardingInstruction(
+            binding.forwardingInstructionDropdown.text.toString()
+        ) == ForwardingInstruction.ACCOUNT_SWITCH.name
         val hasNoAccountSelected = binding.subAccountInput.text.isNullOrBlank()
 
         // Check if start date is after due date when toggle is checked
@@ -1878,12 +1878,8 @@ class CallScenarioAddEditFragment : Hilt_CallScenarioAddEditFragment(),
             if (isValidData) {
                 callback(true)
             } else {
-                // When the basic checks fail, the rich text editor's checkCanSave gives the
-                // result.
-                when (binding.richText.customRichText.checkCanSave()) {
-                    false -> callback(false)
-                    true -> callback(true)
-                }
+                // When the basic checks fail, saving is blocked.
+                callback(false)
             }
         }
     }
@@ -2356,6 +2352,10 @@ class CallScenarioAddEditFragment : Hilt_CallScenarioAddEditFragment(),
 
             textInput == requireContext().getText(R.string.instruction_type_same_as_fallback) -> {
                 ForwardingInstruction.NONE.name
+            }
+
+            textInput == requireContext().getText(R.string.instruction_type_external_handling) -> {
+                ForwardingInstruction.EXTERNAL_HANDLING.name
             }
 
             else -> {
