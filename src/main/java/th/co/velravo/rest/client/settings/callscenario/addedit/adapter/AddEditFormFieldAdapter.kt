@@ -72,6 +72,8 @@ class AddEditFormFieldAdapter(val isAdd: Boolean, val actionListener: Additional
                         actionListener?.onClickEdit(formFieldList, formFieldList.id)
                     }
                 }
+            } else {
+                binding.title.setOnClickListener(null)
             }
             // overwriteCallreason is nullable; only true hides the button, and null or false shows
             // it.
