@@ -39,12 +39,6 @@ class AdditionalFieldAdapter(
 ) :
     RecyclerView.Adapter<AdditionalFieldAdapter.AdditionalFieldViewHolder>() {
     /**
-     * These belong to the outer adapter, not to a holder. Each new holder's init replaces them, so
-     * every holder's handlers and bind use the value adapters created most recently.
-     */
-    private var checkBoxAdditionalValueAdapter: AdditionalValueAdapter? = null
-    private var selectionListAdditionalValueAdapter: AdditionalValueAdapter? = null
-    /**
      * Replaced through setUpData. Handlers index into it by layout position, so it must stay in
      * step with what RecyclerView has laid out.
      */
@@ -73,6 +67,12 @@ class AdditionalFieldAdapter(
         private val context: Context,
         private val binding: AdditionalFieldAdapterViewBinding
     ) : RecyclerView.ViewHolder(binding.root) {
+        /**
+         * These belong to this holder. Its init creates them, and its handlers and bind use them.
+         */
+        private var checkBoxAdditionalValueAdapter: AdditionalValueAdapter? = null
+        private var selectionListAdditionalValueAdapter: AdditionalValueAdapter? = null
+
         init {
 
             // Any field name in PlaceholderCallScenarios.SCENARIOS counts as a duplicate, except
@@ -96,7 +96,7 @@ class AdditionalFieldAdapter(
 
 
             binding.detailInput.doAfterTextChanged {
-                data[this.layoutPosition].info = binding.detailInput.text.toString()
+                data[this.layoutPosition].abDetailType = binding.detailInput.text.toString()
             }
 
             // This also fires when bind sets isChecked, which writes the bound value back into
@@ -105,8 +105,7 @@ class AdditionalFieldAdapter(
                 data[this.layoutPosition].mandatory = isChecked
             }
 
-            // bind replaces this listener with the selection toggle, so this edit callback only
-            // applies before the first bind.
+            // In the bottom sheet, bind replaces this listener with the selection toggle.
             binding.headerLayout.setOnClickListener {
                 actionListener?.onClickEdit(
                     data[this.layoutPosition],
@@ -268,8 +267,7 @@ class AdditionalFieldAdapter(
                 data[this.layoutPosition].name = binding.nameDropdown.text.toString()
                 data[this.layoutPosition].type =
                     AdditionalType.getSaveValue(binding.typeDropdown.text.toString(), context).toString()
-                // On save the detail text goes to abDetailType, while its text watcher writes
-                // info.
+                // On save the detail text goes to abDetailType, as in its text watcher.
                 data[this.layoutPosition].abDetailType = binding.detailInput.text.toString()
                 data[this.layoutPosition].value =
                     when (AdditionalType.getSaveValue(binding.typeDropdown.text.toString(), context)) {
@@ -297,6 +295,7 @@ class AdditionalFieldAdapter(
                     additionalField.abDetailType.orEmpty()
                 )
                     ?.let { context.getString(it) }
+                binding.nameDropdown.setText(additionalField.name)
             } else {
                 binding.textTitle.text = additionalField.name
                 binding.nameDropdown.setText(additionalField.name)
@@ -339,6 +338,9 @@ class AdditionalFieldAdapter(
                 })
             }
 
+            setStateControl(binding.addButtonCheckbox, checkBoxAdditionalValueAdapter?.data?.size ?: 1)
+            setStateControl(binding.addButtonSelectionList, selectionListAdditionalValueAdapter?.data?.size ?: 1)
+
             binding.layoutButton.visibility = if (isEdit) View.VISIBLE else View.GONE
 
             // The transition runs on every bind, collapsed or expanded, so rebinding animates the
@@ -361,9 +363,11 @@ class AdditionalFieldAdapter(
 
             // Uses the position captured at bind time, unlike the init handlers, which read
             // layoutPosition on each event.
-            binding.headerLayout.setOnClickListener {
-                binding.checkBox.isChecked = !binding.checkBox.isChecked
-                data[position].isSelect = binding.checkBox.isChecked
+            if (isBottomSheet) {
+                binding.headerLayout.setOnClickListener {
+                    binding.checkBox.isChecked = !binding.checkBox.isChecked
+                    data[position].isSelect = binding.checkBox.isChecked
+                }
             }
             binding.checkBox.setOnClickListener {
                 data[position].isSelect = binding.checkBox.isChecked
@@ -394,10 +398,10 @@ class AdditionalFieldAdapter(
 
         // Hides the add button once five values exist
         private fun setStateControl(view: MaterialButton, size: Int) {
-            // Only a size of exactly 5 hides the button. Every other size, including more than 5,
-            // shows it. For example, adding the fifth item hides it.
+            // A size of 5 or more hides the button. Every smaller size shows it. For example,
+            // adding the fifth item hides it.
             when (size) {
-                5 -> {
+                in 5..Int.MAX_VALUE -> {
                     view.visibility = View.GONE
                 }
                 1 -> {
@@ -415,6 +419,7 @@ class AdditionalFieldAdapter(
             when (AdditionalType.getSaveValue(type, context)) {
                 AdditionalType.TEXTFIELD -> {
                     binding.layoutTypeCheckBox.visibility = View.GONE
+                    binding.layoutTypeContactData.visibility = View.GONE
                     binding.layoutTypeSelectionList.visibility = View.GONE
                     binding.typeLayout.startIconDrawable = AppCompatResources.getDrawable(
                         context,
@@ -437,6 +442,7 @@ class AdditionalFieldAdapter(
                 }
                 AdditionalType.RADIOBUTTON -> {
                     binding.layoutTypeCheckBox.visibility = View.VISIBLE
+                    binding.layoutTypeContactData.visibility = View.GONE
                     binding.layoutTypeSelectionList.visibility = View.GONE
                     binding.typeLayout.startIconDrawable = AppCompatResources.getDrawable(
                         context,
@@ -458,6 +464,7 @@ class AdditionalFieldAdapter(
                 }
                 AdditionalType.SELECTBOX -> {
                     binding.layoutTypeCheckBox.visibility = View.GONE
+                    binding.layoutTypeContactData.visibility = View.GONE
                     binding.layoutTypeSelectionList.visibility = View.VISIBLE
                     binding.typeLayout.startIconDrawable = AppCompatResources.getDrawable(
                         context,
@@ -479,6 +486,7 @@ class AdditionalFieldAdapter(
                 }
                 AdditionalType.CONTACT_TEXTFIELD -> {
                     binding.layoutTypeCheckBox.visibility = View.GONE
+                    binding.layoutTypeSelectionList.visibility = View.GONE
                     binding.layoutTypeContactData.visibility = View.VISIBLE
                     binding.typeLayout.startIconDrawable =
                         AppCompatResources.getDrawable(context, R.drawable.ic_type_contact_data)
