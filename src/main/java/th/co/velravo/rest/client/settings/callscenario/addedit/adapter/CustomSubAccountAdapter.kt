@@ -55,7 +55,7 @@ class CustomSubAccountAdapter(
             }
 
             "female" -> {
-                "Mister " + account.firstName + " " + account.lastName
+                "Ms " + account.firstName + " " + account.lastName
             }
 
             else -> {
@@ -66,6 +66,7 @@ class CustomSubAccountAdapter(
         titleTextView.text = gender
         if (account.isStatusActive()) {
             titleTextView.setTextColor(mContext.getColor(de.miverix.android.R.color.whatnew_text))
+            view.isClickable = false
             view.isActivated = true
         } else {
             titleTextView.setTextColor(mContext.getColor(de.miverix.android.R.color.deactivate_pressed))
@@ -114,7 +115,7 @@ class CustomSubAccountAdapter(
             }
 
             "female" -> {
-                "Mister " + account.firstName + " " + account.lastName
+                "Ms " + account.firstName + " " + account.lastName
             }
 
             else -> {
