@@ -14,7 +14,7 @@ import th.co.velravo.rest.client.settings.callscenario.addedit.model.showCRUDSta
  */
 internal suspend fun CallScenarioAddEditFragment.finishAfterAdd(defer: Job) {
     defer.join()
-    if (defer.isCompleted) {
+    if (defer.isCompleted && !defer.isCancelled) {
         delay(1000)
         setLoadingIndicator(false)
         showCRUDStatus(binding.root, CRUDStatus.CREATE, requireContext())
