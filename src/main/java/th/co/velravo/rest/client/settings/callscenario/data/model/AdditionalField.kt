@@ -41,6 +41,7 @@ data class AdditionalField(
         // Booleans travel as one byte, 1 for true and 0 for false.
         isMandatory = parcel.readByte() != 0.toByte()
         isApplyAll = parcel.readByte() != 0.toByte()
+        items = parcel.createTypedArrayList(AdditionalItem.CREATOR)
     }
 
     override fun writeToParcel(parcel : Parcel, flags : Int) {
