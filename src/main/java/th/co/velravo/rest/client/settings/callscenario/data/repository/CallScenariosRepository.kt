@@ -1,6 +1,7 @@
 package th.co.velravo.rest.client.settings.callscenario.data.repository
 
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -88,17 +89,17 @@ class CallScenariosRepository @Inject constructor(
         return CoroutineScope(Dispatchers.IO).async{ remoteDataSource.checkCallScenarioName(name) }
     }
     suspend fun createCallScenario(callScenario: CallScenario){
-        // Fire-and-forget: this returns before the request finishes, and the local copy is written
-        // only if the remote call returns without throwing.
-        CoroutineScope(Dispatchers.IO).launch {
+        // The local copy is written only if the remote call returns without throwing; failures
+        // propagate to the caller.
+        withContext(Dispatchers.IO) {
             remoteDataSource.createCallScenario(callScenario)
             localDataSource.upsert(callScenario)
         }
     }
     suspend fun updateCallScenario(callScenario: CallScenario,forceUpdate:Boolean?): Response<ResponseBody> {
-        // The local copy is written once a Response comes back, whatever its HTTP status.
+        // The local copy is written only when the Response has a successful HTTP status.
         return withContext(Dispatchers.IO){ remoteDataSource.updateCallScenario(callScenario,forceUpdate).also {
-            localDataSource.upsert(callScenario)
+            if (it.isSuccessful) localDataSource.upsert(callScenario)
         } }
     }
     suspend fun deleteCallScenario(callScenarioId: Int){
@@ -109,7 +110,7 @@ class CallScenariosRepository @Inject constructor(
         return remoteDataSource.getAccounts()
     }
     suspend fun sendRequestCallScenario(feedback: String): Async<String?> {
-        // Completes with null on success, or with the error message on failure
+        // Completes with null on success, or exceptionally with the error message on failure
         val deferredFeedback = CompletableDeferred<String?>()
         // await() below suspends until one of these callbacks fires.
         remoteDataSource.sendRequestCallScenario(feedback,object :
@@ -119,16 +120,21 @@ class CallScenariosRepository @Inject constructor(
             }
 
             override fun onError(error: String?) {
-                deferredFeedback.complete(error)
+                deferredFeedback.completeExceptionally(Exception(error))
             }
         })
 
         return try {
             val response = deferredFeedback.await()
-            Async.Success(response.toString())
+            Async.Success(response)
+        } catch (exception: CancellationException) {
+            // The caller is gone (its scope was cancelled): the pending request is disposed so its
+            // callback no longer fires.
+            remoteDataSource.clearDisposeSubscriptions()
+            throw exception
         } catch (exception: Exception) {
             //if error
-            Async.Error(deferredFeedback.getCompleted().toString())
+            Async.Error(exception.message.toString())
         }
     }
 }
