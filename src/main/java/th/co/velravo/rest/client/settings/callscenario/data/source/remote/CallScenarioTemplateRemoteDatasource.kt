@@ -12,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 import th.co.velravo.rest.client.settings.callscenario.data.model.CallScenarioTemplate
 import th.co.velravo.rest.client.settings.callscenario.data.model.FormFieldList
 import th.co.velravo.rest.client.settings.callscenario.data.model.NewlyCreatedTemplate
@@ -130,9 +131,9 @@ class CallScenarioTemplateRemoteDatasource @Inject constructor(
         ): FormFieldList {
             accessMutex.withLock {
                 val service = ServiceGenerator.createService(context, FormFieldsService::class.java, account.userAccountId.toString())
-                // The job is awaited at once, so the lock stays held until the request finishes or
-                // throws.
-                return CoroutineScope(Dispatchers.IO).async {
+                // The work runs within the calling coroutine, so the lock stays held until the
+                // request finishes or throws.
+                return withContext(Dispatchers.IO) {
                     val gson = Gson()
                     val json = gson.toJson(formFieldList)
                     val questionData = gson.fromJson(json, FormFieldsRequest::class.java)
@@ -140,19 +141,19 @@ class CallScenarioTemplateRemoteDatasource @Inject constructor(
                     // overwritten.
                     questionData.userAccountId = account.userAccountId
 
-                    // The event is recorded before the request, so it is sent even if creation
-                    // then throws.
-                    val bundle = Bundle()
-                    bundle.putString("username", account.username)
-                    bundle.putString("question_id", formFieldList.id.toString())
-                    AnalyticsHelper.trackEvent("question_created", bundle)
-
-                    service.createFormFields(
+                    val created = service.createFormFields(
                         account.phoneServiceId,
                         questionData,
                         if (isApplyAll) null else callScenarioId
                     )
-                }.await()
+
+                    // The event is recorded only after the request returns, with the new id.
+                    val bundle = Bundle()
+                    bundle.putString("username", account.username)
+                    bundle.putString("question_id", created.id.toString())
+                    AnalyticsHelper.trackEvent("question_created", bundle)
+                    created
+                }
             }
         }
     }
