@@ -110,8 +110,8 @@ class CallScenariosRemoteDataSource @Inject constructor(
     }
 
     /**
-     * Returns Unit on success, or the handler's result when the server answers with an HTTP error.
-     * Other exceptions propagate to the caller.
+     * Returns Unit on success. An HTTP error is passed to the handler and then rethrown, so it
+     * reaches the caller as other exceptions do.
      */
     override suspend fun createCallScenario(callScenario: CallScenario): Any = accessMutex.withLock {
         try {
@@ -135,6 +135,7 @@ class CallScenariosRemoteDataSource @Inject constructor(
             Unit
         }catch (e: HttpException){
             errorMessageHandler.genericServiceErrorMessageHandler(this.javaClass.simpleName, e)
+            throw e
         }
     }
 
@@ -182,8 +183,8 @@ class CallScenariosRemoteDataSource @Inject constructor(
     }
 
     /**
-     * All exceptions are caught and the handler's result is discarded, so callers always get Unit
-     * and cannot tell a failed update from a successful one.
+     * Exceptions are passed to the handler and then rethrown, so callers can tell a failed update
+     * from a successful one.
      */
     override suspend fun updateStandardConfigurations(standardConfiguration: StandardConfiguration): Unit = accessMutex.withLock {
         try {
@@ -192,13 +193,14 @@ class CallScenariosRemoteDataSource @Inject constructor(
         }catch (e: Exception){
             print(e.message)
             errorMessageHandler.genericServiceErrorMessageHandler(this.javaClass.simpleName, e)
+            throw e
         }
     }
 
     /**
      * Not under the lock, and it returns before the request completes. The callback fires later on
-     * the main thread. The subscription is not added to compositeDisposable, so
-     * clearDisposeSubscriptions does not cancel it.
+     * the main thread. The subscription is added to compositeDisposable, so
+     * clearDisposeSubscriptions can cancel it.
      */
     override suspend fun sendRequestCallScenario(feedback: String, callback : FeedbackDataSource.GetDataCallback<Boolean>) {
         val brandId = account.brandId
@@ -209,18 +211,18 @@ class CallScenariosRemoteDataSource @Inject constructor(
         val service = ServiceGenerator.createService(context, FeedbackService::class.java, account.userAccountId.toString())
         val single = service.sendFeedback(account.userAccountId, body, emptyList())
 
-        single.subscribeOn(Schedulers.io())
+        compositeDisposable.add(single.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     callback.onDataLoaded(true)
                 }, {
                     callback.onError(errorMessageHandler.genericServiceErrorMessageHandler(single.javaClass.simpleName, it))
-                })
+                }))
     }
 
     /**
-     * Failures are caught and only printed and passed to the handler, so the caller never sees a
-     * failed reorder.
+     * Failures are printed and passed to the handler, then rethrown so the caller sees a failed
+     * reorder.
      */
     override suspend fun sorting(position: Int, callScenarioId: Int) {
         accessMutex.withLock {
@@ -230,6 +232,7 @@ class CallScenariosRemoteDataSource @Inject constructor(
             }catch (e: Exception){
                 print(e.message)
                 errorMessageHandler.genericServiceErrorMessageHandler(this.javaClass.simpleName, e)
+                throw e
             }
         }
 
