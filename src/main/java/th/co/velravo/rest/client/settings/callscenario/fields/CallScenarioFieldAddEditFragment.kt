@@ -194,7 +194,9 @@ class CallScenarioFieldAddEditFragment : Hilt_CallScenarioFieldAddEditFragment()
 
                 "CONTACT_TEXTFIELD" -> {
                     // Passing false sets the text without filtering, so no suggestion popup opens.
-                    binding.contactDataDropdown.setText(getString(ContactData.fromStringToResId(additionalField.abDetailType ?: "") ?: 0), false)
+                    ContactData.fromStringToResId(additionalField.abDetailType ?: "")?.let {
+                        binding.contactDataDropdown.setText(getString(it), false)
+                    }
                 }
 
                 else -> {
@@ -337,8 +339,8 @@ class CallScenarioFieldAddEditFragment : Hilt_CallScenarioFieldAddEditFragment()
             onTypeChange(model.title)
 
             // The change flag compares the chosen type's save value with the stored type. Picking
-            // the original type again therefore clears the flag.
-            hasChanged = additionalField.type != AdditionalType.getSaveValue(
+            // the original type again keeps any earlier change.
+            hasChanged = hasChanged || additionalField.type != AdditionalType.getSaveValue(
                 model.title,
                 requireContext()
             ).toString()
@@ -379,7 +381,7 @@ class CallScenarioFieldAddEditFragment : Hilt_CallScenarioFieldAddEditFragment()
         }
 
         binding.checkBoxMandatory.setOnCheckedChangeListener { _, isChecked ->
-            hasChanged = additionalField.mandatory != isChecked
+            hasChanged = hasChanged || additionalField.mandatory != isChecked
         }
 
         binding.checkBoxApplyAll.setOnCheckedChangeListener { _, _ ->
@@ -608,6 +610,11 @@ class CallScenarioFieldAddEditFragment : Hilt_CallScenarioFieldAddEditFragment()
             ?.doOnFailure(ShowTooltipFailure())
             ?.doOnShown(ShowTooltipShown())
             ?.show(layout, Tooltip.Gravity.TOP, true)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onDestroy() {
