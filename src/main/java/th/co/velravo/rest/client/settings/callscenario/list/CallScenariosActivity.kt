@@ -54,9 +54,7 @@ class CallScenariosActivity : Hilt_CallScenariosActivity() {
             return
         }
         userViewModel.setUserAccount(userAccount)
-        if (savedInstanceState == null) {
-            navController.setGraph(R.navigation.navigation_call_scenarios, intent.extras)
-        }
+        navController.setGraph(R.navigation.navigation_call_scenarios, intent.extras)
     }
 
     override fun onSupportNavigateUp(): Boolean {
