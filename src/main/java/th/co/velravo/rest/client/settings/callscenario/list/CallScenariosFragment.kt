@@ -83,6 +83,11 @@ class CallScenariosFragment : Hilt_CallScenariosFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -113,7 +118,7 @@ class CallScenariosFragment : Hilt_CallScenariosFragment() {
                         fetchTemplate()
                         callScenariosDetailViewModel.fetchFormFieldAndSelectableFormFields()
                         renderCallScenarios(callScenario.data)
-                        setLoadingIndicator(false)
+                        if (callScenario.data.firstOrNull()?.templateId == null) setLoadingIndicator(false)
                     }
                     is Async.Message -> {
                         TODO()
@@ -183,7 +188,7 @@ class CallScenariosFragment : Hilt_CallScenariosFragment() {
         // The adapter gets the list ordered by sort ascending, while the field above keeps the
         // order as received.
         initAdapters(callScenario.sortedBy { it.sort })
-        setLoadingIndicator(false)
+        if (callScenario[0].templateId == null) setLoadingIndicator(false)
 
 
         // With no max known, both buttons keep their current visibility. Example: maxAllowedToAdd
@@ -210,7 +215,7 @@ class CallScenariosFragment : Hilt_CallScenariosFragment() {
             binding.layoutNoCallScenarios.visibility = View.GONE
         }
 
-        binding.callScenarioRecyclerView.isEnabled = true
+        if (callScenario[0].templateId == null) binding.callScenarioRecyclerView.isEnabled = true
 
         // Shows the create status once, then clears the flag so later renders don't repeat it.
         if (callScenariosViewModel.isAdd) {
