@@ -29,7 +29,7 @@ class CallScenariosAdapter @Inject constructor(
 ) : DragDropSwipeAdapter<CallScenario, CallScenariosAdapter.ViewHolder>(datasource) {
 
 	/**
-	 * Holds only the most recently inflated row; getViewHolder and onDragFinished read this field,
+	 * Holds only the most recently inflated row; getViewHolder reads this field,
 	 * not a particular holder's binding.
 	 */
 	private lateinit var binding: CallScenarioListItemBinding
@@ -95,7 +95,7 @@ class CallScenariosAdapter @Inject constructor(
 
     override fun onDragFinished(item: CallScenario, viewHolder: ViewHolder) {
         viewHolder.binding.container.setBackgroundColor(ContextCompat.getColor(mContext, R.color.white))
-        binding.separatorLine.visibility = if (datasource.indexOf(item) == datasource.lastIndex) View.VISIBLE else View.GONE
+        viewHolder.binding.separatorLine.visibility = if (datasource.indexOf(item) == datasource.lastIndex) View.GONE else View.VISIBLE
         super.onDragFinished(item, viewHolder)
     }
 
@@ -187,6 +187,8 @@ class CallScenariosAdapter @Inject constructor(
 		    // fallback gets a grayed-out drag-n-drop icon
 	        if (item.sort != null && item.sort == 1000) {
 				binding.iconDrag.setColorFilter(ContextCompat.getColor(this@CallScenariosAdapter.mContext, R.color.lightGray), PorterDuff.Mode.SRC_IN)
+	        } else {
+				binding.iconDrag.clearColorFilter()
 	        }
 
 	    }
