@@ -66,6 +66,10 @@ class TemplatesAdapter @Inject constructor(
                         fragment.findNavController().popBackStack()
                     }
                 }
+            } else {
+                binding.root.setOnClickListener(null)
+                binding.iconTemplate.setImageDrawable(null)
+                binding.nameTemplate.text = ""
             }
 
             with(binding) {
@@ -81,6 +85,8 @@ class TemplatesAdapter @Inject constructor(
                 // A null flag counts as not recommended.
                 if (item.recommended == true) {
                     recommendTextview.visibility = View.VISIBLE
+                } else {
+                    recommendTextview.visibility = View.GONE
                 }
             }
         }
