@@ -171,9 +171,14 @@ constructor(
 
     fun refresh() {
         viewModelScope.launch {
-            callScenariosRepository.refresh()
-            // The loading flag is cleared only after the refresh returns without throwing.
-            _isLoading.value = false
+            try {
+                callScenariosRepository.refresh()
+            } catch (e: Exception) {
+                _uiState.value = Async.Error(errorAPIErrorMessageHandler.genericServiceErrorMessageHandler(this::class.java.simpleName, e))
+            } finally {
+                // The loading flag is cleared once the refresh has finished, whether or not it threw.
+                _isLoading.value = false
+            }
         }
     }
 
@@ -250,17 +255,21 @@ constructor(
                 "updateCallScenarios was called but CallScenario " + "is new."
             )
             return viewModelScope.launch {
-                val updateDeffered =
-                    callScenariosRepository.updateCallScenario(callScenario, forceUpdate)
-                // The reload runs in its own coroutine and sets uiState to Loading and then
-                // Success, independently of the 417 check below.
-                loadCallScenarioAsync(callScenario.id, true)
-                callScenarioTemp.value = callScenario
-                // A 417 status is reported as Async.Error("417") instead of setting isUpdate.
-                if (updateDeffered.code() == 417) {
-                    _uiState.value = Async.Error("417")
-                } else {
-                    isUpdate = true
+                try {
+                    val updateDeffered =
+                        callScenariosRepository.updateCallScenario(callScenario, forceUpdate)
+                    callScenarioTemp.value = callScenario
+                    // A 417 status is reported as Async.Error("417") instead of setting isUpdate.
+                    // Otherwise the reload runs in its own coroutine and sets uiState to Loading
+                    // and then Success.
+                    if (updateDeffered.code() == 417) {
+                        _uiState.value = Async.Error("417")
+                    } else {
+                        loadCallScenarioAsync(callScenario.id, true)
+                        isUpdate = true
+                    }
+                } catch (e: Exception) {
+                    _uiState.value = Async.Error(e.message.toString())
                 }
             }
         } catch (e: Exception) {
@@ -321,11 +330,12 @@ constructor(
             try {
                 formFieldRepository.createFormField(formFields, callScenarioId, isApplyAll)
                 // refreshById launches its own coroutine, so isAdd is set before that refresh
-                // completes. Errors here are only printed.
+                // completes. Errors here are printed and reported through uiState.
                 refreshById()
                 isAdd = true
             } catch (e: Exception) {
                 println(e.localizedMessage)
+                _uiState.value = Async.Error(e.message.toString())
             }
         }
     }
@@ -354,18 +364,19 @@ constructor(
         viewModelScope.launch {
             try {
                 formFieldRepository.updateFormField(formFields, callScenarioId, isApplyAll)
-                // isUpdate is set before the launched refreshById finishes. Errors are only
-                // printed.
+                // isUpdate is set before the launched refreshById finishes. Errors are printed
+                // and reported through uiState.
                 refreshById()
                 isUpdate = true
             } catch (e: Exception) {
                 println(e.localizedMessage)
+                _uiState.value = Async.Error(e.message.toString())
             }
         }
     }
 
     // The work runs in a separately launched coroutine, so this returns before the deletion
-    // finishes. Only HttpException is caught here.
+    // finishes. Failures are reported through uiState.
     suspend fun deleteFormField(formFields: FormFieldList) {
         viewModelScope.launch {
             try {
@@ -377,6 +388,8 @@ constructor(
                 refreshFormFiled()
             } catch (e: HttpException) {
                 _uiState.value = Async.Error(e.message().toString())
+            } catch (e: Exception) {
+                _uiState.value = Async.Error(e.message.toString())
             }
         }
     }
