@@ -67,8 +67,11 @@ class CompanyCultureActivity : BaseActivity() {
                 }
                 this.companyCultureFragment = fragment
             } else {
-                // A fragment found in the frame is reused as it is and is not given a presenter
-                // here.
+                // A fragment found in the frame is reused and given a presenter if it has none.
+                if (companyCultureFragment.presenter == null && userAccount != null) {
+                    companyCultureFragment.presenter =
+                        CompanyCulturePresenter(this, userAccount, companyCultureFragment)
+                }
                 this.companyCultureFragment = companyCultureFragment
             }
         } else {
@@ -104,7 +107,9 @@ class CompanyCultureActivity : BaseActivity() {
 
         if (event.keyCode == KeyEvent.KEYCODE_BACK) {
             if (!companyCultureFragment.canAbortEditing()) {
-                companyCultureFragment.confirmationExitDialog()
+                if (event.action == KeyEvent.ACTION_DOWN) {
+                    companyCultureFragment.confirmationExitDialog()
+                }
                 // super is skipped, so the back key does not reach the default handling while
                 // edits are unsaved.
                 return false
