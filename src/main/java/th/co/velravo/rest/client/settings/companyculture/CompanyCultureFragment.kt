@@ -126,7 +126,7 @@ class CompanyCultureFragment : BaseFragment(), CompanyCultureContract.View {
                 v.vibrate(
                     VibrationEffect.createOneShot(
                         20,
-                        VibrationEffect.EFFECT_TICK
+                        VibrationEffect.DEFAULT_AMPLITUDE
                     )
                 )
             }
