@@ -54,7 +54,7 @@ class CompanyInformationActivity : BaseActivity() {
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         val fragment = companyInformationFragment
         if (event.keyCode == KeyEvent.KEYCODE_BACK && fragment != null && !fragment.canAbortEditing()) {
-            fragment.confirmationExitDialog()
+            if (event.action == KeyEvent.ACTION_DOWN) fragment.confirmationExitDialog()
             return false
         }
         return super.dispatchKeyEvent(event)
