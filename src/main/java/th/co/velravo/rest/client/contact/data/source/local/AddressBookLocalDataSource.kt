@@ -16,6 +16,7 @@ class AddressBookLocalDataSource private constructor(
 
     companion object{
 
+        @Volatile
         private var instance: AddressBookLocalDataSource? = null
         const val CONTACT_CATEGORY_VIP = "VIP"
 
@@ -27,7 +28,9 @@ class AddressBookLocalDataSource private constructor(
         fun getInstance(appExecutors: AppExecutors, database: AppDatabase): AddressBookLocalDataSource {
             if (instance == null) {
                 synchronized(AddressBookLocalDataSource::class) {
-                    instance = AddressBookLocalDataSource(appExecutors, database)
+                    if (instance == null) {
+                        instance = AddressBookLocalDataSource(appExecutors, database)
+                    }
                 }
             }
             return instance!!
