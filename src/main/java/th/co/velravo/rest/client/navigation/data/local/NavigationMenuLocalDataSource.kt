@@ -782,6 +782,7 @@ class NavigationMenuLocalDataSource private constructor(
     }
 
     companion object {
+        @Volatile
         private var instance: NavigationMenuLocalDataSource? = null
         private const val VISIBLE_FEATURES_KEY = "visible_features"
 
@@ -794,7 +795,9 @@ class NavigationMenuLocalDataSource private constructor(
             // arguments passed.
             if (instance == null) {
                 synchronized(NavigationMenuLocalDataSource::class.java) {
-                    instance = NavigationMenuLocalDataSource(appExecutors, database)
+                    if (instance == null) {
+                        instance = NavigationMenuLocalDataSource(appExecutors, database)
+                    }
                 }
             }
             return instance!!
