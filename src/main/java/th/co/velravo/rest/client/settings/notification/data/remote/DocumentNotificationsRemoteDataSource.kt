@@ -33,12 +33,15 @@ class DocumentNotificationsRemoteDataSource private constructor(private val cont
      * instance whatever context they pass.
      */
     companion object {
+        @Volatile
         private var instance: DocumentNotificationsRemoteDataSource? = null
         @JvmStatic
         fun getInstance(context: Context): DocumentNotificationsRemoteDataSource {
             if (instance == null) {
-                synchronized(DocumentNotificationsRemoteDataSource::javaClass) {
-                    instance = DocumentNotificationsRemoteDataSource(context)
+                synchronized(DocumentNotificationsRemoteDataSource::class.java) {
+                    if (instance == null) {
+                        instance = DocumentNotificationsRemoteDataSource(context)
+                    }
                 }
             }
             return instance!!
