@@ -56,8 +56,7 @@ class TryOutPresenter constructor(
         val labels = listOf(
             "rating:$rating",
             "subtype:proactive",
-            "case:after_first_call",
-            message.toString()
+            "case:after_first_call"
         )
 
         val brand = context.getString(R.string.app_name)
