@@ -39,8 +39,8 @@ class ContactSyncSettingActivity : BaseActivity() {
         if (hasAccountExtra) {
             val userAccount = intent.extras?.getParcelable<UserAccount>("intent_extra_account")
             val forceSynced = intent.extras?.getBoolean(INTENT_EXTRA_FORCE_SYNCED, false) ?: false
-            // After recreation the existing fragment is reused, and the fragment and presenter are
-            // only built when none is attached yet.
+            // After recreation the existing fragment is reused and gets a new presenter; the fragment
+            // is only built when none is attached yet.
             var contactSyncSettingFragment = supportFragmentManager.findFragmentById(R.id.contentFrame) as ContactSyncSettingFragment?
             if (contactSyncSettingFragment == null) {
                 contactSyncSettingFragment = ContactSyncSettingFragment.newInstance()
@@ -52,15 +52,15 @@ class ContactSyncSettingActivity : BaseActivity() {
                     putBoolean(INTENT_EXTRA_FORCE_SYNCED, forceSynced)
                 }
                 contactSyncSettingFragment.arguments = bundle
-
-                val accountManager = Injection.provideAccountManager(applicationContext)
-                val contactSyncManager = Injection.provideContactSyncManager(applicationContext)
-                val contactsRepository = Injection.provideContactRepository(applicationContext)
-                // The presenter is created with the fragment as its view and is not stored in a
-                // field here.
-                ContactSyncSettingPresenter(this, accountManager, contactSyncManager, contactsRepository, contactSyncSettingFragment)
-                this.contactSyncSettingFragment = contactSyncSettingFragment
             }
+
+            val accountManager = Injection.provideAccountManager(applicationContext)
+            val contactSyncManager = Injection.provideContactSyncManager(applicationContext)
+            val contactsRepository = Injection.provideContactRepository(applicationContext)
+            // The presenter is created with the fragment as its view and is not stored in a
+            // field here.
+            ContactSyncSettingPresenter(this, accountManager, contactSyncManager, contactsRepository, contactSyncSettingFragment)
+            this.contactSyncSettingFragment = contactSyncSettingFragment
         } else if (!hasAccountExtra) {
             // Missing intent extra for UserAccount
             finish()
