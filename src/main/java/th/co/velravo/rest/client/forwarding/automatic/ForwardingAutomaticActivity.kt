@@ -48,8 +48,8 @@ class ForwardingAutomaticActivity : BaseActivity() {
                 setDisplayHomeAsUpEnabled(true)
             }
 
-            // After recreation the fragment manager restores the fragment, so arguments and
-            // presenter are only set for a newly built one.
+            // After recreation the fragment manager restores the fragment, so arguments are only
+            // set for a newly built one; either gets a new presenter.
             var forwardingFragment = supportFragmentManager
                     .findFragmentById(R.id.contentFrame) as ForwardingAutomaticFragment?
 
@@ -64,9 +64,9 @@ class ForwardingAutomaticActivity : BaseActivity() {
                 }
 
                 forwardingFragment.arguments = fragArgs
-
-                forwardingFragment.presenter = ForwardingAutomaticPresenter(forwardingFragment, Injection.provideSecretaryPhoneRepository(this))
             }
+
+            forwardingFragment.presenter = ForwardingAutomaticPresenter(forwardingFragment, Injection.provideSecretaryPhoneRepository(this))
         } else if (!hasReceivedData) {
             finish()
         }
