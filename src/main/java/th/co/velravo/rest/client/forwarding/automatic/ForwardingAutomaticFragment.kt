@@ -82,11 +82,12 @@ class ForwardingAutomaticFragment :
     /**
      * This launcher must be registered while the fragment is being constructed, before it is
      * started, so it is a property initializer. Any single denied entry reports
-     * onPermissionDisable once and stops. Granted is reported only when no entry is false, and an
-     * empty result map also counts as granted.
+     * onPermissionDisable once and stops. Granted is reported only when no entry is false; an
+     * empty result map (an interrupted request) reports nothing.
      */
     private val requestMultiplePermissions =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
+            if (it.isEmpty()) return@registerForActivityResult
             for (isGranted in it.entries) {
                 if (!isGranted.value) {
                     permissionCallback?.onPermissionDisable()
