@@ -597,11 +597,12 @@ class IncomingCallFragment(var onboardingModule: OnboardingModule?, private val 
 
     /**
      * The first denied permission reports the denial once and stops, so the contact flows only
-     * continue when every requested permission was granted. An empty result map reaches the
-     * granted branch.
+     * continue when every requested permission was granted. An empty result map (an interrupted
+     * request) reports nothing.
      */
     private val requestMultiplePermissions =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
+            if (permissions.isEmpty()) return@registerForActivityResult
             permissions.entries.forEach {
                 if (!it.value) {
                     onPermissionDisabled()
