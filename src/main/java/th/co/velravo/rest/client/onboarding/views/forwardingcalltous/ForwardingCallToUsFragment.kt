@@ -633,6 +633,7 @@ class ForwardingCallToUsFragment(var onboardingModule: OnboardingModule, interna
     private val requestMultiplePermissions = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) { permissions ->
+        if (permissions.isEmpty()) return@registerForActivityResult
         //Checking whether any permission was denied
         if (permissions.entries.any { !it.value }) {
             //Some permissions are denied
