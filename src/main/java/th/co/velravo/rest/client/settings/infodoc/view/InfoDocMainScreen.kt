@@ -98,7 +98,7 @@ fun InfoDocMainScreen(
     val scrollState = rememberScrollState()
     val permissionsGranted = remember { mutableStateOf(false) }
     val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
-        permissionsGranted.value = result.values.all { it }
+        if (result.isNotEmpty()) permissionsGranted.value = result.values.all { it }
     }
     val filePicker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
         if (uri != null) navToAddEditInfoDoc(false, null, uri)
