@@ -197,6 +197,23 @@ class CalendarTabTest {
     }
 
     @Test
+    fun anExcusePastedWithLineBreaksAfterItIsSavedWithoutThem() {
+        val main = CalendarTestSupport.openCalendarTab(context)
+        val (_, edit) = openAddScreen(main)
+        val form = form(edit)
+        form.binding.eventTitleBox.binding.eventTextInput.setText("Dentist")
+        SettingsTestSupport.tap(form.binding.instructionBox.binding.tvForwardingVip)
+        // a phrase copied together with the line breaks after it, pasted into the field
+        SettingsTestSupport.type(form.binding.instructionBox.binding.atvExcuse, "at the dentist\n\n")
+        assertEquals("at the dentist", form.binding.instructionBox.binding.atvExcuse.text.toString())
+        shadowOf(edit).clickMenuItem(R.id.menu_item_save)
+        idleUntil { edit.isFinishing }
+
+        val saved = server.server().store().list("callhandlingevents").single { it.get("subject")?.asString == "Dentist" }
+        assertEquals("at the dentist", saved.getAsJsonObject("callHandling").get("excuse").asString)
+    }
+
+    @Test
     fun anEventEditedFromItsPreviewIsSavedAndShown() {
         insertEvent("ev-edit", "Board meeting", "14:00", "15:00")
         val (main, fragment) = preview("ev-edit", "Board meeting")
