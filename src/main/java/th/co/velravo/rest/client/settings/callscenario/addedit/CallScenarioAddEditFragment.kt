@@ -770,7 +770,7 @@ class CallScenarioAddEditFragment : Hilt_CallScenarioAddEditFragment(),
                     }
 
                     "female" -> {
-                        "Mister ${userAccount.firstName} ${userAccount.lastName}"
+                        "Ms ${userAccount.firstName} ${userAccount.lastName}"
                     }
 
                     else -> {
@@ -2443,7 +2443,7 @@ class CallScenarioAddEditFragment : Hilt_CallScenarioAddEditFragment(),
             }
 
             "female" -> {
-                "Mister ${account.firstName} ${account.lastName}"
+                "Ms ${account.firstName} ${account.lastName}"
             }
 
             else -> {
