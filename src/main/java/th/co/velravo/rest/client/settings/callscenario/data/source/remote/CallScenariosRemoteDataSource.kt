@@ -161,15 +161,16 @@ class CallScenariosRemoteDataSource @Inject constructor(
     }
 
     /**
-     * The event is tracked before the request, so it is recorded even if the delete then fails.
+     * The event is tracked only after the request returns, so a failed delete is not recorded.
      */
     override suspend fun deleteCallScenarioById(callScenarioId: Int): ResponseBody =accessMutex.withLock{
         val service = ServiceGenerator.createService(context, CallScenariosService::class.java, account.userAccountId.toString())
+        val response = service.deleteCallScenario(account.phoneServiceId, callScenarioId)!!
         val bundle = Bundle()
         bundle.putString("username", account.username)
         bundle.putString("call_scenario_id", callScenarioId.toString())
         AnalyticsHelper.trackEvent("call_scenario_deleted", bundle)
-        return service.deleteCallScenario(account.phoneServiceId, callScenarioId)!!
+        return response
     }
 
     override suspend fun getSelectableFormField(): List<RemoteSelectableFormFields> = accessMutex.withLock{
