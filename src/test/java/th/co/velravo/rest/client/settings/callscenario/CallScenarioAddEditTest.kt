@@ -26,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowListPopupWindow
 import standin.server.StandInServerRule
@@ -48,7 +49,8 @@ import th.co.velravo.rest.model.useraccount.UserFeature
  * settings page opens it): the form, the name check (Save with a name in use), a template picked, a
  * scenario deleted, the switch to another account (stored, shown again), the form fields of a
  * scenario (added, edited, chosen from another scenario's and unticked again, one asked in this
- * scenario only unticked: deleted once confirmed), the plan's limit.
+ * scenario only unticked: deleted once confirmed), the plan's limit, a scenario handled externally
+ * saved (its instruction kept), the switch to another account refused in German without the account.
  */
 @RunWith(RobolectricTestRunner::class)
 class CallScenarioAddEditTest {
@@ -227,6 +229,42 @@ class CallScenarioAddEditTest {
         val reopened = edit(activity, "Tax return question").findViewById<AutoCompleteTextView>(R.id.subAccountInput)
         awaitMain { reopened.adapter?.count == 1 }
         assertEquals("Mister Ben Berger", reopened.text.toString())
+    }
+
+    @Test
+    fun anExternallyHandledScenarioKeepsItsInstructionWhenSaved() {
+        store.patch("callreasons", 3102, JsonObject().apply { addProperty("forwardingInstruction", "EXTERNAL_HANDLING") })
+        val activity = open()
+        val form = edit(activity, "Tax return question")
+        assertEquals(context.getString(R.string.instruction_type_external_handling),
+            form.findViewById<AutoCompleteTextView>(R.id.forwarding_instruction_dropdown).text.toString())
+        SettingsTestSupport.type(form.findViewById(R.id.call_scenario_title), "Tax return enquiry")
+        SettingsTestSupport.tap(form.findViewById<View>(R.id.action_buttons_view).findViewById(R.id.save_button))
+
+        awaitMain { store.get("callreasons", 3102).get("name").asString == "Tax return enquiry" }
+        assertEquals("EXTERNAL_HANDLING", store.get("callreasons", 3102).get("forwardingInstruction").asString)
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    fun inGermanTheSwitchToAnotherAccountIsNotSavedWithoutTheAccount() {
+        store.insert("useraccounts", JsonParser.parseString("""{"username": "ben.berger", "firstName": "Ben",
+            "lastName": "Berger", "customerId": 5001, "status": "aktiv"}""").asJsonObject)
+        val activity = open()
+        val form = edit(activity, "Tax return question")
+        val instruction = form.findViewById<AutoCompleteTextView>(R.id.forwarding_instruction_dropdown)
+        val subAccount = form.findViewById<AutoCompleteTextView>(R.id.subAccountInput)
+        awaitMain { subAccount.adapter?.count == 1 }
+        SettingsTestSupport.choose(instruction, context.getString(R.string.call_scenario_forward_account_switch))
+        assertEquals("Konto wechseln", instruction.text.toString())
+        SettingsTestSupport.type(form.findViewById(R.id.reasonDropdown), "Ben nimmt diese Anrufe an")
+
+        // without the account chosen the form stays, asking for it, and nothing is stored
+        SettingsTestSupport.tap(form.findViewById<View>(R.id.action_buttons_view).findViewById(R.id.save_button))
+        SettingsTestSupport.idle(300)
+        assertTrue(form.isAttachedToWindow)
+        assertEquals(context.getString(R.string.free_trial_error_required_field), form.findViewById<TextInputLayout>(R.id.subAccount).error)
+        assertEquals("NONE", store.get("callreasons", 3102).get("forwardingInstruction").asString)
     }
 
     @Test
