@@ -1173,20 +1173,14 @@ class SubStep1AppointmentMakingAdapter(
             add(OfficeHourModel(7, false))
             add(OfficeHourModel(1, false))
         }
-        // Only digit characters are kept, so "45 min" gives 45. A text without digits makes toInt
-        // throw NumberFormatException.
+        // The texts are read back in minutes through getMinuteFromText, so "45 min" gives 45 and
+        // "1 h 30 min" gives 90.
         val dropdownDurationTime: Int =
-            createConfigViewHolder?.durationDropdown?.text.toString().filter { char ->
-                char.isDigit()
-            }.toInt()
+            getMinuteFromText(createConfigViewHolder?.durationDropdown?.text.toString())
         val dropdownRangeMinTime: Int =
-            createConfigViewHolder?.timeRangeMinDropdown?.text.toString().filter { char ->
-                char.isDigit()
-            }.toInt()
+            getMinuteFromText(createConfigViewHolder?.timeRangeMinDropdown?.text.toString())
         val dropdownRangeMaxTime: Int =
-            createConfigViewHolder?.timeRangeMaxDropdown?.text.toString().filter { char ->
-                char.isDigit()
-            }.toInt()
+            getMinuteFromText(createConfigViewHolder?.timeRangeMaxDropdown?.text.toString())
         val availableTimeDialogFragment = AvailableTimeDialogFragment(
             mode,
             officeModel,
