@@ -82,7 +82,7 @@ class AccountRecoveryContactsActivity: BaseActivity() {
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         if (event.keyCode == KeyEvent.KEYCODE_BACK) {
             if (!fragment.canAbortEditing()) {
-                fragment.confirmationExitDialog()
+                if (event.action == KeyEvent.ACTION_DOWN) fragment.confirmationExitDialog()
                 return false
             }
         }
