@@ -100,7 +100,7 @@ class BusinessDetailActivity : BaseActivity() {
             // The back key goes through the same check as the up arrow. Returning false keeps the
             // event from reaching the default back handling.
             if (!businessDetailFragment.canAbortEditing()) {
-                businessDetailFragment.confirmationExitDialog()
+                if (event.action == KeyEvent.ACTION_DOWN) businessDetailFragment.confirmationExitDialog()
                 return false
             }
         }
