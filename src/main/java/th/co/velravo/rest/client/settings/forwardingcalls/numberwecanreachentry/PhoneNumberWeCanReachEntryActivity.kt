@@ -131,7 +131,7 @@ class PhoneNumberWeCanReachEntryActivity : BaseActivity() {
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         if (event.keyCode == KeyEvent.KEYCODE_BACK) {
             if (!phoneNumberWeCanReachEntryFragment.canAbortEditing()) {
-                phoneNumberWeCanReachEntryFragment.confirmationExitDialog()
+                if (event.action == KeyEvent.ACTION_DOWN) phoneNumberWeCanReachEntryFragment.confirmationExitDialog()
                 return false
             }
         }
