@@ -111,7 +111,7 @@ class GreetingActivity : BaseActivity() {
             // Returning false without calling super keeps the back key from reaching the activity
             // while an edit is pending.
             if (!greetingFragment.canAbortEditing()) {
-                greetingFragment.confirmationExitDialog()
+                if (event.action == KeyEvent.ACTION_DOWN) greetingFragment.confirmationExitDialog()
                 return false
             }
         }
