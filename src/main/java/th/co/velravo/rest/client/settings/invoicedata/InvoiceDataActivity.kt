@@ -80,7 +80,7 @@ class InvoiceDataActivity : BaseActivity() {
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         // Back is not passed on while edits cannot be abandoned.
         if (event.keyCode == KeyEvent.KEYCODE_BACK && !invoiceDataFragment.canAbortEditing()) {
-            invoiceDataFragment.confirmationExitDialog()
+            if (event.action == KeyEvent.ACTION_DOWN) invoiceDataFragment.confirmationExitDialog()
             return false
         }
         return super.dispatchKeyEvent(event)
