@@ -96,7 +96,7 @@ class LocationInformationActivity : BaseActivity() {
         // Back key events never reach super while editing cannot be aborted, so the system back
         // action does not run.
         if (event.keyCode == KeyEvent.KEYCODE_BACK && !locationInformationFragment.canAbortEditing()) {
-            locationInformationFragment.confirmationExitDialog()
+            if (event.action == KeyEvent.ACTION_DOWN) locationInformationFragment.confirmationExitDialog()
             return false
         }
         return super.dispatchKeyEvent(event)
