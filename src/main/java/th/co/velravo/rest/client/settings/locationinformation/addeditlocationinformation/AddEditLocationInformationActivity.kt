@@ -138,7 +138,7 @@ class AddEditLocationInformationActivity : BaseActivity() {
         // the dialog decides.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (addEditLocationInformationFragment?.canAbortEditing() == false) {
-                addEditLocationInformationFragment?.confirmationExitDialog()
+                if (event.action == KeyEvent.ACTION_DOWN) addEditLocationInformationFragment?.confirmationExitDialog()
                 // disable back button firing onBackPressed
                 return false
             }
