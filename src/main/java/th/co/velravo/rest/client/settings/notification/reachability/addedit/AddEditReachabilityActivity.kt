@@ -202,7 +202,7 @@ class AddEditReachabilityActivity : BaseActivity() {
      */
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         if (event.keyCode == KeyEvent.KEYCODE_BACK && !addEditReachabilityFragment.canAbortEditing()) {
-            addEditReachabilityFragment.confirmationExitDialog()
+            if (event.action == KeyEvent.ACTION_DOWN) addEditReachabilityFragment.confirmationExitDialog()
             return false
         } else {
             return super.dispatchKeyEvent(event)
