@@ -93,7 +93,7 @@ class PaymentDataActivity : BaseActivity() {
         // handling does not run.
         if (event.keyCode == KeyEvent.KEYCODE_BACK && paymentDataFragment.canAbortEditing()) {
             if (paymentDataFragment.isSavedCredit) return true
-            paymentDataFragment.confirmationExitDialog()
+            if (event.action == KeyEvent.ACTION_DOWN) paymentDataFragment.confirmationExitDialog()
             return false
         }
 
