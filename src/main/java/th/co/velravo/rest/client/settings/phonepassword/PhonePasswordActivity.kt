@@ -104,7 +104,7 @@ class PhonePasswordActivity : BaseActivity() {
         if (event.keyCode == KeyEvent.KEYCODE_BACK) {
             val abortEdit = phonePasswordFragment.canAbortEditing()
             if (!abortEdit) {
-                phonePasswordFragment.confirmationExitDialog()
+                if (event.action == KeyEvent.ACTION_DOWN) phonePasswordFragment.confirmationExitDialog()
                 return false
             }
         }
