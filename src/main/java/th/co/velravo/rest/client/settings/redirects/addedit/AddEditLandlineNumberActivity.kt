@@ -101,7 +101,7 @@ class AddEditLandlineNumberActivity : BaseActivity() {
         // Back is caught here, before default handling. Super is not called, so back does nothing
         // beyond the dialog.
         if (event.keyCode == KeyEvent.KEYCODE_BACK && !addEditLandlineNumberFragment.canAbortEditing()) {
-            addEditLandlineNumberFragment.confirmationExitDialog()
+            if (event.action == KeyEvent.ACTION_DOWN) addEditLandlineNumberFragment.confirmationExitDialog()
             return false
         }
         return super.dispatchKeyEvent(event)
