@@ -84,7 +84,7 @@ class CurrentInformationActivity : BaseActivity() {
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         // Back key events skip super while edits are pending, so the dialog decides.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && !currentInformationFragment.canAbortEditing()) {
-            currentInformationFragment.confirmationExitDialog()
+            if (event.action == KeyEvent.ACTION_DOWN) currentInformationFragment.confirmationExitDialog()
             return false
         }
         return super.dispatchKeyEvent(event)
