@@ -91,7 +91,7 @@ class ImportantInformationActivity : BaseActivity() {
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         // Back key events skip super while edits are pending, so the dialog decides.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && !importantInformationFragment.canAbortEditing()) {
-            importantInformationFragment.confirmationExitDialog()
+            if (event.action == KeyEvent.ACTION_DOWN) importantInformationFragment.confirmationExitDialog()
             return false
         }
         return super.dispatchKeyEvent(event)
