@@ -100,7 +100,7 @@ class SecretaryCheatSheetActivity : BaseActivity() {
         // Returning false without calling super swallows the back key, so the normal back handling
         // never runs while edits are pending.
         if (event.keyCode == KeyEvent.KEYCODE_BACK && secretaryCheatSheetFragment.canAbortEditing().not()) {
-            secretaryCheatSheetFragment.confirmationExitDialog()
+            if (event.action == KeyEvent.ACTION_DOWN) secretaryCheatSheetFragment.confirmationExitDialog()
             return false
         }
         return super.dispatchKeyEvent(event)
