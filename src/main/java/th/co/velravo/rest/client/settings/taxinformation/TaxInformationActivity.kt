@@ -84,7 +84,7 @@ class TaxInformationActivity : BaseActivity() {
         // back handling while edits are pending.
         if (event.keyCode == KeyEvent.KEYCODE_BACK) {
             if (!taxInformationFragment.canAbortEditing()) {
-                taxInformationFragment.confirmationExitDialog()
+                if (event.action == KeyEvent.ACTION_DOWN) taxInformationFragment.confirmationExitDialog()
                 return false
             }
         }
