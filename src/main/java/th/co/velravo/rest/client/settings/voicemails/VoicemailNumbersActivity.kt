@@ -99,7 +99,7 @@ class VoicemailNumbersActivity : BaseActivity() {
                 super.dispatchKeyEvent(event)
             } else {
 
-                landlineNumbersFragment.confirmationExitDialog()
+                if (event.action == KeyEvent.ACTION_DOWN) landlineNumbersFragment.confirmationExitDialog()
 
                 // Ask for confirmation instead of leaving.
                 false
