@@ -18,8 +18,7 @@ import th.co.velravo.rest.model.useraccount.UserAccount
  */
 class ChangePasswordActivity : BaseActivity() {
     /**
-     * Assigned only when this activity creates the fragment. When the fragment manager restores an
-     * existing one, reading this throws UninitializedPropertyAccessException.
+     * The fragment in contentFrame, created here or restored by the fragment manager.
      */
     lateinit var changePasswordFragment: ChangePasswordFragment
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -46,7 +45,7 @@ class ChangePasswordActivity : BaseActivity() {
         if (hasLoginAccountKey) {
             val account = intent.extras!!.getParcelable<UserAccount>("intent_extra_account")
             // After recreation the fragment manager already holds the restored fragment. Then no
-            // second fragment or presenter is built.
+            // second fragment is built, but it gets a new presenter.
             var fragment: ChangePasswordFragment? = supportFragmentManager.findFragmentById(R.id.contentFrame) as ChangePasswordFragment?
 
             if (fragment == null) {
@@ -57,12 +56,12 @@ class ChangePasswordActivity : BaseActivity() {
                 val bundle = Bundle()
                 bundle.putParcelable("intent_extra_account", account)
                 fragment.arguments = bundle
-
-                val accountManager = Injection.provideAccountManager(this)
-                // The presenter instance is not kept by the activity.
-                ChangePasswordPresenter(this, account!!, accountManager, fragment)
-                changePasswordFragment = fragment
             }
+
+            val accountManager = Injection.provideAccountManager(this)
+            // The presenter instance is not kept by the activity.
+            ChangePasswordPresenter(this, account!!, accountManager, fragment)
+            changePasswordFragment = fragment
         } else {
             if (!hasLoginAccountKey) {
                 finish()
