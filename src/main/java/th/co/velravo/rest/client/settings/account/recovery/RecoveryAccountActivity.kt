@@ -33,17 +33,17 @@ class RecoveryAccountActivity : BaseActivity() {
         setRequestedOrientation(requestedOrientation)
 
         val fragmentManager = supportFragmentManager
-        // After recreation the fragment manager restores the fragment, so the fragment and
-        // presenter are created only when none is present.
+        // After recreation the fragment manager restores the fragment, so the fragment is created
+        // only when none is present; either way it gets a presenter.
         var loginFragment = fragmentManager.findFragmentById(R.id.contentFrame) as RecoveryAccountFragment?
         if (loginFragment == null) {
             // Create the loginFragment
             loginFragment = RecoveryAccountFragment.newInstance()
             replaceFragmentInActivity(loginFragment, R.id.contentFrame)
-
-            // Create the presenter
-            RecoveryAccountPresenter(this, loginFragment)
         }
+
+        // Create the presenter
+        RecoveryAccountPresenter(this, loginFragment)
         recoveryAccountFragment = loginFragment
     }
 
