@@ -41,21 +41,20 @@ class AccountRecoveryContactsActivity: BaseActivity() {
                 title = getString(R.string.account_recovery_contacts)
             }
 
-            // A fragment already in contentFrame is reused; the fragment, its presenter and its
-            // account argument are created only when none is there.
+            // A fragment already in contentFrame is reused; the fragment and its account argument
+            // are created only when none is there. Either way it gets a presenter.
             fragment = supportFragmentManager.findFragmentById(R.id.contentFrame) as AccountRecoveryContactsFragment? ?: AccountRecoveryContactsFragment.newInstance().also {
                 replaceFragmentInActivity(it, R.id.contentFrame)
                 val bundle = Bundle()
                 bundle.putParcelable("intent_extra_account", account)
                 it.arguments = bundle
-                // The presenter registers itself with the fragment in its init block, so no
-                // reference is kept here.
-                AccountRecoveryContactsPresenter(
-                        it,
-                        Injection.provideAccountManager(applicationContext),
-                        Injection.provideCallForwardingRepository(applicationContext))
-                fragment = it
             }
+            // The presenter registers itself with the fragment in its init block, so no
+            // reference is kept here.
+            AccountRecoveryContactsPresenter(
+                    fragment,
+                    Injection.provideAccountManager(applicationContext),
+                    Injection.provideCallForwardingRepository(applicationContext))
         } else if (!hasExtra) {
             finish()
         }
