@@ -39,8 +39,8 @@ class AppointmentMakingActivity : BaseActivity() {
             // Non-null here because hasExtra returned true.
             val userAccount: UserAccount? = bundle!!.getParcelable("intent_extra_account")
 
-            // A fragment already in contentFrame is reused as-is; only a newly created one gets
-            // arguments and a presenter below.
+            // A fragment already in contentFrame is reused; only a newly created one gets
+            // arguments below, and either one a presenter.
             var appointmentMakingFragment =
                 supportFragmentManager.findFragmentById(R.id.contentFrame) as AppointmentMakingFragment?
 
@@ -52,20 +52,20 @@ class AppointmentMakingActivity : BaseActivity() {
                 val extras = Bundle()
                 extras.putParcelable("intent_extra_account", userAccount)
                 appointmentMakingFragment.arguments = extras
-
-                // The extra can be present yet hold null; then no presenter is set.
-                appointmentMakingFragment.presenter = (
-                    if (userAccount != null)
-                        AppointmentMakingPresenter(
-                            userAccount,
-                            applicationContext,
-                            appointmentMakingFragment
-                        )
-                    else null
-                )
-
-                this.appointmentMakingFragment = appointmentMakingFragment
             }
+
+            // The extra can be present yet hold null; then no presenter is set.
+            appointmentMakingFragment.presenter = (
+                if (userAccount != null)
+                    AppointmentMakingPresenter(
+                        userAccount,
+                        applicationContext,
+                        appointmentMakingFragment
+                    )
+                else null
+            )
+
+            this.appointmentMakingFragment = appointmentMakingFragment
         } else if (!hasExtra) {
             finish()
         }
