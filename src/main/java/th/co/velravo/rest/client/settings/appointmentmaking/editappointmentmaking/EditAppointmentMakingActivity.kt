@@ -42,8 +42,8 @@ class EditAppointmentMakingActivity : BaseActivity() {
                     "appointment_calendar_id",
                     0
             )
-            // A fragment already in contentFrame after recreation is reused as is. Arguments,
-            // calendar id and presenter are set only on a freshly created one.
+            // A fragment already in contentFrame after recreation is reused. Arguments are set
+            // only on a freshly created one; calendar id and presenter on either.
             var editAppointmentMakingFragment = this.supportFragmentManager.findFragmentById(R.id.contentFrame) as EditAppointmentMakingFragment?
             if (editAppointmentMakingFragment == null) {
                 // Create the fragment
@@ -53,12 +53,12 @@ class EditAppointmentMakingActivity : BaseActivity() {
                     putParcelable("intent_extra_account", account)
                 }
                 editAppointmentMakingFragment.arguments = bundle
-                editAppointmentMakingFragment.appointmentCalendarId = appointmentCalendarId
-                // The presenter gets the application context, so it does not hold this activity.
-                editAppointmentMakingFragment.presenter =
-                        EditAppointmentMakingPresenter(applicationContext, editAppointmentMakingFragment)
-                this.editAppointmentMakingFragment = editAppointmentMakingFragment
             }
+            editAppointmentMakingFragment.appointmentCalendarId = appointmentCalendarId
+            // The presenter gets the application context, so it does not hold this activity.
+            editAppointmentMakingFragment.presenter =
+                    EditAppointmentMakingPresenter(applicationContext, editAppointmentMakingFragment)
+            this.editAppointmentMakingFragment = editAppointmentMakingFragment
         } else {
             if (!hasAccountIntent) {
                 finish()
