@@ -51,8 +51,8 @@ class NewAppointmentMakingActivity : BaseActivity() {
             }else{
                 getString(R.string.appointment_setting_new_appointment)
             }
-            // A fragment is built and wired only when contentFrame is empty, so a fragment already
-            // in the frame is not replaced.
+            // A fragment is built only when contentFrame is empty, so a fragment already in the
+            // frame is not replaced; either one is wired to a presenter.
             var presenter: NewAppointmentMakingPresenter?
             if ((supportFragmentManager.findFragmentById(R.id.contentFrame) as NewAppointmentMakingFragment?) == null) {
                 val fragmentFactory: NewAppointmentMakingFragment =
@@ -77,6 +77,14 @@ class NewAppointmentMakingActivity : BaseActivity() {
             } else {
                 newAppointmentMakingFragment =
                     supportFragmentManager.findFragmentById(R.id.contentFrame) as NewAppointmentMakingFragment
+                // The restored fragment gets a presenter and the calendar id as a new one does.
+                newAppointmentMakingFragment.presenter = if (userAccount != null) NewAppointmentMakingPresenter(
+                    applicationContext,
+                    userAccount,
+                    newAppointmentMakingFragment,
+                    Injection.provideNavigationMenuRepository(this)
+                ) else null
+                newAppointmentMakingFragment.appointmentCalendarId = appointmentCalendarId
             }
         } else if (!hasUserAccount) {
             // Without an account the screen cannot work, so it closes at once.
