@@ -115,6 +115,32 @@ class AccountSettingsTest {
         assertEquals("false", Records.text(server.server().store().get("useraccounts", 1001), "emailConfirmed"))
     }
 
+    @Test
+    fun theVerificationMailIsSentAgainToTheNewAddressAfterTheUserCameBackToTheScreen() {
+        val controller = Robolectric.buildActivity(AccountRecoveryContactsActivity::class.java,
+            AccountRecoveryContactsActivity.newIntent(context, account)).setup()
+        val screen = controller.get()
+        awaitMain { screen.findViewById<android.widget.TextView>(R.id.email_textview).text.toString() == "anna.berger@example.com" }
+        fun mails() = server.server().store().list("mails")
+
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.card_email_contact))
+        SettingsTestSupport.type(screen.findViewById(R.id.email_text_input), "anna@berger-consulting.example.com")
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.email_confirm_button))
+        // sent, and the app says so ("send again" under the address)
+        awaitMain { mails().size == 1 && screen.findViewById<View>(R.id.email_verification_detail_textview).visibility == View.VISIBLE }
+
+        // the user looks for the mail in the mail app and comes back: the screen loads the account again
+        controller.pause().resume()
+        awaitMain { screen.findViewById<View>(R.id.email_verification_ll).visibility == View.GONE &&
+            screen.findViewById<View>(R.id.progressIndicator).visibility == View.GONE }
+        // no mail came: the card opened again, "send again" tapped
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.card_email_contact))
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.email_verification_detail_textview))
+        awaitMain { mails().size == 2 }
+        assertEquals("anna@berger-consulting.example.com", Records.text(mails().last(), "to"))
+        assertEquals("anna@berger-consulting.example.com", Records.text(server.server().store().get("useraccounts", 1001), "email"))
+    }
+
     /** The recovery screen, reached from the change-password screen's "forgot password". */
     private fun openRecovery(): RecoveryAccountActivity {
         val change = open(ChangePasswordActivity::class.java, ChangePasswordActivity.newIntent(context, account))
