@@ -14,6 +14,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.server.Records
@@ -72,6 +73,22 @@ class ApplicationSettingsTest {
         SettingsTestSupport.tap(switch)
         awaitMain { !preferences.getBoolean("notification", true) }
         assertTrue(server.server().store().list("pushdevices").isEmpty())
+    }
+
+    @Test
+    fun pushMessagesAreSwitchedOnOnTheScreenMadeAnewByAConfigurationChange() {
+        PushTestSupport.deviceToken(context, "fcm-settings-2")
+        preferences.edit().putBoolean("notification", false).commit()
+        val controller = Robolectric.buildActivity(AppNotificationActivity::class.java, AppNotificationActivity.newIntent(context, account)).setup()
+        // the system's dark theme or language switched while the screen is open: the screen is made anew
+        val screen = controller.recreate().get()
+        SettingsTestSupport.idle(300)
+        val switch = screen.findViewById<CompoundButton>(R.id.app_notification_switch)
+        assertFalse(switch.isChecked)
+
+        SettingsTestSupport.tap(switch)
+        awaitMain { preferences.getBoolean("notification", false) }
+        assertEquals("fcm-settings-2", Records.text(server.server().store().list("pushdevices").single(), "deviceToken"))
     }
 
     @Test
