@@ -462,21 +462,22 @@ class IncomingCallStepperFragment : BaseFragment(), IncomingCallStepperContract.
                     }
 
                     // Several numbers resolving to one contact mean they share a contact. For
-                    // example, ids [42, 42, 7] have size 3 but 2 distinct values, and the first
-                    // distinct id, 42, is used. That contact gets the whole number list, and it
+                    // example, ids [7, 42, 42] have size 3 but 2 distinct values, and the first
+                    // id that repeats, 42, is used. That contact gets the whole number list, and it
                     // gets the avatar only if it has no photo yet.
                     if (hasDuplicates(listIdContact.toTypedArray())) {
                         Log.d("Duplicate", "Yes")
-                        if (contactUtils.getPhotoUri(listIdContact.distinct()[0]) == null) {
+                        val sharedId = listIdContact.first { id -> listIdContact.count { it == id } > 1 }
+                        if (contactUtils.getPhotoUri(sharedId) == null) {
                             contactUtils.insertPhoto(
-                                listIdContact.distinct()[0], contactUtils.bitmapToByteArray(myBitmap)
+                                sharedId, contactUtils.bitmapToByteArray(myBitmap)
                             )
                             contactUtils.updateContactPhone(
-                                listSecretaryNumber!!, listIdContact.distinct()[0]
+                                listSecretaryNumber!!, sharedId
                             )
                         } else {
                             contactUtils.updateContactPhone(
-                                listSecretaryNumber!!, listIdContact.distinct()[0]
+                                listSecretaryNumber!!, sharedId
                             )
                         }
                     } else {
