@@ -227,12 +227,14 @@ class IncomingCallFragment(var onboardingModule: OnboardingModule?, private val 
         presenter?.getCallForwardingNumbers(false)
 
         // This flag is only set when the battery settings screen was opened, so the first resume
-        // afterwards marks step 4 done and clears it.
+        // afterwards clears it and, if the exemption was granted, marks step 4 done.
         if (requestIgnoreBattery) {
-            proceedNextStep(4)
             requestIgnoreBattery = false
-
-            onBatteryIgnored()
+            val pm = requireContext().getSystemService(Context.POWER_SERVICE) as PowerManager
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && pm.isIgnoringBatteryOptimizations(requireContext().packageName)) {
+                proceedNextStep(4)
+                onBatteryIgnored()
+            }
         }
 
         // Refresh check done icon status
@@ -739,14 +741,14 @@ class IncomingCallFragment(var onboardingModule: OnboardingModule?, private val 
                     }
 
                     // If two secretary numbers resolve to the same contact id, they are treated as
-                    // one shared contact. For example, ids [42, 42, 7] give size 3 against 2
+                    // one shared contact. For example, ids [7, 42, 42] give size 3 against 2
                     // distinct, so contact 42 gets the photo if it has none and receives all
                     // secretary numbers.
                     if (hasDuplicates(listContactIds.toTypedArray())) {
                         Log.d("Duplicate", "Yes")
-                        // The first distinct id is the first one found in secretary list order.
+                        // The shared contact is the first id that repeats, in secretary list order.
                         // Numbers without a matching contact added nothing to listContactIds.
-                        val mContactId = listContactIds.distinct()[0]
+                        val mContactId = listContactIds.first { id -> listContactIds.count { it == id } > 1 }
                         if (contactUtils.getPhotoUri(mContactId) == null) {
                             contactUtils.insertPhoto(
                                 mContactId,
