@@ -227,6 +227,8 @@ class StepperViewAdapter(
                         // built, so the row order stays stable across binds.
                         listAdapter?.arrayList = ArrayList(callForwardingNumbersList!!.sortedWith(compareBy { it.useInPreviewIncomingCall }))
                         listAdapter?.notifyDataSetChanged()
+                        // A newly created holder's ListView gets the kept adapter too.
+                        if (step1ViewHolder?.listItemStep1?.adapter !== listAdapter) step1ViewHolder?.listItemStep1?.adapter = listAdapter
                         if (step1ViewHolder != null) {
                             step1ViewHolder.listItemStep1?.let { setListViewHeightBasedOnChildren(it) }
                         }
@@ -253,8 +255,8 @@ class StepperViewAdapter(
                 }
 
                 //check done when finish choose list of number
-                val isAnyChecked: Boolean = listAdapter?.arrayList?.any { it.useInPreviewIncomingCall } == true
-                // If listAdapter was never created, because the list was null or empty, this is
+                val isAnyChecked: Boolean = !callForwardingNumbersList.isNullOrEmpty() && listAdapter?.arrayList?.any { it.useInPreviewIncomingCall } == true
+                // If the list is null or empty now, or listAdapter was never created, this is
                 // false and both buttons stay hidden. onListCallNumbersChanged chooses Save over
                 // Continue only when at least one number is checked.
                 if (isAnyChecked) {
