@@ -648,7 +648,7 @@ class CallIdentificationStepperFragment(
                     if (isDuplicate) {
                         Log.d("Duplicate", "Yes")
                         // get single PhoneId
-                        val phoneId = isDuplicatePhoneIds.distinct()[0]
+                        val phoneId = isDuplicatePhoneIds.first { id -> isDuplicatePhoneIds.count { it == id } > 1 }
                         if (ContactUtils(requireContext()).getPhotoUri(phoneId) == null) {
                             ContactUtils(requireContext()).insertPhoto(
                                 phoneId,
