@@ -211,6 +211,8 @@ class MultiViewTypeAdapter(
 
                 } else {
                     listAdapter!!.notifyDataSetChanged()
+                    // A newly created holder's ListView gets the kept adapter too.
+                    if (stepOne.listItemStep1.adapter !== listAdapter) stepOne.listItemStep1.adapter = listAdapter
                 }
                 // Tapping a row flips its selection. The outer notifyDataSetChanged rebinds every
                 // step, so the Continue/Save choice below is recomputed.
@@ -304,20 +306,21 @@ class MultiViewTypeAdapter(
                         // Each number is looked up again here, separately from the rows above.
                         if (secretaryList.all { mView.contactExists(mContext, it.number) }){
                             Log.d("SaveAll", "Yes")
-                            // A duplicate implies at least two collected IDs, so index 0 exists.
-                            // The first distinct ID stands for the shared contact.
-                            if (ContactUtils(APISettings.context!!).getPhotoUri(arrContactId.distinct()[0]) != null){
+                            // A duplicate implies an ID that repeats. The first such ID stands
+                            // for the shared contact.
+                            val sharedId = arrContactId.first { id -> arrContactId.count { it == id } > 1 }
+                            if (ContactUtils(APISettings.context!!).getPhotoUri(sharedId) != null){
 
-                                stepTwo.secretaryContactPhoto.setImageURI(ContactUtils(APISettings.context!!).getPhotoUri(arrContactId.distinct()[0]))
-                                textView.text = ContactUtils(APISettings.context!!).getContactDisplayName(arrContactId.distinct()[0])
+                                stepTwo.secretaryContactPhoto.setImageURI(ContactUtils(APISettings.context!!).getPhotoUri(sharedId))
+                                textView.text = ContactUtils(APISettings.context!!).getContactDisplayName(sharedId)
                             }else{
                                 stepTwo.secretaryContactPhoto.setImageResource(R.drawable.avatar_secretary_form)
                                 // A contact with no photo gets the bundled avatar written in.
-                                // Meanwhile the view shows the local resource, and the header text
-                                // is not set in this path.
+                                // Meanwhile the view shows the local resource.
                                 ContactUtils(APISettings.context!!).insertPhoto(
-                                    arrContactId.distinct()[0], mView.bitmapToByteArray(bit)
+                                    sharedId, mView.bitmapToByteArray(bit)
                                 )
+                                textView.text = ContactUtils(APISettings.context!!).getContactDisplayName(sharedId)
                             }
                         }else{
                             Log.d("SaveAll", "No")
