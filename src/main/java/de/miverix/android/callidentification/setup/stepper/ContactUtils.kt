@@ -245,14 +245,13 @@ class ContactUtils(val mContext: Context) {
     }
 
     /**
-     * A string containing "+" is cut to its first two characters. Example: "+49301234" becomes
-     * "+4". A string that is just "+" throws StringIndexOutOfBoundsException. Strings without "+"
-     * come back unchanged.
+     * A string containing "+" keeps only its digits. Example: "+49301234" becomes "49301234".
+     * Strings without "+" come back unchanged.
      */
     fun getOnlyNumber(string: String): String {
         var finalString = string
         if (string.contains("+"))
-            finalString = string.substring(0, 2)
+            finalString = string.filter { it.isDigit() }
         return finalString
     }
 
