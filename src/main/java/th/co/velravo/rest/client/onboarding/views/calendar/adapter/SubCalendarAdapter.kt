@@ -345,7 +345,7 @@ class SubCalendarAdapter(
     /**
      * Sizes the list to show every row without scrolling. For example, 3 rows of 48 px, 8 px top
      * and bottom padding and a 1 px divider give 16 + 144 + 2 = 162 px. With an empty adapter the
-     * result is the padding minus one divider height.
+     * result is the padding.
      */
     private fun setListViewHeightBasedOnChildren(listView: ListView) {
         val listAdapter = listView.adapter ?: return
@@ -369,7 +369,7 @@ class SubCalendarAdapter(
             totalHeight += view.measuredHeight
         }
         val params = listView.layoutParams
-        params.height = totalHeight + listView.dividerHeight * (listAdapter.count - 1)
+        params.height = totalHeight + listView.dividerHeight * (listAdapter.count - 1).coerceAtLeast(0)
         listView.layoutParams = params
         listView.requestLayout()
     }
