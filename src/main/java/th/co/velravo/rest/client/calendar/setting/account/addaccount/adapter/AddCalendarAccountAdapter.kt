@@ -472,7 +472,7 @@ class AddCalendarAccountAdapter(
         }
 
         val params = listView.layoutParams
-        params.height = totalHeight + listView.dividerHeight * (listAdapter.count - 1)
+        params.height = totalHeight + listView.dividerHeight * (listAdapter.count - 1).coerceAtLeast(0)
         listView.layoutParams = params
         listView.requestLayout()
     }
