@@ -418,7 +418,7 @@ class NewConfigurationAdapter(
         var params = listView.layoutParams
         // Rows plus padding plus one divider between each pair. Three 48px rows, 8px top and
         // bottom padding and 2px dividers give 16 + 144 + 4 = 164.
-        params.height = totalHeight + (listView.dividerHeight * (listAdapter.count - 1))
+        params.height = totalHeight + (listView.dividerHeight * (listAdapter.count - 1).coerceAtLeast(0))
         listView.layoutParams = params
         listView.requestLayout()
     }
