@@ -51,7 +51,7 @@ class CustomerRemoteDataSource(val context: Context) {
                     if (instance == null) {
                         // Only the first caller's context is kept; contexts passed on later calls
                         // are ignored for the life of the process.
-                        instance = CustomerRemoteDataSource(context)
+                        instance = CustomerRemoteDataSource(context.applicationContext)
                     }
                 }
             }
