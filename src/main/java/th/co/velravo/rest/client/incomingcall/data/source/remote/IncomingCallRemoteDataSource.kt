@@ -40,7 +40,7 @@ class IncomingCallRemoteDataSource private constructor(private val context: Cont
             if (instance == null) {
                 synchronized(IncomingCallRemoteDataSource::class.java) {
                     if (instance == null) {
-                        instance = IncomingCallRemoteDataSource(context)
+                        instance = IncomingCallRemoteDataSource(context.applicationContext)
                     }
                 }
             }
