@@ -122,7 +122,7 @@ class CallForwardingRemoteDataSource private constructor(private val context: Co
             if (instance == null) {
                 synchronized(CallForwardingRemoteDataSource::class.java) {
                     if (instance == null) {
-                        instance = CallForwardingRemoteDataSource(context)
+                        instance = CallForwardingRemoteDataSource(context.applicationContext)
                     }
                 }
             }
