@@ -34,7 +34,7 @@ class EmailsRemoteDataSource private constructor(private val context: Context) {
             if (instance == null) {
                 synchronized(EmailsRemoteDataSource::class.java) {
                     if (instance == null) {
-                        instance = EmailsRemoteDataSource(context)
+                        instance = EmailsRemoteDataSource(context.applicationContext)
                     }
                 }
             }
