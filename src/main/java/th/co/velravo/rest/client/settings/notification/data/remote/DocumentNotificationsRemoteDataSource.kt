@@ -40,7 +40,7 @@ class DocumentNotificationsRemoteDataSource private constructor(private val cont
             if (instance == null) {
                 synchronized(DocumentNotificationsRemoteDataSource::class.java) {
                     if (instance == null) {
-                        instance = DocumentNotificationsRemoteDataSource(context)
+                        instance = DocumentNotificationsRemoteDataSource(context.applicationContext)
                     }
                 }
             }
