@@ -86,7 +86,7 @@ class SecretaryPhoneNumberRemoteDataSource private constructor(private val conte
             if (instance == null) {
                 synchronized(SecretaryPhoneNumberRemoteDataSource::class.java) {
                     if (instance == null) {
-                        instance = SecretaryPhoneNumberRemoteDataSource(context)
+                        instance = SecretaryPhoneNumberRemoteDataSource(context.applicationContext)
                     }
                 }
             }
