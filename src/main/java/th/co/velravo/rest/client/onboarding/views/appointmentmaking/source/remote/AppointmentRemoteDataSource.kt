@@ -125,7 +125,7 @@ class AppointmentRemoteDataSource private constructor(private val context: Conte
             if (instance == null) {
                 synchronized(AppointmentRemoteDataSource::class.java) {
                     if (instance == null) {
-                        instance = AppointmentRemoteDataSource(context)
+                        instance = AppointmentRemoteDataSource(context.applicationContext)
                     }
                 }
             }
