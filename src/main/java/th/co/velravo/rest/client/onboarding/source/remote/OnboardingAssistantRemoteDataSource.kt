@@ -168,7 +168,7 @@ class OnboardingAssistantRemoteDataSource private constructor(private val contex
             if (instance == null) {
                 synchronized(OnboardingAssistantRemoteDataSource::class.java) {
                     if (instance == null) {
-                        instance = OnboardingAssistantRemoteDataSource(context)
+                        instance = OnboardingAssistantRemoteDataSource(context.applicationContext)
                     }
                 }
             }
