@@ -55,7 +55,7 @@ class LiveTestRemoteDataSource private constructor(
             if (instance == null) {
                 synchronized(LiveTestRemoteDataSource::class.java) {
                     if (instance == null) {
-                        instance = LiveTestRemoteDataSource(context, liveTestService)
+                        instance = LiveTestRemoteDataSource(context.applicationContext, liveTestService)
                     }
                 }
             }
