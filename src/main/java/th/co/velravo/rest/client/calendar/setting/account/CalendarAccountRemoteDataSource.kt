@@ -56,7 +56,7 @@ class CalendarAccountRemoteDataSource private constructor(private val context: C
             if (instance == null) {
                 synchronized(CalendarAccountRemoteDataSource::class.java) {
                     if (instance == null) {
-                        instance = CalendarAccountRemoteDataSource(context)
+                        instance = CalendarAccountRemoteDataSource(context.applicationContext)
                     }
                 }
             }
