@@ -114,7 +114,7 @@ class CalendarRemoteDataSource private constructor(private val context: Context)
             if (instance == null) {
                 synchronized(CalendarRemoteDataSource::class.java) {
                     if (instance == null) {
-                        instance = CalendarRemoteDataSource(context)
+                        instance = CalendarRemoteDataSource(context.applicationContext)
                     }
                 }
             }
