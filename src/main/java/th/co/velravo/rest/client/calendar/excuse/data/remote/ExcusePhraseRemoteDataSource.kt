@@ -53,7 +53,7 @@ class ExcusePhraseRemoteDataSource private constructor(private val context: Cont
             if (instance == null) {
                 synchronized(ExcusePhraseRemoteDataSource::class.java) {
                     if (instance == null) {
-                        instance = ExcusePhraseRemoteDataSource(context)
+                        instance = ExcusePhraseRemoteDataSource(context.applicationContext)
                     }
                 }
             }
