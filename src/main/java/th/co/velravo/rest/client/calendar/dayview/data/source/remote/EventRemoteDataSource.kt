@@ -110,7 +110,7 @@ class EventRemoteDataSource private constructor(private val context: Context) : 
             if (instance == null) {
                 synchronized(EventRemoteDataSource::class.java) {
                     if (instance == null) {
-                        instance = EventRemoteDataSource(context)
+                        instance = EventRemoteDataSource(context.applicationContext)
                     }
                 }
             }
