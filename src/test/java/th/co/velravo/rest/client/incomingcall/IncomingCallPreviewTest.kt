@@ -100,6 +100,18 @@ class IncomingCallPreviewTest {
     }
 
     @Test
+    fun nothingShowsForACallThatEndedBeforeTheServerAnswered() {
+        setUpPreview()
+        callPutThrough()
+
+        // the caller hangs up while the app still asks the server about the call
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING)
+        phoneState(TelephonyManager.EXTRA_STATE_IDLE)
+        ringFor(3000)
+        assertNull(preview())
+    }
+
+    @Test
     fun nothingShowsForACallToANumberNotTickedForThePreview() {
         setUpPreview(tick = "+493098765432")
         callPutThrough(to = "+4917612345678")

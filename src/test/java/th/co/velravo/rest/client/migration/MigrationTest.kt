@@ -74,6 +74,22 @@ class MigrationTest {
     }
 
     @Test
+    fun aSecondLegacyAccountThatNoLongerSignsInLeavesTheMainAccountMigrated() {
+        legacyAccount("anna.berger", "Sommer#2024")
+        UserAccountDAO_.getInstance_(context).save(UserAccount().apply {
+            username = "old.partner"
+            password = "Herbst#2017"
+            isActive = true
+        })
+
+        val (shown, main) = start(MainActivity_::class.java)
+
+        assertTrue(shown.any { it is MigrationActivity })
+        assertEquals(MainActivity_::class.java.name, main.component!!.className)
+        assertEquals("anna.berger", main.getParcelableExtra<AppUserAccount>("intent_extra_account")!!.username)
+    }
+
+    @Test
     fun aLegacyAccountThatNoLongerSignsInOffersARetryOrTheLandingPage() {
         legacyAccount("anna.berger", "Winter#2019")
 
