@@ -133,7 +133,7 @@ class OnboardingAssistantSetupWizardActivity : BaseActivity() {
     private fun mainActivity(account: UserAccount): Intent {
         return Intent(this, MainActivity_::class.java).also {
             it.putExtra(INTENT_EXTRA_ACCOUNT, account)
-            it.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+            it.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         }
     }
 
