@@ -237,13 +237,13 @@ class LiveTestSetupActivity : BaseActivity(), LiveTestSetupContract.View, View.O
             accountManager.getAccount(userAccount.username, object : AccountsDataSource.GetDataCallback<UserAccount> {
                 override fun onDataLoaded(it: UserAccount) {
                     val intent = OnboardingAssistantSetupWizardActivity.newIntent(applicationContext, it, freeTrialAccount)
-                    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     startActivity(intent)
                 }
 
                 override fun onError(error: String?) {
                     val intent = OnboardingAssistantSetupWizardActivity.newIntent(applicationContext, userAccount, freeTrialAccount)
-                    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     startActivity(intent)
                 }
             })
