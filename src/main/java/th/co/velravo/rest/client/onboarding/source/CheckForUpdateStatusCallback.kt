@@ -78,11 +78,10 @@ internal class CheckForUpdateStatusCallback(
                             // Each status check skips steps already in the target state, so an id
                             // is only queued when its status would change.
                             if (!isForwarded) {
-                                // The forwarding module must contain OAM_HOW_TO_SETUP_FORWARDING.
-                                // If it is missing, the status is null, the check passes and the
-                                // !! below throws.
+                                // Without an OAM_HOW_TO_SETUP_FORWARDING sub-module nothing is
+                                // queued.
                                 if (moduleForward.modules.firstOrNull { it.name == "OAM_HOW_TO_SETUP_FORWARDING"}
-                                                ?.status != "INCOMPLETE") {
+                                                ?.let { it.status != "INCOMPLETE" } == true) {
                                     moduleInComplete.add(moduleForward.modules.firstOrNull {
                                         it.name == "OAM_HOW_TO_SETUP_FORWARDING"
                                     }!!.id
@@ -95,7 +94,7 @@ internal class CheckForUpdateStatusCallback(
                                 when (mode) {
                                     "mode_auto" -> {
                                         if (moduleForward.modules.firstOrNull { it.name == "OAM_HOW_TO_SETUP_FORWARDING"}
-                                                        ?.status != "COMPLETED") {
+                                                        ?.let { it.status != "COMPLETED" } == true) {
                                             modulesCompleted.add(moduleForward.modules.firstOrNull {
                                                 it.name == "OAM_HOW_TO_SETUP_FORWARDING"
                                             }!!.id
@@ -104,7 +103,7 @@ internal class CheckForUpdateStatusCallback(
                                     }
                                     "mode_manual" -> {
                                         if (moduleForward.modules.firstOrNull { it.name == "OAM_HOW_TO_SETUP_FORWARDING"}
-                                                        ?.status != "COMPLETED") {
+                                                        ?.let { it.status != "COMPLETED" } == true) {
                                             modulesCompleted.add(moduleForward.modules.firstOrNull {
                                                 it.name == "OAM_HOW_TO_SETUP_FORWARDING"
                                             }!!.id
@@ -113,7 +112,7 @@ internal class CheckForUpdateStatusCallback(
                                     }
                                     "mode_deactivate" -> {
                                         if (moduleForward.modules.firstOrNull { it.name == "OAM_HOW_TO_SETUP_FORWARDING"}
-                                                        ?.status != "INCOMPLETE") {
+                                                        ?.let { it.status != "INCOMPLETE" } == true) {
                                             moduleInComplete.add(moduleForward.modules.firstOrNull {
                                                 it.name == "OAM_HOW_TO_SETUP_FORWARDING"
                                             }!!.id
@@ -133,7 +132,7 @@ internal class CheckForUpdateStatusCallback(
                             // incomplete. A trial account only reverts it when it was COMPLETED,
                             // so other statuses stay as they are.
                             if (!isTrial) {
-                                if (moduleForward.modules.firstOrNull { it.name == "OAM_HOW_TO_SETUP_FORWARDING"}?.status != "INCOMPLETE") {
+                                if (moduleForward.modules.firstOrNull { it.name == "OAM_HOW_TO_SETUP_FORWARDING"}?.let { it.status != "INCOMPLETE" } == true) {
                                     moduleInComplete.add(moduleForward.modules.firstOrNull {
                                         it.name == "OAM_HOW_TO_SETUP_FORWARDING"
                                     }!!.id
