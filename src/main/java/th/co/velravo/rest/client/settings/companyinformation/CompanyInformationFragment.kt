@@ -1059,7 +1059,7 @@ class CompanyInformationFragment : BaseFragment(), CompanyInformationContract.Vi
 
                         lunchMapActivityCompany(
                             binding.stepContent.companyChip.text.toString(),
-                            clickLocation!!
+                            clickLocation ?: clickPointLatLng
                         )
                     }
                 })
