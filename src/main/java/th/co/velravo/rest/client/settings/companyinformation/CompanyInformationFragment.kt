@@ -406,8 +406,7 @@ class CompanyInformationFragment : BaseFragment(), CompanyInformationContract.Vi
 
                 override fun afterTextChanged(s: Editable?) {
                     // A number is accepted only if it is valid and libphonenumber types it as
-                    // MOBILE or FIXED_LINE. Every other type, FIXED_LINE_OR_MOBILE included, shows
-                    // the error.
+                    // MOBILE, FIXED_LINE or FIXED_LINE_OR_MOBILE. Every other type shows the error.
                     if (binding.stepContent.autoCompletePhoneNumber.isNumberValid()) {
                         val fullNumber =
                             binding.stepContent.autoCompletePhoneNumber.getFullNumber()
@@ -422,7 +421,9 @@ class CompanyInformationFragment : BaseFragment(), CompanyInformationContract.Vi
                             if (phoneNumberUtil.getNumberType(phoneNumber) !=
                                 PhoneNumberUtil.PhoneNumberType.MOBILE &&
                                 phoneNumberUtil.getNumberType(phoneNumber) !=
-                                PhoneNumberUtil.PhoneNumberType.FIXED_LINE
+                                PhoneNumberUtil.PhoneNumberType.FIXED_LINE &&
+                                phoneNumberUtil.getNumberType(phoneNumber) !=
+                                PhoneNumberUtil.PhoneNumberType.FIXED_LINE_OR_MOBILE
                             ) {
                                 binding.stepContent.autoCompletePhoneNumber.binding.textInputLayout.error =
                                     requireContext().getString(R.string.reachability_number_error_text)
@@ -741,7 +742,8 @@ class CompanyInformationFragment : BaseFragment(), CompanyInformationContract.Vi
                 )
                 if (PhoneNumberUtil.getInstance().getNumberType(phoneNumber) !=
                     PhoneNumberUtil.PhoneNumberType.MOBILE && PhoneNumberUtil.getInstance()
-                        .getNumberType(phoneNumber) != PhoneNumberUtil.PhoneNumberType.FIXED_LINE
+                        .getNumberType(phoneNumber) != PhoneNumberUtil.PhoneNumberType.FIXED_LINE && PhoneNumberUtil.getInstance()
+                        .getNumberType(phoneNumber) != PhoneNumberUtil.PhoneNumberType.FIXED_LINE_OR_MOBILE
                 ) {
                     binding.stepContent.autoCompletePhoneNumber.binding.textInputLayout.error =
                         context.getString(R.string.reachability_number_error_text)
