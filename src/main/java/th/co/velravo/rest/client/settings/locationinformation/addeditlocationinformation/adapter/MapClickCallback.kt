@@ -28,10 +28,11 @@ internal class MapClickCallback(
             latLng = addressString.let { adapter.getLocationFromAddress(it) }
         }
 
-        // Gets the full-address result when it resolved, otherwise the city and country result.
+        // Gets the full-address result when it resolved, otherwise the city and country result,
+        // otherwise the tapped point.
         adapter.actionListener?.startMapActivity(
             adapter.locationNameInputText?.text.toString(),
-            latLng!!
+            latLng ?: latlng
         )
     }
 }
