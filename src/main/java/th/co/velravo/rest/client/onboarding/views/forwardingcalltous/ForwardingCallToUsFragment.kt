@@ -782,12 +782,14 @@ class ForwardingCallToUsFragment(var onboardingModule: OnboardingModule, interna
      */
     fun showCompleteBg(callback: () -> Unit) {
         adapter?.layoutCompleteBg?.setVisibility(VISIBLE)
-        Executors.newSingleThreadScheduledExecutor().schedule({
+        val executor = Executors.newSingleThreadScheduledExecutor()
+        executor.schedule({
             Handler(Looper.getMainLooper()).post {
                 adapter?.layoutCompleteBg?.setVisibility(View.INVISIBLE)
                 callback()
             }
         }, 1, TimeUnit.SECONDS)
+        executor.shutdown()
     }
 
     /**
