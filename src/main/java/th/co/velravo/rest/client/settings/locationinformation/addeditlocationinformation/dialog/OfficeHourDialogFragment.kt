@@ -138,10 +138,12 @@ class OfficeHourDialogFragment(
             val minutes = if (minute.toString().length == 1) "0$minute" else minute
             callback("$hours:$minutes")
             view?.clearFocus()
+            this@OfficeHourDialogFragment.isCancelable = true
           }
 
           override fun onDismiss() {
             view?.clearFocus()
+            this@OfficeHourDialogFragment.isCancelable = true
           }
         })
         officeHourTimePicker.show()
@@ -158,10 +160,12 @@ class OfficeHourDialogFragment(
             val minutes = if (minute.toString().length == 1) "0$minute" else minute
             callback("$hours:$minutes")
             view?.clearFocus()
+            this@OfficeHourDialogFragment.isCancelable = true
           }
 
           override fun onDismiss() {
             view?.clearFocus()
+            this@OfficeHourDialogFragment.isCancelable = true
           }
         })
         officeHourTimePicker.show()
@@ -310,6 +314,7 @@ class OfficeHourDialogFragment(
           binding.listItemStep1.visibility = View.VISIBLE
           if (adapter?.times?.size == 0) {
             adapter?.times?.add(TimeOfficeHourModel("--:--", "--:--", null, null))
+            adapter?.notifyDataSetChanged()
           }
         }
       }
@@ -329,6 +334,7 @@ class OfficeHourDialogFragment(
           binding.listItemStep1.visibility = View.VISIBLE
           if (adapter?.times?.size == 0) {
             adapter?.times?.add(TimeOfficeHourModel("--:--", "--:--", null, null))
+            adapter?.notifyDataSetChanged()
           }
         }
       }
