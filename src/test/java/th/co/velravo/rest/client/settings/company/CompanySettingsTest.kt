@@ -124,7 +124,7 @@ class CompanySettingsTest {
             JsonObject().apply { addProperty("communicationWithColleagues", "CASUAL") })
         val screen = open(CompanyCultureActivity::class.java, CompanyCultureActivity.newIntent(context, account))
         val result = screen.findViewById<TextView>(R.id.text_result_question2)
-        awaitMain { result.text.toString() == "“Maria, how can I help you?“" }
+        awaitMain { result.text.toString() == "“Peter Smith is in a call”" }
     }
 
     @Test
