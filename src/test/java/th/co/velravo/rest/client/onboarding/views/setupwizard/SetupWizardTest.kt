@@ -49,6 +49,15 @@ import th.co.velravo.rest.client.navigation.data.NavigationMenuDataSource
 import th.co.velravo.rest.client.settings.SettingsTestSupport
 import th.co.velravo.rest.client.settings.notification.reachability.addedit.AddEditReachabilityActivity
 import th.co.velravo.rest.client.settings.notification.reachability.target.NotificationTargetActivity
+import android.location.Address
+import android.view.ViewGroup
+import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.model.LatLng
+import java.util.Locale
+import th.co.velravo.rest.client.onboarding.views.upgradeaccount.AddressAutocomplete
+import th.co.velravo.rest.client.settings.locationinformation.GeocodingService
+import th.co.velravo.rest.client.settings.locationinformation.MapsModule
+import th.co.velravo.rest.client.settings.locationinformation.addeditlocationinformation.mapsearch.MapsActivity
 
 /**
  * The setup wizard as the signed-in main screen's dashboard opens it for a tapped module of its onboarding list: the wizard
@@ -415,6 +424,57 @@ class SetupWizardTest {
             listOf("name", "address", "zip", "city", "headquarter").map { Records.text(location, it) })
         await { row()?.findViewById<View>(R.id.layout_company_location)?.visibility == View.VISIBLE
             && "Jungfernstieg 7" in OnboardingTestSupport.texts(row()!!.findViewById(R.id.company_location_recycler_view)).joinToString() }
+    }
+
+    @Test
+    fun directionsTypedForANewLocationAreKeptWhenTheirStepIsFoldedAndAreSaved() {
+        server.server().store().delete("companylocations", 4101)
+        val (steps, row) = aboutYourCompanyAt(3)
+        val address = sameAddressSwitchedOn(row)
+        // the new location's directions step, as it is on the screen within the step's row
+        fun directions(id: Int): View {
+            val onStep = shown(steps, address)
+            var step: View? = null
+            await { step = onStep.findViewHolderForAdapterPosition(1)?.itemView; step != null }
+            return shown(onStep, step!!.findViewById<View>(id))
+        }
+        // the step opened, the way in typed, the step folded again
+        SettingsTestSupport.tap(directions(R.id.layout_head_direction))
+        SettingsTestSupport.type(directions(R.id.direction_input_text) as EditText, "Rear building, second floor")
+        SettingsTestSupport.tap(directions(R.id.layout_head_direction))
+        SettingsTestSupport.tap(shown(steps, row()!!.findViewById<View>(R.id.save_button)))
+        await { subStatus("OAM_ABOUT_YOUR_COMPANY", "OAM_LOCATION_INFORMATION") == "COMPLETED" }
+        val location = server.server().store().where("companylocations", "customerId", 5001).single()
+        assertEquals("Rear building, second floor", Records.text(location, "directions"))
+    }
+
+    @Test
+    fun aTapOnTheCompanysMapOpensTheMapScreenAlsoWhereTheTypedStreetIsNotFound() {
+        // a device with Play services' maps and a geocoder that knows the contract address
+        GeocodingService.places += Address(Locale.GERMANY).apply {
+            setAddressLine(0, "Lindenstr. 12, 10969 Berlin, Germany")
+            locality = "Berlin"; postalCode = "10969"; countryName = "Germany"
+            latitude = 52.4981; longitude = 13.3995
+        }
+        MapsModule.installed = true
+        try {
+            val (steps, row) = aboutYourCompanyAt(2)
+            // the company's map shows the contract address
+            fun map(): MapView = shown(steps, row()!!.findViewById<MapView>(R.id.map))
+            fun surface() = (map() as ViewGroup).getChildAt(0) as? MapsModule.Surface
+            await { row()?.findViewById<MapView>(R.id.map) != null && surface()?.target == LatLng(52.4981, 13.3995) }
+            // a street the geocoder does not know typed in, then the map tapped
+            val street = row()!!.findViewById<AddressAutocomplete>(R.id.street_input_layout).binding.streetAutoComplete
+            SettingsTestSupport.type(shown(steps, street), "Oranienstr. 25")
+            SettingsTestSupport.reach(map())
+            surface()!!.tap()
+            val opened = shadowOf(wizardController.get()).nextStartedActivityForResult
+            assertEquals(MapsActivity::class.java.name, opened.intent.component!!.className)
+            assertEquals(listOf(52.4981, 13.3995), listOf("map_lat", "map_lng").map { opened.intent.getDoubleExtra(it, 0.0) })
+        } finally {
+            GeocodingService.places.clear()
+            MapsModule.installed = false
+        }
     }
 
     @Test
