@@ -293,9 +293,10 @@ class TryOutFragment(
         registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions()
         ) { permissions ->
+            // An empty result map means the request was cancelled: nothing is dialled.
+            if (permissions.isEmpty()) return@registerForActivityResult
             permissions.entries.forEach {
-                // One denied permission shows a single snackbar and stops. An empty result map
-                // skips the loop and goes on to dial as if everything were granted.
+                // One denied permission shows a single snackbar and stops.
                 if (!it.value) {
                     onPermissionDisabled()
                     return@registerForActivityResult
