@@ -33,15 +33,15 @@ class IbanCheckResultHandler(
 
             // Only the first BIC candidate is used, both for the input field and for the stored
             // account.
-            response.bicCandidates?.let { candidates ->
-                fragment.binding.content.bicInputText?.setText(candidates[0].bic)
+            response.bicCandidates?.firstOrNull()?.let { candidate ->
+                fragment.binding.content.bicInputText?.setText(candidate.bic)
             }
 
             // Replaces any earlier bank account with a new one holding only the checked IBAN and
             // BIC for this customer.
             fragment.bankAccount = BankAccount(fragment.account.customerId).apply {
                 iban = response.iban
-                bic = response.bicCandidates?.get(0)?.bic
+                bic = response.bicCandidates?.firstOrNull()?.bic
             }
 
             // Save button state is recomputed here, while both failure branches always disable it.
