@@ -254,7 +254,7 @@ class GreetingFragment : BaseFragment(), GreetingContract.View {
                     // pre-edit text, so a partial deletion removes the complete tag. The return
                     // skips the normal update below.
                     visibleChips.forEach { readableText ->
-                        val codes: MutableMap<String, String> = codesToReadableMap.filter { it.value == readableText }.toMutableMap()
+                        val codes: MutableMap<String, String> = codesToReadableMap.filter { it.value == readableText || GreetingsUtils.stripTags(it.value) == readableText }.toMutableMap()
                         codes.keys.firstOrNull()?.let { keyText ->
                             if (s?.contains(keyText, true) != true) {
                                 textBeforeChanged?.let { code ->
