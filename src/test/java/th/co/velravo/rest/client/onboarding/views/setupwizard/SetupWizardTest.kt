@@ -45,6 +45,7 @@ import th.co.velravo.rest.client.onboarding.views.howtonotifyyou.HowToNotifyYouF
 import th.co.velravo.rest.model.calendar.CalendarAccount
 import th.co.velravo.rest.model.useraccount.UserAccount
 import th.co.velravo.rest.model.useraccount.VisibleFeature
+import th.co.velravo.rest.model.useraccount.UserFeature
 import th.co.velravo.rest.client.navigation.data.NavigationMenuDataSource
 import th.co.velravo.rest.client.settings.SettingsTestSupport
 import th.co.velravo.rest.client.settings.notification.reachability.addedit.AddEditReachabilityActivity
@@ -491,6 +492,64 @@ class SetupWizardTest {
         }
         SettingsTestSupport.tap(wizard.findViewById(R.id.next_button))
         await { subStatus("OAM_CALL_HANDLING_CALENDAR", "OAM_SHARE_CLOUD_CALENDAR") == "COMPLETED" }
+    }
+
+    @Test
+    fun theCalendarPageOffersTheProvidersSignInWhileThePlanHasCalendarAccountsLeft() {
+        // the plan: up to three calendar accounts (one is linked), more of them bookable
+        server.server().store().insert("visiblefeatures", JsonParser.parseString("""{"userAccountId": 1001, "name": "showCalendarBookable"}""").asJsonObject)
+        val calendars = server.server().store().get("userfeatures", 13)
+        calendars.addProperty("maxAllowedToAdd", 3)
+        server.server().store().replace("userfeatures", 13, calendars)
+        // the plan's features, as the loading screen keeps them
+        var loaded = 0
+        val menu = Injection.provideNavigationMenuRepository(context)
+        menu.getVisibleFeatures(account.userAccountId, true, object : NavigationMenuDataSource.LoadDataListCallback<VisibleFeature> {
+            override fun onDataListLoaded(result: List<VisibleFeature>) { loaded++ }
+            override fun onError(error: String) {}
+        })
+        menu.getVisibleFeaturesWithMaxAllow(account.userAccountId, true, object : NavigationMenuDataSource.LoadDataListCallback<UserFeature> {
+            override fun onDataListLoaded(result: List<UserFeature>) { loaded++ }
+            override fun onError(error: String) {}
+        })
+        await { loaded == 2 }
+        val (_, page) = openAt<CalendarFragment>("OAM_CALL_HANDLING_CALENDAR")
+        val steps = page.requireView().findViewById<RecyclerView>(R.id.recycleView)
+        fun row(): View? { steps.measure(0, 0); steps.layout(0, 0, 1080, 8000); return steps.findViewHolderForAdapterPosition(0)?.itemView }
+        // the link step with the providers' buttons, once the page has read the plan's limits
+        await { (row()?.findViewById<android.view.ViewGroup>(R.id.calendar_providers_layout)?.childCount ?: 0) > 0 }
+        val read = System.currentTimeMillis() + 2000
+        await { System.currentTimeMillis() > read }
+        // the providers' sign-in, not the upgrade, is offered
+        assertEquals(View.VISIBLE, row()!!.findViewById<View>(R.id.layout_content_provider).visibility)
+        assertEquals(View.GONE, row()!!.findViewById<View>(R.id.up_selling_layout).visibility)
+    }
+
+    @Test
+    fun aBackspaceIntoAGreetingsChipRemovesItsWholeCodeFromTheSavedGreeting() {
+        val (_, page) = openAt<SecretaryProfileFragment>("OAM_SECRETARY_PROFILE")
+        val steps = page.requireView().findViewById<RecyclerView>(R.id.recycleView)
+        fun row(): View { steps.measure(0, 0); steps.layout(0, 0, 1080, 6000); return steps.findViewHolderForAdapterPosition(0)!!.itemView }
+        val greeting = "Berger Consulting, good day, how can I help?"
+        await { steps.findViewHolderForAdapterPosition(0) != null && row().findViewById<EditText>(R.id.editText).text.toString() == greeting }
+        // the greeting as loaded from the server and the device, before it is edited
+        val loaded = System.currentTimeMillis() + 1500
+        await { System.currentTimeMillis() > loaded }
+        // the field tapped at the end of its text: its chips show, the first name's chip is added there
+        val field = shown(steps, row().findViewById<EditText>(R.id.editText))
+        check(SettingsTestSupport.reach(field).requestFocus())
+        field.setSelection(field.text.length)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        SettingsTestSupport.click(shown(steps, row().findViewById<View>(R.id.tags_chip_group)), "Anna")
+        assertTrue(field.text.toString(), field.text.toString().endsWith("[ACCOUNT_FIRSTNAME]"))
+        // one backspace at the end of the chip, then Save
+        field.setSelection(field.text.length)
+        field.onCreateInputConnection(android.view.inputmethod.EditorInfo())!!.deleteSurroundingText(1, 0)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        SettingsTestSupport.tap(shown(steps, row().findViewById<View>(R.id.save_button)))
+        fun saved() = Records.text(server.server().store().get("phoneservices", 2001), "greeting")
+        await { saved() != greeting }
+        assertEquals(greeting, saved()!!.trim())
     }
 
     @Test
