@@ -45,20 +45,20 @@ class SetupPasswordActivity: BaseActivity() {
 
         if (intent.hasExtra("intent_extra_account")) {
             val account = intent.extras!!["intent_extra_account"] as UserAccount
-            // After recreation the fragment manager restores the fragment, so a new one and its
-            // presenter are built only on first creation.
+            // After recreation the fragment manager restores the fragment, so a new one is built
+            // only on first creation; either one gets a presenter.
             var setupPasswordFragment = supportFragmentManager.findFragmentById(R.id.contentFrame) as SetupPasswordFragment?
             if (setupPasswordFragment == null) {
                 // Create the fragment
                 setupPasswordFragment = SetupPasswordFragment.newInstance()
                 replaceFragmentInActivity(setupPasswordFragment, R.id.contentFrame)
-
-                presenter = SetupPasswordPresenter(
-                    this,
-                    account,
-                    Injection.provideAccountManager(this),
-                    setupPasswordFragment)
             }
+
+            presenter = SetupPasswordPresenter(
+                this,
+                account,
+                Injection.provideAccountManager(this),
+                setupPasswordFragment)
 
             // Arguments are rebuilt on every onCreate. The skip flag is copied only when the
             // caller set it, and the fragment reads it with a default of false.
