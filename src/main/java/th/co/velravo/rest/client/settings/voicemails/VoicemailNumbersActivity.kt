@@ -47,7 +47,7 @@ class VoicemailNumbersActivity : BaseActivity() {
             val userAccount = intent.extras!!.getParcelable<UserAccount>("intent_extra_account")
 
             // After recreation, the fragment manager returns the existing fragment. Only a newly
-            // created one receives arguments and a presenter.
+            // created one receives arguments; either one gets a presenter.
             val fragment =
                 (supportFragmentManager.findFragmentById(R.id.contentFrame) as VoicemailNumbersFragment?)
                     ?: VoicemailNumbersFragment.newInstance().also {
@@ -55,16 +55,15 @@ class VoicemailNumbersActivity : BaseActivity() {
                         it.arguments = Bundle().apply {
                             putParcelable("intent_extra_account", userAccount)
                         }
-
-                        // The presenter isn't kept here. It is built with the fragment as its
-                        // view.
-                        VoicemailNumbersPresenter(
-                            Injection.providePhoneServiceRepository(this),
-                            Injection.provideSecretaryPhoneRepository(this),
-                            Injection.provideFeedbackRepository(this),
-                            it
-                        )
                     }
+
+            // The presenter isn't kept here. It is built with the fragment as its view.
+            VoicemailNumbersPresenter(
+                Injection.providePhoneServiceRepository(this),
+                Injection.provideSecretaryPhoneRepository(this),
+                Injection.provideFeedbackRepository(this),
+                fragment
+            )
             landlineNumbersFragment = fragment
 
         } else {
