@@ -43,7 +43,7 @@ class EmailServiceActivity : BaseActivity() {
         if (hasAccount) {
 
             // A fragment already in contentFrame is reused as is; only a newly created one gets
-            // arguments and a presenter here.
+            // arguments here, but either one gets a presenter.
             var result = supportFragmentManager.findFragmentById(R.id.contentFrame) as EmailServiceFragment?
             if (result == null) {
                 result = EmailServiceFragment.newInstance()
@@ -52,15 +52,15 @@ class EmailServiceActivity : BaseActivity() {
                 val args = Bundle()
                 args.putParcelable("intent_extra_account", account)
                 result.arguments = args
-
-                // The presenter registers itself on the fragment from its init block, so no
-                // reference is kept here.
-                EmailServicePresenter(
-                    Injection.provideEmailsRepository(this),
-                    result
-                )
-                emailServiceFragment = result
             }
+
+            // The presenter registers itself on the fragment from its init block, so no
+            // reference is kept here.
+            EmailServicePresenter(
+                Injection.provideEmailsRepository(this),
+                result
+            )
+            emailServiceFragment = result
         } else if (!hasAccount) {
             // Without an account there is nothing to load, so the screen closes.
             finish()
