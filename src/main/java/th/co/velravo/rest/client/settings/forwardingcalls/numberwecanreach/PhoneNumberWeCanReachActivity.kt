@@ -71,8 +71,8 @@ class PhoneNumberWeCanReachActivity : BaseActivity() {
             var detailFragment: PhoneNumberWeCanReachFragment? =
                     supportFragmentManager.findFragmentById(R.id.contentFrame) as PhoneNumberWeCanReachFragment?
             if (detailFragment == null) {
-                // Only a newly created fragment gets arguments and a presenter; a fragment found
-                // in contentFrame keeps those it already has.
+                // Only a newly created fragment gets arguments; a fragment found in contentFrame
+                // keeps those it already has. Either one gets a presenter below.
                 detailFragment = PhoneNumberWeCanReachFragment.newInstance()
                 replaceFragmentInActivity(detailFragment, R.id.contentFrame)
                 // The arguments repeat the intent extras under the same keys, so the fragment
@@ -81,17 +81,16 @@ class PhoneNumberWeCanReachActivity : BaseActivity() {
                 bundle.putParcelable("intent_extra_account", userAccount)
                 bundle.putBoolean(USED_FOR_EMERGENCY_NUMBER, usedForEmergencyNumber)
                 detailFragment.arguments = bundle
-
-                val callForwardingRepository = Injection.provideCallForwardingRepository(this)
-                val incomingCallRepository = Injection.provideIncomingCallRepository(this)
-
-                presenter = PhoneNumberWeCanReachPresenter(
-                        userAccount!!,
-                        callForwardingRepository,
-                        incomingCallRepository,
-                        detailFragment)
-
             }
+
+            val callForwardingRepository = Injection.provideCallForwardingRepository(this)
+            val incomingCallRepository = Injection.provideIncomingCallRepository(this)
+
+            presenter = PhoneNumberWeCanReachPresenter(
+                    userAccount!!,
+                    callForwardingRepository,
+                    incomingCallRepository,
+                    detailFragment)
 
         } else if (!intent.hasExtra("intent_extra_account")) {
             finish()
