@@ -49,17 +49,17 @@ class InvoiceDataActivity : BaseActivity() {
             val bundle = intent.extras
             val account = bundle!!.getParcelable<UserAccount>("intent_extra_account")
             // After recreation the existing fragment is reused as is. Only a newly created
-            // fragment gets the arguments and a new presenter.
+            // fragment gets the arguments; either one gets a new presenter.
             invoiceDataFragment = supportFragmentManager.findFragmentById(R.id.contentFrame) as InvoiceDataFragment?
                 ?: InvoiceDataFragment.newInstance().also {
                     replaceFragmentInActivity(it, R.id.contentFrame)
                     val arguments = Bundle()
                     arguments.putParcelable("intent_extra_account", account)
                     it.arguments = arguments
-
-                    // Create presenter
-                    it.presenter = InvoiceDataPresenter(this, it)
                 }
+
+            // Create presenter
+            invoiceDataFragment.presenter = InvoiceDataPresenter(this, invoiceDataFragment)
         } else {
             // Shutdown activity when no intent or key is missing
             if (!intent.hasExtra("intent_extra_account")) finish()
