@@ -53,14 +53,14 @@ class TaxInformationActivity : BaseActivity() {
 
 
             // A fragment the manager restored after recreation is reused as is. Only a newly
-            // created fragment gets the account argument and a presenter here.
+            // created fragment gets the account argument here; either one gets a presenter.
             taxInformationFragment = supportFragmentManager.findFragmentById(R.id.contentFrame) as TaxInformationFragment? ?: TaxInformationFragment.newInstance().also {
                 replaceFragmentInActivity(it, R.id.contentFrame)
                 val argument: Bundle = Bundle()
                 argument.putParcelable("intent_extra_account", account)
                 it.arguments = argument
-                it.presenter = TaxInformationPresenter(this, it)
             }
+            taxInformationFragment.presenter = TaxInformationPresenter(this, taxInformationFragment)
 
         } else if (!showAccount) {
             // Without the account extra there is nothing to show, so the screen closes at once.
