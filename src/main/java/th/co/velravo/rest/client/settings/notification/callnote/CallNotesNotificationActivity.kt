@@ -67,7 +67,7 @@ class CallNotesNotificationActivity : BaseActivity() {
                 callNotesNotificationFragment = CallNotesNotificationFragment.newInstance()
 
                 // This branch runs only when no fragment sits in contentFrame. A restored fragment
-                // keeps its old arguments, and no presenter is built for it here.
+                // keeps its old arguments, but it gets a new presenter below.
                 replaceFragmentInActivity(callNotesNotificationFragment, R.id.contentFrame)
 
                 // The arguments repeat the intent extras under the same keys. The presenter below
@@ -77,26 +77,26 @@ class CallNotesNotificationActivity : BaseActivity() {
                     putSerializable("intent_extra_document_notification_type", notificationType)
                 }
                 callNotesNotificationFragment.arguments = bundle
-
-                // Create the presenter
-
-                CallNotesNotificationPresenter(
-                        account!!,
-                        callNotesNotificationFragment,
-                        Injection.provideAccountManager(
-                                this
-                        ),
-                        Injection.provideNotificationsRepository(
-                                this
-                        ),
-                        Injection.provideDocumentNotificationsRepository(
-                                this
-                        ),
-                        Injection.provideNavigationMenuRepository(
-                                this
-                        )
-                )
             }
+
+            // Create the presenter
+
+            CallNotesNotificationPresenter(
+                    account!!,
+                    callNotesNotificationFragment,
+                    Injection.provideAccountManager(
+                            this
+                    ),
+                    Injection.provideNotificationsRepository(
+                            this
+                    ),
+                    Injection.provideDocumentNotificationsRepository(
+                            this
+                    ),
+                    Injection.provideNavigationMenuRepository(
+                            this
+                    )
+            )
         } else {
             finish()
         }
