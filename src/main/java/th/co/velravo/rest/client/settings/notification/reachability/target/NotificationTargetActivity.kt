@@ -71,11 +71,11 @@ class NotificationTargetActivity : BaseActivity() {
                 bundle.putBoolean("intent_extra_whatsapp_show", whatsappShow ?: false)
                 bundle.putBoolean("intent_extra_webhook_show", webHookShow ?: false)
                 notificationTargetFragment.arguments = bundle
-
-                // Create the presenter
-                NotificationTargetPresenter(account!!,
-                        Injection.provideDocumentNotificationsRepository(this), notificationTargetFragment)
             }
+
+            // Create the presenter
+            NotificationTargetPresenter(account!!,
+                    Injection.provideDocumentNotificationsRepository(this), notificationTargetFragment)
         } else {
             if (!hasAccount) {
                 finish()
