@@ -131,7 +131,7 @@ class AddEditReachabilityActivity : BaseActivity() {
             }
 
             // After recreation the fragment manager restores the fragment, so a new one and its
-            // arguments are only built when none is present.
+            // arguments are only built when none is present; either one gets a presenter.
             var addEditReachabilityFragment: AddEditReachabilityFragment? = supportFragmentManager.findFragmentById(R.id.contentFrame) as AddEditReachabilityFragment?
             if (addEditReachabilityFragment == null) {
                 // Without a type extra, the fragment is built for CALLNOTES.
@@ -168,15 +168,15 @@ class AddEditReachabilityActivity : BaseActivity() {
                 )
 
                 addEditReachabilityFragment.arguments = bundle
-                this.addEditReachabilityFragment = addEditReachabilityFragment
-
-                // Create the presenter
-                AddEditReachabilityPresenter(
-                    userAccount!!,
-                    Injection.provideDocumentNotificationsRepository(this),
-                    addEditReachabilityFragment
-                )
             }
+            this.addEditReachabilityFragment = addEditReachabilityFragment
+
+            // Create the presenter
+            AddEditReachabilityPresenter(
+                userAccount!!,
+                Injection.provideDocumentNotificationsRepository(this),
+                addEditReachabilityFragment
+            )
         } else {
             finish()
         }
