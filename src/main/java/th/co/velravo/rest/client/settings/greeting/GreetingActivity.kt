@@ -58,35 +58,35 @@ class GreetingActivity : BaseActivity() {
             var fragment: GreetingFragment? =
                 supportFragmentManager.findFragmentById(R.id.contentFrame) as GreetingFragment?
             if (fragment == null) {
-                // Only a new fragment gets arguments and a presenter here. A fragment already in
-                // contentFrame is left as it is.
+                // Only a new fragment gets arguments here. A fragment already in contentFrame is
+                // left as it is; either one gets a presenter below.
                 fragment = GreetingFragment.newInstance()
                 replaceFragmentInActivity(fragment, R.id.contentFrame)
                 val b = Bundle()
                 b.putParcelable("intent_extra_account", account)
                 fragment.arguments = b
-
-                // Throws if the extra is present but holds null, so the presenter never receives a
-                // null account.
-                account!!
-
-                // Create the presenter
-                val accountManager = Injection.provideAccountManager(this)
-                val greetingRemoteData = GreetingsRemoteDataSource.getInstance(this)
-                val customersRepo = Injection.provideCustomersRepository(this)
-
-                // The presenter is not stored here; the fragment is passed to its constructor.
-                GreetingPresenter(
-                    this,
-                    account,
-                    accountManager,
-                    greetingRemoteData,
-                    customersRepo,
-                    fragment
-                )
-
-                greetingFragment = fragment
             }
+
+            // Throws if the extra is present but holds null, so the presenter never receives a
+            // null account.
+            account!!
+
+            // Create the presenter
+            val accountManager = Injection.provideAccountManager(this)
+            val greetingRemoteData = GreetingsRemoteDataSource.getInstance(this)
+            val customersRepo = Injection.provideCustomersRepository(this)
+
+            // The presenter is not stored here; the fragment is passed to its constructor.
+            GreetingPresenter(
+                this,
+                account,
+                accountManager,
+                greetingRemoteData,
+                customersRepo,
+                fragment
+            )
+
+            greetingFragment = fragment
         } else if (!hasAccount) {
             finish()
         }
