@@ -84,8 +84,8 @@ class AddEditLocationInformationActivity : BaseActivity() {
             val isHadOne = bundle.getBoolean("isHadOne")
             val mainCompanyId: Int? = bundle.getInt("mainCompanyLocationId")
             val isOBA = bundle.getBoolean("from_oba")
-            // After recreation the fragment manager restores the fragment, so the setup below runs
-            // only when the fragment is first created.
+            // After recreation the fragment manager restores the fragment, so a new one is built
+            // only when none is present; the presenter and fields are set on either one.
             var addEditLocationInformationFragment = supportFragmentManager.findFragmentById(R.id.contentFrame) as AddEditLocationInformationFragment?
             if (addEditLocationInformationFragment == null) {
                 addEditLocationInformationFragment = AddEditLocationInformationFragment.newInstance()
@@ -94,22 +94,22 @@ class AddEditLocationInformationActivity : BaseActivity() {
                 val args = Bundle()
                 args.putParcelable("intent_extra_account", account)
                 addEditLocationInformationFragment.arguments = args
-
-                // Create the presenter
-                addEditLocationInformationFragment.presenter =
-                    AddEditLocationInformationPresenter(this, addEditLocationInformationFragment)
-
-                // A missing mode falls back to add mode here, but the title above shows the edit
-                // title in that case.
-                addEditLocationInformationFragment.mode = mode ?: "add_location"
-                addEditLocationInformationFragment.companyLocationId = companyLocationId
-                addEditLocationInformationFragment.isHasBefore = isHadBefore
-                addEditLocationInformationFragment.isHasOne = isHadOne
-                addEditLocationInformationFragment.mainCompanyLocationId = mainCompanyId
-                addEditLocationInformationFragment.fromOBA = isOBA
-                // Back and up handling use this reference to decide whether to ask before leaving.
-                this.addEditLocationInformationFragment = addEditLocationInformationFragment
             }
+
+            // Create the presenter
+            addEditLocationInformationFragment.presenter =
+                AddEditLocationInformationPresenter(this, addEditLocationInformationFragment)
+
+            // A missing mode falls back to add mode here, but the title above shows the edit
+            // title in that case.
+            addEditLocationInformationFragment.mode = mode ?: "add_location"
+            addEditLocationInformationFragment.companyLocationId = companyLocationId
+            addEditLocationInformationFragment.isHasBefore = isHadBefore
+            addEditLocationInformationFragment.isHasOne = isHadOne
+            addEditLocationInformationFragment.mainCompanyLocationId = mainCompanyId
+            addEditLocationInformationFragment.fromOBA = isOBA
+            // Back and up handling use this reference to decide whether to ask before leaving.
+            this.addEditLocationInformationFragment = addEditLocationInformationFragment
 
         } else if (!intent.hasExtra("intent_extra_account")) {
             // The screen cannot work without an account, so it closes.
