@@ -49,7 +49,7 @@ class CompanyImageActivity : BaseActivity() {
             val islogo = intent.extras!!.getBoolean("is_logo")
 
             // On recreation the fragment manager returns the existing fragment. The fields below
-            // are only assigned when a new fragment is created.
+            // are assigned to a new and a restored fragment alike.
             var companyImageFragment = supportFragmentManager
                     .findFragmentById(R.id.contentFrame) as CompanyImageFragment?
 
@@ -60,13 +60,13 @@ class CompanyImageActivity : BaseActivity() {
                 val bundle = Bundle()
                 bundle.putParcelable("intent_extra_account", account)
                 companyImageFragment.arguments = bundle
-                companyImageFragment.presenter = CompanyImagePresenter(this, companyImageFragment)
-                companyImageFragment.companyImageList = companyImages
-                companyImageFragment.selectedPosition = selectedPosition
-                companyImageFragment.companyLocationId = companyLocationId
-                companyImageFragment.isLogo = islogo
-                this.companyImageFragment = companyImageFragment
             }
+            companyImageFragment.presenter = CompanyImagePresenter(this, companyImageFragment)
+            companyImageFragment.companyImageList = companyImages
+            companyImageFragment.selectedPosition = selectedPosition
+            companyImageFragment.companyLocationId = companyLocationId
+            companyImageFragment.isLogo = islogo
+            this.companyImageFragment = companyImageFragment
         } else if (!intent.hasExtra("intent_extra_account")) {
             finish()
         }
