@@ -46,8 +46,8 @@ class ImportantInformationActivity : BaseActivity() {
         val hasAccountExtra = intent.hasExtra("intent_extra_account")
         if (hasAccountExtra) {
             val userAccount = intent.extras!!.getParcelable<UserAccount>("intent_extra_account")
-            // After recreation the restored fragment is reused rather than added twice, and no
-            // presenter is built.
+            // After recreation the restored fragment is reused rather than added twice, and it
+            // gets a new presenter.
             val existingFragment = supportFragmentManager.findFragmentById(R.id.contentFrame) as ImportantInformationFragment?
             if (existingFragment == null) {
                 val fragment = ImportantInformationFragment.newInstance()
@@ -60,16 +60,16 @@ class ImportantInformationActivity : BaseActivity() {
                 // The presenter built next registers itself through setPresenter, so it needs no
                 // field.
                 fragment.arguments = bundle
-
-                //Create the presenter
-                ImportantInformationPresenter(
-                        fragment,
-                        userAccount!!,
-                        Injection.provideAccountManager(this)
-                )
             } else {
                 importantInformationFragment = existingFragment
             }
+
+            //Create the presenter
+            ImportantInformationPresenter(
+                    importantInformationFragment,
+                    userAccount!!,
+                    Injection.provideAccountManager(this)
+            )
         } else if (!hasAccountExtra) {
             finish()
         }
