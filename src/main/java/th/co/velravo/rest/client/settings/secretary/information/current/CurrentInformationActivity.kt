@@ -45,8 +45,8 @@ class CurrentInformationActivity : BaseActivity() {
         val hasAccountExtra = intent.hasExtra("intent_extra_account")
         if (hasAccountExtra) {
             val userAccount = intent.extras!!.getParcelable<UserAccount>("intent_extra_account")
-            // After recreation the restored fragment is reused rather than added twice, and no
-            // presenter is built.
+            // After recreation the restored fragment is reused rather than added twice, and it
+            // gets a new presenter.
             val existingFragment = supportFragmentManager.findFragmentById(R.id.contentFrame) as CurrentInformationFragment?
             if (existingFragment == null) {
                 val fragment = CurrentInformationFragment.newInstance()
@@ -57,12 +57,12 @@ class CurrentInformationActivity : BaseActivity() {
                 val bundle = Bundle()
                 bundle.putParcelable("intent_extra_account", userAccount)
                 fragment.arguments = bundle
-
-                //Create the presenter
-                CurrentInformationPresenter(fragment, userAccount!!, Injection.provideAccountManager(this))
             } else {
                 currentInformationFragment = existingFragment
             }
+
+            //Create the presenter
+            CurrentInformationPresenter(currentInformationFragment, userAccount!!, Injection.provideAccountManager(this))
         } else if (!hasAccountExtra) {
             finish()
         }
