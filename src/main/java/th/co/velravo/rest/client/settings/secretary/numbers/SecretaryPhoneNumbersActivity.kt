@@ -37,8 +37,8 @@ class SecretaryPhoneNumbersActivity : BaseActivity() {
       val bundle = intent.extras!!
       val account = bundle.getParcelable<UserAccount>("intent_extra_account")
 
-      // A restored fragment is reused; a new one and its presenter are built only when
-      // contentFrame is empty.
+      // A restored fragment is reused; a new one is built only when contentFrame is empty.
+      // Either one gets a presenter.
       var secretaryNumbersFragment = supportFragmentManager.findFragmentById(R.id.contentFrame)
           as SecretaryPhoneNumbersFragment?
       if (secretaryNumbersFragment == null) {
@@ -48,15 +48,15 @@ class SecretaryPhoneNumbersActivity : BaseActivity() {
         val newBundle = Bundle()
         newBundle.putParcelable("intent_extra_account", account)
         secretaryNumbersFragment.arguments = newBundle
-
-        // The presenter's init block sets itself on the fragment, so no reference is kept here.
-        SecretaryPhoneNumbersPresenter(
-          view = secretaryNumbersFragment,
-          context = this,
-          accountManager = Injection.provideAccountManager(this),
-          secretaryRepository = Injection.provideSecretaryPhoneRepository(this)
-        )
       }
+
+      // The presenter's init block sets itself on the fragment, so no reference is kept here.
+      SecretaryPhoneNumbersPresenter(
+        view = secretaryNumbersFragment,
+        context = this,
+        accountManager = Injection.provideAccountManager(this),
+        secretaryRepository = Injection.provideSecretaryPhoneRepository(this)
+      )
     } else {
       finish()
     }
