@@ -62,11 +62,11 @@ class PaymentDataActivity : BaseActivity() {
                 val bundle = Bundle()
                 bundle.putParcelable("intent_extra_account", userAccount)
                 paymentDataFragment.arguments = bundle
-
-                // If the extra holds no account, the presenter is set to null.
-                paymentDataFragment.presenter = userAccount?.let { PaymentDataPresenter(this, it, paymentDataFragment!!) }
-                this.paymentDataFragment = paymentDataFragment
             }
+
+            // If the extra holds no account, the presenter is set to null.
+            paymentDataFragment.presenter = userAccount?.let { PaymentDataPresenter(this, it, paymentDataFragment!!) }
+            this.paymentDataFragment = paymentDataFragment
         } else {
             finish()
         }
