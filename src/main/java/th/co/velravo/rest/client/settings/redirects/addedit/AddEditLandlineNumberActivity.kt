@@ -62,8 +62,8 @@ class AddEditLandlineNumberActivity : BaseActivity() {
                     getString(R.string.edit_landline_number)
                 } ?: getString(R.string.add_landline_number)
             }
-            // After recreation the existing fragment is reused. In that case no new presenter is
-            // built here and no arguments are set.
+            // After recreation the existing fragment is reused. In that case no arguments are set,
+            // but it gets a new presenter as a new fragment does.
             addEditLandlineNumberFragment =
                 supportFragmentManager.findFragmentById(R.id.contentFrame)
                     as AddEditLandlineNumberFragment? ?: AddEditLandlineNumberFragment.newInstance().also {
@@ -74,13 +74,13 @@ class AddEditLandlineNumberActivity : BaseActivity() {
                         bundle.putParcelable("intent_extra_account", userAccount)
                         bundle.putParcelable("intent_extra_landline_number", landlineNumber)
                     }
-
-                    // The presenter is given the fragment as its view and is not stored here.
-                    AddEditLandlineNumberPresenter(
-                        Injection.providePhoneServiceRepository(this),
-                        it
-                    )
                 }
+
+            // The presenter is given the fragment as its view and is not stored here.
+            AddEditLandlineNumberPresenter(
+                Injection.providePhoneServiceRepository(this),
+                addEditLandlineNumberFragment
+            )
         } else {
             if (!hasExtras) finish()
         }
