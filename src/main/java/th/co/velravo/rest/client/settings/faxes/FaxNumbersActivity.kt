@@ -48,8 +48,8 @@ class FaxNumbersActivity : BaseActivity() {
                 .findFragmentById(R.id.contentFrame) as FaxNumbersFragment?
 
             if (fragment == null) {
-                // A fragment and presenter are built only when the fragment manager has none to
-                // restore.
+                // A fragment is built only when the fragment manager has none to restore; either
+                // one gets a presenter below.
                 fragment = FaxNumbersFragment.newInstance()
                 replaceFragmentInActivity(fragment, R.id.contentFrame)
 
@@ -57,16 +57,16 @@ class FaxNumbersActivity : BaseActivity() {
                 val bundle = Bundle()
                 bundle.putParcelable("intent_extra_account", account)
                 fragment.arguments = bundle
-
-                //init presenter
-                val repo = Injection.providePhoneServiceRepository(this)
-                val feedbackRepo = Injection.provideFeedbackRepository(this)
-
-                // Only the constructor's effect is used here, because this method keeps no
-                // reference to the presenter.
-                FaxNumbersPresenter(repo, feedbackRepo, fragment)
-                faxNumbersFragment = fragment
             }
+
+            //init presenter
+            val repo = Injection.providePhoneServiceRepository(this)
+            val feedbackRepo = Injection.provideFeedbackRepository(this)
+
+            // Only the constructor's effect is used here, because this method keeps no
+            // reference to the presenter.
+            FaxNumbersPresenter(repo, feedbackRepo, fragment)
+            faxNumbersFragment = fragment
         } else {
             finish()
         }
