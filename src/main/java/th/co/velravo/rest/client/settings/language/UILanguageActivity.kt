@@ -59,8 +59,8 @@ class UILanguageActivity : BaseActivity() {
             return
         }
 
-        // A fragment the manager already holds is reused, and only a new one gets arguments and a
-        // presenter.
+        // A fragment the manager already holds is reused, and only a new one gets arguments;
+        // either one gets a presenter.
         var fragment = supportFragmentManager.findFragmentById(R.id.contentFrame) as UILanguageFragment?
         if (fragment == null) {
             fragment = UILanguageFragment.newInstance()
@@ -69,12 +69,12 @@ class UILanguageActivity : BaseActivity() {
             val arguments = Bundle()
             arguments.putParcelable("intent_extra_account", account)
             fragment.setArguments(arguments)
-            // The presenter registers itself on the fragment in its init block.
-            UILanguagePresenter(
-                fragment,
-                Injection.provideNavigationMenuRepository(this)
-            )
         }
+        // The presenter registers itself on the fragment in its init block.
+        UILanguagePresenter(
+            fragment,
+            Injection.provideNavigationMenuRepository(this)
+        )
     }
 
     override fun onSupportNavigateUp(): Boolean {
