@@ -29,13 +29,13 @@ class EntryPointActivity : AppCompatActivity() {
         if (fragment == null) {
             fragment = EntryPointFragment.newInstance()
             replaceFragmentInActivity(fragment, R.id.contentFrame)
-            presenter = EntryPointPresenter(
-                fragment,
-                this,
-                Injection.provideAccountManager(this),
-                Injection.provideNotificationsRepository(this)
-            )
         }
+        presenter = EntryPointPresenter(
+            fragment,
+            this,
+            Injection.provideAccountManager(this),
+            Injection.provideNotificationsRepository(this)
+        )
     }
 
     // The back key is swallowed on the entry screen.
