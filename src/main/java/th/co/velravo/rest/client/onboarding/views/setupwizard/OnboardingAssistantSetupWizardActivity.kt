@@ -89,12 +89,10 @@ class OnboardingAssistantSetupWizardActivity : BaseActivity() {
             val selectedModuleName = intent.extras?.getString(INTENT_EXTRA_SELECTED_MODULE_NAME)
 
             // After recreation the fragment manager restores the fragment, so a new one is built
-            // only when none is attached. This avoids stacking duplicates.
-            fragment =
-                supportFragmentManager.findFragmentById(R.id.contentFrame) as OnboardingAssistantSetupWizardFragment?
-
-            if (fragment == null) {
-                fragment = OnboardingAssistantSetupWizardFragment.newInstance().also {
+            // only when none is attached. This avoids stacking duplicates. Either one gets a
+            // presenter.
+            fragment = (supportFragmentManager.findFragmentById(R.id.contentFrame) as OnboardingAssistantSetupWizardFragment?
+                ?: OnboardingAssistantSetupWizardFragment.newInstance().also {
                     replaceFragmentInActivity(it, R.id.contentFrame)
                     // Arguments reuse the intent extra keys, so the fragment reads the same names.
                     it.arguments = Bundle().apply {
@@ -102,7 +100,7 @@ class OnboardingAssistantSetupWizardActivity : BaseActivity() {
                         putString(INTENT_EXTRA_SELECTED_MODULE_NAME, selectedModuleName)
                         putParcelable(INTENT_EXTRA_TRIAL_CUSTOMER, trialCustomer)
                     }
-
+                }).also {
                     it.presenter = OnboardingAssistantSetupWizardPresenter(
                         applicationContext,
                         Injection.provideOnboardingAssistantRepository(applicationContext),
@@ -110,7 +108,6 @@ class OnboardingAssistantSetupWizardActivity : BaseActivity() {
                         it,
                     )
                 }
-            }
         } else if (!intent.hasExtra(INTENT_EXTRA_ACCOUNT)) {
             finish()
         }
