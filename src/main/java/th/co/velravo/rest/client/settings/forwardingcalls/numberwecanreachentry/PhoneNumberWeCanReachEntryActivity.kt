@@ -85,10 +85,10 @@ class PhoneNumberWeCanReachEntryActivity : BaseActivity() {
                 callForwardingNumber = intent.extras?.getParcelable(EXTRA_CALL_FORWARDING_NUMBER)
                 suggestedReachability = intent.extras?.getParcelable(EXTRA_SUGGESTED_REACHABILITY)
 
-                // Fragment and presenter are only set up when no fragment is attached yet
-                if (supportFragmentManager.findFragmentById(R.id.contentFrame)
-                        as PhoneNumberWeCanReachEntryFragment? == null) {
-                    phoneNumberWeCanReachEntryFragment = PhoneNumberWeCanReachEntryFragment.newInstance().also {
+                // The fragment is only set up when none is attached yet; either one gets a presenter
+                phoneNumberWeCanReachEntryFragment = supportFragmentManager.findFragmentById(R.id.contentFrame)
+                        as PhoneNumberWeCanReachEntryFragment?
+                    ?: PhoneNumberWeCanReachEntryFragment.newInstance().also {
                         replaceFragmentInActivity(it, R.id.contentFrame)
                         // The fragment receives the same values under the same keys as the intent
                         // extras.
@@ -100,12 +100,11 @@ class PhoneNumberWeCanReachEntryActivity : BaseActivity() {
                         }
                     }
 
-                    presenter = PhoneNumberWeCanReachEntryPresenter(
-                        userAccount = account!!,
-                        callForwardingRepository = Injection.provideCallForwardingRepository(this),
-                        view = phoneNumberWeCanReachEntryFragment
-                    )
-                }
+                presenter = PhoneNumberWeCanReachEntryPresenter(
+                    userAccount = account!!,
+                    callForwardingRepository = Injection.provideCallForwardingRepository(this),
+                    view = phoneNumberWeCanReachEntryFragment
+                )
             }
             false -> finish()
         }
