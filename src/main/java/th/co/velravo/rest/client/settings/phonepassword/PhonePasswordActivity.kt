@@ -55,10 +55,11 @@ class PhonePasswordActivity : BaseActivity() {
             }
 
             // Create the fragment
-            if (supportFragmentManager.findFragmentById(R.id.contentFrame) == null) {
-                // Only when contentFrame is empty; a fragment already in it is left as is.
-                phonePasswordFragment =
-                    PhonePasswordFragment.newInstance().also {
+            // Only when contentFrame is empty; a fragment already in it is kept, and gets a
+            // presenter too.
+            phonePasswordFragment =
+                supportFragmentManager.findFragmentById(R.id.contentFrame) as PhonePasswordFragment?
+                    ?: PhonePasswordFragment.newInstance().also {
                         replaceFragmentInActivity(it, R.id.contentFrame)
 
                         // Same keys as the intent extras, so the fragment receives exactly what
@@ -69,14 +70,12 @@ class PhonePasswordActivity : BaseActivity() {
                         }
                     }
 
-                // The presenter attaches itself to the fragment in its init block; no reference is
-                // kept here.
-                PhonePasswordPresenter(
-                    Injection.provideAccountManager(this),
-                    phonePasswordFragment
-                )
-
-            }
+            // The presenter attaches itself to the fragment in its init block; no reference is
+            // kept here.
+            PhonePasswordPresenter(
+                Injection.provideAccountManager(this),
+                phonePasswordFragment
+            )
         } else {
             finish()
         }
