@@ -62,26 +62,25 @@ class SecretaryCheatSheetActivity : BaseActivity() {
         // Set proper user account
         val userAccount = intent.extras!!.getParcelable<UserAccount>("intent_extra_account")
 
-        // After recreation the fragment manager restores the fragment, so a new fragment, its
-        // arguments and its presenter are only set up on first creation.
+        // After recreation the fragment manager restores the fragment, so a new fragment and its
+        // arguments are only set up on first creation; either one gets its presenter.
         val existingFragment: SecretaryCheatSheetFragment? =
             supportFragmentManager.findFragmentById(R.id.contentFrame) as SecretaryCheatSheetFragment?
 
-        if (existingFragment == null) {
-            val secretaryCheatSheetFragment = SecretaryCheatSheetFragment.newInstance()
-            secretaryCheatSheetActivity.replaceFragmentInActivity(secretaryCheatSheetFragment, R.id.contentFrame)
+        val secretaryCheatSheetFragment = existingFragment ?: SecretaryCheatSheetFragment.newInstance().also {
+            secretaryCheatSheetActivity.replaceFragmentInActivity(it, R.id.contentFrame)
 
-            secretaryCheatSheetFragment.arguments = Bundle().also { args ->
+            it.arguments = Bundle().also { args ->
                 args.putParcelable("intent_extra_account", userAccount)
             }
-
-            // A null account leaves the fragment with a null presenter.
-            secretaryCheatSheetFragment.presenter = userAccount?.let { account ->
-                SecretaryCheatSheetPresenter(this, account, secretaryCheatSheetFragment)
-            }
-
-            this.secretaryCheatSheetFragment = secretaryCheatSheetFragment
         }
+
+        // A null account leaves the fragment with a null presenter.
+        secretaryCheatSheetFragment.presenter = userAccount?.let { account ->
+            SecretaryCheatSheetPresenter(this, account, secretaryCheatSheetFragment)
+        }
+
+        this.secretaryCheatSheetFragment = secretaryCheatSheetFragment
     }
 
     override fun onSupportNavigateUp(): Boolean {
