@@ -52,13 +52,14 @@ class WaitingQueueActivity : BaseActivity() {
             val userAccount = intent.extras!!.getParcelable<UserAccount>("intent_extra_account")
 
             // A fragment already in contentFrame is reused. Only a newly created one gets the
-            // arguments and a presenter here, and is stored in waitingQueueFragment.
-            supportFragmentManager.findFragmentById(R.id.contentFrame) as WaitingQueueFragment?
+            // arguments here; either one gets a presenter and is stored in waitingQueueFragment.
+            (supportFragmentManager.findFragmentById(R.id.contentFrame) as WaitingQueueFragment?
                 ?: WaitingQueueFragment.newInstance().also {
                     replaceFragmentInActivity(it, R.id.contentFrame)
                     val bundle = Bundle()
                     bundle.putParcelable("intent_extra_account", userAccount)
                     it.arguments = bundle
+                }).also {
                     // The presenter attaches itself to the fragment in its init block, so the
                     // instance need not be kept.
                     WaitingQueuePresenter(Injection.providePhoneServiceRepository(this), it)
