@@ -56,6 +56,9 @@ class CompanyInformationPresenter(private val context: Context, val view: Compan
             // A null error text is shown as an empty message.
             override fun onError(error: String?) {
                 view.showMessage(error ?: "")
+                if(isRemote){
+                    view.setLoadingIndicator(false)
+                }
             }
         })
     }
@@ -70,6 +73,7 @@ class CompanyInformationPresenter(private val context: Context, val view: Compan
 
             override fun onError(error: String?) {
                 view.showMessage(error ?: "")
+                view.setLoadingIndicator(false)
             }
         })
     }
