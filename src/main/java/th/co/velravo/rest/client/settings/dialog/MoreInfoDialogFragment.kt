@@ -128,6 +128,11 @@ class MoreInfoDialogFragment(val menu: NavigationMenu) : DialogFragment() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mediaPlayer.release()
+    }
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
