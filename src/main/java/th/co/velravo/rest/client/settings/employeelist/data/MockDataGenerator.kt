@@ -112,7 +112,7 @@ object MockDataGenerator {
 	}
 
 	fun addEmployeeEmpty(employee: Employee) {
-		employee.id = employeesEmpty.size
+		employee.id = idCounter++
 		employeesEmpty.add(employee)
 	}
 
