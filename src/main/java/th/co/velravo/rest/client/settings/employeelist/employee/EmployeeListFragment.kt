@@ -441,6 +441,7 @@ class EmployeeListFragment : Fragment() {
                         // On error the refresh spinner stops and the list keeps showing the
                         // previous data.
                         val error: String = result.exception
+                        employeeListViewModel.setLoading(false)
                         binding.swipeRefresh.isRefreshing = false
                         Log.d("EmployeeList", "Error: $error")
                         requireContext().makeToast("Error: $error")
@@ -500,9 +501,13 @@ class EmployeeListFragment : Fragment() {
                     }
 
                     is Result.Error -> {
-                        // Errors advance the same counter as successes. If the counter already
-                        // equals importContactSize, the batch state is cleared instead.
-                        if (countImported == importContactSize) {
+                        // Errors advance the same counter as successes. If this is the last result
+                        // of the batch, the list is refreshed and the batch state is cleared instead.
+                        if (countImported == importContactSize - 1) {
+                            employeeListViewModel.fetchEmployees(
+                                true,
+                                user
+                            )
                             countImported = 0
                             importContactSize = 0
                         } else {
@@ -539,7 +544,7 @@ class EmployeeListFragment : Fragment() {
                 )
             }
             // The spinner this turns on is turned off when the employees observer receives a
-            // Success.
+            // Success or an Error.
             employeeListViewModel.setLoading(true)
         }
     }
