@@ -64,11 +64,13 @@ class EmployeeContactsAdapter(
          */
         init {
             binding.rowContainerEmployee.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val employee = getItem(bindingAdapterPosition)
                 clickListener?.onEmployeeClick(employee)
             }
             // Both containers use the same callback; only the item's isPerson tells them apart.
             binding.rowContainerDepartment.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val department = getItem(bindingAdapterPosition)
                 clickListener?.onEmployeeClick(department)
             }
