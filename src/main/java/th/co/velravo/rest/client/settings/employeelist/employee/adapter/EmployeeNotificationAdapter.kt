@@ -74,7 +74,7 @@ class EmployeeNotificationAdapter(
                     if (autoCompletePhoneNumber.getNumber().isNotEmpty()) {
                         // The comparison runs before the store on the next lines so it sees the
                         // old value.
-                        actionListener.updateHasChange(items[layoutPosition].value != autoCompletePhoneNumber.getNumber())
+                        actionListener.updateHasChange(items[layoutPosition].value != autoCompletePhoneNumber.getFullNumber())
                         isValidNumber()
                         items[layoutPosition].value = autoCompletePhoneNumber.getFullNumber()
                     }
@@ -115,8 +115,8 @@ class EmployeeNotificationAdapter(
                         R.id.radio_email -> {
                             radioEmail.isChecked = true
                             actionListener.updateHasChange(items[layoutPosition].type != "EMAIL")
+                            if (items[layoutPosition].type != "EMAIL") items[layoutPosition].notificationMediaType = getKeyMediaType(emailFormatDropdown.text.toString())
                             items[layoutPosition].type = "EMAIL"
-                            items[layoutPosition].notificationMediaType = getKeyMediaType(emailFormatDropdown.text.toString())
                             updateLayout()
                         }
 
