@@ -297,6 +297,7 @@ class AddEditEmployeeContactFragment : Fragment() {
                 }
                 // In edit mode the loaded contact decides the type, not the args.
                 isPerson = item.isPerson
+                hasChanged = false
             }
 
             employeeListViewModel.getEmployeeByContactId(account, args.contactId)
@@ -364,6 +365,7 @@ class AddEditEmployeeContactFragment : Fragment() {
                     Log.d("EmployeeList", "Error: ${result.exception}")
                     requireContext().makeToast("Error: ${result.exception}")
                     employeeListViewModel.resetValueCreateAndUpdate()
+                    isSaving = false
                 }
 
                 is Result.Loading -> {
@@ -390,6 +392,7 @@ class AddEditEmployeeContactFragment : Fragment() {
                     Log.d("EmployeeList", "Error: ${result.exception}")
                     requireContext().makeToast("Error: ${result.exception}")
                     employeeListViewModel.resetValueCreateAndUpdate()
+                    isSaving = false
                 }
 
                 is Result.Loading -> {
@@ -689,6 +692,8 @@ class AddEditEmployeeContactFragment : Fragment() {
 
             callBack.invoke(
                 binding.departmentInput.text.isNullOrEmpty().not()
+                        && isAllPhoneNumberValid(phoneData)
+                        && isAllNotificationValid(notificationData)
                         && isEmail
                         && isDescriptionError
             )
@@ -715,11 +720,11 @@ class AddEditEmployeeContactFragment : Fragment() {
             } else {
                 try {
                     // Numbers without a leading '+' are read as national numbers of the device
-                    // locale's country. Any parse exception counts as invalid, and only MOBILE or
-                    // FIXED_LINE types pass.
+                    // locale's country. Any parse exception counts as invalid, and only MOBILE,
+                    // FIXED_LINE or FIXED_LINE_OR_MOBILE types pass.
                     val r1 = phoneNumberUtil.parse(item.value, Locale.getDefault().country)
                     val numberType = phoneNumberUtil.getNumberType(r1)
-                    listCondition.add(numberType == PhoneNumberUtil.PhoneNumberType.MOBILE || numberType == PhoneNumberUtil.PhoneNumberType.FIXED_LINE)
+                    listCondition.add(numberType == PhoneNumberUtil.PhoneNumberType.MOBILE || numberType == PhoneNumberUtil.PhoneNumberType.FIXED_LINE || numberType == PhoneNumberUtil.PhoneNumberType.FIXED_LINE_OR_MOBILE)
                 } catch (e: java.lang.Exception) {
                     listCondition.add(false)
                 }
@@ -742,7 +747,7 @@ class AddEditEmployeeContactFragment : Fragment() {
                     try {
                         val r1 = phoneNumberUtil.parse(item.value, Locale.getDefault().country)
                         val numberType = phoneNumberUtil.getNumberType(r1)
-                        listCondition.add(numberType == PhoneNumberUtil.PhoneNumberType.MOBILE || numberType == PhoneNumberUtil.PhoneNumberType.FIXED_LINE)
+                        listCondition.add(numberType == PhoneNumberUtil.PhoneNumberType.MOBILE || numberType == PhoneNumberUtil.PhoneNumberType.FIXED_LINE || numberType == PhoneNumberUtil.PhoneNumberType.FIXED_LINE_OR_MOBILE)
                     } catch (e: java.lang.Exception) {
                         listCondition.add(false)
                     }
@@ -826,6 +831,8 @@ class AddEditEmployeeContactFragment : Fragment() {
                         )
 
                         employeeListViewModel.updateEmployeeContact(employeeItem)
+                    } else {
+                        isSaving = false
                     }
 
                 } else {
