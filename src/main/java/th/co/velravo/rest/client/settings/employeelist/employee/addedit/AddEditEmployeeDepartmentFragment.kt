@@ -217,8 +217,8 @@ class AddEditEmployeeDepartmentFragment : Fragment() {
                         // Any non-empty text that differs from the stored value marks the form
                         // changed. In add mode args.employee is null, so any typed text compares
                         // unequal to null. An emptied field returns early and leaves hasChanged as
-                        // it was, so the flag follows the last non-empty edit.
-                        hasChanged = this@apply.salutationInput.text.toString() != args.employee?.salutation
+                        // it was. Once set, the flag stays set.
+                        hasChanged = hasChanged || this@apply.salutationInput.text.toString() != args.employee?.salutation
                     }
                 }
             )
@@ -233,7 +233,7 @@ class AddEditEmployeeDepartmentFragment : Fragment() {
                         if (this@apply.titleInput.text.isNullOrEmpty()) {
                             return
                         }
-                        hasChanged = this@apply.titleInput.text.toString() != args.employee?.title
+                        hasChanged = hasChanged || this@apply.titleInput.text.toString() != args.employee?.title
                     }
                 }
             )
@@ -251,7 +251,7 @@ class AddEditEmployeeDepartmentFragment : Fragment() {
                         if (this@apply.firstnameInput.text.isNullOrEmpty()) {
                             return
                         }
-                        hasChanged = this@apply.firstnameInput.text.toString() != args.employee?.name
+                        hasChanged = hasChanged || this@apply.firstnameInput.text.toString() != args.employee?.name
                     }
                 }
             )
@@ -267,7 +267,7 @@ class AddEditEmployeeDepartmentFragment : Fragment() {
                         if (this@apply.surnameInput.text.isNullOrEmpty()) {
                             return
                         }
-                        hasChanged = this@apply.surnameInput.text.toString() != args.employee?.surname
+                        hasChanged = hasChanged || this@apply.surnameInput.text.toString() != args.employee?.surname
                     }
                 }
             )
@@ -282,7 +282,7 @@ class AddEditEmployeeDepartmentFragment : Fragment() {
                         if (this@apply.departmentInput.text.isNullOrEmpty()) {
                             return
                         }
-                        hasChanged = this@apply.departmentInput.text.toString() != args.employee?.department
+                        hasChanged = hasChanged || this@apply.departmentInput.text.toString() != args.employee?.department
                     }
                 }
             )
@@ -297,7 +297,7 @@ class AddEditEmployeeDepartmentFragment : Fragment() {
                         if (this@apply.positionInput.text.isNullOrEmpty()) {
                             return
                         }
-                        hasChanged = this@apply.positionInput.text.toString() != args.employee?.position
+                        hasChanged = hasChanged || this@apply.positionInput.text.toString() != args.employee?.position
                     }
                 }
             )
@@ -312,7 +312,7 @@ class AddEditEmployeeDepartmentFragment : Fragment() {
                         if (this@apply.descriptionInput.text.isNullOrEmpty()) {
                             return
                         }
-                        hasChanged = this@apply.descriptionInput.text.toString() != args.employee?.description
+                        hasChanged = hasChanged || this@apply.descriptionInput.text.toString() != args.employee?.description
                     }
                 }
             )
@@ -338,7 +338,7 @@ class AddEditEmployeeDepartmentFragment : Fragment() {
                         }
                         // The original email is the first entry of emails, or "" when there are
                         // none, matching what the prefill put in the field.
-                        hasChanged = this@apply.emailInput.text.toString() !=
+                        hasChanged = hasChanged || this@apply.emailInput.text.toString() !=
                             if (args.employee?.emails.isNullOrEmpty()) {
                                 ""
                             } else {
