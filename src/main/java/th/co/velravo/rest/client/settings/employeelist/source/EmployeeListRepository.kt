@@ -2,6 +2,7 @@ package th.co.velravo.rest.client.settings.employeelist.source
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -50,8 +51,13 @@ class EmployeeListRepository @Inject constructor (
                 employeeLocalDataSource.insertEmployees(dataRemote)
                 emit(Result.Success(dataRemote))
 
+            } catch (ex: CancellationException) {
+                throw ex
             } catch (ex: Exception) {
-                // Failures of the request are reported below
+                // Failures of the request are reported below; local cache failures are reported here
+                if (deferredTask.getCompletionExceptionOrNull() == null) {
+                    emit(Result.Error(errorMessageHandler.genericServiceErrorMessageHandler(this::class.java.simpleName, ex)))
+                }
             }
             // This reports only a failed request. The exception from await was swallowed above, so
             // it reaches the collector as Result.Error, not as a throw.
@@ -98,6 +104,8 @@ class EmployeeListRepository @Inject constructor (
             val createdEmployeeId  = deferredTask.await()
             emit(Result.Success(createdEmployeeId))
 
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) { }
         deferredTask.getCompletionExceptionOrNull()?.let {
             emit(Result.Error(errorMessageHandler.genericServiceErrorMessageHandler(this::class.java.simpleName, it)))
@@ -127,6 +135,8 @@ class EmployeeListRepository @Inject constructor (
             val updatedEmployee  = deferredTask.await()
             emit(Result.Success(updatedEmployee))
 
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) { }
         deferredTask.getCompletionExceptionOrNull()?.let {
             emit(Result.Error(errorMessageHandler.genericServiceErrorMessageHandler(this::class.java.simpleName, it)))
@@ -153,6 +163,8 @@ class EmployeeListRepository @Inject constructor (
             val deleteCompleted  = deferredTask.await()
             emit(Result.Success(deleteCompleted))
 
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) { }
         deferredTask.getCompletionExceptionOrNull()?.let {
             emit(Result.Error(errorMessageHandler.genericServiceErrorMessageHandler(this::class.java.simpleName, it)))
