@@ -101,7 +101,13 @@ class SearchEmployeeActivity : BaseActivity() {
                         // The unfiltered list is cached so every keystroke filters from the full
                         // set.
                         employeeContacts = result.data.toMutableList()
-                        sortEmployeeContact(result.data)
+                        val query = binding.searchInput.text.toString().lowercase()
+                        sortEmployeeContact(result.data.filter {
+                            query.isEmpty() ||
+                                (it.firstName ?: "").lowercase().contains(query) ||
+                                (it.lastName ?: "").lowercase().contains(query) ||
+                                (it.name ?: "").lowercase().contains(query)
+                        })
                     }
                     is Result.Error -> {
                         Log.d("EmployeeList", "Error: ${result.exception}")
