@@ -235,6 +235,7 @@ class PhoneNumberWeCanReachFragment : BaseFragment(), PhoneNumberWeCanReachContr
                 // The number is kept here so the edit screen can open once the permission is
                 // granted.
                 this@PhoneNumberWeCanReachFragment.callForwardingNumber = callForwardingNumber
+                fromAddNumberAction = false
                 requestContactPermission(READ_CONTACTS)
             }
         }
@@ -373,7 +374,7 @@ class PhoneNumberWeCanReachFragment : BaseFragment(), PhoneNumberWeCanReachContr
                 // ahead. The WRITE_CONTACTS result is ignored.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // fromAddNumberAction is checked before callForwardingNumber and is cleared
-                    // only once the add screen starts.
+                    // once the add screen starts or an edit asks for the permission.
                     if (fromAddNumberAction) {
                         startAddNumberActivity()
                         fromAddNumberAction = false
