@@ -53,6 +53,7 @@ class PhoneNumberWeCanReachPresenter(
                     }
 
                     override fun onError(error: String?) {
+                        if (isRemote) view?.setLoadingIndicator(false)
                         view?.onError(error)
                     }
                 })
@@ -97,9 +98,11 @@ class PhoneNumberWeCanReachPresenter(
                 view?.onCallForwardingOrderingUpdated()
             }
 
-            // A failed reorder only hides the indicator and reports nothing to the view.
+            // A failed reorder hides the indicator, reports the error and reloads the stored order.
             override fun onError(error: String?) {
                 view?.setLoadingIndicator(false)
+                view?.onError(error)
+                getCallForwardingNumbers(true)
             }
         })
     }
