@@ -34,6 +34,7 @@ import th.co.velravo.rest.model.callforwarding.Reachability
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class PhoneNumberWeCanReachEntryFragment : BaseFragment(), PhoneNumberWeCanReachEntryContract.View {
@@ -52,6 +53,7 @@ class PhoneNumberWeCanReachEntryFragment : BaseFragment(), PhoneNumberWeCanReach
     private var phoneNumberDropDownAdapter: PhoneNumberAdapter? = null
     private var previewAdapter: ReachabilityPreviewAdapter? = null
     private val phoneNumberUtil = PhoneNumberUtil.getInstance()
+    private var featureCheckJob: Job? = null
 
     private fun setHasChanged(changed: Boolean) {
         hasChanged = changed
@@ -182,9 +184,12 @@ class PhoneNumberWeCanReachEntryFragment : BaseFragment(), PhoneNumberWeCanReach
     private fun checkCanShowFeature() {
         // The check may finish after the view is gone, so it is skipped when there is no view.
         if (view == null) return
-        CoroutineScope(Dispatchers.Main).launch {
+        val context = requireContext()
+        featureCheckJob?.cancel()
+        featureCheckJob = CoroutineScope(Dispatchers.Main).launch {
             val canShow =
-                requireContext().canShowFeature(account, false, "showCallForwarding")
+                context.canShowFeature(account, false, "showCallForwarding")
+            if (view == null) return@launch
             binding.layoutContentRestrictCallForwarding.visibility = if (!canShow) {
                 View.GONE
             } else {
@@ -377,6 +382,12 @@ class PhoneNumberWeCanReachEntryFragment : BaseFragment(), PhoneNumberWeCanReach
         setHasChanged(false)
     }
 
+    override fun onDestroyView() {
+        featureCheckJob?.cancel()
+        featureCheckJob = null
+        super.onDestroyView()
+    }
+
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         inflater.inflate(R.menu.menu_add_edit_reachability, menu)
@@ -422,6 +433,7 @@ class PhoneNumberWeCanReachEntryFragment : BaseFragment(), PhoneNumberWeCanReach
         binding.phoneNumberInputText.binding.ccp.isEnabled = isEnable
         binding.phoneNumberInputText.isEnabled = isEnable
         binding.radioButtonPrivate.isEnabled = isEnable
+        binding.radioButtonPublic.isEnabled = isEnable
     }
 
     override fun showMessage(message: String?) {
@@ -463,8 +475,7 @@ class PhoneNumberWeCanReachEntryFragment : BaseFragment(), PhoneNumberWeCanReach
             val newCallForwardingNumber = Reachability()
             val previewList = previewAdapter?.datasource
             newCallForwardingNumber.apply {
-                this.name =
-                    if (usedForEmergencyNumber) previewList?.first()?.name else previewList?.last()?.name
+                this.name = previewList?.last()?.name
                 this.destination = reachability.destination
                 this.makePublicOnRequest = reachability.makePublicOnRequest
                 this.type = reachability.type
