@@ -50,6 +50,7 @@ class PhoneNumberWeCanReachEntryPresenter(
 
                 override fun onError(error: String) {
                     view?.setLoadingIndicator(false)
+                    view?.showMessage(error)
                 }
             }
         )
@@ -180,11 +181,12 @@ class PhoneNumberWeCanReachEntryPresenter(
             override fun onContactLoaded(result: List<PhoneContact>) {
                 // An empty address book produces no callback to the view at all.
                 if (result.isNotEmpty()) {
-                    // Keep digits only
+                    // Keep digits and a leading plus only
                     result.forEach {
-                        // Strips every non-digit, including a leading plus, so "(02) 123-4567"
-                        // becomes "021234567". Matching and parsing below see only digits.
-                        it.contactNumber = it.contactNumber.replace("\\D".toRegex(), "")
+                        // Strips every non-digit except a leading plus, so "(02) 123-4567"
+                        // becomes "021234567". Matching and parsing below see only digits and
+                        // that plus.
+                        it.contactNumber = it.contactNumber.trim().replace("(?<!^)\\+|[^+\\d]".toRegex(), "")
                     }
                     appExecutors.diskIO.execute {
                         val contactReachabilityList = mutableListOf<Reachability>()
@@ -202,7 +204,7 @@ class PhoneNumberWeCanReachEntryPresenter(
                                 reachability.makePublicOnRequest = true
 
                                 try {
-                                    // With the plus removed, numbers are read as national numbers
+                                    // Numbers without a leading plus are read as national numbers
                                     // in the device's region.
                                     val numberProto = phoneNumberUtil.parse(it.contactNumber, Locale.getDefault().country)
                                     // Only FIXED_LINE maps to TELEFON. Mobile, fixed-or-mobile and
