@@ -122,6 +122,8 @@ class GreetingPresenter(
                 }
 
                 override fun onError(error: String?) {
+                    view?.setLoadingIndicator(false)
+                    error?.let { view?.showMessage(it) }
                 }
             }
         )
