@@ -66,12 +66,13 @@ class InfoDocRepository @Inject constructor(
                 // A state is emitted only when the remote call itself failed. If the cache write
                 // or emit throws, the deferred completed normally, so nothing is emitted and the
                 // flow ends empty.
+                if (!deferred.isCompleted) throw e
                 deferred.getCompletionExceptionOrNull()?.let {
                     emit(
                             InfoUiState(
                                     isLoading = false,
                                     errorMessage = errorMessageHandler.genericServiceErrorMessageHandler(
-                                            javaClass.simpleName,
+                                            this@InfoDocRepository.javaClass.simpleName,
                                             it
                                     )
                             )
@@ -128,11 +129,12 @@ class InfoDocRepository @Inject constructor(
             Log.d("InfoDoc", result.toString())
         } catch (e: Exception) {
             // As above, only a failure of the remote call becomes Result.Error.
+            if (!deferred.isCompleted) throw e
             deferred.getCompletionExceptionOrNull()?.let {
                 emit(
                         Result.Error(
                                 errorMessageHandler.genericServiceErrorMessageHandler(
-                                        javaClass.simpleName,
+                                        this@InfoDocRepository.javaClass.simpleName,
                                         it
                                 )
                         )
@@ -182,11 +184,12 @@ class InfoDocRepository @Inject constructor(
             emit(Result.Success(result))
             Log.d("InfoDoc", result.toString())
         } catch (e: Exception) {
+            if (!deferred.isCompleted) throw e
             deferred.getCompletionExceptionOrNull()?.let {
                 emit(
                         Result.Error(
                                 errorMessageHandler.genericServiceErrorMessageHandler(
-                                        javaClass.simpleName,
+                                        this@InfoDocRepository.javaClass.simpleName,
                                         it
                                 )
                         )
@@ -222,11 +225,12 @@ class InfoDocRepository @Inject constructor(
             emit(Result.Success(result))
             Log.d("InfoDoc", result.toString())
         } catch (e: Exception) {
+            if (!deferred.isCompleted) throw e
             deferred.getCompletionExceptionOrNull()?.let {
                 emit(
                         Result.Error(
                                 errorMessageHandler.genericServiceErrorMessageHandler(
-                                        javaClass.simpleName,
+                                        this@InfoDocRepository.javaClass.simpleName,
                                         it
                                 )
                         )
@@ -264,11 +268,12 @@ class InfoDocRepository @Inject constructor(
             emit(Result.Success(result))
             Log.d("InfoDoc", result.toString())
         } catch (e: Exception) {
+            if (!deferred.isCompleted) throw e
             deferred.getCompletionExceptionOrNull()?.let {
                 emit(
                         Result.Error(
                                 errorMessageHandler.genericServiceErrorMessageHandler(
-                                        javaClass.simpleName,
+                                        this@InfoDocRepository.javaClass.simpleName,
                                         it
                                 )
                         )
