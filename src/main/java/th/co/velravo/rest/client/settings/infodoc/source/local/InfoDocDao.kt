@@ -36,7 +36,7 @@ interface InfoDocDao {
      *
      * @param infos the info documents to be inserted.
      */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(infos: List<InfoDocument>)
 
     /**
