@@ -55,7 +55,8 @@ class InfoDocRemoteDataSource @Inject constructor(
         )
     }
     /**
-     * Sends the request serialised as a JSON body, with no attachment part.
+     * Sends the request serialised as a JSON body, and the file, if given, as a PDF form part
+     * named "attachment".
      */
     suspend fun updateInfoDocument(userAccountId: Int,infoId: Int,infoDocument: InfoDocumentRequest,file : File?):Flowable<InfoDocument>{
         val gson = Gson()
@@ -67,7 +68,11 @@ class InfoDocRemoteDataSource @Inject constructor(
             userAccountId,
             infoId,
             gson.toJson( infoDocument).toRequestBody("application/json".toMediaTypeOrNull()),
-            null
+            file?.let {
+                MultipartBody.Builder().setType(MultipartBody.FORM)
+                    .addFormDataPart("attachment",it.name,it.asRequestBody("application/pdf".toMediaTypeOrNull()))
+                    .build().part(0)
+            }
         )
     }
     /**
