@@ -17,7 +17,7 @@ class InfoDocUtils {
         val directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         directory.mkdirs()
         inputStream.use { input ->
-            File(directory, fileName).outputStream().use { output -> input.copyTo(output) }
+            File(directory, File(fileName).name).outputStream().use { output -> input.copyTo(output) }
         }
         onSaved()
     }
