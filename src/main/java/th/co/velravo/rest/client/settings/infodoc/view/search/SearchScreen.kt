@@ -58,18 +58,12 @@ fun SearchScreen(
 
     val keyboardController = LocalSoftwareKeyboardController.current
 
-    // Whether the current query contains anything besides whitespace
-    val valid = remember(searchQueryState.value) {
-        searchQueryState.value.trim().isNotEmpty()
-    }
-
-
     Scaffold(modifier = modifier.fillMaxSize(),
         scaffoldState = state,
         topBar = {
             SearchTopAppBar(onBack, searchQueryState.value, {
                 searchQueryState.value = it
-                if (valid) {
+                if (it.trim().isNotEmpty()) {
                     // Searches the full item list with the trimmed query, so "  tax " searches for
                     // "tax".
                     model.search(model.uiState.value.items, it.trim())
