@@ -11,6 +11,7 @@ import de.miverix.android.R
 import io.reactivex.disposables.CompositeDisposable
 import java.io.File
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -102,13 +103,16 @@ class InfoDocViewModel @Inject constructor(
 
     val localInfoDoc: LiveData<InfoDocument> = _localInfoDoc
 
+    private var infoDocByIdJob: Job? = null
+
     fun getInfoDocById(id: String) {
-        viewModelScope.launch {
+        infoDocByIdJob?.cancel()
+        infoDocByIdJob = viewModelScope.launch {
             // Without an account nothing is loaded and localInfoDoc keeps its last value.
             if (account == null) return@launch
             infoDocRepository.getInfoDocById(id).collect {
                 // Each emission from the repository replaces the document shown. Collection runs
-                // until viewModelScope is cancelled.
+                // until another document is requested or viewModelScope is cancelled.
                 _localInfoDoc.value = it
             }
         }
@@ -244,9 +248,10 @@ class InfoDocViewModel @Inject constructor(
             // returned as a new list straight from the function.
             context.getString(R.string.info_doc_sort_expires) -> {
                 val itemValidUntil = resultList.filter { !it.validUntil.isNullOrBlank() }
+                    .sortedBy { it.shortContent?.lowercase() }
                     .sortedBy {
                         DateTime(it.validUntil)
-                    }.sortedBy { it.shortContent?.lowercase() }
+                    }
                 val itemValidUntilEmpty = resultList.filter { it.validUntil.isNullOrBlank() }.sortedBy { it.shortContent?.lowercase() }
                 val items = mutableListOf<InfoDocument>()
                 items.addAll(itemValidUntil)
