@@ -56,6 +56,9 @@ class InvoiceDataPresenter(
                 }
 
                 override fun onError(string: String?) {
+                    if (isRemote) {
+                        view.setLoadingIndicator(false)
+                    }
                     // A null error message is shown as an empty string.
                     view.showMessage(string ?: "")
                 }
@@ -83,6 +86,7 @@ class InvoiceDataPresenter(
                 }
 
                 override fun onError(string: String?) {
+                    view.setLoadingIndicator(false)
                     view.showMessage(string ?: "")
                 }
             },
