@@ -111,7 +111,7 @@ class UILanguageFragment : BaseFragment(), UILanguageContract.View {
         binding.btnApply.setOnClickListener {
             val accountManager = Injection.provideAccountManager(requireActivity().baseContext)
 
-            val selectedRadioButton = view.findViewById<RadioButton>(radioGroup.checkedRadioButtonId)
+            val selectedRadioButton = view.findViewById<RadioButton>(radioGroup.checkedRadioButtonId) ?: return@setOnClickListener
             var languageSelect = selectedRadioButton.text.toString()
 
             // The code is recovered from the displayed name. Two languages with the same name
