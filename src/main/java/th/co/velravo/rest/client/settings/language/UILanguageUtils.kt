@@ -10,7 +10,7 @@ object UILanguageUtils {
         "de" -> 1
         "it" -> 3
         "fr" -> 4
-        "jp" -> 5
+        "ja", "jp" -> 5
         "es" -> 6
         "th" -> 7
         else -> 2
