@@ -34,6 +34,8 @@ class LocationInformationPresenter (private val context: Context, private val vi
             }
 
             override fun onError(error: String?) {
+                if (isRemote)
+                    view.setLoadingIndicator(false)
                 view.showMessage(error ?: "")
             }
         })
@@ -77,6 +79,7 @@ class LocationInformationPresenter (private val context: Context, private val vi
             }
 
             override fun onError(error: String?) {
+                view.showMessage(error ?: "")
             }
         })
     }
