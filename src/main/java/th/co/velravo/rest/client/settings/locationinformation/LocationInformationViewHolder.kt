@@ -253,7 +253,7 @@ class LocationInformationViewHolder(
         )
 
         val images: List<CompanyImage>? = companyLocation.images
-        binding.layoutPhotos.visibility = if (!images.isNullOrEmpty()) {
+        binding.layoutPhotos.visibility = if (!images.isNullOrEmpty() && companyLocation.id != null) {
             VISIBLE
         } else {
             GONE
