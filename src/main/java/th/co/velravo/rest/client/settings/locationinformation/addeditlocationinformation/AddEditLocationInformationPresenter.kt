@@ -230,7 +230,9 @@ class AddEditLocationInformationPresenter ( private val context: Context,
                 view.onAboutYourCompanyLoaded(true, position, value)
             }
 
-            override fun onError(string: String) {}
+            override fun onError(string: String) {
+                view.showMessage(string)
+            }
 
         })
     }
@@ -253,6 +255,9 @@ class AddEditLocationInformationPresenter ( private val context: Context,
                     }
 
                     override fun onError(error: String?) {
+                        if (isRemote) {
+                            view.setLoadingIndicator(false)
+                        }
                         view.showMessage(error ?: "")
                     }
                 })
