@@ -179,6 +179,7 @@ class AddEditLocationAdapter(
     }
 
     var holderAddress: AddEditLocationViewHolder.AddEditLocationAddress? = null
+    private var additionalStreetWatcher: TextWatcher? = null
 
     /**
      * Unknown view types fall back to the address layout, so an unexpected type still inflates
@@ -210,7 +211,7 @@ class AddEditLocationAdapter(
     }
 
     /**
-     * Listeners are added again on every bind. Editable fields prefill only when their onChange
+     * Listeners, except the additional-street watcher, are added again on every bind. Editable fields prefill only when their onChange
      * flag is false.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -458,7 +459,8 @@ class AddEditLocationAdapter(
                 }
                 // The map is hidden while the additional street is empty, even if the main street
                 // resolves.
-                itemView?.locationAdditionalStreetInputText?.addTextChangedListener(
+                additionalStreetWatcher?.let { itemView?.locationAdditionalStreetInputText?.removeTextChangedListener(it) }
+                additionalStreetWatcher = itemView?.locationAdditionalStreetInputText?.addTextChangedListener(
                     afterTextChanged = {
                         if(itemView.locationAdditionalStreetInputText?.text?.isEmpty() == true){
                             mapView?.isVisible = false
@@ -567,8 +569,8 @@ class AddEditLocationAdapter(
                 itemView?.stateInputText?.addTextChangedListener(
                     afterTextChanged = {
 
-                        this.hasChanged = companyLocation?.federalState != it.toString()
-                        this.onChangeState = companyLocation?.federalState != (it.toString())
+                        this.hasChanged = (companyLocation?.federalState ?: "") != it.toString()
+                        this.onChangeState = (companyLocation?.federalState ?: "") != (it.toString())
                         actionListener?.updateSaveState()
                     }
                 )
@@ -804,9 +806,9 @@ class AddEditLocationAdapter(
                         account.userAccountId,
                         "greeting_company_name_key", ""
                     ) {
-                        this.onChangeEmail = companyLocation?.email != it.toString()
-                        this.onChaneMobilePhone = companyLocation?.mobile != it.toString()
-                        this.onChangeFaxNumber = companyLocation?.fax != it.toString()
+                        this.onChangeEmail = onChangeEmail && companyLocation?.email != contactEmailInputText?.text?.toString()
+                        this.onChaneMobilePhone = onChaneMobilePhone && companyLocation?.mobile != contactMobileAutoCompletePhoneNumber?.getFullNumber()
+                        this.onChangeFaxNumber = onChangeFaxNumber && companyLocation?.fax != contactFaxAutoCompletePhoneNumber?.getFullNumber()
                     }
                 // With no stored telephone1, the account's mobile is prefilled. Numbers starting
                 // with "+" carry their own country code. Others are set without one and use the
@@ -1034,6 +1036,8 @@ class AddEditLocationAdapter(
                         day,
                         1
                     )
+                } else {
+                    setOfficeHour(listOf(2, 3, 4, 5, 6, 7, 1).map { OfficeHourModel(it, false) }, "")
                 }
                 // The quick-pick buttons redraw all seven days. The last button also opens
                 // Saturday.
@@ -1066,6 +1070,9 @@ class AddEditLocationAdapter(
         view: LinearLayout
     ) {
         view.removeAllViews()
+        this.hasChanged = true
+        this.onChangeOfficeHour = true
+        actionListener?.updateSaveState()
         when {
             isSaturday -> {
                 appendOfficeHour(openTime, context.getString(de.miverix.android.R.string.monday), toDaysNumber, 2)
@@ -1213,6 +1220,7 @@ class AddEditLocationAdapter(
         // is redrawn.
         officeHourDialogFragment.onOkClickListener = { officeHour, hoursOfDay: List<TimeOfficeHourModel>, open24, close24 ->
             this.hasChanged = true
+            this.onChangeOfficeHour = true
             actionListener?.updateSaveState()
             // Open-24 takes precedence over close-24, and both take precedence over explicit
             // ranges.
