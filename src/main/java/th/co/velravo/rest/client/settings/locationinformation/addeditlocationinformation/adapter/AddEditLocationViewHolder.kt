@@ -137,10 +137,10 @@ object AddEditLocationViewHolder {
             map = googleMap
             map.uiSettings.isMapToolbarEnabled = false
 
-            // This applies a location that was requested before the map existed. It runs only when
-            // both a location and a callback were cached.
-            if (cacheLocation != null && cacheCallback != null) {
-                setMapLocation(cacheLocation!!, cacheCallback!!)
+            // This applies a location that was requested before the map existed. It runs whenever
+            // a location was cached, with or without a callback.
+            if (cacheLocation != null) {
+                setMapLocation(cacheLocation!!, cacheCallback)
             }
         }
 
