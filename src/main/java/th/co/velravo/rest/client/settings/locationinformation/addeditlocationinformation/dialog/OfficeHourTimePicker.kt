@@ -54,10 +54,14 @@ class OfficeHourTimePicker(
                 dismiss()
             }
             .setPositiveButton(R.string.ok) { dialog, s ->
+                timePicker?.let {
+                    hourOfDay = it.hour
+                    minute = it.minute
+                }
                 listener?.onPositive(hourOfDay, minute)
             }
             .setOnDismissListener {
-                dismiss()
+                listener?.onDismiss()
             }
             .create()
 
@@ -97,6 +101,5 @@ class OfficeHourTimePicker(
 
     fun dismiss() {
         materialDialog?.dismiss()
-        listener?.onDismiss()
     }
 }
