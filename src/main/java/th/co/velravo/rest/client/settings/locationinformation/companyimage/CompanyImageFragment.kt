@@ -104,14 +104,14 @@ class CompanyImageFragment: BaseFragment(), CompanyImageContract.View {
                         dialog?.dismiss()
                         // Mode is set before the permission request, so this picks the action that
                         // triggered the request.
-                        if (mode == MODE_SHARE) {
+                        if (mode == MODE_SHARE && isSaved) {
                             val intent = Intent(Intent.ACTION_SEND).setType("image/*")
                             intent.putExtra(
                                 Intent.EXTRA_STREAM,
                                 uri
                             )
                             startActivity(intent)
-                        } else if (mode == MODE_SAVE){
+                        } else if (mode == MODE_SAVE || mode == MODE_SHARE) {
                             if (isSaved) {
                                 requireActivity().makeToast("Photo Saved Successfully")
                             } else {
@@ -356,6 +356,10 @@ class CompanyImageFragment: BaseFragment(), CompanyImageContract.View {
         if (Build.VERSION.SDK_INT >= 33) {
             savePhotoToExternalStorage(companyImage.name, bitmap) { isSaved, uri ->
                 dialog?.dismiss()
+                if (!isSaved) {
+                    requireActivity().makeToast("Failed to Save photo")
+                    return@savePhotoToExternalStorage
+                }
                 val intent = Intent(Intent.ACTION_SEND).setType("image/*")
                 intent.putExtra(Intent.EXTRA_STREAM, uri)
                 startActivity(intent)
@@ -364,6 +368,10 @@ class CompanyImageFragment: BaseFragment(), CompanyImageContract.View {
         } else if (isWritePermissionGranted && isReadPermissionGranted) {
             savePhotoToExternalStorage(companyImage.name, bitmap) { isSaved, uri ->
                 dialog?.dismiss()
+                if (!isSaved) {
+                    requireActivity().makeToast("Failed to Save photo")
+                    return@savePhotoToExternalStorage
+                }
                 val intent = Intent(Intent.ACTION_SEND).setType("image/*")
                 intent.putExtra(Intent.EXTRA_STREAM, uri)
                 startActivity(intent)
