@@ -55,7 +55,7 @@ class CompanyImagePresenter(private val context: Context, private val view: Comp
 
     override fun getCompanyLogo (account: UserAccount, id: Int, callBack: (CompanyImageModel) -> Unit){
         // The cached logo is keyed by the customer id followed by the logo id
-        customersRepository.getCompanyImage(("" + account.customerId + id).toInt()) {
+        customersRepository.getCompanyImage(("" + account.customerId + id).toLong().toInt()) {
             if (it != null) {
                 callBack(it)
             } else {
@@ -63,7 +63,7 @@ class CompanyImagePresenter(private val context: Context, private val view: Comp
                     override fun onDataLoaded(value: ResponseBody) {
                             // This must use the same key as the lookup above. Otherwise the next
                             // call misses the cache and downloads again.
-                            customersRepository.saveCompanyImage(("" + account.customerId + id).toInt(), "" + account.customerId + "_logo", value.bytes(), null) { onImageLoaded(it, callBack) }
+                            customersRepository.saveCompanyImage(("" + account.customerId + id).toLong().toInt(), "" + account.customerId + "_logo", value.bytes(), null) { onImageLoaded(it, callBack) }
                     }
 
                     override fun onError(string: String) {
