@@ -100,10 +100,10 @@ class DocumentNotificationsAdapter(
                     testWebhookButton.setOnClickListener {
                         // INVISIBLE keeps the button's space in the layout, so the progress
                         // indicator takes its place without the row shifting.
-                        binding?.testWebhookButton?.visibility = View.INVISIBLE
-                        binding?.testWebhookProgress?.visibility = View.VISIBLE
-                        binding?.testWebhookProgress?.animate()
-                        if (listenerEnable) {
+                        if (listenerEnable && listener != null) {
+                            binding?.testWebhookButton?.visibility = View.INVISIBLE
+                            binding?.testWebhookProgress?.visibility = View.VISIBLE
+                            binding?.testWebhookProgress?.animate()
                             listener?.onTestWebhookButtonClicked(documentNotification, position)
                         }
                     }
