@@ -61,7 +61,10 @@ object ReachabilityUtils {
         // A country is looked up only when the number contains a "+".
         if (number.indexOf("+") != -1)
             countryCode = CCPCountry.getCountryForNumber(context, CountryCodePicker.Language.ENGLISH, number)
-        val formattedPhone = PhoneNumberUtils.formatNumber(number, countryCode?.phoneCode)
+        val formattedPhone = PhoneNumberUtils.formatNumber(
+            number,
+            countryCode?.nameCode?.uppercase(Locale.ROOT) ?: Locale.getDefault().country
+        ) ?: number
         return formattedPhone
     }
 
