@@ -102,8 +102,7 @@ class EmailAddressAdapter(
                 if (constraint != null && constraint.isNotEmpty()) {
                     var filteredReachability = ArrayList<Reachability>()
 
-                    for (index in reachabilityList.indices) {
-                        val reachability: Reachability = reachabilityList[index]
+                    for (reachability: Reachability in reachabilityList) {
                         if (reachability.name?.contains(constraint.toString(), true) == true || reachability.destination?.contains(constraint.toString(), true) == true)
                             filteredReachability.add(reachability)
                     }
