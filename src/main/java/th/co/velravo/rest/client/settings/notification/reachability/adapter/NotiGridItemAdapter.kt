@@ -39,6 +39,7 @@ class NotiGridItemAdapter(
                 binding.imageView.setImageResource(data.image)
             } else {
                 binding.imageView.setImageResource(de.miverix.android.R.drawable.ic_notifcation_teams)
+                binding.imageView.clearColorFilter()
             }
             if (data.type == "WHATSAPP") {
                 // The WhatsApp tile has no ripple, so a WhatsApp channel that is already in use
@@ -47,6 +48,8 @@ class NotiGridItemAdapter(
                 binding.icInfo.visibility = if (whatsAppUsed && showInfo) View.VISIBLE else View.GONE
                 binding.root.background = null
             } else {
+                binding.badgeTextView.visibility = View.GONE
+                binding.icInfo.visibility = View.GONE
                 val attrs = intArrayOf(th.co.velravo.rest.R.attr.selectableItemBackground)
                 // The TypedArray must be recycled once the id is read. If the theme lacks the
                 // attribute, the id is 0 and no background is set.
