@@ -281,6 +281,7 @@ class AddEditReachabilityFragment private constructor(
                         emailFormatDropdown.setText(
                             emailTypeMap[editingReachability.callNotificationEmailFormat] ?: ""
                         )
+                        selectedEmailTypeIndex = spinnerValueId.indexOf(editingReachability.callNotificationEmailFormat).coerceAtLeast(0)
 
                         // Encryption is shown only when both the type and the key are non-null. An
                         // empty string counts as set here.
@@ -1213,8 +1214,8 @@ class AddEditReachabilityFragment private constructor(
     }
 
     /**
-     * The stored index is looked up in the key array, not the display array. It stays 0 until the
-     * user picks from the dropdown.
+     * The stored index is looked up in the key array, not the display array. It follows the shown
+     * format, and is 0 when that format is unknown.
      */
     private fun getSelectedEmailType(): String {
         val emailValueArray = resources.getStringArray(R.array.email_format_type_key)
@@ -1337,6 +1338,8 @@ class AddEditReachabilityFragment private constructor(
                 binding.emailFormatDropdown?.setText(
                     emailTypeMap[reachability.callNotificationEmailFormat] ?: ""
                 )
+                selectedEmailTypeIndex = resources.getStringArray(R.array.email_format_type_key)
+                    .indexOf(reachability.callNotificationEmailFormat).coerceAtLeast(0)
 
 
                 val encryptionType = reachability.encryptionType
