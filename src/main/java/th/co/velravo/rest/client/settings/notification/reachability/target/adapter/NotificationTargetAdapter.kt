@@ -139,7 +139,7 @@ class NotificationTargetAdapter(private val listener: NotificationTargetActionLi
         // This assignment goes through the property setter, so it also replaces the visible rows
         // and clears any search filter.
         this.reachabilityList= arr
-        notifyItemRangeChanged(0, reachabilityList.count())
+        notifyDataSetChanged()
     }
 
     interface NotificationTargetActionListener {
