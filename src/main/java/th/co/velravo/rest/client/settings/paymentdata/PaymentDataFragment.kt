@@ -390,6 +390,7 @@ class PaymentDataFragment : BaseFragment(),
                 override fun onFinish() {
                     // Resets to the full-lock value so the next save records no pending countdown.
                     milliFuture = 100000L
+                    countDownTimer = null
                     btn.text = oldText
                     btn.setBackgroundColor(Color.parseColor("#333333"))
                     btn.setEnabled(true)
@@ -549,7 +550,7 @@ class PaymentDataFragment : BaseFragment(),
         if (binding.content.bicInputText.text.isNullOrEmpty()) {
             binding.content.ibanInputLayout.error =
                 context.getString(R.string.payment_error_invalid_iban)
-        } else {
+        } else if (!binding.content.ibanInputText.text.isNullOrEmpty()) {
             binding.content.ibanInputLayout.error = null
         }
 
@@ -698,11 +699,11 @@ class PaymentDataFragment : BaseFragment(),
     }
 
     override fun onCreditCardLoaded(creditCard: CreditCard) {
-        // Calling onFinish directly restores the button text and colour and resets milliFuture.
-        // Then the timer is cancelled and dropped so a later updateBtnCreditCard can start a fresh
-        // one.
-        countDownTimer?.onFinish()
+        // The timer is cancelled first, then calling onFinish directly restores the button text
+        // and colour, resets milliFuture and drops the timer so a later updateBtnCreditCard can
+        // start a fresh one.
         countDownTimer?.cancel()
+        countDownTimer?.onFinish()
         countDownTimer = null
         binding.content.btnAddCreditCard.setText(requireContext().getString(R.string.payment_data_add_credit))
         binding.content.btnAddCreditCard.setBackgroundColor(Color.parseColor("#333333"))
