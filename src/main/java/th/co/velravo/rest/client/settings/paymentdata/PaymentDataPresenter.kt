@@ -72,6 +72,7 @@ class PaymentDataPresenter(
             }
 
             override fun onError(error: String?) {
+                if (isRemote) view.setLoadingIndicator(false)
                 view.showMessage(error ?: "")
             }
         })
@@ -89,6 +90,7 @@ class PaymentDataPresenter(
             }
 
             override fun onError(error: String?) {
+                view.setLoadingIndicator(false)
                 view.showMessage(error ?: "")
             }
         })
@@ -178,6 +180,7 @@ class PaymentDataPresenter(
                     }
 
                     override fun onError(error: String?) {
+                        view.setLoadingIndicator(false)
                         view?.showMessage(error ?: "")
                     }
                 })
@@ -222,6 +225,7 @@ class PaymentDataPresenter(
                     }
 
                     override fun onError(error: String?) {
+                        view.setLoadingIndicator(false)
                         view?.showMessage(error ?: "")
                     }
                 })
