@@ -138,8 +138,9 @@ class LandlineNumbersFragment : BaseFragment(), LandlineNumbersContract.View {
         val existingNumber = list.firstOrNull { it.id == landlineNumber.id }
         if (existingNumber == null) {
             list.add(landlineNumber)
+            adapter?.datasource = list
             val position = list.indexOf(landlineNumber)
-            if (position > 0) {
+            if (position >= 0) {
                 adapter?.notifyItemInserted(position)
                 scrollToPosition(position)
             }
@@ -151,7 +152,7 @@ class LandlineNumbersFragment : BaseFragment(), LandlineNumbersContract.View {
             list = list.sortedBy { it.id }.toMutableList()
             adapter?.datasource = list
             val position = list.indexOf(landlineNumber)
-            if (position > 0) {
+            if (position >= 0) {
                 adapter?.notifyItemChanged(position)
                 scrollToPosition(position)
             }
