@@ -148,9 +148,10 @@ class AddEditLandlineNumberFragment : BaseFragment(), AddEditLandlineNumberContr
             }
         }
 
-        // Number edits set only the field error and never hasChanged, so changing only the number
-        // does not enable Save.
+        // Number edits set the field error and record a change, so changing only the number
+        // enables Save.
         binding.autoCompletePhoneNumber.onTextChange = {
+            hasChanged = true
             if (it.isNullOrEmpty()) {
                 binding.autoCompletePhoneNumber.binding.textInputLayout.error = null
             } else if (binding.autoCompletePhoneNumber.isNumberValid()) {
