@@ -139,8 +139,8 @@ public class CustomRichText extends LinearLayout {
 
     private void applyStyle(int style, boolean on) {
         Editable text = editText.getText();
-        int start = editText.getSelectionStart();
-        int end = editText.getSelectionEnd();
+        int start = Math.min(editText.getSelectionStart(), editText.getSelectionEnd());
+        int end = Math.max(editText.getSelectionStart(), editText.getSelectionEnd());
         if (text == null || start >= end) return;
         for (CharacterStyle span : text.getSpans(start, end, CharacterStyle.class)) {
             if (styleOf(span) != style) continue;
