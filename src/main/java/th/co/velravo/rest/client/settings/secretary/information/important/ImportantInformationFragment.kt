@@ -49,16 +49,17 @@ class ImportantInformationFragment : BaseFragment(), ImportantInformationContrac
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The binding is inflated once per fragment instance, and onCreateView returns that same
-        // root each time.
-        binding = FragmentImportantFormationBinding.inflate(layoutInflater)
+        // The binding is inflated anew each time onCreateView runs.
     }
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = binding.root
+    ): View {
+        binding = FragmentImportantFormationBinding.inflate(inflater, container, false)
+        return binding.root
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -181,11 +182,11 @@ class ImportantInformationFragment : BaseFragment(), ImportantInformationContrac
     }
 
     override fun onImportantInformationLoaded(importantInfo: String) {
-        // subSequence's end is exclusive, so with MAX_LENGTH 130 it keeps characters 0 to 128,
-        // which is 129 characters.
+        // subSequence's end is exclusive, so with MAX_LENGTH 130 it keeps characters 0 to 129,
+        // which is 130 characters.
         if (importantInfo.length > MAX_LENGTH) {
             try {
-                val text = importantInfo.subSequence(0, MAX_LENGTH - 1)
+                val text = importantInfo.subSequence(0, MAX_LENGTH)
                 binding.importantInfoTextInput.setText(text)
             } catch (ex: Exception) {
                 ex.printStackTrace()
