@@ -110,7 +110,7 @@ class SecretaryPhoneNumbersAdapter(numbers: List<SecretaryPhoneNumber>, private 
         fun bind(secretaryNumber: SecretaryPhoneNumber) = with(binding) {
             tvNumber?.text = secretaryNumber.number
             // Hides the separator under the final row only.
-            if (position + 1 == secretaryNumbers.size) separatorLine?.visibility = View.GONE
+            separatorLine?.visibility = if (position + 1 == secretaryNumbers.size) View.GONE else View.VISIBLE
             tagsChipGroup?.clearChips()
             // Sorting by id keeps the chip order in step with the delete-key path, which drops the
             // tag with the highest id as the last chip.
@@ -129,11 +129,11 @@ class SecretaryPhoneNumbersAdapter(numbers: List<SecretaryPhoneNumber>, private 
                         // Locale.ROOT keeps uppercasing the same on every device language.
                         val tag = field.text.toString().uppercase(Locale.ROOT)
                         // Comparing in uppercase makes the check case-insensitive, so "vip"
-                        // matches "VIP". When tags is null the result is not true, and the input
-                        // is handled as a duplicate.
+                        // matches "VIP". When tags is null no tag can match, and the input
+                        // is added.
                         if (secretaryNumber.tags?.none {
                                 it.name.uppercase(Locale.ROOT) == tag
-                            } == true) {
+                            } != false) {
                             tagsChipGroup?.addChip(tag) {}
                             actionListener?.addTag(secretaryNumber.number!!, tag)
                             binding.tagsAutoCompleteTextView.setText(null)
@@ -155,7 +155,7 @@ class SecretaryPhoneNumbersAdapter(numbers: List<SecretaryPhoneNumber>, private 
                         val tag = binding.tagsAutoCompleteTextView.text.toString().uppercase(Locale.ROOT)
                         if (secretaryNumber.tags?.none {
                                 it.name.uppercase(Locale.ROOT) == tag
-                            } == true) {
+                            } != false) {
                             tagsChipGroup?.addChip(tag) {}
                             actionListener?.addTag(secretaryNumber.number!!, tag)
                             binding.tagsAutoCompleteTextView.setText(null)
@@ -182,7 +182,7 @@ class SecretaryPhoneNumbersAdapter(numbers: List<SecretaryPhoneNumber>, private 
                     val tag = binding.tagsAutoCompleteTextView.text.toString().uppercase(Locale.ROOT)
                     if (secretaryNumber.tags?.none {
                             it.name.uppercase(Locale.ROOT) == tag
-                        } == true) {
+                        } != false) {
                         tagsChipGroup?.addChip(tag) {}
                         actionListener?.addTag(secretaryNumber.number!!, tag)
                         binding.tagsAutoCompleteTextView.setText(null)
