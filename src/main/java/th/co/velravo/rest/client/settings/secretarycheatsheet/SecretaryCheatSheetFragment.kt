@@ -448,6 +448,8 @@ class SecretaryCheatSheetFragment : BaseFragment(), SecretaryCheatSheetContract.
             binding.progressIndicator.animate()
         } else {
             binding.progressIndicator.visibility = View.GONE
+            // A failed logo upload ends the save button's loading here, so Save can be tapped again.
+            binding.content.saveBtn.hideLoading()
         }
     }
 

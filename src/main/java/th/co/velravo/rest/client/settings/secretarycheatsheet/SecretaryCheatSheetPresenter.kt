@@ -48,7 +48,7 @@ class SecretaryCheatSheetPresenter(private val context: Context,
             }
 
             override fun onError(string: String) {
-
+                view.showMessage(string)
             }
 
         })
@@ -62,7 +62,7 @@ class SecretaryCheatSheetPresenter(private val context: Context,
             }
 
             override fun onError(string: String) {
-
+                view.showMessage(string)
             }
 
         })
@@ -116,7 +116,8 @@ class SecretaryCheatSheetPresenter(private val context: Context,
             }
 
             override fun onError(string: String) {
-
+                view.showMessage(string)
+                view.setLoadingIndicator(false)
             }
 
         })
@@ -132,7 +133,7 @@ class SecretaryCheatSheetPresenter(private val context: Context,
             }
 
             override fun onError(string: String) {
-
+                view.showMessage(string)
             }
 
         })
@@ -161,7 +162,8 @@ class SecretaryCheatSheetPresenter(private val context: Context,
             }
 
             override fun onError(string: String) {
-
+                view.showMessage(string)
+                view.setLoadingIndicator(false)
             }
 
         })
