@@ -45,6 +45,9 @@ class TaxInformationPresenter(
             override fun onError(error: String?) {
                 // A null error is shown as an empty string.
                 view.showMessage(error?:"")
+                if (isRemote) {
+                    view.setLoadingIndicator(false)
+                }
             }
         })
 
@@ -121,6 +124,7 @@ class TaxInformationPresenter(
 
             override fun onError(error: String?) {
                 view.showMessage(error?:"")
+                view.setLoadingIndicator(false)
             }
 
         })
