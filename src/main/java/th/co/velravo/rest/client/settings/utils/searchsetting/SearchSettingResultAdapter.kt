@@ -28,7 +28,9 @@ class SearchSettingResultAdapter(
             binding.llItem.setOnClickListener {
                 // bindingAdapterPosition is read at click time, so the item matches the row's
                 // current position rather than the position it had when the holder was created.
-                val item = getItem(bindingAdapterPosition)
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                val item = getItem(position)
                 if(item.isMain){
                     listener.onSettingHeadMenuClick(item.headNavigationMenu)
                 }else{
