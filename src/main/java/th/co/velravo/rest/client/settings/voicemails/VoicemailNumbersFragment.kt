@@ -54,9 +54,7 @@ class VoicemailNumbersFragment : BaseFragment(), VoicemailNumbersContract.View {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The binding is inflated in onCreate, so it outlives the view and the same root is
-        // returned whenever onCreateView runs again.
-        binding = FragmentVoicemailNumbersBinding.inflate(layoutInflater)
+        // The binding is inflated anew each time onCreateView runs.
     }
 
     override fun onCreateView(
@@ -64,6 +62,7 @@ class VoicemailNumbersFragment : BaseFragment(), VoicemailNumbersContract.View {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        binding = FragmentVoicemailNumbersBinding.inflate(inflater, container, false)
         return binding.root
     }
 
