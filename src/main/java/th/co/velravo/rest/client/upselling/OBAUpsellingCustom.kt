@@ -54,10 +54,10 @@ class OBAUpsellingCustom @JvmOverloads constructor(
             val typedArray = context.obtainStyledAttributes(it, R.styleable.UpSellingCustom)
 
             try {
-                headerText = typedArray.getString(R.styleable.UpSellingCustom_obaUSHeaderText).toString()
-                descriptionText = typedArray.getString(R.styleable.UpSellingCustom_obaUSDescriptionText).toString()
-                dialogHeaderText = typedArray.getString(R.styleable.UpSellingCustom_obaUSDialogHeaderText).toString()
-                dialogDescriptionText = typedArray.getString(R.styleable.UpSellingCustom_obaUSDialogDescriptionText).toString()
+                headerText = typedArray.getString(R.styleable.UpSellingCustom_obaUSHeaderText) ?: ""
+                descriptionText = typedArray.getString(R.styleable.UpSellingCustom_obaUSDescriptionText) ?: ""
+                dialogHeaderText = typedArray.getString(R.styleable.UpSellingCustom_obaUSDialogHeaderText) ?: ""
+                dialogDescriptionText = typedArray.getString(R.styleable.UpSellingCustom_obaUSDialogDescriptionText) ?: ""
                 // Each read falls back to the card's current value, so an omitted attribute leaves
                 // the style's value unchanged.
                 val cornorRadius = typedArray.getDimension(R.styleable.UpSellingCustom_obaUscornerRadius, this.radius)
@@ -100,10 +100,12 @@ class OBAUpsellingCustom @JvmOverloads constructor(
 
     fun setHeaderText(text: String) {
         headerText = text
+        binding.upSellingHeader.text = text
     }
 
     fun setDescriptionText(text: String) {
         descriptionText = text
+        binding.upSellingDescription.text = text
     }
 
     fun setDialogHeaderText(text: String) {
