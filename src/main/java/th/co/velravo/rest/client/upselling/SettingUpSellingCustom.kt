@@ -53,10 +53,10 @@ open class SettingUpSellingCustom @JvmOverloads constructor(
             val typedArray = context.obtainStyledAttributes(it, R.styleable.UpSellingCustom)
 
             try {
-                headerText = typedArray.getString(R.styleable.UpSellingCustom_obaUSHeaderText).toString()
-                descriptionText = typedArray.getString(R.styleable.UpSellingCustom_obaUSDescriptionText).toString()
-                dialogHeaderText = typedArray.getString(R.styleable.UpSellingCustom_obaUSDialogHeaderText).toString()
-                dialogDescriptionText = typedArray.getString(R.styleable.UpSellingCustom_obaUSDialogDescriptionText).toString()
+                headerText = typedArray.getString(R.styleable.UpSellingCustom_obaUSHeaderText).orEmpty()
+                descriptionText = typedArray.getString(R.styleable.UpSellingCustom_obaUSDescriptionText).orEmpty()
+                dialogHeaderText = typedArray.getString(R.styleable.UpSellingCustom_obaUSDialogHeaderText).orEmpty()
+                dialogDescriptionText = typedArray.getString(R.styleable.UpSellingCustom_obaUSDialogDescriptionText).orEmpty()
                 // Each value defaults to the card's current one, so attributes left out of XML
                 // keep the style value.
                 val cornorRadius = typedArray.getDimension(R.styleable.UpSellingCustom_obaUscornerRadius, this.radius)
@@ -100,10 +100,12 @@ open class SettingUpSellingCustom @JvmOverloads constructor(
 
     fun setHeaderText(text: String) {
         headerText = text
+        binding.upSellingHeader.text = text
     }
 
     fun setDescriptionText(text: String) {
         descriptionText = text
+        binding.upSellingDescription.text = text
     }
 
     fun setDialogHeaderText(text: String) {
