@@ -81,8 +81,9 @@ class UpSellingDialogFragment(private val context: Context,
         binding.sendButton.setOnClickListener {
             // Sending locks back, outside-touch and the cancel button; only onServiceRequested
             // sets it back to true.
+            if (!::account.isInitialized) return@setOnClickListener
             isCancelable = false
-            // account is lateinit and must have been set by onAccountLoaded before this tap.
+            // account is lateinit; taps before onAccountLoaded has set it are ignored.
             presenter.requestService(account, featureName, binding.messageTextInput.text.toString())
         }
         binding.cancelButton.setOnClickListener {
