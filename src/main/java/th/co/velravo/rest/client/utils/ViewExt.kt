@@ -43,7 +43,7 @@ fun EditText.setupClearButtonWithAction() {
     })
 
     this.setOnTouchListener(View.OnTouchListener { _, event ->
-        if (event.action == MotionEvent.ACTION_UP && event.rawX >= this.right) {
+        if (event.action == MotionEvent.ACTION_UP && event.x >= this.width - this.totalPaddingRight) {
             // Clearing the text fires afterTextChanged, which hides the icon again.
             this.setText("")
             // The touch is consumed here, so performClick keeps click and accessibility handling
