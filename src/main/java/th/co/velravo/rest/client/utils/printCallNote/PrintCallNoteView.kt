@@ -14,6 +14,7 @@ import android.view.MenuItem
 import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.widget.Toast
 
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
@@ -112,6 +113,11 @@ class PrintCallNoteView : AppCompatActivity() {
                     }
 
                     override fun onError(message: String?) {
+                        Log.e("Customer", message ?: "")
+                        runOnUiThread {
+                            findViewById<CircularProgressIndicator>(R.id.circular).visibility = View.GONE
+                            Toast.makeText(this@PrintCallNoteView, message ?: "", Toast.LENGTH_LONG).show()
+                        }
                     }
 
                 },
@@ -152,6 +158,8 @@ class PrintCallNoteView : AppCompatActivity() {
             formfieldList = intent.getParcelableArrayListExtra(ACTIVITY_CODE_LIST_FORM_FIELD)
             @Suppress("DEPRECATION")
             telephoneType = intent.getParcelableExtra(ACTIVITY_CODE_CONTACT_TYPE)
+            @Suppress("DEPRECATION")
+            personRelatedItems = intent.getParcelableArrayListExtra(ACTIVITY_CODE_PERSONAL_RELATED_FIRST)
         }
         // A single form field counts as none: two or more entries are needed before the
         // general-fields block is shown.
@@ -184,7 +192,9 @@ class PrintCallNoteView : AppCompatActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
         when (item.itemId) {
             R.id.item_print -> {
-                createWebPrintJob(webView)
+                if (::webView.isInitialized) {
+                    createWebPrintJob(webView)
+                }
                 true
             }
 
@@ -435,7 +445,7 @@ class PrintCallNoteView : AppCompatActivity() {
                                 ?.replace("\n", "<br>")
                                 ?.replace("\t", "\\t")
                             val jsCode91 =
-                                "document.getElementById('calendar-title').innerHTML = '${noticeHtml.toString().replace(
+                                "document.getElementById('calendar-title').innerHTML = '${noticeHtml.orEmpty().replace(
                                     "\n",
                                     "<br>",
                                 )}';"
