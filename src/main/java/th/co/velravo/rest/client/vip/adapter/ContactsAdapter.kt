@@ -109,9 +109,10 @@ class ContactsAdapter(contacts: ArrayList<AddressBookEntry>,
                    this.cache.add(contact)
                }
            }
-
-            notifyDataSetChanged()
+        } else {
+            this.cache.addAll(array)
         }
+        notifyDataSetChanged()
     }
 
     override fun getCount(): Int {
