@@ -73,6 +73,8 @@ class VipListFragment : BaseFragment(), VipListContract.View, AbsListView.OnScro
     private var contactSyncEnable = true
     private var isLoadingInProgress = false
     private var selectedView: VipListItem? = null
+    private var lastFirstVisibleItem = 0
+    private var tabListener: TabLayout.OnTabSelectedListener? = null
     private lateinit var vipsAdapter: ContactsAdapter
     private lateinit var contactPersonAdapter: ContactPersonAdapter
     private lateinit var fabsMenu: FloatingActionMenu
@@ -128,7 +130,8 @@ class VipListFragment : BaseFragment(), VipListContract.View, AbsListView.OnScro
     }
 
     private fun initTabListener() {
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabListener?.let { binding.tabLayout.removeOnTabSelectedListener(it) }
+        tabListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 onTabSelected(tab.position)
             }
@@ -145,7 +148,8 @@ class VipListFragment : BaseFragment(), VipListContract.View, AbsListView.OnScro
                     contactListView.post { contactListView.smoothScrollToPosition(0) }
                 }
             }
-        })
+        }
+        binding.tabLayout.addOnTabSelectedListener(tabListener!!)
     }
 
     private fun initNoPermissionView(view: View) {
@@ -403,7 +407,7 @@ class VipListFragment : BaseFragment(), VipListContract.View, AbsListView.OnScro
 
         //INIT PAGE 2 :: ALL CONTACT LIST
         contactSwipeRefreshLayout = vipListPage2.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).apply {
-            setOnRefreshListener { onVipListRefresh() }
+            setOnRefreshListener { onContactsListRefresh() }
         }
 
         vipListView = vipListPage1.findViewById(R.id.vip_list)
@@ -423,7 +427,7 @@ class VipListFragment : BaseFragment(), VipListContract.View, AbsListView.OnScro
         contactPersonAdapter = ContactPersonAdapter(java.util.ArrayList(), context, vipItemListener)
         contactListView.adapter = contactPersonAdapter
 
-        val contactEmptyView = contactListView.findViewById<View>(R.id.empty_layout)
+        val contactEmptyView = vipListPage2.findViewById<View>(R.id.empty_layout)
         contactListView.emptyView = contactEmptyView
 
         // This header sits at index 0 of vipListView, so the list's own positions are one above
@@ -611,7 +615,8 @@ class VipListFragment : BaseFragment(), VipListContract.View, AbsListView.OnScro
     }
 
     override fun onScroll(view: AbsListView, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int) {
-        if (abs(firstVisibleItem - firstVisibleItem) > 1) {
+        if (selectedView == null) lastFirstVisibleItem = firstVisibleItem
+        if (abs(firstVisibleItem - lastFirstVisibleItem) > 1) {
             setSelected(null)
         }
     }
@@ -656,7 +661,8 @@ class VipListFragment : BaseFragment(), VipListContract.View, AbsListView.OnScro
     private fun expandSelected(itemView: VipListItem) {
         val anchor = itemView.details ?: return
         anchor.visibility = View.VISIBLE
-        itemView.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        itemView.measure(View.MeasureSpec.makeMeasureSpec(itemView.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         val initialHeight = resources.getDimensionPixelSize(R.dimen.list_item_height_small)
         val targetHeight = itemView.measuredHeight
         itemView.layoutParams.height = initialHeight
