@@ -399,7 +399,7 @@ class VipListPresenter(
     /**
      * Snapshots both pending lists into updateContacts and sets isFetching. This blocks
      * fetchContacts and refresh until the repository answers. On both success and error the
-     * pending lists are cleared, so failed changes are not queued again.
+     * sent entries are removed from the pending lists, so failed changes are not queued again.
      */
     private val contactUpdateRunnable = Runnable {
 
@@ -416,6 +416,9 @@ class VipListPresenter(
 
         isFetching = true
 
+        val sentContacts = ArrayList(updateContacts)
+        val sentPersons = ArrayList(addedContactPersons)
+
         contactsRepository.updateVipContact(
             account.userAccountId,
             addedContactPersons,
@@ -425,9 +428,9 @@ class VipListPresenter(
 
                     isFetching = false
 
-                    removeFromVipContacts.clear()
-                    addToVipContacts.clear()
-                    addedContactPersons.clear()
+                    removeFromVipContacts.removeAll(sentContacts)
+                    addToVipContacts.removeAll(sentContacts)
+                    addedContactPersons.removeAll(sentPersons)
 
                     view?.setLoadingIndicator(false)
                     getContacts(account)
@@ -440,9 +443,9 @@ class VipListPresenter(
 
                     isFetching = false
 
-                    removeFromVipContacts.clear()
-                    addToVipContacts.clear()
-                    addedContactPersons.clear()
+                    removeFromVipContacts.removeAll(sentContacts)
+                    addToVipContacts.removeAll(sentContacts)
+                    addedContactPersons.removeAll(sentPersons)
 
                     view?.setLoadingIndicator(false)
 
@@ -521,8 +524,8 @@ class VipListPresenter(
 
     override fun setEnableContactSync(enable: Boolean) {
 
-        contactSyncManager.setContactSyncEnable(account.userAccountId, true){ isUpdated ->
-            view?.setContactSyncEnable(true)
+        contactSyncManager.setContactSyncEnable(account.userAccountId, enable){ isUpdated ->
+            view?.setContactSyncEnable(enable)
         }
 
     }
@@ -580,9 +583,9 @@ class VipListPresenter(
         LogUtil.d("WorkManager"
                 , "oneTimeRequest id : ${syncContactRequest.id}")
 
-        WorkManager.getInstance(context)
+        val syncLiveData = WorkManager.getInstance(context)
                 .getWorkInfoByIdLiveData(syncContactRequest.id)
-                .observe(
+        syncLiveData.observe(
                         this,
                         object : Observer<WorkInfo?> {
                             override fun onChanged(workInfo: WorkInfo?) {
@@ -590,6 +593,9 @@ class VipListPresenter(
                                 workInfo?.let {
                                     if (workInfo.state == WorkInfo.State.SUCCEEDED) {
                                         fetchContacts(account)
+                                    }
+                                    if (workInfo.state.isFinished) {
+                                        syncLiveData.removeObserver(this)
                                     }
                                 }
 
@@ -651,6 +657,7 @@ class VipListPresenter(
                         "Work : ${FetchContactsWorker::class.java.name} is failed"
                     )
                     isFetching = false
+                    view?.setLoadingIndicator(false)
                 }
                 WorkInfo.State.BLOCKED -> {
                     Log.d(
@@ -664,6 +671,7 @@ class VipListPresenter(
                         "Work : ${FetchContactsWorker::class.java.name} is canceled"
                     )
                     isFetching = false
+                    view?.setLoadingIndicator(false)
                 }
             }
 
