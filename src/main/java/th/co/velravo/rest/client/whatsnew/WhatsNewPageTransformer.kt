@@ -34,7 +34,13 @@ class WhatsNewPageTransformer : ViewPager2.PageTransformer {
                 }
 
                 position == 0f -> {
-                    // Centered page: nothing to transform.
+                    // Centered page: restore the untransformed state.
+                    rotationYTitle.translationX = 0f
+                    rotationYSubTitle1.translationX = 0f
+                    rotationYSubTitle2.translationX = 0f
+                    rotationYSubTitle3.translationX = 0f
+                    rotationYImage?.scaleX = 1f
+                    rotationYImage?.scaleY = 1f
                 }
 
                 else -> {
