@@ -90,16 +90,11 @@ data class ContactAddress(@PrimaryKey(autoGenerate = true) @Exclude var id: Int?
 
     override fun hashCode(): Int {
         // Null fields add 0. With every field null the result is 0.
-        var result = id ?: 0
-        result = 31 * result + (contactId?.hashCode() ?: 0)
-        result = 31 * result + (userAccountId ?: 0)
-        result = 31 * result + (type?.hashCode() ?: 0)
-        result = 31 * result + (city?.hashCode() ?: 0)
+        var result = city?.hashCode() ?: 0
         result = 31 * result + (state?.hashCode() ?: 0)
         result = 31 * result + (country?.hashCode() ?: 0)
         result = 31 * result + (street?.hashCode() ?: 0)
         result = 31 * result + (zip?.hashCode() ?: 0)
-        result = 31 * result + (status?.hashCode() ?: 0)
         return result
     }
 }
