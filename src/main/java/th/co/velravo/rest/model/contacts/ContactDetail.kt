@@ -76,14 +76,9 @@ data class ContactDetail @JvmOverloads constructor(
     }
 
     override fun hashCode(): Int {
-        // Null userAccountId, value, type or telephoneType each add 0.
-        var result = id
-        result = 31 * result + contactId.hashCode()
-        result = 31 * result + (userAccountId ?: 0)
-        result = 31 * result + (value?.hashCode() ?: 0)
+        // Null value or type each add 0.
+        var result = value?.hashCode() ?: 0
         result = 31 * result + (type?.hashCode() ?: 0)
-        result = 31 * result + (telephoneType?.hashCode() ?: 0)
-        result = 31 * result + status.hashCode()
         return result
     }
 }
