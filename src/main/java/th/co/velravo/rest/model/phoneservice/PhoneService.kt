@@ -50,6 +50,7 @@ data class PhoneService(
         type = parcel.readString()
         // A null admitOutsourcing is written as 0, so it comes back as false, never null.
         admitOutsourcing = parcel.readInt() == 1
+        callnoteForwardingType = parcel.readString()
         // The DefaultCallHandling class loader is passed so the nested parcelable can be rebuilt.
         defaultCallHandling = parcel.readParcelable(DefaultCallHandling::class.java.classLoader)
     }
@@ -67,6 +68,7 @@ data class PhoneService(
         parcel.writeString(timezone)
         parcel.writeString(type)
         parcel.writeInt(if (admitOutsourcing == true) 1 else 0)
+        parcel.writeString(callnoteForwardingType)
         parcel.writeParcelable(defaultCallHandling, flags)
     }
 
