@@ -48,7 +48,7 @@ interface ContactsService {
             @Body body: RequestBody
     ): Flowable<ResponseBody>
 
-    @DELETE("directory/v1/addressbooks/{userAccountId}/entries")
+    @HTTP(method = "DELETE", path = "directory/v1/addressbooks/{userAccountId}/entries", hasBody = true)
     fun synchronousDeleteContacts(
             @Path("userAccountId") userAccountId: Int,
             @Query("syncDeviceId") syncDeviceId: String,
