@@ -64,7 +64,8 @@ class ProgressResponseBody(
         totalBytesRead += if (bytesReaded != -1L) bytesReaded else 0
         // Called on every read, including the one at end of stream. Example: 512 of 2048 bytes
         // gives 512 * 100.0 / 2048 = 25.
-        listener.onProgress((totalBytesRead * 100.0 / contentLength()).toInt(), totalBytesRead, contentLength())
+        val length = contentLength()
+        listener.onProgress(if (length > 0) (totalBytesRead * 100.0 / length).toInt() else 0, totalBytesRead, length)
         return bytesReaded
       }
     }
