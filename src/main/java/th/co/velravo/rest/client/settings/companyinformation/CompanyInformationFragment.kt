@@ -140,11 +140,27 @@ class CompanyInformationFragment : BaseFragment(), CompanyInformationContract.Vi
         presenter?.getLegalForms(true, account)
 
         val mapView: MapView = binding.stepContent.map
-        // The MapView is not tied to the fragment's lifecycle here. It is created with no saved
+        // The MapView follows the fragment through onResume, onPause and onDestroy below (the
+        // binding, and so the MapView, lives as long as the fragment). It is created with no saved
         // state and resumed at once so the map renders; getMapAsync then delivers onMapReady.
         mapView.onCreate(null)
         mapView.onResume()
         mapView.getMapAsync(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.stepContent.map.onResume()
+    }
+
+    override fun onPause() {
+        binding.stepContent.map.onPause()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        binding.stepContent.map.onDestroy()
+        super.onDestroy()
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
@@ -379,8 +395,8 @@ class CompanyInformationFragment : BaseFragment(), CompanyInformationContract.Vi
                             R.string.reachability_email_error_text
                         )
                     }
-                    binding.stepContent.saveBtn.isEnabled = customer?.contractAddress?.email.orEmpty() != "${binding.stepContent.emailInputText.text}"
-                    hasChanged = customer?.contractAddress?.email.orEmpty() != "${binding.stepContent.emailInputText.text}"
+                    binding.stepContent.saveBtn.isEnabled = (customer?.contractAddress?.email ?: account.email).orEmpty() != "${binding.stepContent.emailInputText.text}"
+                    hasChanged = (customer?.contractAddress?.email ?: account.email).orEmpty() != "${binding.stepContent.emailInputText.text}"
                 }
             }
 
@@ -774,6 +790,7 @@ class CompanyInformationFragment : BaseFragment(), CompanyInformationContract.Vi
                     (!binding.stepContent.cityDropdown.text.isNullOrEmpty()) && (!binding.stepContent.zipInputText.text.isNullOrEmpty()) &&
                     (!binding.stepContent.emailInputText.text.isNullOrEmpty()) && (binding.stepContent.emailInputText.text.toString()
                 .isEmailValid()) && (binding.stepContent.autoCompletePhoneNumber.getFullNumber().isNotEmpty()) && (binding.stepContent.autoCompletePhoneNumber.isNumberValid()) &&
+                    (binding.stepContent.autoCompletePhoneNumber.binding.textInputLayout.error == null) &&
                     (!binding.stepContent.directorInputText.text.isNullOrEmpty())
         )
     }
@@ -1005,7 +1022,7 @@ class CompanyInformationFragment : BaseFragment(), CompanyInformationContract.Vi
 
 
             binding.stepContent.autoCompletePhoneNumber.setTextNumberWithCountryCode(
-                (it.contractAddress?.phoneNumber ?: it.contractAddress?.mobileNumber).toString()
+                (it.contractAddress?.phoneNumber ?: it.contractAddress?.mobileNumber).orEmpty()
             )
 
             // City suggestions follow the country just selected.
@@ -1111,13 +1128,13 @@ class CompanyInformationFragment : BaseFragment(), CompanyInformationContract.Vi
 
         // Needed when customer data arrived before the legal forms; onCustomerDataLoaded could not
         // resolve the description then.
+        // Description lookups across the screen read the filtered list, so it is set before the
+        // dropdown text and before the adapter is refreshed.
+        legalFormAdapter?.filteredLegalForms = resultList
         binding.stepContent.companyTypeDropdown.setText(
             resultList.firstOrNull { it.code == customer?.legalForm }?.description
         )
 
-        // Description lookups across the screen read the filtered list, so it is set before the
-        // adapter is refreshed.
-        legalFormAdapter?.filteredLegalForms = resultList
         legalFormAdapter?.allLegalForm = (resultList)
         legalFormAdapter?.notifyDataSetChanged()
     }
