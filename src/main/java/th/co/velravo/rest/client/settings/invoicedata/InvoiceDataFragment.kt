@@ -333,7 +333,7 @@ class InvoiceDataFragment : BaseFragment(), InvoiceDataContract.View {
                     binding.content.cityDropdown.setText(customer?.contractAddress?.city)
                     binding.content.zipInputText.setText(customer?.contractAddress?.zipCode)
                     emailText.setText(customer?.contractAddress?.email)
-                    binding.content.autoCompletePhoneNumber.setTextNumberWithCountryCode(customer?.contractAddress?.phoneNumber ?: account.mobile.toString())
+                    binding.content.autoCompletePhoneNumber.setTextNumberWithCountryCode(customer?.contractAddress?.phoneNumber ?: account.mobile.orEmpty())
 
                     // Save is enabled only if some mirrored field differs from the stored billing
                     // address. For example, if only the zip differs, copying the contract address
@@ -374,7 +374,7 @@ class InvoiceDataFragment : BaseFragment(), InvoiceDataContract.View {
                                 binding.content.cityDropdown.setText(customer?.contractAddress?.city)
                                 binding.content.zipInputText.setText(customer?.contractAddress?.zipCode)
                                 emailText.setText(customer?.contractAddress?.email)
-                                binding.content.autoCompletePhoneNumber.setTextNumberWithCountryCode(customer?.contractAddress?.phoneNumber ?: account.mobile.toString())
+                                binding.content.autoCompletePhoneNumber.setTextNumberWithCountryCode(customer?.contractAddress?.phoneNumber ?: account.mobile.orEmpty())
                             }
                             else -> {
                                 binding.content.companyChip.setText(null)
@@ -415,7 +415,7 @@ class InvoiceDataFragment : BaseFragment(), InvoiceDataContract.View {
                         binding.content.cityDropdown.setText(customer?.billingAddress?.city)
                         binding.content.zipInputText.setText(customer?.billingAddress?.zipCode)
                         emailText.setText(customer?.billingAddress?.email)
-                        binding.content.autoCompletePhoneNumber.setTextNumberWithCountryCode(customer?.billingAddress?.phoneNumber ?: account.mobile.toString())
+                        binding.content.autoCompletePhoneNumber.setTextNumberWithCountryCode(customer?.billingAddress?.phoneNumber ?: account.mobile.orEmpty())
                     }
                 }
                 binding.content.companyLayout.visibility = View.VISIBLE
@@ -768,7 +768,7 @@ class InvoiceDataFragment : BaseFragment(), InvoiceDataContract.View {
             binding.content.cityDropdown.setText(customer.billingAddress?.city)
             binding.content.zipInputText.setText(customer.billingAddress?.zipCode)
             binding.content.emailInputText.setText(customer.billingAddress?.email)
-            binding.content.autoCompletePhoneNumber.setTextNumberWithCountryCode(customer.billingAddress?.phoneNumber ?: account.mobile.toString())
+            binding.content.autoCompletePhoneNumber.setTextNumberWithCountryCode(customer.billingAddress?.phoneNumber ?: account.mobile.orEmpty())
         }
     }
 
