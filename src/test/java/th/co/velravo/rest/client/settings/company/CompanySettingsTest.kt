@@ -91,6 +91,18 @@ class CompanySettingsTest {
         assertEquals("FREIBERUF", Records.text(server.server().store().get("customers", 5001), "legalForm"))
     }
 
+    @Test
+    fun aPremiumRateNumberIsNotSavedAsTheCompanyNumber() {
+        val screen = open(CompanyInformationActivity::class.java, CompanyInformationActivity.newIntent(context, account))
+        val email = screen.findViewById<EditText>(R.id.email_input_text)
+        awaitMain { email.text.toString() == "anna.berger@example.com" }
+        val phone = screen.findViewById<th.co.velravo.rest.client.onboarding.views.upgradeaccount.adapter.OBAPhoneNumberView>(R.id.auto_complete_phone_number)
+        // a valid German number, but a premium-rate one: the field marks it, and Save refuses it
+        SettingsTestSupport.type(phone.binding.autoNumber, "9001234567")
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.save_btn))
+        assertEquals(listOf(context.getString(R.string.alert_about_your_company_save_error)), SettingsTestSupport.texts(ShadowToast.getLatestToast().view!!))
+    }
+
     /** A finger's tap on the row of a list that shows [view] (on the screen: reach), the list given the time it takes to answer it. */
     private fun touch(list: ListView, view: View) {
         var row = SettingsTestSupport.reach(view)
