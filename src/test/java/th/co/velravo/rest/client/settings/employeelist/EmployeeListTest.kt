@@ -157,6 +157,26 @@ class EmployeeListTest {
         assertNull(store.get("employeecontacts", 4202))
     }
 
+    @Test
+    fun aDepartmentKeepsItsFormWhileItsNumberIsNotAllowed() {
+        val activity = open()
+        rows(activity)
+        SettingsTestSupport.click(activity.findViewById(R.id.employee_recycler_view), "Accounting")
+        awaitMain { activity.findViewById<EditText>(R.id.department_input)?.text.toString() == "Accounting" }
+        val numbers = activity.findViewById<RecyclerView>(R.id.forwarding_number_recycler_view)
+        awaitMain { numbers.childCount == 1 }
+        val number = numbers.getChildAt(0).findViewById<CallForwardingNumberAutoCompleteText>(R.id.auto_complete_phone_number).binding.autoNumber
+        // a premium-rate number is refused: the form stays open to take another one
+        SettingsTestSupport.type(number, "9001234567")
+        SettingsTestSupport.tap(activity.findViewById(R.id.btn_dialog_ok))
+        SettingsTestSupport.idle(500)
+        SettingsTestSupport.type(number, "15112345678")
+        SettingsTestSupport.tap(activity.findViewById(R.id.btn_dialog_ok))
+
+        awaitMain { store.get("employeecontacts", 4202).getAsJsonArray("forwardingTargets").size() == 1 }
+        assertEquals("+4915112345678", store.get("employeecontacts", 4202).getAsJsonArray("forwardingTargets")[0].asJsonObject.get("value").asString)
+    }
+
     /** Hofmann's form opened from the list, with the new call-note row it offers. */
     private fun hofmannsNewCallNote(activity: EmployeeListActivity): View {
         rows(activity)
