@@ -236,6 +236,19 @@ class DocumentNotificationTargetsTest {
     }
 
     @Test
+    fun anEditedTargetKeepsItsEmailFormat() {
+        server.server().store().patch("reachabilities", 4103, JsonObject().apply { addProperty("callNotificationEmailFormat", "PDF") })
+        val screen = callNotesScreen()
+        awaitMain { row(screen, "Anna e-mail") != null }
+        SettingsTestSupport.tap(row(screen, "Anna e-mail")!!.findViewById<View>(R.id.edit_button))
+        val form = Robolectric.buildActivity(AddEditReachabilityActivity::class.java, shadowOf(screen).nextStartedActivityForResult.intent).setup().get()
+        SettingsTestSupport.type(form.findViewById(R.id.reachability_name_text_input), "Anna office")
+        SettingsTestSupport.tap(form.findViewById<View>(R.id.save_button))
+        awaitMain { form.isFinishing }
+        assertEquals("PDF", Records.text(server.server().store().get("reachabilities", 4103)!!, "callNotificationEmailFormat"))
+    }
+
+    @Test
     fun aTargetSharedWithFaxesIsEditedForCallNotesOnlyAsANewOne() {
         server.server().store().insert("documentnotifications", JsonObject().apply {
             addProperty("type", "FAXES"); addProperty("userAccountId", 1001); addProperty("reachabilityId", 4103) })
