@@ -101,6 +101,21 @@ class PhoneServiceSettingsTest {
     }
 
     @Test
+    fun aLandlineNumberWhoseNumberAloneIsChangedIsSaved() {
+        val list = open(LandlineNumbersActivity::class.java, LandlineNumbersActivity.newIntent(context, account))
+        val rows = list.findViewById<RecyclerView>(R.id.recyclerView)
+        awaitMain { "Office Berlin switchboard" in texts(rows) }
+        SettingsTestSupport.tap(SettingsTestSupport.onScreen(rows, rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.edit_button)))
+        val screen = Robolectric.buildActivity(AddEditLandlineNumberActivity::class.java, shadowOf(list).nextStartedActivityForResult.intent).setup().get()
+
+        SettingsTestSupport.type(screen.findViewById<CallForwardingNumberAutoCompleteText>(R.id.auto_complete_phone_number).binding.autoNumber, "3012345699")
+        val save = screen.findViewById<View>(R.id.save_button)
+        assertTrue("Save stays off after the number is changed", save.isEnabled)
+        SettingsTestSupport.tap(save)
+        awaitMain { Records.text(server.server().store().get("landlinenumbers", 7701), "clip") == "+493012345699" }
+    }
+
+    @Test
     fun theVoicemailPinIsRefusedWhenShortAndSavedOtherwise() {
         val screen = open(VoicemailNumbersActivity::class.java, VoicemailNumbersActivity.newIntent(context, account))
         val pin = screen.findViewById<EditText>(R.id.password_text_input)
