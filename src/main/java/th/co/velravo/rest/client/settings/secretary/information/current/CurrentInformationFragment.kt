@@ -42,12 +42,11 @@ class CurrentInformationFragment : BaseFragment(), CurrentInformationContract.Vi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The binding is inflated once per fragment instance, not per view, so onCreateView hands
-        // back the same root each time and the binding stays usable while no view is attached.
-        binding = FragmentCurrentFormationBinding.inflate(layoutInflater)
+        // The binding is inflated anew each time onCreateView runs.
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentCurrentFormationBinding.inflate(inflater, container, false)
         return binding.root
     }
 
