@@ -49,9 +49,8 @@ class TaxInformationFragment : BaseFragment(), TaxInformationContract.View {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Inflated once per fragment instance, so every onCreateView returns the same view tree.
-        // The binding outlives the view, which is why setLoadingIndicator checks view instead.
-        binding = FragmentTaxInformationBinding.inflate(layoutInflater)
+        // The binding is inflated anew each time onCreateView runs. It outlives its view, which is
+        // why setLoadingIndicator checks view instead.
     }
 
     override fun onCreateView(
@@ -61,6 +60,7 @@ class TaxInformationFragment : BaseFragment(), TaxInformationContract.View {
     ): View {
         // Lets the fragment take part in the activity's options menu.
         setHasOptionsMenu(true)
+        binding = FragmentTaxInformationBinding.inflate(inflater, container, false)
         return binding.root
     }
 
