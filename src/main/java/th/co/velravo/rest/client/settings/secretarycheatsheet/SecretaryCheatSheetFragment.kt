@@ -84,12 +84,12 @@ class SecretaryCheatSheetFragment : BaseFragment(), SecretaryCheatSheetContract.
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The binding is inflated here rather than in onCreateView, so it exists before the view
-        // is requested. Being lateinit, any earlier access throws.
-        binding = FragmentSettingSecretaryCheatSheetBinding.inflate(layoutInflater)
+        // The binding is inflated anew each time onCreateView runs. Being lateinit, any earlier
+        // access throws.
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentSettingSecretaryCheatSheetBinding.inflate(inflater, container, false)
         return binding.root
     }
 
