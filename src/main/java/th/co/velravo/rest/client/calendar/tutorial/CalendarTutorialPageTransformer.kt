@@ -32,8 +32,15 @@ class CalendarTutorialPageTransformer : ViewPager2.PageTransformer {
 
             }
             position == 0F -> {
-                // The page is fully centred; leave it untouched.
-
+                // The page is fully centred: restore the untransformed state.
+                tutorialImage?.apply {
+                    scaleX = 1F
+                    scaleY = 1F
+                }
+                titleTextView.translationX = 0F
+                subTitle1TextView.translationX = 0F
+                subTitle2TextView.translationX = 0F
+                subTitle3TextView.translationX = 0F
             }
             else -> { // (-1,0) or (0,1)
                 // The image may be absent from a page, hence the safe call. It shrinks toward the
