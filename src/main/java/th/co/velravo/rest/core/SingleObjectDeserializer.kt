@@ -4,6 +4,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
+import com.google.gson.JsonNull
 import java.lang.reflect.Type
 
 class SingleObjectDeserializer<T> : JsonDeserializer<T> {
@@ -12,11 +13,11 @@ class SingleObjectDeserializer<T> : JsonDeserializer<T> {
         typeOfT: Type,
         context: JsonDeserializationContext?
     ): T {
-        // An array is reduced to its first element, and first() throws on an empty array.
+        // An array is reduced to its first element, and an empty array is read as null.
         val contentEl: JsonElement =
             if (json.isJsonArray) {
                 val arr = json.asJsonArray
-                arr.first()
+                arr.firstOrNull() ?: JsonNull.INSTANCE
             } else {
                 json.asJsonObject
             }
