@@ -126,27 +126,15 @@ data class ContactPerson(
     }
 
     override fun hashCode(): Int {
-        // Mixes every field with the usual 31 multiplier; Int overflow wraps silently.
-        var result = id
-        result = 31 * result + contactId.hashCode()
-        result = 31 * result + (addressBookEntryId ?: 0)
-        result = 31 * result + userAccountId
-        result = 31 * result + (originId?.hashCode() ?: 0)
+        // Mixes the fields equals compares with the usual 31 multiplier; Int overflow wraps silently.
+        var result = contactId.hashCode()
         result = 31 * result + (salutation?.hashCode() ?: 0)
         result = 31 * result + (firstName?.hashCode() ?: 0)
         result = 31 * result + (lastName?.hashCode() ?: 0)
         result = 31 * result + (company?.hashCode() ?: 0)
         result = 31 * result + source.hashCode()
-        result = 31 * result + isCompany
-        result = 31 * result + (created?.hashCode() ?: 0)
-        result = 31 * result + (lastUsed?.hashCode() ?: 0)
-        result = 31 * result + version
-        result = 31 * result + deleted.hashCode()
-        result = 31 * result + (conflictType ?: 0)
         result = 31 * result + contacts.hashCode()
-        result = 31 * result + categories.hashCode()
         result = 31 * result + addresses.hashCode()
-        result = 31 * result + (imageURI?.hashCode() ?: 0)
         return result
     }
 
