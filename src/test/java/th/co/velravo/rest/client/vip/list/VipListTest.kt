@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.HeaderViewListAdapter
 import android.widget.ListView
 import android.widget.TextView
@@ -181,5 +182,18 @@ class VipListTest {
         SettingsTestSupport.tapMenu(activity, context.getString(R.string.lmenu_reload_contacts))
         fetch()
         awaitMain { names(adapter) == listOf("Erika", "Max", "Paul") }
+    }
+
+    @Test
+    fun clearingTheSearchFieldShowsTheWholeListAgain() {
+        val (activity, adapter) = open()
+        awaitMain { activity.findViewById<android.view.View>(R.id.progressBar).visibility != android.view.View.VISIBLE }
+
+        SettingsTestSupport.tapMenu(activity, context.getString(R.string.search))
+        val field = activity.window.decorView.findViewById<EditText>(R.id.et_search)
+        SettingsTestSupport.type(field, "eri")
+        awaitMain { names(adapter) == listOf("Erika") }
+        SettingsTestSupport.type(field, "")
+        awaitMain { names(adapter) == listOf("Erika", "Max") }
     }
 }
