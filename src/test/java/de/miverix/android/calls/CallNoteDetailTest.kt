@@ -37,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServerRule
 import th.co.velravo.rest.client.MainScreenTestSupport
 import th.co.velravo.rest.client.MainScreenTestSupport.idleUntil
@@ -252,5 +253,21 @@ class CallNoteDetailTest {
         assertEquals(PrintCallNoteView::class.java.name, print.component!!.className)
         assertEquals("Call back about the tax return", print.getStringExtra("PRINT_VIEW_CALL_REASON"))
         assertTrue(print.getStringExtra("PRINT_VIEW_CALLER_NAME")!!.contains("Markus Weber"))
+    }
+
+    @Test
+    fun printWhenTheCustomerCantBeLoadedSaysSoAndDoesNotCrash() {
+        val note = open("9101")
+        shadowOf(note).clickMenuItem(R.id.menu_item_print)
+        val intent = shadowOf(note).nextStartedActivity
+        server.server().store().delete("customers") { it.isJsonObject }
+        val toasts = ShadowToast.shownToastCount()
+        val print = Robolectric.buildActivity(PrintCallNoteView::class.java, intent).setup().get()
+        // the failed lookup is told, and the spinner stops
+        idleUntil { ShadowToast.shownToastCount() > toasts }
+        assertFalse(print.findViewById<View>(R.id.circular).isShown)
+        // print has no page to print: the tap does nothing
+        SettingsTestSupport.tapMenu(print, context.getString(R.string.print))
+        assertFalse(print.isFinishing)
     }
 }
