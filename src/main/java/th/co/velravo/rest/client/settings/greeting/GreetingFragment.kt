@@ -422,7 +422,7 @@ class GreetingFragment : BaseFragment(), GreetingContract.View {
                             override fun onClick(widget: View) {
                                 visibleChips.remove(chipText)
                                 codesToReadableMap.filter { it.value == "[$chipText]" }.keys.firstOrNull()?.let { codeToRemove ->
-                                    val newText = (plainGreetingText ?: "").replace(codeToRemove, "", ignoreCase = false)
+                                    val newText = (plainGreetingText ?: "").replace(key, "", ignoreCase = false)
                                     plainGreetingText = newText
                                     populateChips()
                                     addChipToGroup(binding.editText.text.toString())
