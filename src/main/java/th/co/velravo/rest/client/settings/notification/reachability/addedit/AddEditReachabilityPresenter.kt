@@ -125,9 +125,9 @@ class AddEditReachabilityPresenter(
             override fun onContactLoaded(contactList: List<PhoneContact>) {
                 // An empty address book or a failed read sends nothing to the view.
                 if (contactList.isNotEmpty()) {
-                    // Every non-digit is stripped, so "+49 (30) 123" becomes "4930123". The
-                    // contact objects themselves are changed.
-                    contactList.forEach { it.contactNumber = it.contactNumber.replace(Regex("\\D"),"") }
+                    // Every non-digit but a leading plus is stripped, so "+49 (30) 123" becomes
+                    // "+4930123". The contact objects themselves are changed.
+                    contactList.forEach { it.contactNumber = it.contactNumber.trim().replace(Regex("(?<!^)\\+|[^+\\d]"),"") }
                     // Building and sorting the list runs on the disk executor, and the result is
                     // handed to the view on the main thread.
                     appExecutors.diskIO.execute {
