@@ -178,6 +178,19 @@ class SettingsPageTest {
         assertEquals("Open navigation", main.findViewById<Toolbar>(R.id.toolbar).navigationContentDescription)
     }
 
+    @Test
+    fun applyWithNoLanguageChosenOnAFrenchPhoneKeepsTheScreenAndTheLanguage() {
+        java.util.Locale.setDefault(java.util.Locale.FRENCH)
+        val settings = openSettings()
+        SettingsTestSupport.click(row(settings, R.string.user_settings), main.getString(R.string.ui_language))
+        val screen = Robolectric.buildActivity(UILanguageActivity::class.java, nextScreen()!!).setup().get()
+
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.btn_apply))
+
+        assertEquals("fr", LocaleHelper.getLanguage(context))
+        assertEquals(null, nextScreen())
+    }
+
     /**
      * User settings → Language → the language → Apply; the app's start again is followed from the
      * launcher up to the main screen.
