@@ -90,6 +90,27 @@ class InfoDocumentActivityTest {
     }
 
     @Test
+    fun aPdfPickedInTheEditScreenIsSavedAsTheAttachment() {
+        val activity = open()
+        click(awaitNode(activity) { text(it) == "Office directions" })
+        awaitNode(activity) { editable(it) == "How callers find the office" }
+        // the upload icon at the end of the file field
+        val fileField = generateSequence(awaitNode(activity) { text(it) == "Select file" }) { it.parent }
+            .first { it.config.getOrNull(SemanticsProperties.EditableText) != null }
+        click(all(fileField).last { it.config.getOrNull(SemanticsActions.OnClick) != null })
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        val pdf = File(context.filesDir, "map.pdf").apply { writeText("%PDF-1.4 map") }
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
+        awaitNode(activity) { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "map.pdf" }
+        click(awaitNode(activity) { text(it) == "Save" })
+
+        awaitFrames { store.get("infodocuments", 3502).get("lastChange").asString != "2026-10-20T08:30:00.000" }
+        val attachments = store.get("infodocuments", 3502).getAsJsonArray("attachments")
+        assertEquals(1, attachments.size())
+        assertEquals("Office directions.pdf", attachments[0].asJsonObject.getAsJsonObject("fileMetadata").get("name").asString)
+    }
+
+    @Test
     fun searchFindsADocumentAndOpensIt() {
         val activity = open()
         awaitNode(activity) { text(it) == "Office directions" }
