@@ -1282,7 +1282,7 @@ public class CallNoteManager extends EventDispatcher {
             public void successHandler(Object result) {
                 ResponseBody body = (ResponseBody) result;
                 File publicDownloadDirectory = getPublicDownloadDirectory();
-                String fileNameToSave = ChatNoteUtils.INSTANCE.getFileNameToSave(name, 0);
+                String fileNameToSave = ChatNoteUtils.INSTANCE.getFileNameToSave(new File(name).getName(), 0);
                 File file = new File(publicDownloadDirectory,fileNameToSave);
                 fileDownloadUtils.saveFile(body, file);
             }
