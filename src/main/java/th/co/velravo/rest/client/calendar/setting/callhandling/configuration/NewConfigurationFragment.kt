@@ -95,12 +95,14 @@ class NewConfigurationFragment : BaseFragment(), NewConfigurationContract.View {
         // thread.
         CoroutineScope(Dispatchers.Main).launch {
 
-            val canShowCreateBookableCalendar = requireContext().canShowFeature(account, false, "showCallHandlingCalendar")
+            val canShowCreateBookableCalendar = context.canShowFeature(account, false, "showCallHandlingCalendar")
 
-            val canShowUpSelledBookableCalendar = requireContext().canShowFeature(account, false, "showCallHandlingCalendarBookable")
+            val canShowUpSelledBookableCalendar = context.canShowFeature(account, false, "showCallHandlingCalendarBookable")
 
             // When no usage limit is returned, the limit falls back to 1.
-            val maxUsage = requireContext().getMaxUsageForFeature(account, false, "showCallHandlingCalendar") ?: 1
+            val maxUsage = context.getMaxUsageForFeature(account, false, "showCallHandlingCalendar") ?: 1
+            // The checks may finish after the screen was left.
+            if (view == null) return@launch
 
             adapter = NewConfigurationAdapter(
                 context = context,
