@@ -703,10 +703,12 @@ class CalendarFragment(
             view ?: return
             // Results are cached for the sign-in check. A missing usage limit is reported as 1,
             // matching the check.
+            val context = requireContext()
             CoroutineScope(Dispatchers.Main).launch {
-                canShowCalendarFeature = requireContext().canShowFeature(account, false, "showCalendar")
-                canShowCalendarUpSelling = requireContext().canShowFeature(account, false,"showCalendarBookable")
-                maxUsageCalendar = requireContext().getMaxUsageForFeature(account, false, "showCalendar")
+                canShowCalendarFeature = context.canShowFeature(account, false, "showCalendar")
+                canShowCalendarUpSelling = context.canShowFeature(account, false,"showCalendarBookable")
+                maxUsageCalendar = context.getMaxUsageForFeature(account, false, "showCalendar")
+                if (view == null) return@launch
                 callBack(canShowCalendarFeature, canShowCalendarUpSelling, sizeWithoutSelfHost, maxUsageCalendar ?: 1)
             }
         }
