@@ -19,7 +19,7 @@ import th.co.velravo.rest.model.useraccount.UserAccount
 class LocationInformationActivity : BaseActivity() {
 
     /**
-     * Assigned in onCreate only when the fragment is created new. The up and back handlers below
+     * Assigned in onCreate, to the new or the restored fragment. The up and back handlers below
      * read it.
      */
     lateinit var locationInformationFragment: LocationInformationFragment
@@ -61,8 +61,8 @@ class LocationInformationActivity : BaseActivity() {
             }
         }
 
-        // After recreation the fragment manager restores the fragment, so the setup below runs
-        // only on first creation.
+        // After recreation the fragment manager restores the fragment, so it is created only on
+        // first creation; either one gets a presenter and is stored below.
         var locationInformationFragment = supportFragmentManager.findFragmentById(R.id.contentFrame) as LocationInformationFragment?
         when (locationInformationFragment) {
             null -> {
@@ -73,11 +73,10 @@ class LocationInformationActivity : BaseActivity() {
                 intent.putParcelable(INTENT_EXTRA_ACCOUNT, account)
 
                 locationInformationFragment.arguments = intent
-                locationInformationFragment.presenter = LocationInformationPresenter(this, locationInformationFragment)
-
-                this.locationInformationFragment = locationInformationFragment
             }
         }
+        locationInformationFragment!!.presenter = LocationInformationPresenter(this, locationInformationFragment)
+        this.locationInformationFragment = locationInformationFragment
     }
 
     override fun onSupportNavigateUp(): Boolean {
