@@ -77,12 +77,11 @@ class AddEditLocationInformationActivity : BaseActivity() {
         val account: UserAccount?
         if (intent.hasExtra("intent_extra_account")) {
             account = bundle.getParcelable("intent_extra_account")
-            // getInt never returns null, and a missing key gives 0, so these values are never null
-            // despite their declared types.
-            val companyLocationId: Int? = bundle.getInt(COMPANY_LOCATION_ID)
+            // The ids are read as nullable values, so a null or missing id stays null.
+            val companyLocationId: Int? = bundle.get(COMPANY_LOCATION_ID) as Int?
             val isHadBefore = bundle.getBoolean("isHadBefore")
             val isHadOne = bundle.getBoolean("isHadOne")
-            val mainCompanyId: Int? = bundle.getInt("mainCompanyLocationId")
+            val mainCompanyId: Int? = bundle.get("mainCompanyLocationId") as Int?
             val isOBA = bundle.getBoolean("from_oba")
             // After recreation the fragment manager restores the fragment, so a new one is built
             // only when none is present; the presenter and fields are set on either one.
