@@ -672,6 +672,8 @@ class AddLocationInformationAdapter(
         view: LinearLayout
     ) {
         view.removeAllViews()
+        hasChanged = true
+        actionListener?.updateSaveState()
         appendOfficeHour(
             openTime,
             context.getString(R.string.monday),
