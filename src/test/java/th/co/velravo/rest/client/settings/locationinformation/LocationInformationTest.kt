@@ -7,6 +7,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.location.Address
 import android.net.Uri
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -314,6 +315,72 @@ class LocationInformationTest {
         awaitMain { store.get("companylocations", 4101).get("saturdayBusinessHours").asString == "00:00-23:59;" }
         assertEquals(listOf("00:00-23:59;", "09:00-14:00;"), listOf("sundayBusinessHours", "fridayBusinessHours")
             .map { store.get("companylocations", 4101).get(it).asString })
+    }
+
+    @Test
+    fun officeHoursPickedByAQuickPickButtonAreSaved() {
+        val activity = open()
+        tapEdit(activity)
+        val screen = addEdit(activity)
+        awaitMain { screen.findViewById<EditText>(R.id.location_name_input_text).text.toString() == "Berger Consulting" }
+        screen.openSection(R.id.layout_head_office_hour, R.id.layout_active_office_hour)
+        SettingsTestSupport.tap(SettingsTestSupport.onScreen(screen.findViewById(R.id.recycleView), screen.findViewById<View>(R.id.setTimeSuggestion2)))
+        val save = screen.findViewById<View>(R.id.save_button)
+        assertTrue("the save button is disabled", save.isEnabled)
+        SettingsTestSupport.tap(save)
+
+        awaitMain { store.get("companylocations", 4101).get("mondayBusinessHours").asString == "08:00-18:00;" }
+    }
+
+    @Test
+    fun officeHoursEditedStayWhenTheirSectionIsClosedAndOpenedAgain() {
+        val activity = open()
+        tapEdit(activity)
+        val screen = addEdit(activity)
+        awaitMain { screen.findViewById<EditText>(R.id.location_name_input_text).text.toString() == "Berger Consulting" }
+        screen.openSection(R.id.layout_head_office_hour, R.id.layout_active_office_hour)
+        SettingsTestSupport.click(SettingsTestSupport.onScreen(screen.findViewById(R.id.recycleView), screen.findViewById<View>(R.id.office_hours)),
+            context.getString(R.string.saturday))
+        val dialog = screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<OfficeHourDialogFragment>().single().requireView()
+        SettingsTestSupport.tap(dialog.findViewById(R.id.checkbox_open24))
+        SettingsTestSupport.tap(dialog.findViewById(R.id.save_btn))
+        // the section closed and opened again before saving
+        val sections = screen.findViewById<RecyclerView>(R.id.recycleView)
+        repeat(2) {
+            SettingsTestSupport.tapAnew { SettingsTestSupport.onScreen(sections, screen.findViewById<View>(R.id.layout_head_office_hour)) }
+            SettingsTestSupport.idle(300)
+            screen.layOut()
+        }
+        SettingsTestSupport.tap(screen.findViewById(R.id.save_button))
+
+        awaitMain { store.get("companylocations", 4101).get("saturdayBusinessHours").asString == "00:00-23:59;" }
+    }
+
+    @Test
+    fun aLocationMadeMainWhileNoneIsIsSaved() {
+        store.patch("companylocations", 4101, JsonParser.parseString("""{"headquarter": false}""").asJsonObject)
+        val activity = open()
+        tapEdit(activity)
+        val screen = addEdit(activity)
+        awaitMain { screen.findViewById<EditText>(R.id.location_name_input_text).text.toString() == "Berger Consulting" }
+        SettingsTestSupport.tap(screen.findViewById(R.id.checkbox_make_main))
+        SettingsTestSupport.tap(screen.findViewById(R.id.save_button))
+
+        awaitMain { store.get("companylocations", 4101).get("headquarter").asBoolean }
+        awaitMain { screen.isFinishing }
+    }
+
+    @Test
+    fun theListMadeAnewByAConfigurationChangeShowsTheLocationsAndClosesOnBack() {
+        val account = SettingsTestSupport.signIn(context)
+        val controller = Robolectric.buildActivity(LocationInformationActivity::class.java, LocationInformationActivity.newIntent(context, account)).setup()
+        // the system's dark theme or language switched while the screen is open: the screen is made anew
+        val screen = controller.recreate().get()
+        assertTrue(SettingsTestSupport.texts(list(screen)).contains("Berger Consulting"))
+        screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        assertTrue(screen.isFinishing)
     }
 
     /** A 1x1 PNG, as a phone's photo or logo would be stored. */
