@@ -421,7 +421,7 @@ class GreetingFragment : BaseFragment(), GreetingContract.View {
                         val clickableSpan = object : ClickableSpan() {
                             override fun onClick(widget: View) {
                                 visibleChips.remove(chipText)
-                                codesToReadableMap.filter { it.value == "[$chipText]" }.keys.firstOrNull()?.let { codeToRemove ->
+                                if (codesToReadableMap.containsValue("[$chipText]")) {
                                     val newText = (plainGreetingText ?: "").replace(key, "", ignoreCase = false)
                                     plainGreetingText = newText
                                     populateChips()

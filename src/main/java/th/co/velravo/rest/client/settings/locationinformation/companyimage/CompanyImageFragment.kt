@@ -353,19 +353,7 @@ class CompanyImageFragment: BaseFragment(), CompanyImageContract.View {
         this.bitmap = bitmap
         // From API 33 the MediaStore insert is done without requesting the legacy storage
         // permissions.
-        if (Build.VERSION.SDK_INT >= 33) {
-            savePhotoToExternalStorage(companyImage.name, bitmap) { isSaved, uri ->
-                dialog?.dismiss()
-                if (!isSaved) {
-                    requireActivity().makeToast("Failed to Save photo")
-                    return@savePhotoToExternalStorage
-                }
-                val intent = Intent(Intent.ACTION_SEND).setType("image/*")
-                intent.putExtra(Intent.EXTRA_STREAM, uri)
-                startActivity(intent)
-            }
-
-        } else if (isWritePermissionGranted && isReadPermissionGranted) {
+        if (Build.VERSION.SDK_INT >= 33 || (isWritePermissionGranted && isReadPermissionGranted)) {
             savePhotoToExternalStorage(companyImage.name, bitmap) { isSaved, uri ->
                 dialog?.dismiss()
                 if (!isSaved) {
