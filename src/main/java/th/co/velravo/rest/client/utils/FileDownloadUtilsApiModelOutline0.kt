@@ -1,1 +1,0 @@
-package th.co.velravo.rest.client.utils
