@@ -26,8 +26,8 @@ class PhoneServiceRemoteDataSource private constructor(private val context: Cont
         val flowable = service(userAccountId).getLandLineNumbers(phoneServiceId).map { it.toMutableList() }
         flowable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(PhoneServiceRemoteDataSourceGetLandlineNumbers1Subscribe1(callback),
-                PhoneServiceRemoteDataSourceGetLandlineNumbers1Subscribe2(callback, this, flowable))
+            .subscribe(GetLandlineNumbersSuccessHandler(callback),
+                GetLandlineNumbersErrorHandler(callback, this, flowable))
     }
 
     fun createLandlineNumber(userAccountId: Int, phoneServiceId: Int, landlineNumber: LandlineNumber, callback: PhoneServiceDataSource.GetDataCallback<LandlineNumber>) {

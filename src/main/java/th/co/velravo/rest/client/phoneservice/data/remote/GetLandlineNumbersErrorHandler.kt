@@ -8,7 +8,7 @@ import th.co.velravo.rest.model.phoneservice.LandlineNumber
  * Holds the Flowable only to read its class name for the error message; it never subscribes to or
  * disposes it.
  */
-internal class PhoneServiceRemoteDataSourceGetLandlineNumbers1Subscribe2(
+internal class GetLandlineNumbersErrorHandler(
     private val callback: PhoneServiceDataSource.LoadDataListCallback<LandlineNumber>,
     private val source: PhoneServiceRemoteDataSource,
     private val flowable: Flowable<MutableList<LandlineNumber>>

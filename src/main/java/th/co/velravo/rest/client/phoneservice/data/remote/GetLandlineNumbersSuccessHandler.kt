@@ -6,7 +6,7 @@ import th.co.velravo.rest.model.phoneservice.LandlineNumber
 /**
  * Success side for landline lists; it forwards the emitted list as is, empty included.
  */
-internal class PhoneServiceRemoteDataSourceGetLandlineNumbers1Subscribe1(
+internal class GetLandlineNumbersSuccessHandler(
     private val callback: PhoneServiceDataSource.LoadDataListCallback<LandlineNumber>
 ) : (MutableList<LandlineNumber>) -> Unit {
 
