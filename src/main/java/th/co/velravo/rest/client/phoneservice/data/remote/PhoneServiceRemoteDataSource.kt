@@ -34,16 +34,16 @@ class PhoneServiceRemoteDataSource private constructor(private val context: Cont
         val flowable = service(userAccountId).createLandLineNumber(phoneServiceId, landlineNumber)
         flowable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(PhoneServiceRemoteDataSourceUpdateLandlineNumber1Subscribe1(callback),
-                PhoneServiceRemoteDataSourceUpdateLandlineNumber1Subscribe2(callback, this, flowable))
+            .subscribe(SaveLandlineNumberSuccessHandler(callback),
+                SaveLandlineNumberErrorHandler(callback, this, flowable))
     }
 
     fun updateLandlineNumber(userAccountId: Int, phoneServiceId: Int, landlineNumber: LandlineNumber, callback: PhoneServiceDataSource.GetDataCallback<LandlineNumber>) {
         val flowable = service(userAccountId).updateLandLineNumber(phoneServiceId, landlineNumber.id ?: 0, landlineNumber)
         flowable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(PhoneServiceRemoteDataSourceUpdateLandlineNumber1Subscribe1(callback),
-                PhoneServiceRemoteDataSourceUpdateLandlineNumber1Subscribe2(callback, this, flowable))
+            .subscribe(SaveLandlineNumberSuccessHandler(callback),
+                SaveLandlineNumberErrorHandler(callback, this, flowable))
     }
 
     fun deleteLandlineNumber(userAccountId: Int, phoneServiceId: Int, landlineNumber: LandlineNumber, callback: PhoneServiceDataSource.GetDataCallback<Boolean>) {

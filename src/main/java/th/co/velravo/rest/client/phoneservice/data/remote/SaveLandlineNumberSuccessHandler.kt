@@ -3,7 +3,7 @@ package th.co.velravo.rest.client.phoneservice.data.remote
 import th.co.velravo.rest.client.phoneservice.data.PhoneServiceDataSource
 import th.co.velravo.rest.model.phoneservice.LandlineNumber
 
-internal class PhoneServiceRemoteDataSourceUpdateLandlineNumber1Subscribe1(
+internal class SaveLandlineNumberSuccessHandler(
     private val callback: PhoneServiceDataSource.GetDataCallback<LandlineNumber>
 ) : (LandlineNumber) -> Unit {
 

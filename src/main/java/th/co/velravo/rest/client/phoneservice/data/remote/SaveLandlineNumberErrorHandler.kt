@@ -4,7 +4,7 @@ import io.reactivex.Flowable
 import th.co.velravo.rest.client.phoneservice.data.PhoneServiceDataSource
 import th.co.velravo.rest.model.phoneservice.LandlineNumber
 
-internal class PhoneServiceRemoteDataSourceUpdateLandlineNumber1Subscribe2(
+internal class SaveLandlineNumberErrorHandler(
     private val callback: PhoneServiceDataSource.GetDataCallback<LandlineNumber>,
     private val source: PhoneServiceRemoteDataSource,
     private val flowable: Flowable<LandlineNumber>
