@@ -51,7 +51,7 @@ class PhoneServiceRemoteDataSource private constructor(private val context: Cont
         flowable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ it.close(); callback.onDataLoaded(true) },
-                PhoneServiceRemoteDataSourceDeleteLandlineNumber1Subscribe2(callback, this, flowable))
+                DeleteLandlineNumberErrorHandler(callback, this, flowable))
     }
 
     fun getFaxNumbers(userAccountId: Int, callback: PhoneServiceDataSource.LoadDataListCallback<th.co.velravo.rest.model.phoneservice.FaxNumber>) {

@@ -8,7 +8,7 @@ import th.co.velravo.rest.client.phoneservice.data.PhoneServiceDataSource
  * Error side of a stream of ResponseBody; its callback is typed Boolean, so this class never
  * delivers a value.
  */
-internal class PhoneServiceRemoteDataSourceDeleteLandlineNumber1Subscribe2(
+internal class DeleteLandlineNumberErrorHandler(
     private val callback: PhoneServiceDataSource.GetDataCallback<Boolean>,
     private val source: PhoneServiceRemoteDataSource,
     private val flowable: Flowable<ResponseBody>
