@@ -58,8 +58,8 @@ class PhoneServiceRemoteDataSource private constructor(private val context: Cont
         val flowable = service(userAccountId).getFaxNumbers(userAccountId).map { it.toMutableList() }
         flowable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(PhoneServiceRemoteDataSourceGetFaxNumbers1Subscribe1(callback),
-                PhoneServiceRemoteDataSourceGetFaxNumbers1Subscribe2(callback, this, flowable))
+            .subscribe(GetFaxNumbersSuccessHandler(callback),
+                GetFaxNumbersErrorHandler(callback, this, flowable))
     }
 
     fun getAnsweringMachine(userAccountId: Int, phoneServiceId: Int, callback: PhoneServiceDataSource.GetDataCallback<AnsweringMachine>) {

@@ -4,7 +4,7 @@ import io.reactivex.Flowable
 import th.co.velravo.rest.client.phoneservice.data.PhoneServiceDataSource
 import th.co.velravo.rest.model.phoneservice.FaxNumber
 
-internal class PhoneServiceRemoteDataSourceGetFaxNumbers1Subscribe2(
+internal class GetFaxNumbersErrorHandler(
     private val callback: PhoneServiceDataSource.LoadDataListCallback<FaxNumber>,
     private val source: PhoneServiceRemoteDataSource,
     private val flowable: Flowable<MutableList<FaxNumber>>

@@ -3,7 +3,7 @@ package th.co.velravo.rest.client.phoneservice.data.remote
 import th.co.velravo.rest.client.phoneservice.data.PhoneServiceDataSource
 import th.co.velravo.rest.model.phoneservice.FaxNumber
 
-internal class PhoneServiceRemoteDataSourceGetFaxNumbers1Subscribe1(
+internal class GetFaxNumbersSuccessHandler(
     private val callback: PhoneServiceDataSource.LoadDataListCallback<FaxNumber>
 ) : (MutableList<FaxNumber>) -> Unit {
 
