@@ -66,8 +66,8 @@ class PhoneServiceRemoteDataSource private constructor(private val context: Cont
         val flowable = service(userAccountId).getAnsweringMachine(phoneServiceId)
         flowable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(PhoneServiceRemoteDataSourceGetAnsweringMachine1Subscribe1(callback),
-                PhoneServiceRemoteDataSourceGetAnsweringMachine1Subscribe2(callback, this, flowable))
+            .subscribe(GetAnsweringMachineSuccessHandler(callback),
+                GetAnsweringMachineErrorHandler(callback, this, flowable))
     }
 
     fun updateAnsweringMachine(userAccountId: Int, phoneServiceId: Int, answeringMachine: AnsweringMachine, callback: PhoneServiceDataSource.GetDataCallback<AnsweringMachine>) {

@@ -6,7 +6,7 @@ import th.co.velravo.rest.model.phoneservice.AnsweringMachine
 /**
  * Implements (AnsweringMachine) -> Unit so it can stand in for a lambda.
  */
-internal class PhoneServiceRemoteDataSourceGetAnsweringMachine1Subscribe1(
+internal class GetAnsweringMachineSuccessHandler(
     private val callback: PhoneServiceDataSource.GetDataCallback<AnsweringMachine>
 ) : (AnsweringMachine) -> Unit {
 
