@@ -74,8 +74,8 @@ class PhoneServiceRemoteDataSource private constructor(private val context: Cont
         val flowable = service(userAccountId).updateAnsweringMachine(phoneServiceId, answeringMachine)
         flowable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(PhoneServiceRemoteDataSourceUpdateAnsweringMachine1Subscribe1(callback),
-                PhoneServiceRemoteDataSourceUpdateAnsweringMachine1Subscribe2(callback, this, flowable))
+            .subscribe(UpdateAnsweringMachineSuccessHandler(callback),
+                UpdateAnsweringMachineErrorHandler(callback, this, flowable))
     }
 
     /**

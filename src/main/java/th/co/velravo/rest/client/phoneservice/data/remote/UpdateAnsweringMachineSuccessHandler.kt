@@ -3,7 +3,7 @@ package th.co.velravo.rest.client.phoneservice.data.remote
 import th.co.velravo.rest.client.phoneservice.data.PhoneServiceDataSource
 import th.co.velravo.rest.model.phoneservice.AnsweringMachine
 
-internal class PhoneServiceRemoteDataSourceUpdateAnsweringMachine1Subscribe1(
+internal class UpdateAnsweringMachineSuccessHandler(
     private val callback: PhoneServiceDataSource.GetDataCallback<AnsweringMachine>
 ) : (AnsweringMachine) -> Unit {
 

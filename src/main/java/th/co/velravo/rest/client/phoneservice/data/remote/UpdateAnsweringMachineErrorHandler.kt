@@ -4,7 +4,7 @@ import io.reactivex.Flowable
 import th.co.velravo.rest.client.phoneservice.data.PhoneServiceDataSource
 import th.co.velravo.rest.model.phoneservice.AnsweringMachine
 
-internal class PhoneServiceRemoteDataSourceUpdateAnsweringMachine1Subscribe2(
+internal class UpdateAnsweringMachineErrorHandler(
     private val callback: PhoneServiceDataSource.GetDataCallback<AnsweringMachine>,
     private val source: PhoneServiceRemoteDataSource,
     private val flowable: Flowable<AnsweringMachine>
