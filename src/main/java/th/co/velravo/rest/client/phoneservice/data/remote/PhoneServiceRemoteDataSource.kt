@@ -85,8 +85,8 @@ class PhoneServiceRemoteDataSource private constructor(private val context: Cont
         val flowable = service(userAccountId).getWaitingQueue(phoneServiceId)
         flowable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(PhoneServiceRemoteDataSourceGetWaitingQueue1Subscribe1(callback),
-                PhoneServiceRemoteDataSourceGetWaitingQueue1Subscribe2(callback, this, flowable))
+            .subscribe(GetWaitingQueueSuccessHandler(callback),
+                GetWaitingQueueErrorHandler(callback, this, flowable))
     }
 
     /**

@@ -5,7 +5,7 @@ import th.co.velravo.rest.client.phoneservice.data.PhoneServiceDataSource
 /**
  * Forwards each emitted string to onDataLoaded unchanged, with no parsing or checks.
  */
-internal class PhoneServiceRemoteDataSourceGetWaitingQueue1Subscribe1(
+internal class GetWaitingQueueSuccessHandler(
     private val callback: PhoneServiceDataSource.GetDataCallback<String>
 ) : (String) -> Unit {
 
