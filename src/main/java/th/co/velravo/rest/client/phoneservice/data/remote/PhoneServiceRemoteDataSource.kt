@@ -98,8 +98,8 @@ class PhoneServiceRemoteDataSource private constructor(private val context: Cont
         else service(userAccountId).deleteWaitingQueue(phoneServiceId)
         flowable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(PhoneServiceRemoteDataSourceDeleteWaitingQueue1Subscribe1(callback),
-                PhoneServiceRemoteDataSourceDeleteWaitingQueue1Subscribe2(callback, this, flowable))
+            .subscribe(UpdateWaitingQueueStatusSuccessHandler(callback),
+                UpdateWaitingQueueStatusErrorHandler(callback, this, flowable))
     }
 
     companion object {

@@ -5,7 +5,7 @@ import th.co.velravo.rest.client.phoneservice.data.PhoneServiceDataSource
 /**
  * Success side: the emitted string reaches onDataLoaded unchanged, with no checks.
  */
-internal class PhoneServiceRemoteDataSourceDeleteWaitingQueue1Subscribe1(
+internal class UpdateWaitingQueueStatusSuccessHandler(
     private val callback: PhoneServiceDataSource.GetDataCallback<String>
 ) : (String) -> Unit {
 

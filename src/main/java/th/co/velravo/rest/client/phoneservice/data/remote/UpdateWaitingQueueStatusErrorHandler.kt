@@ -3,7 +3,7 @@ package th.co.velravo.rest.client.phoneservice.data.remote
 import io.reactivex.Flowable
 import th.co.velravo.rest.client.phoneservice.data.PhoneServiceDataSource
 
-internal class PhoneServiceRemoteDataSourceDeleteWaitingQueue1Subscribe2(
+internal class UpdateWaitingQueueStatusErrorHandler(
     private val callback: PhoneServiceDataSource.GetDataCallback<String>,
     private val source: PhoneServiceRemoteDataSource,
     private val flowable: Flowable<String>
