@@ -286,7 +286,7 @@ class DocumentNotificationsRemoteDataSource private constructor(private val cont
         val flowable = voicemailService.getNotifications(userAccountId)
         flowable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(VoicemailNotificationsSuccess(callback), VoicemailNotificationsError(callback, this, flowable))
+                .subscribe(GetVoicemailNotificationsSuccessHandler(callback), GetVoicemailNotificationsErrorHandler(callback, this, flowable))
     }
 
     private fun getEmailNotifications(

@@ -9,7 +9,7 @@ import th.co.velravo.rest.model.document.NotificationDataResponse
  * Error handler for the voicemail list request. The raw Throwable never reaches the callback; only
  * the formatted message does.
  */
-internal class VoicemailNotificationsError(private val callback: LoadDataListCallback<DocumentNotification>,
+internal class GetVoicemailNotificationsErrorHandler(private val callback: LoadDataListCallback<DocumentNotification>,
                                            private val source: DocumentNotificationsRemoteDataSource,
                                            private val flowable: Flowable<NotificationDataResponse<DocumentNotification>>) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
