@@ -338,7 +338,7 @@ class DocumentNotificationsRemoteDataSource private constructor(private val cont
         val flowable = voicemailService.createNotification(userAccountId, documentNotification)
         flowable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(DocumentNotificationsRemoteDataSourceUpdateVoicemailNotificationSubscribe1(callback), DocumentNotificationsRemoteDataSourceUpdateVoicemailNotificationSubscribe2(callback, this, flowable))
+                .subscribe(VoicemailNotificationSuccess(callback), VoicemailNotificationError(callback, this, flowable))
     }
 
     private fun createEmailNotification(
@@ -396,7 +396,7 @@ class DocumentNotificationsRemoteDataSource private constructor(private val cont
         val flowable = voicemailService.updateNotification(userAccountId, notificationId, isApplyAll, documentNotification)
         flowable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(DocumentNotificationsRemoteDataSourceUpdateVoicemailNotificationSubscribe1(callback), DocumentNotificationsRemoteDataSourceUpdateVoicemailNotificationSubscribe2(callback, this, flowable))
+                .subscribe(VoicemailNotificationSuccess(callback), VoicemailNotificationError(callback, this, flowable))
     }
 
     private fun updateEmailNotification(

@@ -10,7 +10,7 @@ import th.co.velravo.rest.model.document.DocumentNotification
 /**
  * Error handler for the same subscription; arity 1 matches Function1<Throwable, Unit>.
  */
-internal class DocumentNotificationsRemoteDataSourceUpdateVoicemailNotificationSubscribe2(
+internal class VoicemailNotificationError(
     private val callback: DocumentNotificationsDataSource.GetDataCallback<DocumentNotification>,
     private val source: DocumentNotificationsRemoteDataSource,
     private val flowable: Flowable<DocumentNotification>) : Lambda<Unit>(1),
