@@ -425,7 +425,7 @@ class DocumentNotificationsRemoteDataSource private constructor(private val cont
         val flowable = phoneService.deleteNotification(phoneServiceId, notificationId)
         flowable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(DeleteVoicemailNotificationSuccessHandler(callback), DeleteVoicemailNotificationErrorHandler(callback, this, flowable))
+                .subscribe(DeleteDocumentNotificationSuccessHandler(callback), DeleteDocumentNotificationErrorHandler(callback, this, flowable))
     }
 
     private fun deleteFaxNotification(
@@ -437,7 +437,7 @@ class DocumentNotificationsRemoteDataSource private constructor(private val cont
         val flowable = faxService.deleteNotification(userAccountId, notificationId)
         flowable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(DeleteVoicemailNotificationSuccessHandler(callback), DeleteVoicemailNotificationErrorHandler(callback, this, flowable))
+                .subscribe(DeleteDocumentNotificationSuccessHandler(callback), DeleteDocumentNotificationErrorHandler(callback, this, flowable))
     }
 
     private fun deleteVoicemailNotification(
@@ -449,7 +449,7 @@ class DocumentNotificationsRemoteDataSource private constructor(private val cont
         val flowable = voicemailService.deleteNotification(userAccountId, notificationId)
         flowable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(DeleteVoicemailNotificationSuccessHandler(callback), DeleteVoicemailNotificationErrorHandler(callback, this, flowable))
+                .subscribe(DeleteDocumentNotificationSuccessHandler(callback), DeleteDocumentNotificationErrorHandler(callback, this, flowable))
     }
 
     private fun deleteEmailNotification(
@@ -461,6 +461,6 @@ class DocumentNotificationsRemoteDataSource private constructor(private val cont
         val flowable = emailService.deleteNotification(userAccountId, notificationId)
         flowable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(DeleteVoicemailNotificationSuccessHandler(callback), DeleteVoicemailNotificationErrorHandler(callback, this, flowable))
+                .subscribe(DeleteDocumentNotificationSuccessHandler(callback), DeleteDocumentNotificationErrorHandler(callback, this, flowable))
     }
 }

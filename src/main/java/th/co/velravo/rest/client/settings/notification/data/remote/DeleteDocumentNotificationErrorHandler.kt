@@ -5,9 +5,9 @@ import okhttp3.ResponseBody
 import th.co.velravo.rest.client.settings.notification.data.DocumentNotificationsDataSource
 
 /**
- * Forwards a failed voicemail notification delete to callback.onError.
+ * Forwards a failed notification delete to callback.onError.
  */
-internal class DeleteVoicemailNotificationErrorHandler(private val callback: DocumentNotificationsDataSource.GetDataCallback<Boolean>,
+internal class DeleteDocumentNotificationErrorHandler(private val callback: DocumentNotificationsDataSource.GetDataCallback<Boolean>,
                                                        private val source: DocumentNotificationsRemoteDataSource,
                                                        private val flowable: Flowable<ResponseBody>) : (Throwable) -> Unit {
 
