@@ -49,7 +49,7 @@ class AccountManager private constructor(
     private val oAuthManager: OAuthManager = OAuthManager.getInstance(context)
 
     override fun switchAccount(account: UserAccount, callback: (UserAccount) -> Unit) {
-        accountsLocalDataSource.setActiveAccount(account, SwitchAccountLambda(account, callback))
+        accountsLocalDataSource.setActiveAccount(account, SwitchAccountHandler(account, callback))
     }
 
     override fun getActiveAccount(callback: AccountsDataSource.GetDataCallback<UserAccount>?) {

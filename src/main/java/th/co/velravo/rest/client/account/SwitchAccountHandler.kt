@@ -3,7 +3,7 @@ package th.co.velravo.rest.client.account
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import th.co.velravo.rest.model.useraccount.UserAccount
 
-class SwitchAccountLambda(private val account: UserAccount, private val callback: (UserAccount)-> Unit) : (UserAccount) -> Unit {
+class SwitchAccountHandler(private val account: UserAccount, private val callback: (UserAccount)-> Unit) : (UserAccount) -> Unit {
   /**
    * Tags crash reports with the id of the constructor account before forwarding the switched one.
    */
