@@ -68,7 +68,7 @@ class AccountManager private constructor(
     override fun getAccount(account: UserAccount, callback: AccountsDataSource.GetDataCallback<UserAccount>) {
         accountsRemoteDataSource.getAccountObject(account, object : AccountsDataSource.GetDataCallback<UserAccountAttributes> {
             override fun onDataLoaded(result: UserAccountAttributes) {
-                accountsLocalDataSource.saveAccount(result, GetAccountLambda(callback, account))
+                accountsLocalDataSource.saveAccount(result, GetAccountHandler(callback, account))
             }
 
             override fun onError(error: String?) {

@@ -4,9 +4,9 @@ import th.co.velravo.rest.client.account.data.source.AccountsDataSource
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 /**
- * Lambda passing on the given account, or the fallback account if none was given.
+ * Handler passing on the given account, or the fallback account if none was given.
  */
-class GetAccountLambda(private val callback: AccountsDataSource.GetDataCallback<UserAccount>,
+class GetAccountHandler(private val callback: AccountsDataSource.GetDataCallback<UserAccount>,
                        private val fallbackAccount: UserAccount)
     : (UserAccount?) -> Unit {
 
