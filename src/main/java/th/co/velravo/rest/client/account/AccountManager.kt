@@ -199,7 +199,7 @@ class AccountManager private constructor(
         accountsRemoteDataSource.updatePhoneService(account, phoneServicePatchedAttributes, object : AccountsDataSource.GetDataCallback<PhoneService> {
             override fun onDataLoaded(result: PhoneService) {
                 result.userAccountId = account.userAccountId
-                accountsLocalDataSource.savePhoneService(result, UpdatePhoneServiceLambda(callback, result))
+                accountsLocalDataSource.savePhoneService(result, UpdatePhoneServiceHandler(callback, result))
             }
 
             override fun onError(error: String?) {
