@@ -220,7 +220,7 @@ class AccountManager private constructor(
         if (isRemote) {
             accountsRemoteDataSource.getPhoneService(account, object : AccountsDataSource.GetDataCallback<PhoneService> {
                 override fun onDataLoaded(result: PhoneService) {
-                    accountsLocalDataSource.savePhoneService(result, DefaultCallHandlingLambda(this@AccountManager, account, callback))
+                    accountsLocalDataSource.savePhoneService(result, DefaultCallHandlingReloadHandler(this@AccountManager, account, callback))
                 }
 
                 override fun onError(error: String?) {

@@ -6,9 +6,9 @@ import th.co.velravo.rest.model.phoneservice.PhoneService
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 /**
- * Lambda for request to  retrieve default call handling.
+ * Handler for request to  retrieve default call handling.
  */
-class DefaultCallHandlingLambda(private val accountManager: AccountManager,
+class DefaultCallHandlingReloadHandler(private val accountManager: AccountManager,
                                 private val account: UserAccount,
                                 private val callback: AccountsDataSource.GetDataCallback<DefaultCallHandling>) : (PhoneService) -> Unit {
     /**
