@@ -313,7 +313,7 @@ class AccountManager private constructor(
     override fun refreshAccountsToken(callback: (List<UserAccount>?) -> Unit) {
         accountsLocalDataSource.getAccounts(object : AccountsLocalDataSource.LoadDataListCallback<UserAccount> {
             override fun onDataListLoaded(results: List<UserAccount>) {
-                refreshAccountToken(results.toMutableList(), RefreshAccountsTokenLambda(this@AccountManager, callback))
+                refreshAccountToken(results.toMutableList(), RefreshAccountsTokenHandler(this@AccountManager, callback))
             }
 
             override fun onDataNotAvailable() {

@@ -93,7 +93,7 @@ interface IAccountManager {
     fun refreshAccounts(callback: ((List<UserAccount>) -> Unit))
 
     /**
-     * The list may be null, as when RefreshAccountsTokenLambda finds no stored accounts.
+     * The list may be null, as when RefreshAccountsTokenHandler finds no stored accounts.
      */
     fun refreshAccountsToken(callback: ((List<UserAccount>?) -> Unit))
 

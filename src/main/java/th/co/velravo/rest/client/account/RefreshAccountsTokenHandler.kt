@@ -6,7 +6,7 @@ import th.co.velravo.rest.model.useraccount.UserAccount
 /**
  * Adapts a refresh outcome into a reload of the accounts kept in the local store.
  */
-class RefreshAccountsTokenLambda(
+class RefreshAccountsTokenHandler(
         private val accountManager: AccountManager,
         private val callback: (List<UserAccount>?) -> Unit): (Boolean) -> Unit {
     /**
