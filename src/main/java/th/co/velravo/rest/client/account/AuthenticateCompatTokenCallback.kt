@@ -42,7 +42,7 @@ class AuthenticateCompatTokenCallback(private val accountManager: AccountManager
         // backwardsCompatibility is handed on. It decides whether the compat step authenticates
         // again or only saves.
         accountManager.accountsLocalDataSource.setActiveAccount(result,
-                                                                AuthenticateCompatLambda(
+                                                                AuthenticateCompatHandler(
                                                                         accountManager = accountManager,
                                                                         account = result,
                                                                         backwardsCompatibility = backwardsCompatibility,

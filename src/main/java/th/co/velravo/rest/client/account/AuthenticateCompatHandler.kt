@@ -4,9 +4,9 @@ import th.co.velravo.rest.client.account.data.source.AccountsDataSource
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 /**
- * Lambda for authentication of saved account.
+ * Handler for authentication of saved account.
  */
-class AuthenticateCompatLambda(private val accountManager: AccountManager,
+class AuthenticateCompatHandler(private val accountManager: AccountManager,
                                private val account: UserAccount,
                                private val backwardsCompatibility: Boolean,
                                private val username: String,
