@@ -34,10 +34,10 @@ class AuthenticateTokenCallback(private val accountManager: AccountManager,
 
         // Save updated user account & mark it as the current active account
         accountManager.accountsLocalDataSource.saveAccount(result)
-        // The chain continues only after the account is marked active. The lambda then initialises
+        // The chain continues only after the account is marked active. The handler then initialises
         // settings and saves the account in the compat store.
         accountManager.accountsLocalDataSource.setActiveAccount(result,
-                                                                AuthenticateSavedLambda(
+                                                                AuthenticateSavedHandler(
                                                                         accountManager = accountManager,
                                                                         account = result,
                                                                         username = username,

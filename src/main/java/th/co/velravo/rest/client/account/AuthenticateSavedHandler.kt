@@ -4,9 +4,9 @@ import th.co.velravo.rest.client.account.data.source.AccountsDataSource
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 /**
- * Lambda for authentication of saved account.
+ * Handler for authentication of saved account.
  */
-class AuthenticateSavedLambda(private val accountManager: AccountManager,
+class AuthenticateSavedHandler(private val accountManager: AccountManager,
                               private val account: UserAccount,
                               private val username: String,
                               private val password: String,
