@@ -139,7 +139,7 @@ fun InfoDocMainScreen(
 
     ModalBottomSheetLayout(
         sheetState = sheetState,
-        sheetContent = { SheetContentLambda(isSortBottomSheet, viewModel, radioOptions, selectedOption.value,
+        sheetContent = { InfoDocSheetContent(isSortBottomSheet, viewModel, radioOptions, selectedOption.value,
             onOptionSelected, selectedInfo, coroutine, sheetState, navToPdfView, isShare, context).invoke(this) }
     ) {
         Scaffold(

@@ -14,7 +14,7 @@ import th.co.velravo.rest.model.infodoc.InfoDocument
  * Bottom-sheet body passed as a ColumnScope content lambda; reads isSortBottomSheet and
  * selectedInfo at composition, so changing either recomposes the sheet.
  */
-internal class SheetContentLambda(
+internal class InfoDocSheetContent(
         val isSortBottomSheet: MutableState<Boolean>,
         val viewModel: InfoDocViewModel,
         val radioOptions: List<String>,
