@@ -2,7 +2,7 @@ package th.co.velravo.rest.client.settings.locationinformation.addeditlocationin
 
 import android.text.Editable
 
-internal class PhoneNumberLambda(
+internal class ActivePhone1TextListener(
     private val contact: AddEditLocationViewHolder.AddEditLocationContact?,
     private val adapter: AddEditLocationAdapter
 ) : (Editable?) -> Unit {
