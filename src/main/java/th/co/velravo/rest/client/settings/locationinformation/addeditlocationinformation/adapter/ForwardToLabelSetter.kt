@@ -7,7 +7,7 @@ import th.co.velravo.rest.client.preferences.data.LocalPreference
 /**
  * Fills both forward-to checkbox labels with identical text.
  */
-internal class ContactLabelLambda(
+internal class ForwardToLabelSetter(
     private val contact: AddEditLocationViewHolder.AddEditLocationContact?,
     private val adapter: AddEditLocationAdapter
 ) : (LocalPreference) -> Unit {
