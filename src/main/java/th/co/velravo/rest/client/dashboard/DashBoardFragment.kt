@@ -79,16 +79,16 @@ class DashBoardFragment : BaseFragment(), DashBoarContract.View, RefreshableFrag
         binding.cardAddressBook.visibility = View.GONE
         binding.cardSetting.visibility = View.GONE
         binding.cardCallHistory.setOnClickListener {
-            presenter?.setSelectedNavigationMenu(NavigationMenu.CALL_HISTORY_ID, ListenerNavigationListener1(this))
+            presenter?.setSelectedNavigationMenu(NavigationMenu.CALL_HISTORY_ID, CallHistoryNavigationListener(this))
         }
         binding.cardCalendar.setOnClickListener {
-            presenter?.setSelectedNavigationMenu(NavigationMenu.CALENDAR_ID, ListenerNavigationListener2(this))
+            presenter?.setSelectedNavigationMenu(NavigationMenu.CALENDAR_ID, CalendarNavigationListener(this))
         }
         binding.cardAddressBook.setOnClickListener {
-            presenter?.setSelectedNavigationMenu(NavigationMenu.ADDRESS_BOOK_ID, ListenerNavigationListener3(this))
+            presenter?.setSelectedNavigationMenu(NavigationMenu.ADDRESS_BOOK_ID, AddressBookNavigationListener(this))
         }
         binding.cardSetting.setOnClickListener {
-            presenter?.setSelectedNavigationMenu(NavigationMenu.SETTINGS_ID, ListenerNavigationListener4(this))
+            presenter?.setSelectedNavigationMenu(NavigationMenu.SETTINGS_ID, SettingsNavigationListener(this))
         }
         binding.seeMoreStatistic.setOnClickListener {
             presenter?.setSelectedNavigationMenu(NavigationMenu.CALL_STATISTIC_ID, StatisticNavigationListener(this))

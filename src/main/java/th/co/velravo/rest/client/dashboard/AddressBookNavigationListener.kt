@@ -7,9 +7,8 @@ import th.co.velravo.rest.client.navigation.data.model.NavigationMenu
 /**
  * Skips navigation when detached. The cast throws for an activity that is not a MainActivity.
  */
-internal class ListenerNavigationListener4(val fragment: DashBoardFragment) :
-    (NavigationMenu) -> Unit {
-
+internal class AddressBookNavigationListener(val fragment: DashBoardFragment) :
+        (NavigationMenu) -> Unit {
     override fun invoke(menu: NavigationMenu) {
         (fragment.activity as MainActivity?)?.onNavigationMenuSelected(menu)
     }

@@ -7,7 +7,7 @@ import th.co.velravo.rest.client.navigation.data.model.NavigationMenu
 /**
  * Skips navigation when detached. The cast throws for an activity that is not a MainActivity.
  */
-internal class ListenerNavigationListener2(val fragment: DashBoardFragment) :
+internal class CallHistoryNavigationListener(val fragment: DashBoardFragment) :
         (NavigationMenu) -> Unit {
     override fun invoke(menu: NavigationMenu) {
         (fragment.activity as MainActivity?)?.onNavigationMenuSelected(menu)

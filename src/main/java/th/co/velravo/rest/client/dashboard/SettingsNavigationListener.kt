@@ -7,8 +7,9 @@ import th.co.velravo.rest.client.navigation.data.model.NavigationMenu
 /**
  * Skips navigation when detached. The cast throws for an activity that is not a MainActivity.
  */
-internal class ListenerNavigationListener1(val fragment: DashBoardFragment) :
-        (NavigationMenu) -> Unit {
+internal class SettingsNavigationListener(val fragment: DashBoardFragment) :
+    (NavigationMenu) -> Unit {
+
     override fun invoke(menu: NavigationMenu) {
         (fragment.activity as MainActivity?)?.onNavigationMenuSelected(menu)
     }
