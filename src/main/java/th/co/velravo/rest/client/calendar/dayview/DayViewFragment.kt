@@ -1376,7 +1376,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        shouldEnableOptionsItemSelected(DayViewFragmentOnOptionsItemSelected1(item, this))
+        shouldEnableOptionsItemSelected(OptionsItemSelectedCallback(item, this))
         return super.onOptionsItemSelected(item)
     }
 

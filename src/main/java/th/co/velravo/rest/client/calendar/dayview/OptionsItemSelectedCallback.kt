@@ -12,7 +12,7 @@ import th.co.velravo.rest.client.calendar.tutorial.CalendarTutorialActivity
  * Runs after the user answers a confirmation for a menu item. When not confirmed nothing happens,
  * and unknown item ids are ignored.
  */
-class DayViewFragmentOnOptionsItemSelected1(private val item: MenuItem, private val dayViewFragment: DayViewFragment) : (Boolean) -> Unit {
+class OptionsItemSelectedCallback(private val item: MenuItem, private val dayViewFragment: DayViewFragment) : (Boolean) -> Unit {
     override fun invoke(confirmed: Boolean) {
 
         if (confirmed) {
