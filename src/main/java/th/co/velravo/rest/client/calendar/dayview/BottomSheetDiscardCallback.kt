@@ -7,7 +7,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 /**
  * Handles the answer to leaving an edited event while the bottom sheet changes state.
  */
-class DayViewFragmentOnStateChanged3(private val dayViewFragment: DayViewFragment) : (Boolean) -> Unit {
+class BottomSheetDiscardCallback(private val dayViewFragment: DayViewFragment) : (Boolean) -> Unit {
     override fun invoke(confirmed: Boolean) {
         // Confirmed discards the edit: the change flag and held event are cleared, each view still
         // in preview mode leaves it, data is reloaded and the FAB is shown again.
