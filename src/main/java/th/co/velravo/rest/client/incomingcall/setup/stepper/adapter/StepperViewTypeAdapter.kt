@@ -274,7 +274,7 @@ class StepperViewTypeAdapter(private val context: Context, stepperModels: List<S
                     } else {
                         callForwardingNumbersList?.let {
                             listAdapter?.arrayList = ArrayList(it.sortedWith(
-                                StepperViewTypeAdapterLambda6Comparator<CallForwardingNumber>())
+                                StepperViewTypeAdapterRefreshComparator<CallForwardingNumber>())
                             )
                         }
 

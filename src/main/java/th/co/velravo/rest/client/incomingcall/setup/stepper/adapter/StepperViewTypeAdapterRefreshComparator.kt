@@ -6,7 +6,7 @@ import th.co.velravo.rest.model.callforwarding.CallForwardingNumber
  * Sorts CallForwardingNumber items by ascending order; any other element type throws
  * ClassCastException.
  */
-class StepperViewTypeAdapterLambda6Comparator<T> : Comparator<Any> {
+class StepperViewTypeAdapterRefreshComparator<T> : Comparator<Any> {
     override fun compare(a: Any, b: Any): Int = compareValues(
         (a as CallForwardingNumber).order,
         (b as CallForwardingNumber).order
