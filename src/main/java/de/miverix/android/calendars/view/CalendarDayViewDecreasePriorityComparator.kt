@@ -7,10 +7,9 @@ import de.miverix.android.calendars.data.IEvent
  */
 class CalendarDayViewDecreasePriorityComparator<T> : Comparator<T> {
     override fun compare(o1: T, o2: T): Int {
-        val compareResult = compareValues(
+        return compareValues(
             (o1 as IEvent).priority,
             (o2 as IEvent).priority
         )
-        return compareResult
     }
 }

@@ -8,10 +8,9 @@ import de.miverix.android.calendars.data.OverlappingEvent
  */
 class CalendarDayViewSpecialPriorityComparator2<T> : Comparator<T> {
     override fun compare(o1: T, o2: T): Int {
-        val compareResult = compareValues(
+        return compareValues(
             (o1 as OverlappingEvent).priority,
             (o2 as OverlappingEvent).priority
         )
-        return compareResult
     }
 }
