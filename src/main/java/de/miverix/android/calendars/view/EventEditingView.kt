@@ -122,8 +122,7 @@ class EventEditingView : FrameLayout {
         val halfTimeLineHeight = resources.getDimensionPixelSize(R.dimen.instruction_time_line_height_half)
         val topMargin = (layoutParams as RelativeLayout.LayoutParams).topMargin
         Log.d("onDrag", "Event Top Margin : $topMargin")
-        val v = topMargin + (halfTimeLineHeight) - heightDP / 2
-        return v
+        return topMargin + (halfTimeLineHeight) - heightDP / 2
     }
 
     fun getEventBottomMargin(): Int {

@@ -100,9 +100,7 @@ class IncomingCallStepperFragment : BaseFragment(), IncomingCallStepperContract.
          * @return A new instance of fragment IncomingCallStepperFragment.
          */
         fun newInstance(): IncomingCallStepperFragment {
-            val fragment = IncomingCallStepperFragment()
-
-            return fragment
+            return IncomingCallStepperFragment()
         }
     }
 
