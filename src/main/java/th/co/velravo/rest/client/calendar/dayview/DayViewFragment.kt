@@ -442,7 +442,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
                                 null,
                                 currentDate
                         ),
-                        17
+                        INTENT_ADD_EVENT
                 )
                 setFabVisibility(false, false)
             }
@@ -550,7 +550,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
 
                         val i = AddEditCallHandlingEventActivity.newIntent(context, userAccount, false, null, start, end)
                         // The add screen's result comes back under request code 17.
-                        startActivityForResult(i, 17)
+                        startActivityForResult(i, INTENT_ADD_EVENT)
 
                         setFabVisibility(false, false)
                     }
@@ -1564,7 +1564,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
                         null,
                         currentDate
                     )
-                    startActivityForResult(i, 17)
+                    startActivityForResult(i, INTENT_ADD_EVENT)
                     setFabVisibility(false, false)
                 }
             }
@@ -1575,7 +1575,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
         // isFromNav is true only while this replayed result is handled, so the handler can tell it
         // apart from a real activity result. 17 matches the request code used to start the editor.
         isFromNav = true
-        onActivityResult(17, Activity.RESULT_OK, intent)
+        onActivityResult(INTENT_ADD_EVENT, Activity.RESULT_OK, intent)
         isFromNav = false
     }
 
@@ -2216,7 +2216,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
             when (requestCode) {
                 // This branch shows the create message; the result's bundle_event holds the new
                 // event's start date, which the activity and calendar move to.
-                17 -> {
+                INTENT_ADD_EVENT -> {
                     setFabVisibility(false, false)
                     binding.container.showSnackBar(
                             getString(R.string.call_instruction_create_success),
