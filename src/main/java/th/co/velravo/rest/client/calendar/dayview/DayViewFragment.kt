@@ -2151,7 +2151,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
             // Removing first means repeated calls restart the 500 ms wait instead of queueing
             // several shows.
             fabVisibilityHandler.removeCallbacks(displayFabButtonRunnable)
-            fabVisibilityHandler.postDelayed(displayFabButtonRunnable, 500)
+            fabVisibilityHandler.postDelayed(displayFabButtonRunnable, FAB_VISIBILITY_DELAY)
         } else {
             Log.d("Fab", "Fab need invisible")
             // Cancels a pending delayed show so it can't bring the buttons back after this hide.
@@ -2584,7 +2584,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
         // Removing first keeps repeated starts from queuing duplicate runs; 60000 ms is one
         // minute.
         handler.removeCallbacks(updateCurrentIndicatorViewRunnable)
-        handler.postDelayed(updateCurrentIndicatorViewRunnable, 60000)
+        handler.postDelayed(updateCurrentIndicatorViewRunnable, one_minute_in_millisecond)
         Log.d("DayViewFragment", "StartAutomaticUpdateCurrentIndicator")
     }
 
@@ -2601,7 +2601,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
 
     private fun startAutomaticRefreshCalendarEvent() {
         handler.removeCallbacks(this.refreshCalendarEventRunnable)
-        handler.postDelayed(this.refreshCalendarEventRunnable, 60_000)
+        handler.postDelayed(this.refreshCalendarEventRunnable, one_minute_in_millisecond)
         Log.d("DayViewFragment", "StartAutomaticRefreshCalendarEvent")
     }
 
