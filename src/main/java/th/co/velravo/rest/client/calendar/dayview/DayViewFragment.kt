@@ -305,7 +305,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
         handler.postDelayed({
           ViewAnimation.scrollWithDuration(binding.scrollView as NestedScrollView, currentScrollY.toInt(), 200) {
           }
-        }, 1000)
+        }, one_second_in_millisecond)
       }
     }
   }
@@ -897,7 +897,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
                                     if (binding.eventBottomSheet != null) {
                                         binding.eventBottomSheet.alpha = 0f
                                     }
-                                }, 1000L)
+                                }, one_second_in_millisecond)
                             }
                         }
                     }
@@ -935,7 +935,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
                                     binding.eventBottomSheet.alpha = 1f
                                 }
                             }
-                        }, 1000L)
+                        }, one_second_in_millisecond)
                     }
                 }
             }
@@ -1815,7 +1815,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
                         if (binding.calendarDayView.isCreatingMode) {
                             binding.calendarDayView.onExitCreatingMode()
                         }
-                    }, 1000)
+                    }, one_second_in_millisecond)
                 }
             }
 
@@ -2508,7 +2508,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
             shouldScrollToNow = false
             Handler(Looper.getMainLooper()).postDelayed({
                 scrollToNow()
-            }, 1000L)
+            }, one_second_in_millisecond)
         }
 
         // The week view is refreshed only while visible and not previewing.
