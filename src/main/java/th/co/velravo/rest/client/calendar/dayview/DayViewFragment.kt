@@ -28,7 +28,6 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import androidx.core.widget.NestedScrollView
 import androidx.preference.PreferenceManager
 import com.google.android.material.animation.ArgbEvaluatorCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -303,7 +302,7 @@ class DayViewFragment : BaseFragment(), DayViewContract.View, OnMonthViewListene
         val handler = android.os.Handler(Looper.getMainLooper())
         // The saved offset is applied after a fixed 1000 ms delay and animated over 200 ms.
         handler.postDelayed({
-          ViewAnimation.scrollWithDuration(binding.scrollView as NestedScrollView, currentScrollY.toInt(), 200) {
+          ViewAnimation.scrollWithDuration(binding.scrollView, currentScrollY.toInt(), 200) {
           }
         }, one_second_in_millisecond)
       }
