@@ -228,7 +228,7 @@ class UpgradeAccountAdapter(
                     holder.companyTypeDropdown.setOnItemClickListener { parent, view, pos, id ->
                         onCompanyTypeSelected(holder, this, parent, view, pos, id)
                     }
-                    holder.companyTypeDropdown.addTextChangedListener(UpgradeAccountAdapterOnBindViewHolderTextWatcher1(holder, this))
+                    holder.companyTypeDropdown.addTextChangedListener(CompanyTypeTextWatcher(holder, this))
                     holder.emailInputText.addTextChangedListener(EmailTextWatcher(holder, this))
                     holder.directorInputText.addTextChangedListener(DirectorTextWatcher(holder, this))
                     holder.autoCompletePhoneNumber.binding.autoNumber.addTextChangedListener(PhoneTextWatcher(holder, this))

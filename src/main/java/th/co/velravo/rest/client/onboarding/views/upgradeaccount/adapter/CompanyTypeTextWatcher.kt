@@ -6,7 +6,7 @@ import android.text.TextWatcher
 /**
  * Text Watcher - stepper1: Company Type
  * */
-class UpgradeAccountAdapterOnBindViewHolderTextWatcher1(
+class CompanyTypeTextWatcher(
     private val viewHolder: UpgradeAccountViewHolder.UpgradeAccountStepper1,
     private val adapter: UpgradeAccountAdapter
 ) : TextWatcher {
