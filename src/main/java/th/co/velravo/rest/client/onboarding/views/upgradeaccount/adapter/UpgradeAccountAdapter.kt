@@ -270,7 +270,7 @@ class UpgradeAccountAdapter(
                     holder.salutationFormatDropdown.addTextChangedListener(SalutationTextWatcher(holder, this))
                     holder.firstnameInputText.addTextChangedListener(FirstNameTextWatcher(holder, this))
                     holder.lastnameInputText.addTextChangedListener(LastNameTextWatcher(holder, this))
-                    holder.cityDropdown.addTextChangedListener(UpgradeAccountAdapterOnBindViewHolderTextWatcher10(holder, this))
+                    holder.cityDropdown.addTextChangedListener(BillingCityTextWatcher(holder, this))
                     holder.zipInputText.addTextChangedListener(UpgradeAccountAdapterOnBindViewHolderTextWatcher11(holder, this))
                     holder.emailInputText.addTextChangedListener(UpgradeAccountAdapterOnBindViewHolderTextWatcher12(holder, this))
                     holder.autoCompletePhoneNumber.binding.autoNumber.addTextChangedListener(UpgradeAccountAdapterOnBindViewHolderTextWatcher13(holder, this))

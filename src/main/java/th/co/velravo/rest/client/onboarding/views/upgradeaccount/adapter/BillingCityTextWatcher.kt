@@ -8,7 +8,7 @@ import de.miverix.android.R
 /**
  * Text Watcher - stepper2: Billing City
  * */
-class UpgradeAccountAdapterOnBindViewHolderTextWatcher10(
+class BillingCityTextWatcher(
     private val viewHolder: UpgradeAccountViewHolder.UpgradeAccountStepper2,
     private val adapter: UpgradeAccountAdapter
 ) : TextWatcher {
