@@ -271,7 +271,7 @@ class UpgradeAccountAdapter(
                     holder.firstnameInputText.addTextChangedListener(FirstNameTextWatcher(holder, this))
                     holder.lastnameInputText.addTextChangedListener(LastNameTextWatcher(holder, this))
                     holder.cityDropdown.addTextChangedListener(BillingCityTextWatcher(holder, this))
-                    holder.zipInputText.addTextChangedListener(UpgradeAccountAdapterOnBindViewHolderTextWatcher11(holder, this))
+                    holder.zipInputText.addTextChangedListener(BillingZipTextWatcher(holder, this))
                     holder.emailInputText.addTextChangedListener(UpgradeAccountAdapterOnBindViewHolderTextWatcher12(holder, this))
                     holder.autoCompletePhoneNumber.binding.autoNumber.addTextChangedListener(UpgradeAccountAdapterOnBindViewHolderTextWatcher13(holder, this))
                     holder.addressInputLayout.onTextChange = SameDataAddressWatcher(holder, this)

@@ -8,7 +8,7 @@ import de.miverix.android.R
 /**
  * Text Watcher - stepper2: Billing Zipcode
  * */
-class UpgradeAccountAdapterOnBindViewHolderTextWatcher11(
+class BillingZipTextWatcher(
     private val viewHolder: UpgradeAccountViewHolder.UpgradeAccountStepper2,
     private val adapter: UpgradeAccountAdapter
 ) : TextWatcher {
