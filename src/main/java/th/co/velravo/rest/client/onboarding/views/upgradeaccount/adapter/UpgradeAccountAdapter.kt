@@ -272,7 +272,7 @@ class UpgradeAccountAdapter(
                     holder.lastnameInputText.addTextChangedListener(LastNameTextWatcher(holder, this))
                     holder.cityDropdown.addTextChangedListener(BillingCityTextWatcher(holder, this))
                     holder.zipInputText.addTextChangedListener(BillingZipTextWatcher(holder, this))
-                    holder.emailInputText.addTextChangedListener(UpgradeAccountAdapterOnBindViewHolderTextWatcher12(holder, this))
+                    holder.emailInputText.addTextChangedListener(BillingEmailTextWatcher(holder, this))
                     holder.autoCompletePhoneNumber.binding.autoNumber.addTextChangedListener(UpgradeAccountAdapterOnBindViewHolderTextWatcher13(holder, this))
                     holder.addressInputLayout.onTextChange = SameDataAddressWatcher(holder, this)
                     holder.ccp.setOnCountryChangeListener { onStep2CountrySelected(holder, this) }

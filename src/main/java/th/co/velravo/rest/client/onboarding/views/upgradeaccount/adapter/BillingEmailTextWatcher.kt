@@ -8,7 +8,7 @@ import de.miverix.android.R
 /**
  * Text Watcher - stepper2: Billing Email
  * */
-class UpgradeAccountAdapterOnBindViewHolderTextWatcher12(
+class BillingEmailTextWatcher(
     private val viewHolder: UpgradeAccountViewHolder.UpgradeAccountStepper2,
     private val adapter: UpgradeAccountAdapter
 ) : TextWatcher {
