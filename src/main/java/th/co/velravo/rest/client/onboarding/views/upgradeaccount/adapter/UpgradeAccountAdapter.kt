@@ -273,7 +273,7 @@ class UpgradeAccountAdapter(
                     holder.cityDropdown.addTextChangedListener(BillingCityTextWatcher(holder, this))
                     holder.zipInputText.addTextChangedListener(BillingZipTextWatcher(holder, this))
                     holder.emailInputText.addTextChangedListener(BillingEmailTextWatcher(holder, this))
-                    holder.autoCompletePhoneNumber.binding.autoNumber.addTextChangedListener(UpgradeAccountAdapterOnBindViewHolderTextWatcher13(holder, this))
+                    holder.autoCompletePhoneNumber.binding.autoNumber.addTextChangedListener(BillingPhoneTextWatcher(holder, this))
                     holder.addressInputLayout.onTextChange = SameDataAddressWatcher(holder, this)
                     holder.ccp.setOnCountryChangeListener { onStep2CountrySelected(holder, this) }
                     holder.saveBtn.setOnClickListener { onStep2SaveClicked(holder, this, it) }

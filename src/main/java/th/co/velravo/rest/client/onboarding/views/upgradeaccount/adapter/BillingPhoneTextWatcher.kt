@@ -13,7 +13,7 @@ import java.util.Locale
 /**
  * Text Watcher - stepper2: Billing Phone Number
  * */
-class UpgradeAccountAdapterOnBindViewHolderTextWatcher13(
+class BillingPhoneTextWatcher(
     private val viewHolder: UpgradeAccountViewHolder.UpgradeAccountStepper2,
     private val adapter: UpgradeAccountAdapter
 ) : TextWatcher {
