@@ -304,7 +304,7 @@ class UpgradeAccountAdapter(
             is UpgradeAccountStepper3 -> {
                 if (holderStep3 !== holder) {
                     holderStep3 = holder
-                    holder.select1.addTextChangedListener(UpgradeAccountAdapterOnBindViewHolderTextWatcher14(holder, this))
+                    holder.select1.addTextChangedListener(VatOrTaxNumberSelectWatcher(holder, this))
                     holder.select2.addTextChangedListener(UpgradeAccountAdapterOnBindViewHolderTextWatcher15(holder, this))
                     holder.vatIdInputText.doAfterTextChanged { if (!it.isNullOrEmpty()) actionListener?.checkFormatVat() else actionListener?.removeRunnableFormatVat() }
                     holder.taxNumberInputText.doAfterTextChanged { if (!it.isNullOrEmpty()) actionListener?.checkFormatTin() else actionListener?.removeRunnableFormatTin() }
