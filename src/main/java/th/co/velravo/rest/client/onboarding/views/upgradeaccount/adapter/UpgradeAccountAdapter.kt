@@ -305,7 +305,7 @@ class UpgradeAccountAdapter(
                 if (holderStep3 !== holder) {
                     holderStep3 = holder
                     holder.select1.addTextChangedListener(VatOrTaxNumberSelectWatcher(holder, this))
-                    holder.select2.addTextChangedListener(UpgradeAccountAdapterOnBindViewHolderTextWatcher15(holder, this))
+                    holder.select2.addTextChangedListener(RecipientCodeOrEmailSelectWatcher(holder, this))
                     holder.vatIdInputText.doAfterTextChanged { if (!it.isNullOrEmpty()) actionListener?.checkFormatVat() else actionListener?.removeRunnableFormatVat() }
                     holder.taxNumberInputText.doAfterTextChanged { if (!it.isNullOrEmpty()) actionListener?.checkFormatTin() else actionListener?.removeRunnableFormatTin() }
                     holder.saveBtn.setOnClickListener { onStep3SaveClicked(holder, this, it) }

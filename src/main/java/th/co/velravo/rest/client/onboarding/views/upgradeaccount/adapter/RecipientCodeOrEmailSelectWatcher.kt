@@ -9,7 +9,7 @@ import de.miverix.android.R
 /**
  * Text Watcher - stepper3: TaxDetails select option spinner selected
  * */
-class UpgradeAccountAdapterOnBindViewHolderTextWatcher15(
+class RecipientCodeOrEmailSelectWatcher(
     private val viewHolder: UpgradeAccountViewHolder.UpgradeAccountStepper3,
     private val adapter: UpgradeAccountAdapter
 ) : TextWatcher {
