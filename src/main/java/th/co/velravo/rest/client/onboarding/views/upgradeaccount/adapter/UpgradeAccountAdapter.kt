@@ -399,7 +399,7 @@ class UpgradeAccountAdapter(
                     holderStep6 = holder
                     holder.checkbox1.setOnCheckedChangeListener { _, _ -> holder.upDateStateGetStartButton() }
                     holder.checkbox2.setOnCheckedChangeListener { _, _ -> holder.upDateStateGetStartButton() }
-                    holder.layoutCheckbox2.setOnClickListener { CheckboxToggleAction1(holder).invoke() }
+                    holder.layoutCheckbox2.setOnClickListener { OrderConsentToggleAction(holder).invoke() }
                     holder.saveBtn.setOnClickListener { onStep6GetStartClicked(holder, this, it) }
                 }
                 step6LayoutLoading = holder.layoutLoadingBg

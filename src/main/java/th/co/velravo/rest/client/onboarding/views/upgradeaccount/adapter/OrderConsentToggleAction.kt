@@ -1,6 +1,6 @@
 package th.co.velravo.rest.client.onboarding.views.upgradeaccount.adapter
 
-internal class CheckboxToggleAction1(private val viewHolder: UpgradeAccountViewHolder.UpgradeAccountStepper6?) : () -> Unit {
+internal class OrderConsentToggleAction(private val viewHolder: UpgradeAccountViewHolder.UpgradeAccountStepper6?) : () -> Unit {
     override fun invoke() {
         // Each call inverts checkbox2's current checked state.
         viewHolder?.checkbox2?.isChecked = !viewHolder?.checkbox2?.isChecked!!
