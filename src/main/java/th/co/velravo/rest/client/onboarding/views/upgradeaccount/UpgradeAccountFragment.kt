@@ -248,34 +248,34 @@ class UpgradeAccountFragment(
 
     private fun initRecyclerViews()  {
         val model1 = UpgradeAccountModel().apply {
-            viewType = 403
+            viewType = UpgradeAccountAdapter.UPGRADE_ACCOUNT_STEP_4
             isActive = true
         }
 
         val model2 = UpgradeAccountModel().apply {
-            viewType = 400
+            viewType = UpgradeAccountAdapter.UPGRADE_ACCOUNT_STEP_1
             // A module counts as done only when it is present with status "COMPLETED". A missing
             // module or a null onboardingModule gives false.
             isDone = onboardingModule?.modules?.find { it.name == "OAM_COMPANY_INFORMATION" }?.status == "COMPLETED"
         }
 
         val model3 = UpgradeAccountModel().apply {
-            viewType = 401
+            viewType = UpgradeAccountAdapter.UPGRADE_ACCOUNT_STEP_2
             isDone = onboardingModule?.modules?.find { it.name == "OAM_INVOICE_DATA" }?.status == "COMPLETED"
         }
 
         val model4 = UpgradeAccountModel().apply {
-            viewType = 402
+            viewType = UpgradeAccountAdapter.UPGRADE_ACCOUNT_STEP_3
             isDone = onboardingModule?.modules?.find { it.name == "OAM_TAX_INFORMATION" }?.status == "COMPLETED"
         }
 
         val model5 = UpgradeAccountModel().apply {
-            viewType = 404
+            viewType = UpgradeAccountAdapter.UPGRADE_ACCOUNT_STEP_5
             isDone = onboardingModule?.modules?.find { it.name == "OAM_PAYMENT_DATA" }?.status == "COMPLETED"
         }
 
         val model6 = UpgradeAccountModel().apply {
-            viewType = 405
+            viewType = UpgradeAccountAdapter.UPGRADE_ACCOUNT_STEP_6
             isDone = onboardingModule?.modules?.find { it.name == "OAM_CHECKOUT" }?.status == "COMPLETED"
         }
 
@@ -453,7 +453,7 @@ class UpgradeAccountFragment(
         override fun onClickGetStart(body: CheckoutRequestBody) {
             // The checkout step (405) shows its completion background first. The checkout request
             // only goes out after that.
-            adapter?.showCompleteBg(405) {
+            adapter?.showCompleteBg(UpgradeAccountAdapter.UPGRADE_ACCOUNT_STEP_6) {
                 UpgradeAccountBookingUpgradeAction(this@UpgradeAccountFragment, body).invoke()
             }
         }
@@ -594,7 +594,7 @@ class UpgradeAccountFragment(
 
     private fun updateModelAfterSaveCompany(addModelTax: Boolean, isFirstLoad: Boolean) {
         val model = UpgradeAccountModel().apply {
-            viewType = 402
+            viewType = UpgradeAccountAdapter.UPGRADE_ACCOUNT_STEP_3
         }
         //validTax
         val validTax = (!adapter?.customer?.vat.isNullOrEmpty() || !adapter?.customer?.tin.isNullOrEmpty())

@@ -453,7 +453,7 @@ class UpgradeAccountAdapter(
         // Only view types 400 to 405 are handled, mapping to steppers 1 to 6. Any other value, or
         // a stepper whose holder is still null, does nothing and the callback never runs.
         when (viewType) {
-            400 -> {
+            UPGRADE_ACCOUNT_STEP_1 -> {
                 holderStep1?.also { holder ->
                     holder.layoutCompleteBg.visibility = View.VISIBLE
                     // The handler must be assigned before this posts to it. Hiding and the
@@ -467,7 +467,7 @@ class UpgradeAccountAdapter(
                     }, 1000)
                 }
             }
-            401 -> {
+            UPGRADE_ACCOUNT_STEP_2 -> {
                 holderStep2?.also { holder ->
                     holder.layoutCompleteBg.visibility = View.VISIBLE
                     handler.postDelayed({
@@ -476,7 +476,7 @@ class UpgradeAccountAdapter(
                     }, 1000)
                 }
             }
-            402 -> {
+            UPGRADE_ACCOUNT_STEP_3 -> {
                 holderStep3?.also { holder ->
                     holder.layoutCompleteBg.visibility = View.VISIBLE
                     handler.postDelayed({
@@ -485,7 +485,7 @@ class UpgradeAccountAdapter(
                     }, 1000)
                 }
             }
-            403 -> {
+            UPGRADE_ACCOUNT_STEP_4 -> {
                 holderStep4?.also { holder ->
                     holder.layoutCompleteBg.visibility = View.VISIBLE
                     handler.postDelayed({
@@ -494,7 +494,7 @@ class UpgradeAccountAdapter(
                     }, 1000)
                 }
             }
-            404 -> {
+            UPGRADE_ACCOUNT_STEP_5 -> {
                 holderStep5?.also { holder ->
                     holder.layoutCompleteBg.visibility = View.VISIBLE
                     handler.postDelayed({
@@ -503,7 +503,7 @@ class UpgradeAccountAdapter(
                     }, 1000)
                 }
             }
-            405 -> {
+            UPGRADE_ACCOUNT_STEP_6 -> {
                 holderStep6?.also { holder ->
                     holder.layoutCompleteBg.visibility = View.VISIBLE
                     handler.postDelayed({
@@ -774,12 +774,12 @@ class UpgradeAccountAdapter(
         when(viewType) {
             // Each cast throws when that step's holder has not been bound yet; view types outside
             // 400 to 405 do nothing.
-            400 -> (holderStep1 as UpgradeAccountViewHolder.UpgradeAccountStepper1).saveBtn.performClick()
-            401 -> (holderStep2 as UpgradeAccountViewHolder.UpgradeAccountStepper2).saveBtn.performClick()
-            402 -> (holderStep3 as UpgradeAccountViewHolder.UpgradeAccountStepper3).saveBtn.performClick()
-            403 -> (holderStep4 as UpgradeAccountViewHolder.UpgradeAccountStepper4).saveBtn.performClick()
-            404 -> (holderStep5 as UpgradeAccountViewHolder.UpgradeAccountStepper5).saveBtn.performClick()
-            405 -> (holderStep6 as UpgradeAccountViewHolder.UpgradeAccountStepper6).saveBtn.performClick()
+            UPGRADE_ACCOUNT_STEP_1 -> (holderStep1 as UpgradeAccountViewHolder.UpgradeAccountStepper1).saveBtn.performClick()
+            UPGRADE_ACCOUNT_STEP_2 -> (holderStep2 as UpgradeAccountViewHolder.UpgradeAccountStepper2).saveBtn.performClick()
+            UPGRADE_ACCOUNT_STEP_3 -> (holderStep3 as UpgradeAccountViewHolder.UpgradeAccountStepper3).saveBtn.performClick()
+            UPGRADE_ACCOUNT_STEP_4 -> (holderStep4 as UpgradeAccountViewHolder.UpgradeAccountStepper4).saveBtn.performClick()
+            UPGRADE_ACCOUNT_STEP_5 -> (holderStep5 as UpgradeAccountViewHolder.UpgradeAccountStepper5).saveBtn.performClick()
+            UPGRADE_ACCOUNT_STEP_6 -> (holderStep6 as UpgradeAccountViewHolder.UpgradeAccountStepper6).saveBtn.performClick()
         }
     }
 }
