@@ -12,8 +12,7 @@ enum class CompanyCulture {
          * name.
          */
         fun getCompanyCulture(companyCulture: String): CompanyCulture {
-            val valueOf = CompanyCulture.valueOf(companyCulture)
-            return valueOf
+            return CompanyCulture.valueOf(companyCulture)
         }
 
         /**
