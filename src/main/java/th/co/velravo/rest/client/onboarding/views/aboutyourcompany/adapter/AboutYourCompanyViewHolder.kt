@@ -457,8 +457,8 @@ object AboutYourCompanyViewHolder {
         fun checkCanSave(context: Context, callBack: (Boolean) -> Unit) {
 
             // Company Type
-            val check1 = companyTypeDropdown.text
-            if (check1.isNullOrEmpty()) {
+            val companyTypeText = companyTypeDropdown.text
+            if (companyTypeText.isNullOrEmpty()) {
                 companyTypeInputLayout.error =
                     context.getString(R.string.free_trial_error_required_field)
             } else {
@@ -466,10 +466,10 @@ object AboutYourCompanyViewHolder {
             }
 
             // Street Address
-            val check2 = streetInputLayout.binding.streetAutoComplete.text
+            val streetText = streetInputLayout.binding.streetAutoComplete.text
             // The street text comes through the AddressAutocomplete binding and is treated as
             // non-null here, unlike the dropdown texts that use isNullOrEmpty.
-            if (check2.isEmpty()) {
+            if (streetText.isEmpty()) {
                 streetInputLayout.setError(
                     context.getString(R.string.free_trial_error_required_field))
             } else {
@@ -477,16 +477,16 @@ object AboutYourCompanyViewHolder {
             }
 
             // City
-            val check3 = cityDropdown.text
-            if (check3.isNullOrEmpty()) {
+            val cityText = cityDropdown.text
+            if (cityText.isNullOrEmpty()) {
                 cityInputLayout.error = context.getString(R.string.free_trial_error_required_field)
             } else {
                 cityInputLayout.error = null
             }
 
             // Zip Code
-            val check4 = zipInputText.text
-            if (check4.isNullOrEmpty()) {
+            val zipText = zipInputText.text
+            if (zipText.isNullOrEmpty()) {
                 zipInputLayout.error = context.getString(R.string.free_trial_error_required_field)
             } else {
                 zipInputLayout.error = null
@@ -537,8 +537,8 @@ object AboutYourCompanyViewHolder {
             }
 
             //Director
-            val check5 = directorInputText.text
-            if (check5.isNullOrEmpty()) {
+            val directorText = directorInputText.text
+            if (directorText.isNullOrEmpty()) {
                 directorInputLayout.error =
                     context.getString(R.string.free_trial_error_required_field)
             } else {
@@ -549,10 +549,10 @@ object AboutYourCompanyViewHolder {
             // the phone it checks only a non-empty full number and isNumberValid, so the
             // number-type result above changes the error text but not the value passed to
             // callBack.
-            if (!check1.isNullOrEmpty() && !check2.isNullOrEmpty() && !check3.isNullOrEmpty() && !check4.isNullOrEmpty()
+            if (!companyTypeText.isNullOrEmpty() && !streetText.isNullOrEmpty() && !cityText.isNullOrEmpty() && !zipText.isNullOrEmpty()
                 && !emailInputText.text.isNullOrEmpty() && isEmailValid(emailInputText.text.toString())
                 && (autoCompletePhoneNumber.getFullNumber().isNotEmpty() && autoCompletePhoneNumber.isNumberValid())
-                && !check5.isNullOrEmpty()
+                && !directorText.isNullOrEmpty()
             ) {
                 callBack.invoke(true)
             } else {
@@ -859,8 +859,8 @@ object AboutYourCompanyViewHolder {
          */
         fun checkCanSave(context: Context, callBack: (Boolean) -> Unit) {
             // purpose
-            val check1 = customRichText.checkCanSave()
-             if (!check1){
+            val canSavePurpose = customRichText.checkCanSave()
+             if (!canSavePurpose){
                  purposeEditorError.visibility = View.VISIBLE
                  purposeEditorError.text = context.getString(R.string.free_trial_error_required_field)
             }else{
@@ -870,8 +870,8 @@ object AboutYourCompanyViewHolder {
 
             // Slogan
             val sloganLength = 80
-            val check2 = sloganInputText.text.toString().length
-            if (check2 > sloganLength) {
+            val sloganTextLength = sloganInputText.text.toString().length
+            if (sloganTextLength > sloganLength) {
                 // error_text_exceed is filled with two arguments, and both are the title_mission
                 // string.
                 sloganInputLayout.error = String.format(
@@ -885,8 +885,8 @@ object AboutYourCompanyViewHolder {
 
             // The website is required. Empty text shows the required-field error; non-empty text
             // must fully match Patterns.WEB_URL, otherwise the literal message is shown.
-            val check3 = webInputText.text
-            if (!check3.isNullOrEmpty()) {
+            val websiteText = webInputText.text
+            if (!websiteText.isNullOrEmpty()) {
                 val webUrlPattern = Patterns.WEB_URL
                 if (webUrlPattern.matcher(webInputText.text.toString()).matches()){
                     webInputLayout.error = null
@@ -899,18 +899,18 @@ object AboutYourCompanyViewHolder {
             }
 
             // Industry
-            val check4 = industryDropdown.text
-            if (check4.isNullOrEmpty()) {
+            val industryText = industryDropdown.text
+            if (industryText.isNullOrEmpty()) {
                 industryLayout.error = context.getString(R.string.free_trial_error_required_field)
             } else {
                 industryLayout.error = null
             }
 
-            // customRichText.checkCanSave runs again here rather than reusing check1, so the
+            // customRichText.checkCanSave runs again here rather than reusing canSavePurpose, so the
             // purpose rule is evaluated twice per call.
-            if (customRichText.checkCanSave() && check2 <= sloganLength
-                && !check3.isNullOrEmpty() && Patterns.WEB_URL.matcher(webInputText.text.toString()).matches()
-                && !check4.isNullOrEmpty()) {
+            if (customRichText.checkCanSave() && sloganTextLength <= sloganLength
+                && !websiteText.isNullOrEmpty() && Patterns.WEB_URL.matcher(webInputText.text.toString()).matches()
+                && !industryText.isNullOrEmpty()) {
                 callBack.invoke(true)
             } else {
                 callBack.invoke(false)
