@@ -295,10 +295,10 @@ class AddLocationInformationAdapter(
                             model.layoutStateCommune.visibility = View.VISIBLE
                             model.districtNameInputLayout.visibility = View.VISIBLE
 
-                            val r =
+                            val companyInformationModule =
                                 onboardingModule.modules.find { m -> m.name == "OAM_COMPANY_INFORMATION" }
 
-                            if (r?.status == "COMPLETED") {
+                            if (companyInformationModule?.status == "COMPLETED") {
                                 model.streetInputLayout.text = customer?.contractAddress?.street
                                 model.streetInputLayout.setCanShowDropdown(false)
                                 model.zipInputText.setText(customer?.contractAddress?.zipCode)
@@ -838,11 +838,11 @@ class AddLocationInformationAdapter(
                 false
             )
         )
-        val d = OfficeHourDialogFragment(mode, days, day, officeHoursOfDay)
+        val dialog = OfficeHourDialogFragment(mode, days, day, officeHoursOfDay)
 
         // The first dialog flag (all day) takes precedence over closed. Otherwise the dialog's
         // ranges are joined, so 09:00-12:00 and 13:00-18:00 become "09:00-12:00;13:00-18:00;".
-        d.onOkClickListener = { selectedDays, officeHours, hourStatus, isClosed ->
+        dialog.onOkClickListener = { selectedDays, officeHours, hourStatus, isClosed ->
             hasChanged = true
             actionListener?.updateSaveState()
             if (hourStatus) {
@@ -860,9 +860,9 @@ class AddLocationInformationAdapter(
                 }
             }
         }
-        d.onCloseClickListener = {
+        dialog.onCloseClickListener = {
         }
-        d.show(childFragmentManager, "OfficeHourDialogFragment")
+        dialog.show(childFragmentManager, "OfficeHourDialogFragment")
     }
 
     /**
