@@ -1587,7 +1587,7 @@ class AboutYourCompanyAdapter(
     fun getLocationFromAddress(strAddress: String?): LatLng? {
         val coder = Geocoder(context)
         val address: MutableList<Address>?
-        var p1: LatLng? = null
+        var latLng: LatLng? = null
         try {
             // Asks for at most one match. A null strAddress is searched as the text "null".
             address = coder.getFromLocationName(strAddress.toString(), 1)
@@ -1595,11 +1595,11 @@ class AboutYourCompanyAdapter(
                 return null
             }
             val location = address[0]
-            p1 = LatLng(location.latitude, location.longitude)
+            latLng = LatLng(location.latitude, location.longitude)
         } catch (ex: IOException) {
             ex.printStackTrace()
         }
-        return p1
+        return latLng
 
     }
     fun setSaveMapEnable() {

@@ -181,8 +181,8 @@ class UpgradeAccountAdapter(
      */
     fun getCountryCode(countryName: String): String? {
         for (countryCode in Locale.getISOCountries()) {
-            val l = Locale("", countryCode)
-            if (l.displayCountry == countryName) {
+            val countryLocale = Locale("", countryCode)
+            if (countryLocale.displayCountry == countryName) {
                 return countryCode
             }
         }
