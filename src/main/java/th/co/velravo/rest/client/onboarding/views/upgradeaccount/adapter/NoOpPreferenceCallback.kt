@@ -5,6 +5,6 @@ import th.co.velravo.rest.client.preferences.data.LocalPreference
 /**
  * Listener that discards the preference, for callers needing no reaction.
  */
-internal object PreferenceIgnoreOne : (LocalPreference) -> Unit {
+internal object NoOpPreferenceCallback : (LocalPreference) -> Unit {
     override fun invoke(t: LocalPreference) { }
 }
