@@ -38,7 +38,6 @@ import com.google.android.gms.maps.model.LatLng
 import java.util.Locale
 import th.co.velravo.rest.client.onboarding.views.aboutyourcompany.adapter.addlocationinformation.AddLocationInformationViewHolder
 import th.co.velravo.rest.model.onboarding.OnboardingCities
-import android.app.Activity
 import android.graphics.Color
 import android.os.Build
 import android.os.Handler
@@ -1169,9 +1168,8 @@ class AboutYourCompanyAdapter(
             Html.fromHtml(context.getString(R.string.are_you_sure_delete_company_image))
         }
 
-        // FragmentActivity extends Activity, so this cast always succeeds.
         val builder = CommonDialogView.showConfirmImageRemove2ButtonDialog(
-            activity as Activity,
+            activity,
             context.getString(R.string.delete_image),
             image.toString(),
             context.getString(R.string.delete)
