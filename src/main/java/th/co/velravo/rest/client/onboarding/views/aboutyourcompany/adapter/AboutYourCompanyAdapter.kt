@@ -407,7 +407,7 @@ class AboutYourCompanyAdapter(
         val inflater = LayoutInflater.from(parent.context)
 
         return when (viewType) {
-            811 -> {
+            SECRETARY_CHEAT_SHEET -> {
                 val viewBinding = AboutYourCompanyViewHolder.buildSecretaryCheatSheet(inflater, parent)
                 // Passes true so the host knows the photo is the company logo. The location image
                 // controls pass false.
@@ -604,7 +604,7 @@ class AboutYourCompanyAdapter(
                     this
                 }
             }
-            812 -> {
+            BUSINESS_TERMINOLOGY -> {
                 val viewBinding = AboutYourCompanyViewHolder.buildBusinessTerminology(inflater, parent)
                 if (adapterBusinessTerminology == null) {
                     adapterBusinessTerminology = BusinessTerminologyAdapter(object :
@@ -666,7 +666,7 @@ class AboutYourCompanyAdapter(
 
                 viewBinding
             }
-            814 -> {
+            COMPANY_INFORMATION -> {
                 val viewBinding = AboutYourCompanyViewHolder.buildCompanyInformation(inflater, parent, parent.context)
                 if (legalFormAdapter == null) {
                     legalFormAdapter = LegalFormAdapter(context, R.layout.legal_form_adapter_view)
@@ -866,7 +866,7 @@ class AboutYourCompanyAdapter(
 
                 viewBinding
             }
-            815 -> {
+            LOCATION_INFORMATION -> {
                 val viewBinding = AboutYourCompanyViewHolder.buildLocationInformation(inflater, parent)
                 if (companyLocationAdapter == null) {
                     companyLocationAdapter =
@@ -1190,7 +1190,7 @@ class AboutYourCompanyAdapter(
         // every later step in that branch does nothing.
         when(viewType) {
             // secretary cheat sheet
-            811 -> {
+            SECRETARY_CHEAT_SHEET -> {
                 // Kept in a local so the logo callback below draws into the holder bound at this
                 // moment, even if secretaryCheatSheet is replaced by a later bind.
                 val sheet = holder as? AboutYourCompanyViewHolder.SecretaryCheatSheet
@@ -1304,7 +1304,7 @@ class AboutYourCompanyAdapter(
                 }
             }
             // company information
-            814 -> {
+            COMPANY_INFORMATION -> {
                 companyInformationView = holder as? AboutYourCompanyViewHolder.CompanyInformation
                 companyInformationView?.apply {
                     isActive = model.isActive
@@ -1347,7 +1347,7 @@ class AboutYourCompanyAdapter(
                 }
             }
             // business terminology
-            812 -> {
+            BUSINESS_TERMINOLOGY -> {
                 businessTerminology = holder as? AboutYourCompanyViewHolder.BusinessTerminology
                 businessTerminology?.apply {
                     isActive = model.isActive
@@ -1416,7 +1416,7 @@ class AboutYourCompanyAdapter(
 
             }
             // location information
-            815 -> {
+            LOCATION_INFORMATION -> {
                 locationInformationView = holder as? AboutYourCompanyViewHolder.LocationInformation
                 locationInformationView?.apply {
                     isActive = model.isActive
@@ -1611,16 +1611,16 @@ class AboutYourCompanyAdapter(
      */
     fun checkCanNext(viewType: Int) {
         when(viewType) {
-            812 -> {
+            BUSINESS_TERMINOLOGY -> {
                 businessTerminology!!.saveBtn.performClick()
             }
-            811 -> {
+            SECRETARY_CHEAT_SHEET -> {
                 secretaryCheatSheet!!.saveBtn.performClick()
             }
-            814 -> {
+            COMPANY_INFORMATION -> {
                 companyInformationView!!.saveBtn.performClick()
             }
-            815 -> {
+            LOCATION_INFORMATION -> {
                 val location = locationInformationView!!.layoutAddEditCompanyLocation
                 // The location step saves only while the add/edit form is open; with the form
                 // hidden it moves straight to the next main module.
@@ -1634,7 +1634,7 @@ class AboutYourCompanyAdapter(
      */
     fun showCompleteBg(viewType: Int, callback: () -> Unit) {
         when(viewType) {
-            812 -> {
+            BUSINESS_TERMINOLOGY -> {
                 businessTerminology?.let { businessHolder ->
                     businessHolder.layoutCompleteBg.visibility = View.VISIBLE
                     // Handler() binds to the calling thread's looper, so this must be called from
@@ -1645,7 +1645,7 @@ class AboutYourCompanyAdapter(
                     }, 1000L)
                 }
             }
-            811 -> {
+            SECRETARY_CHEAT_SHEET -> {
                 secretaryCheatSheet?.let { secretaryHolder ->
                     secretaryHolder.layoutCompleteBg.visibility = View.VISIBLE
                     Handler().postDelayed({
@@ -1655,7 +1655,7 @@ class AboutYourCompanyAdapter(
 
                 }
             }
-            814 -> {
+            COMPANY_INFORMATION -> {
                 companyInformationView?.let { companyHolder ->
                     companyHolder.layoutCompleteBg.visibility = View.VISIBLE
                     Handler().postDelayed({
@@ -1664,7 +1664,7 @@ class AboutYourCompanyAdapter(
                     }, 1000L)
                 }
             }
-            815 -> {
+            LOCATION_INFORMATION -> {
                 locationInformationView?.let { locationHolder ->
                     locationHolder.layoutCompleteBg.visibility = View.VISIBLE
                     Handler().postDelayed({
@@ -1803,7 +1803,7 @@ class AboutYourCompanyAdapter(
                 // models.size - 1 is the index of the last item. saveButtonLocation must already
                 // be set here, or the !! throws.
                 actionListener?.createCompanyLocation(
-                    815,
+                    LOCATION_INFORMATION,
                     models.size - 1,
                     locationRequest,
                     locationRequest.images ?: arrayListOf(),
