@@ -937,11 +937,11 @@ class AboutYourCompanyAdapter(
                     // expanded.
                     val list =  mutableListOf(
                         AddEditLocationModel().apply {
-                            this.viewType = 600
+                            this.viewType = AddLocationInformationAdapter.ADD_EDIT_ADDRESS
                             isActive = true
                         },
-                        AddEditLocationModel().apply { this.viewType = 601 },
-                        AddEditLocationModel().apply { this.viewType = 604 }
+                        AddEditLocationModel().apply { this.viewType = AddLocationInformationAdapter.ADD_EDIT_DIRECTION },
+                        AddEditLocationModel().apply { this.viewType = AddLocationInformationAdapter.ADD_EDIT_OFFICE_HOUR }
                     )
                     // Built in "add_location" mode with the step list and onboarding module above.
                     addLocationAdapter = AddLocationInformationAdapter(activity,
