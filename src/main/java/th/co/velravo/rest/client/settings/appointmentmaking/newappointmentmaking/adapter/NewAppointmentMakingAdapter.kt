@@ -1141,13 +1141,13 @@ class NewAppointmentMakingAdapter(internal val context: Context, internal val ac
     }
 
     /**
-     * maxHour is passed to the picker and to NewAppointmentMakingAdapterShowTimePickerDialog1,
+     * maxHour is passed to the picker and to DurationPickedListener,
      * which formats the pick and checks the time range again.
      */
     private fun showTimePickerDialog(headText: String, view: TextInputEditText, maxHour: Int) {
         val timePickerDialog =
             TimePickerDialog(headText, view.text.toString(), maxHour)
-        timePickerDialog.onOkSaveListener = NewAppointmentMakingAdapterShowTimePickerDialog1(maxHour, view, this)
+        timePickerDialog.onOkSaveListener = DurationPickedListener(maxHour, view, this)
 
         timePickerDialog.onCloseClickListener = {
             view.clearFocus()

@@ -6,7 +6,7 @@ import com.google.android.material.textfield.TextInputEditText
 /**
  * @see NewAppointmentMakingAdapter.showTimePickerDialog
  * */
-class NewAppointmentMakingAdapterShowTimePickerDialog1(
+class DurationPickedListener(
     private val maxHour: Int,
     private val view: TextInputEditText,
     private val adapter: NewAppointmentMakingAdapter
