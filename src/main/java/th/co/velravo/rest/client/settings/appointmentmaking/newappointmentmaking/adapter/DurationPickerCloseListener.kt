@@ -5,7 +5,7 @@ import com.google.android.material.textfield.TextInputEditText
 /**
  * @see NewAppointmentMakingAdapter.showTimePickerDialog
  * */
-class NewAppointmentMakingAdapterShowTimePickerDialog2(
+class DurationPickerCloseListener(
     private val view: TextInputEditText
 ) : () -> Unit {
     /**
