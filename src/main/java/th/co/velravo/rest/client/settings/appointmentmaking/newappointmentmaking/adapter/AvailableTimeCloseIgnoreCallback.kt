@@ -3,7 +3,7 @@ package th.co.velravo.rest.client.settings.appointmentmaking.newappointmentmakin
 /**
  * @see NewAppointmentMakingAdapter.showDialogTimeHour
  * */
-object NewAppointmentMakingAdapterShowDialogTimeHour2 : () -> Unit {
+object AvailableTimeCloseIgnoreCallback : () -> Unit {
     /**
      * Does nothing. It serves as a no-argument callback that has no effect.
      */
