@@ -3,7 +3,7 @@ package th.co.velravo.rest.client.settings.appointmentmaking.newappointmentmakin
 /**
  * @see NewAppointmentMakingAdapter.onlyAlphanumericChars
  * */
-object NewAppointmentMakingAdapterOnlyAlphanumericChars1 : (Char) -> Boolean {
+object LetterOrDigitFilter : (Char) -> Boolean {
     /**
      * Accepts any Unicode letter or digit, so accented and other non-ASCII letters pass too.
      */
