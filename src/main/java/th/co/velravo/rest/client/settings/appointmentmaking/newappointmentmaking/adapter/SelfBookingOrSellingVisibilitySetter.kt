@@ -6,7 +6,7 @@ import th.co.velravo.rest.client.utils.dpToPx
 /**
  * @see NewAppointmentMakingAdapter.onCreateViewHolder
  * */
-class NewAppointmentMakingAdapterOnCreateViewHolder2(
+class SelfBookingOrSellingVisibilitySetter(
     private val viewHolder: NewAppointmentMakingViewHolder.CreateConfig,
     private val adapter: NewAppointmentMakingAdapter
 ) : (Boolean, Boolean) -> Unit {
