@@ -1,10 +1,9 @@
 package th.co.velravo.rest.client.settings.callscenario.addedit
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 
 /**
  * Resolved on each call; requireActivity throws if the fragment is detached.
  */
-fun Fragment.activityFactorySupplier3(): () -> ViewModelProvider.Factory =
-	{ requireActivity().defaultViewModelProviderFactory }
+fun Fragment.activityStoreSupplier(): () -> ViewModelStore = { requireActivity().viewModelStore }

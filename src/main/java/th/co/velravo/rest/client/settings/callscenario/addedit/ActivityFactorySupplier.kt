@@ -1,9 +1,10 @@
 package th.co.velravo.rest.client.settings.callscenario.addedit
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Resolved on each call; requireActivity throws if the fragment is detached.
  */
-fun Fragment.activityStoreSupplier1(): () -> ViewModelStore = { requireActivity().viewModelStore }
+fun Fragment.activityFactorySupplier(): () -> ViewModelProvider.Factory =
+	{ requireActivity().defaultViewModelProviderFactory }
