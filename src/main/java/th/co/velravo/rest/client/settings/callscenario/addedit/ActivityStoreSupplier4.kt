@@ -1,9 +1,0 @@
-package th.co.velravo.rest.client.settings.callscenario.addedit
-
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelStore
-
-/**
- * Resolved on each call; requireActivity throws if the fragment is detached.
- */
-fun Fragment.activityStoreSupplier4(): () -> ViewModelStore = { requireActivity().viewModelStore }
