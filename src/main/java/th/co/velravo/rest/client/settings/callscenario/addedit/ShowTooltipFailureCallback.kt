@@ -5,5 +5,5 @@ import it.sephiroth.android.library.xtooltip.Tooltip
 /**
  * Does nothing when invoked; the Tooltip argument is ignored.
  */
-val showTooltipCallback3: (Tooltip) -> Unit = {
+val showTooltipFailureCallback: (Tooltip) -> Unit = {
 }

@@ -5,5 +5,5 @@ import it.sephiroth.android.library.xtooltip.Tooltip
 /**
  * Does nothing when invoked; the Tooltip argument is ignored.
  */
-val showTooltipCallback2: (Tooltip) -> Unit = {
+val showTooltipShownCallback: (Tooltip) -> Unit = {
 }
