@@ -5,6 +5,6 @@ import it.sephiroth.android.library.xtooltip.Tooltip
 /**
  * Does nothing when invoked; the Tooltip argument is ignored.
  */
-val showExternalHandlingTooltipCallback2: (Tooltip) -> Unit = {
+val showExternalHandlingTooltipFailureCallback: (Tooltip) -> Unit = {
 
 }

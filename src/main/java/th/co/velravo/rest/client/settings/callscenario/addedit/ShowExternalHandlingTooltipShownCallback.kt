@@ -5,6 +5,6 @@ import it.sephiroth.android.library.xtooltip.Tooltip
 /**
  * Does nothing when invoked; the Tooltip argument is ignored.
  */
-val showExternalHandlingTooltipCallback3: (Tooltip) -> Unit = {
+val showExternalHandlingTooltipShownCallback: (Tooltip) -> Unit = {
 
 }
