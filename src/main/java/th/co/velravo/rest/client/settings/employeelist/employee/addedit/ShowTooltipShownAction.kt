@@ -2,7 +2,7 @@ package th.co.velravo.rest.client.settings.employeelist.employee.addedit
 
 import it.sephiroth.android.library.xtooltip.Tooltip
 
-internal object ShowTooltipAction2 : (Tooltip) -> Unit {
+internal object ShowTooltipShownAction : (Tooltip) -> Unit {
     /**
      * Ignores the tooltip, so passing it adds no behaviour.
      */
