@@ -973,11 +973,10 @@ class AddEditEmployeeContactFragment : Fragment() {
         val displayMetrics = resources.displayMetrics
         tooltip?.dismiss()
 
-        val builder1 = Tooltip
+        tooltip = Tooltip
             .Builder(requireContext())
             .anchor(layout, 0, 0, false)
-
-        tooltip = builder1.text(requireContext().getString(R.string.employee_description_certain_time_tip))
+            .text(requireContext().getString(R.string.employee_description_certain_time_tip))
             .maxWidth(displayMetrics.widthPixels / 2)
             .arrow(true)
             .styleId(R.style.ToolTipAltStyle)
