@@ -722,8 +722,8 @@ class AddEditEmployeeContactFragment : Fragment() {
                     // Numbers without a leading '+' are read as national numbers of the device
                     // locale's country. Any parse exception counts as invalid, and only MOBILE,
                     // FIXED_LINE or FIXED_LINE_OR_MOBILE types pass.
-                    val r1 = phoneNumberUtil.parse(item.value, Locale.getDefault().country)
-                    val numberType = phoneNumberUtil.getNumberType(r1)
+                    val phoneNumber = phoneNumberUtil.parse(item.value, Locale.getDefault().country)
+                    val numberType = phoneNumberUtil.getNumberType(phoneNumber)
                     listCondition.add(numberType == PhoneNumberUtil.PhoneNumberType.MOBILE || numberType == PhoneNumberUtil.PhoneNumberType.FIXED_LINE || numberType == PhoneNumberUtil.PhoneNumberType.FIXED_LINE_OR_MOBILE)
                 } catch (e: java.lang.Exception) {
                     listCondition.add(false)
@@ -745,8 +745,8 @@ class AddEditEmployeeContactFragment : Fragment() {
             when(item.type) {
                 "FAX", "SMS" -> {
                     try {
-                        val r1 = phoneNumberUtil.parse(item.value, Locale.getDefault().country)
-                        val numberType = phoneNumberUtil.getNumberType(r1)
+                        val phoneNumber = phoneNumberUtil.parse(item.value, Locale.getDefault().country)
+                        val numberType = phoneNumberUtil.getNumberType(phoneNumber)
                         listCondition.add(numberType == PhoneNumberUtil.PhoneNumberType.MOBILE || numberType == PhoneNumberUtil.PhoneNumberType.FIXED_LINE || numberType == PhoneNumberUtil.PhoneNumberType.FIXED_LINE_OR_MOBILE)
                     } catch (e: java.lang.Exception) {
                         listCondition.add(false)
