@@ -1267,7 +1267,7 @@ class CallScenarioAddEditFragment : Hilt_CallScenarioAddEditFragment(),
         setLoadingIndicator(true)
         // lifecycleScope dispatches on Main.immediate, so this block starts at once. It runs up to
         // its first suspension before updateStandardConfiguration below is called.
-        val job1 = lifecycleScope.launch {
+        val createJob = lifecycleScope.launch {
             callScenariosDetailViewModel.createNewCallScenarioAsync(callScenario)
             callScenariosDetailViewModel.isExpandAdditionalField = false
             callScenariosDetailViewModel.isCallScenarioAdd.value = false
@@ -1275,10 +1275,10 @@ class CallScenarioAddEditFragment : Hilt_CallScenarioAddEditFragment(),
         updateStandardConfiguration()
         lifecycleScope.launch {
             // Leave the screen once the create job is done
-            job1.join()
-            // join returns only once job1 has finished, so the screen is left after the create
+            createJob.join()
+            // join returns only once createJob has finished, so the screen is left after the create
             // call returns.
-            if (job1.isCompleted) {
+            if (createJob.isCompleted) {
                 findNavController().popBackStack()
             }
         }
@@ -2413,18 +2413,18 @@ class CallScenarioAddEditFragment : Hilt_CallScenarioAddEditFragment(),
         }
         lifecycleScope.launch {
             // Launched as a child, so the flags below are reset while the update runs.
-            val job1 = launch {
+            val updateJob = launch {
                 callScenariosDetailViewModel.updateCallScenarios(newCallScenario, false)
             }
             callScenariosDetailViewModel.isCallScenarioAdd.value = false
             callScenariosDetailViewModel.isExpandAdditionalField = false
             callScenariosDetailViewModel.isCallScenarioAdd.value = false
             callScenariosDetailViewModel.additionalFields.value = ArrayList()
-            // The screen is left only after the update call returns; join also returns if job1 is
+            // The screen is left only after the update call returns; join also returns if updateJob is
             // cancelled.
-            job1.join()
+            updateJob.join()
             // this will be run after job is done
-            if (job1.isCompleted) {
+            if (updateJob.isCompleted) {
                 // isUpdate is cleared and the UPDATE status is shown here directly.
                 callScenariosDetailViewModel.isUpdate = false
                 showCRUDStatus(binding.root, CRUDStatus.UPDATE, requireContext())
