@@ -164,12 +164,12 @@ class AdditionalFieldBottomSheetFragment :
                 // Replaces the whole list, so unchecked fields are removed from the scenario.
                 callScenarios.formFieldList = selectedFormFields
                 callScenariosDetailViewModel.setLoading()
-                val job0 = launch {
+                val updateJob = launch {
                     callScenariosDetailViewModel.updateCallScenarios(callScenarios,false)?.join()
                 }
                 // join waits for the update to finish, so the refetch runs only after the save.
-                job0.join()
-                if (job0.isCompleted) {
+                updateJob.join()
+                if (updateJob.isCompleted) {
                     callScenariosDetailViewModel.fetchFormFieldAndSelectableFormFields()
                 }
                 // The sheet closes on both the success and the missing-scenario paths.
