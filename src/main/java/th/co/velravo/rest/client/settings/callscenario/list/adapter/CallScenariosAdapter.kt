@@ -207,8 +207,7 @@ class CallScenariosAdapter @Inject constructor(
             // The output drops the year and the day's leading zero, so "05" prints as "5". The
             // month name follows the default locale.
             val formatter1 = DateTimeFormat.forPattern("d MMMM")
-            val startsAt = formatter1.print(startDate)
-            startsAt
+            formatter1.print(startDate)
         } else {
             val dateString = timeList[0]
             val formatter = DateTimeFormat.forPattern("dd.MM.yy")
@@ -221,8 +220,7 @@ class CallScenariosAdapter @Inject constructor(
             startDate = startDate.withTime(startTime)
 
             val formatter3 = DateTimeFormat.forPattern("d MMMM, HH:mm")
-            val startsAt = formatter3.print(startDate)
-            startsAt
+            formatter3.print(startDate)
         }
     }
 }
