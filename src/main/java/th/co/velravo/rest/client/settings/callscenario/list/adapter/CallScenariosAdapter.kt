@@ -206,21 +206,21 @@ class CallScenariosAdapter @Inject constructor(
             val startDate = formatter.parseDateTime(dateString)
             // The output drops the year and the day's leading zero, so "05" prints as "5". The
             // month name follows the default locale.
-            val formatter1 = DateTimeFormat.forPattern("d MMMM")
-            formatter1.print(startDate)
+            val dayMonthFormatter = DateTimeFormat.forPattern("d MMMM")
+            dayMonthFormatter.print(startDate)
         } else {
             val dateString = timeList[0]
             val formatter = DateTimeFormat.forPattern("dd.MM.yy")
             var startDate = formatter.parseDateTime(dateString)
 
             val timeString = timeList[1]
-            val formatter2 = DateTimeFormat.forPattern("HH:mm")
-            val startTime = formatter2.parseLocalTime(timeString)
+            val timeFormatter = DateTimeFormat.forPattern("HH:mm")
+            val startTime = timeFormatter.parseLocalTime(timeString)
             // The parsed time replaces the midnight time of the parsed date.
             startDate = startDate.withTime(startTime)
 
-            val formatter3 = DateTimeFormat.forPattern("d MMMM, HH:mm")
-            formatter3.print(startDate)
+            val dayMonthTimeFormatter = DateTimeFormat.forPattern("d MMMM, HH:mm")
+            dayMonthTimeFormatter.print(startDate)
         }
     }
 }
