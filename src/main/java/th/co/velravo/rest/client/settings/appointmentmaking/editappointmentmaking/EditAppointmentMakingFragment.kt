@@ -328,15 +328,15 @@ class EditAppointmentMakingFragment : BaseFragment(), EditAppointmentMakingContr
         )
         val colorStateList = ColorStateList(states, colors)
 
-        val states2 = arrayOf(
+        val checkBoxStates = arrayOf(
             intArrayOf(android.R.attr.state_checked),
             intArrayOf(android.R.attr.state_enabled)
         )
-        val colors2 = intArrayOf(
+        val checkBoxColors = intArrayOf(
             ContextCompat.getColor(requireContext(), R.color.calendar_check_box_checked),
             ContextCompat.getColor(requireContext(), R.color.calendar_check_box_unchecked)
         )
-        val cbColorStateList = ColorStateList(states2, colors2)
+        val cbColorStateList = ColorStateList(checkBoxStates, checkBoxColors)
         binding.checkBoxAlwaysUseLocation.buttonTintList = cbColorStateList
         binding.radioDuration.buttonTintList = colorStateList
         binding.radioTimeRange.buttonTintList = colorStateList
