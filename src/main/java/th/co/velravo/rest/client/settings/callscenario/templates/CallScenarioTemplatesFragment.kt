@@ -1,6 +1,5 @@
 package th.co.velravo.rest.client.settings.callscenario.templates
 
-import android.animation.TimeInterpolator
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -42,13 +41,13 @@ class CallScenarioTemplatesFragment : BaseBottomSheetDialog(), ToolTipsManager.T
         enterTransition =
             MaterialSharedAxis(MaterialSharedAxis.Y, true).apply {
                 duration = 800L
-                interpolator = EasingPath.easingPathInterpolator as TimeInterpolator
+                interpolator = EasingPath.easingPathInterpolator
             }
 
         returnTransition =
             MaterialSharedAxis(MaterialSharedAxis.Y, false).apply {
                 duration = 200L
-                interpolator = EasingPath.easingPathInterpolator as TimeInterpolator
+                interpolator = EasingPath.easingPathInterpolator
             }
     }
 
