@@ -263,7 +263,7 @@ class CallScenariosFragment : Hilt_CallScenariosFragment() {
 
         // Animates the layout changes made after this call along the Y axis over 1000 ms.
         TransitionManager.beginDelayedTransition(
-            binding.containerLayout as ViewGroup,
+            binding.containerLayout,
             MaterialSharedAxis(MaterialSharedAxis.Y, false).setDuration(1000L).apply {
                 interpolator = EasingPath.easingPathInterpolator
             }

@@ -254,7 +254,7 @@ class AdditionalFieldAdapter(
             // place.
             binding.cancelButton.setOnClickListener {
                 TransitionManager.beginDelayedTransition(
-                    binding.cardAdditionalField as ViewGroup,
+                    binding.cardAdditionalField,
                     AutoTransition()
                 )
                 binding.contentLayout.visibility = View.GONE
@@ -347,14 +347,14 @@ class AdditionalFieldAdapter(
             // card into its stored state.
             if (data[position].isExpand) {
                 TransitionManager.beginDelayedTransition(
-                    binding.cardAdditionalField as ViewGroup,
+                    binding.cardAdditionalField,
                     AutoTransition()
                 )
                 binding.contentLayout.visibility = View.VISIBLE
                 binding.headerLayout.visibility = View.GONE
             } else {
                 TransitionManager.beginDelayedTransition(
-                    binding.cardAdditionalField as ViewGroup,
+                    binding.cardAdditionalField,
                     AutoTransition()
                 )
                 binding.contentLayout.visibility = View.GONE
