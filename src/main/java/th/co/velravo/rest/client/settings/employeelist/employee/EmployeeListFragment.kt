@@ -244,10 +244,10 @@ class EmployeeListFragment : Fragment() {
                                         val employeeContactDTO =
                                             EmployeeContactDTO(
                                                 user.phoneServiceId,
-                                                (if (contact.firstName.checkString(
+                                                if (contact.firstName.checkString(
                                                         contact.firstName.length
                                                     )
-                                                ) contact.firstName else phoneList[0].number) as String,
+                                                ) contact.firstName else phoneList[0].number,
                                                 if (contact.lastName.checkString(
                                                         contact.lastName.length
                                                     )
