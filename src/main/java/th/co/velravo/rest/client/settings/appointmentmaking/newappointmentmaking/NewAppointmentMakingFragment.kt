@@ -137,18 +137,18 @@ class NewAppointmentMakingFragment : BaseFragment(), NewAppointmentMakingContrac
     private fun initRecyclerView() {
 
         val createConfigModel = AppointmentMakingModel()
-        createConfigModel.viewType = 8
+        createConfigModel.viewType = NewAppointmentMakingAdapter.CHOOSE_CALENDAR_STEP
         createConfigModel.isActive = true
         // When editing, all three steps start done, so expandStep takes its all-done branch and
         // any step can be opened directly.
         createConfigModel.isDone = appointmentCalendarId != 0
 
         val calendarAccountModel = AppointmentMakingModel()
-        calendarAccountModel.viewType = 9
+        calendarAccountModel.viewType = NewAppointmentMakingAdapter.CREATE_CONFIG_STEP
         calendarAccountModel.isDone = appointmentCalendarId != 0
 
         val exportModel = AppointmentMakingModel()
-        exportModel.viewType = 10
+        exportModel.viewType = NewAppointmentMakingAdapter.SUMMARY_STEP
         exportModel.isDone = appointmentCalendarId != 0
 
         val newAppointmentMakingModels =
