@@ -133,26 +133,26 @@ class NewAppointmentMakingFragment : BaseFragment(), NewAppointmentMakingContrac
         if (observeOnLinkCalendar) presenter?.validateStateTokenResult(account)
     }
 
-    // Steps: 8 -> create config, 9 -> choose calendar account, 10 -> export
+    // Steps: 8 -> choose calendar account, 9 -> create config, 10 -> export
     private fun initRecyclerView() {
 
-        val createConfigModel = AppointmentMakingModel()
-        createConfigModel.viewType = NewAppointmentMakingAdapter.CHOOSE_CALENDAR_STEP
-        createConfigModel.isActive = true
+        val chooseCalendarModel = AppointmentMakingModel()
+        chooseCalendarModel.viewType = NewAppointmentMakingAdapter.CHOOSE_CALENDAR_STEP
+        chooseCalendarModel.isActive = true
         // When editing, all three steps start done, so expandStep takes its all-done branch and
         // any step can be opened directly.
-        createConfigModel.isDone = appointmentCalendarId != 0
+        chooseCalendarModel.isDone = appointmentCalendarId != 0
 
-        val calendarAccountModel = AppointmentMakingModel()
-        calendarAccountModel.viewType = NewAppointmentMakingAdapter.CREATE_CONFIG_STEP
-        calendarAccountModel.isDone = appointmentCalendarId != 0
+        val createConfigModel = AppointmentMakingModel()
+        createConfigModel.viewType = NewAppointmentMakingAdapter.CREATE_CONFIG_STEP
+        createConfigModel.isDone = appointmentCalendarId != 0
 
         val exportModel = AppointmentMakingModel()
         exportModel.viewType = NewAppointmentMakingAdapter.SUMMARY_STEP
         exportModel.isDone = appointmentCalendarId != 0
 
         val newAppointmentMakingModels =
-            listOf(createConfigModel, calendarAccountModel, exportModel)
+            listOf(chooseCalendarModel, createConfigModel, exportModel)
 
         adapter = NewAppointmentMakingAdapter(
             requireContext(),
