@@ -23,15 +23,15 @@ internal class DateTimePickerCallback(
         entry.endDate = endDateTime
 
         if (isStartTime) {
-            input.setText(startDateTime.toString("dd/MM/yyyy   HH:mm"))
+            input.setText(startDateTime.toString(AddEditEmployeeContactFragment.DATE_TIME_FORMAT_READABLE))
 
             // Valid-until is refreshed only when already filled, so an empty end field stays
             // empty.
             if (!fragment.binding.descValidUntilInput.text.isNullOrBlank()) {
-                fragment.binding.descValidUntilInput.setText(endDateTime.toString("dd/MM/yyyy   HH:mm"))
+                fragment.binding.descValidUntilInput.setText(endDateTime.toString(AddEditEmployeeContactFragment.DATE_TIME_FORMAT_READABLE))
             }
         } else {
-            input.setText(endDateTime.toString("dd/MM/yyyy   HH:mm"))
+            input.setText(endDateTime.toString(AddEditEmployeeContactFragment.DATE_TIME_FORMAT_READABLE))
         }
     }
 
