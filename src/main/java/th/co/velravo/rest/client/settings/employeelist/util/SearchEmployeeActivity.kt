@@ -13,6 +13,7 @@ import de.miverix.android.common.tracking.AnalyticsHelper
 import de.miverix.android.databinding.SearchEmployeeActivityBinding
 import java.util.Locale
 import th.co.velravo.rest.client.component.BaseActivity
+import th.co.velravo.rest.client.settings.employeelist.employee.EmployeeListFragment
 import th.co.velravo.rest.client.settings.employeelist.employee.adapter.EmployeeContactsAdapter
 import th.co.velravo.rest.client.settings.employeelist.viewmodels.EmployeeListViewModel
 import th.co.velravo.rest.client.utils.Result
@@ -59,7 +60,7 @@ class SearchEmployeeActivity : BaseActivity() {
                 object : EmployeeContactsAdapter.EmployeeClickListener {
                     override fun onEmployeeClick(employee: EmployeeContact) {
                         val resultIntent = Intent().apply {
-                            putExtra("SELECTED_CONTACT_ID", employee.id)
+                            putExtra(EmployeeListFragment.SELECTED_CONTACT_ID, employee.id)
                         }
                         // The result is set before finish so the caller receives the chosen id.
                         // Leaving by the back button sets no result.
