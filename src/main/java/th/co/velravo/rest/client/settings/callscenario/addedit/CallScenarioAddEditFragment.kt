@@ -699,13 +699,13 @@ class CallScenarioAddEditFragment : Hilt_CallScenarioAddEditFragment(),
     private fun initAdapters(callScenario: CallScenario) {
         // One model per section, view types 0 to 3 in display order.
         val addEditAdapterModel1 = AddEditAdapterModel()
-        addEditAdapterModel1.viewType = 0
+        addEditAdapterModel1.viewType = NewAddEditCallScenarioAdapter.EXTERNAL_WEBSITE_VIEW_TYPE
         val addEditAdapterModel2 = AddEditAdapterModel()
-        addEditAdapterModel2.viewType = 1
+        addEditAdapterModel2.viewType = NewAddEditCallScenarioAdapter.FIELD_FOR_CALL_NOTES
         val addEditAdapterModel3 = AddEditAdapterModel()
-        addEditAdapterModel3.viewType = 2
+        addEditAdapterModel3.viewType = NewAddEditCallScenarioAdapter.ADDITIONAL_FIELD_VIEW_TYPE
         val addEditAdapterModel4 = AddEditAdapterModel()
-        addEditAdapterModel4.viewType = 3
+        addEditAdapterModel4.viewType = NewAddEditCallScenarioAdapter.CERTAIN_TIME_VIEW_TYPE
 
         val models: MutableList<AddEditAdapterModel> = mutableListOf()
         models.add(addEditAdapterModel1)
