@@ -698,20 +698,20 @@ class CallScenarioAddEditFragment : Hilt_CallScenarioAddEditFragment(),
 
     private fun initAdapters(callScenario: CallScenario) {
         // One model per section, view types 0 to 3 in display order.
-        val addEditAdapterModel1 = AddEditAdapterModel()
-        addEditAdapterModel1.viewType = NewAddEditCallScenarioAdapter.EXTERNAL_WEBSITE_VIEW_TYPE
-        val addEditAdapterModel2 = AddEditAdapterModel()
-        addEditAdapterModel2.viewType = NewAddEditCallScenarioAdapter.FIELD_FOR_CALL_NOTES
-        val addEditAdapterModel3 = AddEditAdapterModel()
-        addEditAdapterModel3.viewType = NewAddEditCallScenarioAdapter.ADDITIONAL_FIELD_VIEW_TYPE
-        val addEditAdapterModel4 = AddEditAdapterModel()
-        addEditAdapterModel4.viewType = NewAddEditCallScenarioAdapter.CERTAIN_TIME_VIEW_TYPE
+        val externalWebsiteModel = AddEditAdapterModel()
+        externalWebsiteModel.viewType = NewAddEditCallScenarioAdapter.EXTERNAL_WEBSITE_VIEW_TYPE
+        val callNotesModel = AddEditAdapterModel()
+        callNotesModel.viewType = NewAddEditCallScenarioAdapter.FIELD_FOR_CALL_NOTES
+        val additionalFieldModel = AddEditAdapterModel()
+        additionalFieldModel.viewType = NewAddEditCallScenarioAdapter.ADDITIONAL_FIELD_VIEW_TYPE
+        val certainTimeModel = AddEditAdapterModel()
+        certainTimeModel.viewType = NewAddEditCallScenarioAdapter.CERTAIN_TIME_VIEW_TYPE
 
         val models: MutableList<AddEditAdapterModel> = mutableListOf()
-        models.add(addEditAdapterModel1)
-        models.add(addEditAdapterModel2)
-        models.add(addEditAdapterModel3)
-        models.add(addEditAdapterModel4)
+        models.add(externalWebsiteModel)
+        models.add(callNotesModel)
+        models.add(additionalFieldModel)
+        models.add(certainTimeModel)
         newAdapter = NewAddEditCallScenarioAdapter(models)
         newAdapter?.actionListener = actionListener
         // The fallback list is the full list without NONE, the same-as-fallback choice.
