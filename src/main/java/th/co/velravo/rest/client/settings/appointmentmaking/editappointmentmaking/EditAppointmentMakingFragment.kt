@@ -199,7 +199,7 @@ class EditAppointmentMakingFragment : BaseFragment(), EditAppointmentMakingContr
             android.R.layout.simple_list_item_1, durationArray
         )
 
-        val adapterDrop2 = ArrayAdapter(
+        val appointmentStartTimeArrayAdapter = ArrayAdapter(
             requireContext(),
             android.R.layout.simple_list_item_1,
             arrayOf(
@@ -253,7 +253,7 @@ class EditAppointmentMakingFragment : BaseFragment(), EditAppointmentMakingContr
             val maxHour = 3
             showTimePickerDialog(headText, binding.followUpTimeDropdown, maxHour)
         }
-        binding.appointmentStartTimeDropdown.setAdapter(adapterDrop2)
+        binding.appointmentStartTimeDropdown.setAdapter(appointmentStartTimeArrayAdapter)
         binding.appointmentStartTimeDropdown.setText(
             AppointmentStartTime.fromEnumToText(
                 requireContext(),
