@@ -106,13 +106,13 @@ class EmployeeContactsAdapter(
 
             // For "Anna" and "van Berg": " Berg" loses its space, giving "B", so "AB". Null names
             // add nothing.
-            var letter1: String? = employee.firstName?.take(1)
-            var letter2: String? = employee.lastName?.take(1)
+            var firstInitial: String? = employee.firstName?.take(1)
+            var lastInitial: String? = employee.lastName?.take(1)
             // For multi-word last names, use the first letter after the first space
             if (employee.lastName?.contains(" ") == true) {
-                letter2 = employee.lastName?.replaceBefore(" ", "")?.removeRange(0, 1)?.toString()?.take(1)
+                lastInitial = employee.lastName?.replaceBefore(" ", "")?.removeRange(0, 1)?.toString()?.take(1)
             }
-            val letters = (letter1 ?: "") + (letter2 ?: "")
+            val letters = (firstInitial ?: "") + (lastInitial ?: "")
             // Locale.ROOT keeps uppercasing independent of the device language.
             binding.contactCircleIconEmployee.text = letters.uppercase(Locale.ROOT)
             binding.contactCircleIconDepartment.setCompoundDrawablesWithIntrinsicBounds(
