@@ -110,7 +110,7 @@ class EmployeeContactsAdapter(
             var lastInitial: String? = employee.lastName?.take(1)
             // For multi-word last names, use the first letter after the first space
             if (employee.lastName?.contains(" ") == true) {
-                lastInitial = employee.lastName?.replaceBefore(" ", "")?.removeRange(0, 1)?.toString()?.take(1)
+                lastInitial = employee.lastName?.replaceBefore(" ", "")?.removeRange(0, 1)?.take(1)
             }
             val letters = (firstInitial ?: "") + (lastInitial ?: "")
             // Locale.ROOT keeps uppercasing independent of the device language.
