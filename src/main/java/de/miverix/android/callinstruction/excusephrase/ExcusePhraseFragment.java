@@ -162,17 +162,17 @@ public class ExcusePhraseFragment extends BaseFragment implements ExcusePhraseCo
             // the same type overrides an earlier one. isStartTime is told apart from
             // dateTimeEnabled by arriving as a String. Boolean.valueOf gives true only for "true",
             // ignoring case.
-            for (Object anObjectArray : objectArray) {
-                if (anObjectArray instanceof AgendaEntry) {
-                    mAgendaEntry = (AgendaEntry) anObjectArray;
-                } else if (anObjectArray instanceof Instruction) {
-                    mInstruction = (Instruction) anObjectArray;
-                } else if (anObjectArray instanceof Boolean) {
-                    dateTimeEnabled = (boolean) anObjectArray;
-                } else if (anObjectArray instanceof String) {
-                    isStartTime = Boolean.valueOf(String.valueOf(anObjectArray));
-                } else if (anObjectArray instanceof InstructionFilterType) {
-                    mInstructionFilterType = (InstructionFilterType) anObjectArray;
+            for (Object item : objectArray) {
+                if (item instanceof AgendaEntry) {
+                    mAgendaEntry = (AgendaEntry) item;
+                } else if (item instanceof Instruction) {
+                    mInstruction = (Instruction) item;
+                } else if (item instanceof Boolean) {
+                    dateTimeEnabled = (boolean) item;
+                } else if (item instanceof String) {
+                    isStartTime = Boolean.valueOf(String.valueOf(item));
+                } else if (item instanceof InstructionFilterType) {
+                    mInstructionFilterType = (InstructionFilterType) item;
                 }
             }
         }
