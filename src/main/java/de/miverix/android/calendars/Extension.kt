@@ -77,6 +77,5 @@ fun DateTime.isToday(): Boolean {
 
 fun DateTime.withTimeAtEndOfDay(): DateTime {
     // Millis are set to 0, so instants within the last second of the day fall after this value.
-    val endTime = this.withHourOfDay(23).withMinuteOfHour(59).withSecondOfMinute(59).withMillisOfSecond(0)
-    return endTime
+    return this.withHourOfDay(23).withMinuteOfHour(59).withSecondOfMinute(59).withMillisOfSecond(0)
 }

@@ -440,7 +440,6 @@ public class AgendaEntryLoader {
 	}
 
 	private Profile loadLoacalStandardProfile(int userId) {
-		Profile profile = profileDao.getDefaultProfile(userId);
-		return profile;
+		return profileDao.getDefaultProfile(userId);
 	}
 }

@@ -232,8 +232,7 @@ public class RestClientFactory {
      * between clients.
      */
     private RestClientSupport createRestClientSupport(CasTicketRequestInterceptor ticketInterceptor) {
-        RestClientSupport restClientSupport = new RestClientSupport(ticketInterceptor, authenticator, userDao, exceptionThrower, connectionMonitor, applicationState, context);
-        return restClientSupport;
+        return new RestClientSupport(ticketInterceptor, authenticator, userDao, exceptionThrower, connectionMonitor, applicationState, context);
     }
 
     /**

@@ -27,8 +27,7 @@ class TryOutFragment  : BaseFragment() {
     private var cacheExpiration: Long = 12 * 60 * 60
     private var progressDialog: ProgressDialog? = null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val rootView = inflater.inflate(R.layout.tryout_fragment, container, false)
-        return rootView
+        return inflater.inflate(R.layout.tryout_fragment, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
