@@ -581,7 +581,7 @@ public class CallForwardingNumberManager {
         // at the end of this method.
         callForwardingNumberList = getForwardingNumbers(callCenterNumber);
         List<Contact> localContactsWithFWs = contactDAO.getContactsWithFWNumber(personalId, callCenterNumber.getCallcenterNumber());
-        List<Contact> set_Used_Contac = new ArrayList<>();
+        List<Contact> usedContacts = new ArrayList<>();
 
         for (CallForwardingNumber remoteFW : callForwardingNumberList) {
             // Linked contacts with this number take precedence. If none is linked, the unlinked
@@ -623,10 +623,10 @@ public class CallForwardingNumberManager {
                     // Contacts returned for the same number by the lookup with the false flag have
                     // their forwarding fields cleared, so only localContact carries this
                     // forwarding.
-                    List<Contact> contactList2 = contactDAO.getContactsByContactNumber(localContact.getNumber(), false);
+                    List<Contact> sameNumberContacts = contactDAO.getContactsByContactNumber(localContact.getNumber(), false);
 
-                    if (!contactList2.isEmpty()) {
-                        for (Contact c : contactList2) {
+                    if (!sameNumberContacts.isEmpty()) {
+                        for (Contact c : sameNumberContacts) {
                             c.setFwId(null);
                             c.setFwNumber(null);
                             c.setFwName(null);
@@ -676,12 +676,12 @@ public class CallForwardingNumberManager {
             // the loop ends.
             for (Contact contact : localContactsWithFWs) {
                 if (contact.getNumber().equals(remoteFW.getNumber())) {
-                    set_Used_Contac.add(contact);
+                    usedContacts.add(contact);
                 }
             }
 
         }
-        localContactsWithFWs.removeAll(set_Used_Contac);
+        localContactsWithFWs.removeAll(usedContacts);
         if (!localContactsWithFWs.isEmpty()) {
             // Editable stale contacts with a phone id are removed from the local db and the
             // address book. Non-editable ones only lose their forwarding assignment.
@@ -900,15 +900,15 @@ public class CallForwardingNumberManager {
 
         ReachabilityData reachabilityData = new ReachabilityData(callForwardingNumber);
         List<CallForwardingNumber> listFW = getReachabilities(callCenterNumber);
-        List<String> set_used_Name = new ArrayList<>();
+        List<String> sameNumberNames = new ArrayList<>();
         for (CallForwardingNumber ff : listFW) {
             if (ff.getNumber().equals(callForwardingNumber.getNumber())) {
-                set_used_Name.add(ff.getName());
+                sameNumberNames.add(ff.getName());
             }
         }
-        if (!set_used_Name.isEmpty()) {
-            Collections.sort(set_used_Name, String.CASE_INSENSITIVE_ORDER);
-            reachabilityData.setName(set_used_Name.get(0));
+        if (!sameNumberNames.isEmpty()) {
+            Collections.sort(sameNumberNames, String.CASE_INSENSITIVE_ORDER);
+            reachabilityData.setName(sameNumberNames.get(0));
         }
 
         try {
@@ -1331,9 +1331,9 @@ public class CallForwardingNumberManager {
         List<ReachabilityData> reachabilityData = reachabilityDAO.getAllReachability(callCenterNumber.getUserAccountId());
         if (!reachabilityData.isEmpty()) {
             for (ReachabilityData r : reachabilityData) {
-                List<Contact> contacts1 = contactDAO.getByContactNumber(userId, callCenterNumber.getCallcenterNumber(),
+                List<Contact> contactsWithNumber = contactDAO.getByContactNumber(userId, callCenterNumber.getCallcenterNumber(),
                         getNumber(r.getPhonePrefix(), r.getPhoneSuffix()), true);
-                if (!contacts1.isEmpty()) {
+                if (!contactsWithNumber.isEmpty()) {
                     continue;
                 }
                 if (getNumber(r.getPhonePrefix(), r.getPhoneSuffix()).contains(currentNumber)) {
@@ -1999,11 +1999,11 @@ public class CallForwardingNumberManager {
                     remoteFW.setPhoneSuffix(existedIdContact.getNumber());
                     remoteFW.setEditable(existedIdContact.isEditable());
 
-                    CallForwardingNumber fwNum1 = getByForwardingId(callFw, existedIdContact.getFwId());
-                    if (fwNum1 != null) {
+                    CallForwardingNumber existingFw = getByForwardingId(callFw, existedIdContact.getFwId());
+                    if (existingFw != null) {
                         try {
                             callForwardingRestClient.updateForwardingNumber(
-                                    Integer.valueOf(callCenterNumber.getPhoneServiceId()), encodeBase64String(fwNum1.getName()), new ReachabilityData(remoteFW));
+                                    Integer.valueOf(callCenterNumber.getPhoneServiceId()), encodeBase64String(existingFw.getName()), new ReachabilityData(remoteFW));
                         } catch (DisplayableException e) {
                             e.printStackTrace();
                             eventDispatcher.dispatchEvent(ERROR);
@@ -2014,10 +2014,10 @@ public class CallForwardingNumberManager {
                         existedIdContact.setFwName(remoteFW.getName());
                         contactDAO.save(existedIdContact);
 
-                        List<Contact> list_newName = getByContactNumber(existedIdContact.getCallCenterNumber(), existedIdContact.getNumber());
-                        if (!list_newName.isEmpty()) {
+                        List<Contact> sameNumberContacts = getByContactNumber(existedIdContact.getCallCenterNumber(), existedIdContact.getNumber());
+                        if (!sameNumberContacts.isEmpty()) {
 
-                            for (Contact contact : list_newName) {
+                            for (Contact contact : sameNumberContacts) {
                                 if (!contact.getFwId().equals(existedIdContact.getFwId())) {
                                     CallForwardingNumber fw = getByForwardingId(fwList, contact.getFwId());
                                     if (fw != null) {
