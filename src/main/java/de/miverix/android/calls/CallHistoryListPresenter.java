@@ -54,7 +54,7 @@ public class CallHistoryListPresenter implements CallHistoryListContract.Present
         // Load and load-more completions share one listener, and notifyListView tells them apart
         // by event type.
         EventListener eventListener = this::notifyListView;
-        EventListener eventListener1 = this::markAllReadComplete;
+        EventListener markAllReadListener = this::markAllReadComplete;
 
         // replace any listeners registered earlier for these events
         callNoteManager.clearListener(CallNoteManager.EVENT_LOAD_COMPLETE);
@@ -70,7 +70,7 @@ public class CallHistoryListPresenter implements CallHistoryListContract.Present
         callNoteManager.addListener(CallNoteManager.EVENT_REFRESH_FINISHED, this::findNewEntriesFinished);
 
         callNoteManager.clearListener(CallNoteManager.MARK_ALL_READ_FINISH);
-        callNoteManager.addListener(CallNoteManager.MARK_ALL_READ_FINISH, eventListener1);
+        callNoteManager.addListener(CallNoteManager.MARK_ALL_READ_FINISH, markAllReadListener);
         // When the manager asks for newer entries, the whole local list is reloaded.
         callNoteManager.setFindnewerListener(() -> fetchEntries());
     }

@@ -367,8 +367,8 @@ public class CallHistoryFragment extends TabMenuFragment implements AbsListView.
   public void onDestroy() {
     super.onDestroy();
     if (isTablet) {
-      Toolbar toolbar2 = ((MainActivity) getActivity()).getSecondaryToolbar();
-      if (toolbar2 != null) toolbar2.getMenu().clear();
+      Toolbar secondaryToolbar = ((MainActivity) getActivity()).getSecondaryToolbar();
+      if (secondaryToolbar != null) secondaryToolbar.getMenu().clear();
     }
   }
 
@@ -642,8 +642,8 @@ public class CallHistoryFragment extends TabMenuFragment implements AbsListView.
           .remove(callNoteFragment)
           .setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
           .commit();
-      Toolbar toolbar2 = getMainActivity().getSecondaryToolbar();
-      if (toolbar2 != null) toolbar2.getMenu().clear();
+      Toolbar secondaryToolbar = getMainActivity().getSecondaryToolbar();
+      if (secondaryToolbar != null) secondaryToolbar.getMenu().clear();
     }
   }
 

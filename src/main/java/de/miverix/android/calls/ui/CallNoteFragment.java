@@ -915,8 +915,8 @@ public class CallNoteFragment extends BaseFragment implements Toolbar.OnMenuItem
      * Opens the default SMS handler for the number through an sms: URI.
      */
     private void sendSms(String phoneNumber) {
-        Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:" + phoneNumber));
-        startActivity(intent2);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:" + phoneNumber));
+        startActivity(intent);
     }
 
     /**
@@ -1583,10 +1583,10 @@ public class CallNoteFragment extends BaseFragment implements Toolbar.OnMenuItem
                 // Without a start there is neither time nor date to pass.
                 if (appointmentList.get(0).getStartDate() != null) {
                     Instant instant = Instant.ofEpochMilli(appointmentList.get(0).getStartDate().getMillis());
-                    Instant instant1 = appointmentList.get(0).getEndDate() != null ? Instant.ofEpochMilli(appointmentList.get(0).getEndDate().getMillis()) : null;
+                    Instant endInstant = appointmentList.get(0).getEndDate() != null ? Instant.ofEpochMilli(appointmentList.get(0).getEndDate().getMillis()) : null;
 
                     LocalDateTime localDateTime = LocalDateTime.ofInstant(instant, ZoneId.systemDefault());
-                    LocalDateTime localEndDateTime = instant1 != null ? LocalDateTime.ofInstant(instant1, ZoneId.systemDefault()) : null;
+                    LocalDateTime localEndDateTime = endInstant != null ? LocalDateTime.ofInstant(endInstant, ZoneId.systemDefault()) : null;
 
                     DateTimeFormatter timeFormatter = DateTimeFormatter.ofPattern("HH:mm");
 

@@ -301,11 +301,11 @@ class CallIdentificationStepperFragment(
                     @RequiresApi(Build.VERSION_CODES.M)
                     override fun onOpChanged(op: String?, packageName: String?) {
                         val pm = mContext.packageManager
-                        val packageName1 = mContext.packageName
+                        val ownPackageName = mContext.packageName
                         // The watch is registered with a null package, so changes for every
                         // package arrive here. Only this app's SYSTEM_ALERT_WINDOW op may flip
                         // canDraw.
-                        if (packageName1 == packageName && AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW == op) {
+                        if (ownPackageName == packageName && AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW == op) {
                             canDraw = !canDraw
                         }
                     }
