@@ -180,8 +180,8 @@ class OverlappingEventHelper(private val overlappingEvents: List<OverlappingEven
             if (marked.firstOrNull { it.id == event.id } == null) {
                 event.overlapSize = count
                 event.copyOverlappingList.sortedByDescending { it.level }.forEach { iEvent ->
-                    val find = marked.firstOrNull { it.id == iEvent.id }
-                    if (find == null) {
+                    val markedEvent = marked.firstOrNull { it.id == iEvent.id }
+                    if (markedEvent == null) {
                         result.filter { it.id == iEvent.id }.forEach { childEvent ->
                             Log.i("overlap", "${childEvent.subject} assigned -> $count")
                             // A direct neighbour one level below shares the parent's size. For
@@ -199,8 +199,8 @@ class OverlappingEventHelper(private val overlappingEvents: List<OverlappingEven
                             var overlapChild: OverlappingEvent = childEvent
                             while (true) {
                                 overlapChild.copyOverlappingList.forEach { sibling ->
-                                    val find2 = marked.firstOrNull { it.id == sibling.id }
-                                    if (find2 == null) {
+                                    val markedSibling = marked.firstOrNull { it.id == sibling.id }
+                                    if (markedSibling == null) {
                                         result.filter { it.id == sibling.id }.forEach { siblingChild ->
                                             Log.i("overlap", "${siblingChild.subject} assigned -> ${childEvent.overlapSize}")
                                             siblingChild.overlapSize = childEvent.overlapSize
@@ -209,8 +209,8 @@ class OverlappingEventHelper(private val overlappingEvents: List<OverlappingEven
                                             }
                                             if (siblingChild.copyOverlappingList.isNotEmpty()) {
                                                 siblingChild.copyOverlappingList.forEach { siblingAssign ->
-                                                    val find3 = marked.firstOrNull { it.id == siblingAssign.id }
-                                                    if (find3 == null) {
+                                                    val markedSiblingOverlap = marked.firstOrNull { it.id == siblingAssign.id }
+                                                    if (markedSiblingOverlap == null) {
                                                         result.firstOrNull { it.id == siblingAssign.id }?.let {
                                                             it.overlapSize = childEvent.overlapSize
                                                             if (!marked.contains(it)) {
@@ -223,7 +223,7 @@ class OverlappingEventHelper(private val overlappingEvents: List<OverlappingEven
                                         }
                                     } else {
                                         Log.i("overlap", "${childEvent.subject} assigned -> ${childEvent.overlapSize}")
-                                        overlapChild = find2
+                                        overlapChild = markedSibling
                                     }
                                 }
                                 if (overlapChild.copyOverlappingList.isEmpty()) {
@@ -235,15 +235,15 @@ class OverlappingEventHelper(private val overlappingEvents: List<OverlappingEven
                         if (!marked.contains(event)) {
                             marked.add(event)
                         }
-                    } else if (find.overlapSize != 0) {
+                    } else if (markedEvent.overlapSize != 0) {
                         result.filter { it.id == iEvent.id }.forEach { childEvent ->
-                            Log.i("overlap", "${childEvent.subject} else assigned -> ${find.overlapSize}")
-                            childEvent.overlapSize = find.overlapSize
+                            Log.i("overlap", "${childEvent.subject} else assigned -> ${markedEvent.overlapSize}")
+                            childEvent.overlapSize = markedEvent.overlapSize
                             if (!marked.contains(childEvent)) {
                                 marked.add(childEvent)
                             }
                         }
-                        Log.i("overlap", "${event.subject} else assigned parent-> ${find.overlapSize}")
+                        Log.i("overlap", "${event.subject} else assigned parent-> ${markedEvent.overlapSize}")
                         event.overlapSize = event.level + 1
                         if (!marked.contains(event)) {
                             marked.add(event)
