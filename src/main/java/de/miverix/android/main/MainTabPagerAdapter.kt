@@ -49,13 +49,13 @@ class MainTabPagerAdapter(
             FlutterEngineCacheId.MainTab, null, viewLifeCycleOwner
         )
     }
-    private var fragment1: DashBoardFragment? = null
-    private var fragment2: CallHistoryFragment? = null
-    private var fragment3: DayViewFragment? = null
-    private var fragment4: FlutterFragment? = null
-    private var fragment5: SettingsFragment? = null
-    private var fragment6: CallStatisticFragment? = null
-    private var fragment7: AppFeedbackFragment? = null
+    private var dashBoardFragment: DashBoardFragment? = null
+    private var callHistoryFragment: CallHistoryFragment? = null
+    private var dayViewFragment: DayViewFragment? = null
+    private var flutterFragment: FlutterFragment? = null
+    private var settingsFragment: SettingsFragment? = null
+    private var callStatisticFragment: CallStatisticFragment? = null
+    private var appFeedbackFragment: AppFeedbackFragment? = null
     private var currentFragment: Fragment? = null
     var currentPosition: Int = 0
     private lateinit var flutterHelper: FlutterHelper
@@ -141,68 +141,68 @@ class MainTabPagerAdapter(
             val callStatisticRemoteDataSource =
                 CallStatisticRemoteDataSource(context, account)
 
-        // Must be assigned before fragment4 is read and onAccountChange is called below, otherwise
+        // Must be assigned before flutterFragment is read and onAccountChange is called below, otherwise
         // the lateinit access throws.
         flutterHelper=FlutterHelper.getInstance(activity, context.applicationContext,accountManager,viewLifeCycleOwner);
 
 
 
-        fragment1 = getSavedStateFragment(
+        dashBoardFragment = getSavedStateFragment(
             fragmentManager,
             DashBoardFragment::class
         ) as DashBoardFragment?
 
-        if (fragment1 == null) {
-            fragment1 = DashBoardFragment.newInstance()
+        if (dashBoardFragment == null) {
+            dashBoardFragment = DashBoardFragment.newInstance()
         }
-        fragment2 =
+        callHistoryFragment =
             getSavedStateFragment(
                 fragmentManager,
                 CallHistoryFragment_::class
             ) as CallHistoryFragment_?
-        if (fragment2 == null) {
-            fragment2 = CallHistoryFragment_.builder().build()
+        if (callHistoryFragment == null) {
+            callHistoryFragment = CallHistoryFragment_.builder().build()
         }
 
-        fragment3 =
+        dayViewFragment =
             getSavedStateFragment(
                 fragmentManager,
                 DayViewFragment::class
             ) as DayViewFragment?
-        if (fragment3 == null) {
-            fragment3 = DayViewFragment.newInstance()
+        if (dayViewFragment == null) {
+            dayViewFragment = DayViewFragment.newInstance()
         }
 
         // The Flutter page comes from the helper rather than from the restored fragments, and it
         // gets no account bundle below.
-        fragment4=flutterHelper.getFragment()
+        flutterFragment=flutterHelper.getFragment()
 
 
-        fragment5 =
+        settingsFragment =
             getSavedStateFragment(
                 fragmentManager,
                 SettingsFragment::class
             ) as SettingsFragment?
-        if (fragment5 == null) {
-            fragment5 = SettingsFragment.newInstance()
+        if (settingsFragment == null) {
+            settingsFragment = SettingsFragment.newInstance()
         }
 
-        fragment6 =
+        callStatisticFragment =
             getSavedStateFragment(
                 fragmentManager,
                 CallStatisticFragment::class
             ) as CallStatisticFragment?
-        if (fragment6 == null) {
-            fragment6 = CallStatisticFragment.newInstance()
+        if (callStatisticFragment == null) {
+            callStatisticFragment = CallStatisticFragment.newInstance()
         }
 
-        fragment7 =
+        appFeedbackFragment =
             getSavedStateFragment(
                 fragmentManager,
                 AppFeedbackFragment_::class
             ) as AppFeedbackFragment_?
-        if (fragment7 == null) {
-            fragment7 = AppFeedbackFragment_.builder().build()
+        if (appFeedbackFragment == null) {
+            appFeedbackFragment = AppFeedbackFragment_.builder().build()
 
         }
 
@@ -211,34 +211,34 @@ class MainTabPagerAdapter(
 
         // One Bundle instance is shared as the arguments of every fragment, restored ones
         // included, so each receives the current account.
-        fragment1?.arguments = bundle
-        fragment2?.arguments = bundle
-        fragment3?.arguments = bundle
-        fragment5?.arguments = bundle
-        fragment6?.arguments = bundle
-        fragment7?.arguments = bundle
+        dashBoardFragment?.arguments = bundle
+        callHistoryFragment?.arguments = bundle
+        dayViewFragment?.arguments = bundle
+        settingsFragment?.arguments = bundle
+        callStatisticFragment?.arguments = bundle
+        appFeedbackFragment?.arguments = bundle
 
-        // Never null here, since fragment7 is either restored or built just above.
-        val appFeedbackPresenter = AppFeedbackPresenter(account, feedbackRepository, fragment7!!)
+        // Never null here, since appFeedbackFragment is either restored or built just above.
+        val appFeedbackPresenter = AppFeedbackPresenter(account, feedbackRepository, appFeedbackFragment!!)
 
         val dayViewPresenter =
             DayViewPresenter(
-                context, fragment3, account, eventRepository, calendarRepository, accountManager
+                context, dayViewFragment, account, eventRepository, calendarRepository, accountManager
             )
-            val settingsPresenter = SettingsPresenter(navigationMenuRepository, fragment5)
+            val settingsPresenter = SettingsPresenter(navigationMenuRepository, settingsFragment)
 
             val dashBoardPresenter = DashBoardPresenter(
                 context, navigationMenuRepository, onboardingAssistantRepository, documentsRepository, customerRepository,
-                advertisementRepository, callStatisticRemoteDataSource, fragment1
+                advertisementRepository, callStatisticRemoteDataSource, dashBoardFragment
             )
-            fragment1?.presenter = dashBoardPresenter
-            fragment3?.presenter = dayViewPresenter
-            fragment5?.presenter = settingsPresenter
-            fragment6?.viewModel =
+            dashBoardFragment?.presenter = dashBoardPresenter
+            dayViewFragment?.presenter = dayViewPresenter
+            settingsFragment?.presenter = settingsPresenter
+            callStatisticFragment?.viewModel =
                 CallStatisticViewModel(
                     callStatisticRemoteDataSource
                 )
-            fragment7?.presenter = appFeedbackPresenter
+            appFeedbackFragment?.presenter = appFeedbackPresenter
 
 
     }
@@ -248,12 +248,12 @@ class MainTabPagerAdapter(
      */
     fun onAccountChanged(account: UserAccount) {
         this.account = account
-        fragment1?.onAccountChanged(account)
-        fragment2?.onAccountChanged(account)
-        fragment3?.onAccountChanged(account)
-        fragment5?.onAccountChanged(account)
-        fragment6?.onAccountChanged(account)
-        fragment7?.onAccountChanged(account)
+        dashBoardFragment?.onAccountChanged(account)
+        callHistoryFragment?.onAccountChanged(account)
+        dayViewFragment?.onAccountChanged(account)
+        settingsFragment?.onAccountChanged(account)
+        callStatisticFragment?.onAccountChanged(account)
+        appFeedbackFragment?.onAccountChanged(account)
     }
 
     override fun createFragment(position: Int): Fragment {
@@ -264,31 +264,31 @@ class MainTabPagerAdapter(
         // match NUM_ITEMS.
         return when (position) {
             0 -> {
-                fragment1!!
+                dashBoardFragment!!
             }
             1 -> {
-                fragment2!!
+                callHistoryFragment!!
             }
             2 -> {
-                fragment3!!
+                dayViewFragment!!
             }
             3 -> {
-                fragment4!!
+                flutterFragment!!
             }
             4 -> {
-                fragment5!!
+                settingsFragment!!
             }
             5 -> {
-                fragment6!!
+                callStatisticFragment!!
             }
             6 -> {
-                fragment7!!
+                appFeedbackFragment!!
             }
 
             else -> {
                 // Only reached for positions outside 0 until NUM_ITEMS, which getItemCount never
                 // produces.
-                fragment1!!
+                dashBoardFragment!!
             }
         }
 
@@ -299,7 +299,7 @@ class MainTabPagerAdapter(
 
 
     fun onUpdatePlan() {
-        fragment1?.initCardMenu()
+        dashBoardFragment?.initCardMenu()
     }
 
     override fun getItemCount(): Int {
