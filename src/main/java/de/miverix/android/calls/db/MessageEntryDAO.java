@@ -8,7 +8,7 @@ import de.miverix.android.calls.filters.FilterChain;
 import de.miverix.android.calls.filters.FlagFilter;
 import de.miverix.android.calls.filters.SearchFilter;
 import de.miverix.android.calls.filters.StateFilter;
-import de.miverix.android.calls.filters.TypeFiler;
+import de.miverix.android.calls.filters.TypeFilter;
 import de.miverix.android.calls.model.AdditionalField;
 import de.miverix.android.calls.model.Appointment;
 import de.miverix.android.calls.model.Feedback;
@@ -43,7 +43,7 @@ public class MessageEntryDAO extends DAO<MessageEntry> {
     private FilterChain<MessageEntry> filterChain;
     private FlagFilter flagFilter;
     private SearchFilter searchFilter;
-    private TypeFiler typeFiler;
+    private TypeFilter typeFilter;
     private StateFilter stateFilter;
 
     public MessageEntryDAO() {
@@ -62,8 +62,8 @@ public class MessageEntryDAO extends DAO<MessageEntry> {
         searchFilter = new SearchFilter();
         filterChain.addFilter(searchFilter);
 
-        typeFiler = new TypeFiler();
-        filterChain.addFilter(typeFiler);
+        typeFilter = new TypeFilter();
+        filterChain.addFilter(typeFilter);
 
         stateFilter = new StateFilter();
         filterChain.addFilter(stateFilter);
@@ -83,15 +83,15 @@ public class MessageEntryDAO extends DAO<MessageEntry> {
     }
 
     public void setActiveTypes(HashMap<String, Boolean> typeStates) {
-        typeFiler.setTypes(typeStates);
+        typeFilter.setTypes(typeStates);
     }
 
     public HashMap<String, Boolean> getActiveTypes() {
-        return typeFiler.getTypes();
+        return typeFilter.getTypes();
     }
 
     public void clearTypeFilter() {
-        typeFiler.clear();
+        typeFilter.clear();
     }
 
     public void setActiveStates(HashMap<String, Boolean> stateStates) {

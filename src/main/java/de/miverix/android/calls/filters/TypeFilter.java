@@ -10,7 +10,7 @@ import java.util.HashMap;
  * types maps DocumentType names to whether that type is shown. All four keys must be present, or
  * unboxing throws.
  */
-public class TypeFiler implements IFilter<MessageEntry> {
+public class TypeFilter implements IFilter<MessageEntry> {
 
 	private HashMap<String, Boolean> types;
 
