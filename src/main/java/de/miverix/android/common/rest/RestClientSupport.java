@@ -33,7 +33,7 @@ public class RestClientSupport
     private int retry = 0;
     private DisplayableExceptionThrower exceptionThrower;
     private boolean isForceLogout = false;
-    private static final int MAX_RETIRES = 3;
+    private static final int MAX_RETRIES = 3;
     private ConnectionMonitor connectionMonitor;
     private ApplicationState applicationState;
     private Context context;
@@ -77,12 +77,12 @@ public class RestClientSupport
 
             // Retry re-authentication until a new ticket is obtained or the retry limit is reached
             UserAccount authenUser = null;
-            // Each failed reAuthenToken call counts once. On the third failure (MAX_RETIRES) it
+            // Each failed reAuthenToken call counts once. On the third failure (MAX_RETRIES) it
             // returns false, and retry is reset on every exit.
             do {
                 try {
                     authenUser = authenticator.reAuthenToken(getUser().getUsername(), getUser().getPassword());
-                    if (authenUser == null && ++retry == MAX_RETIRES) {
+                    if (authenUser == null && ++retry == MAX_RETRIES) {
                         retry = 0;
                         return false;
                     }
@@ -91,7 +91,7 @@ public class RestClientSupport
                 catch (Exception authenEx) {
                     authenEx.printStackTrace();
                     retry++;
-                    if (retry == MAX_RETIRES) {
+                    if (retry == MAX_RETRIES) {
                         // The forced logout happens only when the last failure is an HTTP 401.
                         // Other errors just return false.
                         if (authenEx instanceof HttpClientErrorException

@@ -32,7 +32,7 @@ public class AuthenticationExecutor {
     private static final String HEADER_SET_COOKIE = "Set-Cookie";
     private static final String JSESSIONID = "JSESSIONID";
 
-    private static final int MAX_RETIRES = 3;
+    private static final int MAX_RETRIES = 3;
 
     protected AuthenticationRestClient restClient;
 
@@ -109,7 +109,7 @@ public class AuthenticationExecutor {
             //if UNAUTHORIZED, return here. otherwise, retry 3 times
             if (UNAUTHORIZED.equals(e.getMessage())) {
                 return null;
-            } else if (count < MAX_RETIRES) {
+            } else if (count < MAX_RETRIES) {
                 return doLoginRequest(username, password, count + 1);
             } else {
                 return null;
