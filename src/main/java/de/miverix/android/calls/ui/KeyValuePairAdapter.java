@@ -22,7 +22,7 @@ public class KeyValuePairAdapter<K,V> extends BaseArrayAdapter<KeyValuePair<K,V>
 	
 	@SuppressWarnings("unchecked")
 	public KeyValuePairAdapter(final Context context, final List<KeyValuePair<K,V>> items, final Class<? extends KeyValueListItem<K,V>> viewClass) {
-		super( (List<KeyValuePair<K,V>>) items );
+		super( items );
 		this.context = context;
 		this.viewClass = viewClass;
 	}
