@@ -65,7 +65,7 @@ public class ScheduleAdapter
   private DateTime standardEndDate;
   private List<DateTime> dateTimesList = new ArrayList<>();
   private Boolean isEmptyFooter = false;
-  private Boolean isLading = false;
+  private Boolean isLoading = false;
   private List<String> dateViewType = new ArrayList<>();
   private List<Float> itemHeightList = new ArrayList<>();
   private int nowPos = 0;
@@ -464,7 +464,7 @@ public class ScheduleAdapter
         }else{
           emptyFooterView.noMoreInstructionTextView.setVisibility(View.INVISIBLE);
         }
-        if (isLading) {
+        if (isLoading) {
           emptyFooterView.progressBar.setVisibility(View.VISIBLE);
         }else{
           emptyFooterView.progressBar.setVisibility(View.INVISIBLE);
@@ -490,7 +490,7 @@ public class ScheduleAdapter
     if (mData != null) {
       // One extra row beyond the data while loading or after an empty load-more; null data gives
       // 0.
-      return isLoadMoreEmpty || isLading ? mData.size() + 1 : mData.size();
+      return isLoadMoreEmpty || isLoading ? mData.size() + 1 : mData.size();
     }
     return 0;
   }
@@ -524,7 +524,7 @@ public class ScheduleAdapter
       return AGENDA_TYPE;
     } else {
       // The extra row is a spinner while loading, otherwise the plain footer.
-      return isLading ? LOADING_TYPE : FOOTER_TYPE;
+      return isLoading ? LOADING_TYPE : FOOTER_TYPE;
     }
   }
 
@@ -614,8 +614,8 @@ public class ScheduleAdapter
   /**
    * Setter only: changes getItemCount and the footer type, but does not notify the view.
    */
-  public void isLoading(boolean type){
-    this.isLading = type;
+  public void setLoading(boolean loading){
+    this.isLoading = loading;
   }
 
   public void addEmptyFooter() {

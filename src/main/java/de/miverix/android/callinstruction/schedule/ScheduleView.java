@@ -606,7 +606,7 @@ public class ScheduleView extends Fragment implements ScheduleContract.View, Ref
         // end. For example, with 100 rows, first visible 80 and 5 on screen, 85 >= 84 triggers it.
         if (!mPresenter.isLoadingData() && (visibleItemCount + pastVisibleItems) >= totalItemCount - 16) {
             mAdapter.setLoadMoreIsEmpty(false);
-            mAdapter.isLoading(true);
+            mAdapter.setLoading(true);
             mAdapter.notifyDataSetChanged();
             mPresenter.loadMoreUpcoming();
             AnalyticsHelper.trackEvent("schedule_load_before", null);
@@ -726,7 +726,7 @@ public class ScheduleView extends Fragment implements ScheduleContract.View, Ref
     @Override
     public void setLoadMoreIsEmpty(boolean isEmpty) {
         // A finished load ends the loading row, and isEmpty decides whether more can be loaded.
-        mAdapter.isLoading(false);
+        mAdapter.setLoading(false);
         mAdapter.setLoadMoreIsEmpty(isEmpty);
         mAdapter.notifyDataSetChanged();
     }
@@ -782,7 +782,7 @@ public class ScheduleView extends Fragment implements ScheduleContract.View, Ref
 
     @Override
     public void setAdapterLoading(boolean isLoad) {
-        mAdapter.isLoading(isLoad);
+        mAdapter.setLoading(isLoad);
         mAdapter.notifyDataSetChanged();
     }
 
