@@ -18,7 +18,6 @@ import de.miverix.android.callinstruction.model.helper.DayItem;
 import de.miverix.android.callinstruction.model.helper.EmptyItem;
 import de.miverix.android.callinstruction.model.helper.MonthItem;
 import de.miverix.android.callinstruction.model.helper.SpaceItem;
-import de.miverix.android.callinstruction.model.helper.WeekItem;
 import de.miverix.android.callinstruction.model.helper.YearItem;
 import de.miverix.android.callinstruction.utils.AgendaTextFormatter;
 import de.miverix.android.callinstruction.utils.AgendaTextFormatter_;
@@ -146,7 +145,7 @@ public class ScheduleAdapter
           nowPos = i;
           if (dayItem.getAgendaEntries().size() > 0){
             for (int j = 0; j < dayItem.getAgendaEntries().size(); j++){
-              AgendaEntry temp = (AgendaEntry) dayItem.getAgendaEntries().get(j);
+              AgendaEntry temp = dayItem.getAgendaEntries().get(j);
               if (temp.getEndDate().getMillis() >= now.getMillis() && temp.getStartDate().getMillis() <= now.getMillis()){
                 nowPos += j + 1;
               }
@@ -329,8 +328,8 @@ public class ScheduleAdapter
       case MONTH_HEADER_TYPE:
         ScheduleViewHolder.MonthHeader monthHeader = (ScheduleViewHolder.MonthHeader) holder;
         MonthItem monthItem = (MonthItem) data;
-        if (monthItem.getWeeks() != null && monthItem.getWeeks().size() > 0 && monthItem.getWeeks().get(0)!= null && ((WeekItem) monthItem.getWeeks().get(0)).getDate() != null) {
-          String monthHeaderText = mDTFormatter.fullMonth.print(((WeekItem) monthItem.getWeeks().get(0)).getDate());
+        if (monthItem.getWeeks() != null && monthItem.getWeeks().size() > 0 && monthItem.getWeeks().get(0)!= null && monthItem.getWeeks().get(0).getDate() != null) {
+          String monthHeaderText = mDTFormatter.fullMonth.print(monthItem.getWeeks().get(0).getDate());
           monthHeader.tvMonthYear.setText(monthHeaderText);
           monthHeader.background.setBackgroundColor(ContextCompat.getColor(mContext, R.color.white));
         }
