@@ -145,8 +145,8 @@ public class ScheduleAdapter
           nowPos = i;
           if (dayItem.getAgendaEntries().size() > 0){
             for (int j = 0; j < dayItem.getAgendaEntries().size(); j++){
-              AgendaEntry temp = dayItem.getAgendaEntries().get(j);
-              if (temp.getEndDate().getMillis() >= now.getMillis() && temp.getStartDate().getMillis() <= now.getMillis()){
+              AgendaEntry entry = dayItem.getAgendaEntries().get(j);
+              if (entry.getEndDate().getMillis() >= now.getMillis() && entry.getStartDate().getMillis() <= now.getMillis()){
                 nowPos += j + 1;
               }
             }
