@@ -81,7 +81,7 @@ open class MiverixApp : Hilt_MiverixApp(), LifecycleObserver {
     }
 
     private fun init_() {
-        val app = this as Context
+        val app: Context = this
         mAppPreferences = ApplicationPreferences_(app)
         broadcastSender = BroadcastSender_.getInstance_(app)
         launcher = Launcher_.getInstance_(app)

@@ -180,7 +180,7 @@ class NewUnScrollableListView(context: Context, attrs: AttributeSet?, defStyleAt
         private const val SEPARATOR = "SEPARATOR_TAG"
         fun justifyListViewHeightBasedOnChildren(listview: DragSortListView) {
             val adapter: ListAdapter = listview.adapter ?: return
-            val viewGroup = listview as ViewGroup
+            val viewGroup: ViewGroup = listview
             var totalHeight = 0
             for (i in 0 until adapter.count) {
                 val listItem = adapter.getView(i, null, viewGroup)
