@@ -347,7 +347,7 @@ class AppointmentMakingPresenter(
     }
 
     override fun createAppointmentCalendar(account: UserAccount, request: AppointmentCalendarRequest, timeHour: List<OfficeHourOfDayModel>, isDurationMode: Boolean, callback: (AppointmentCalendar) -> Unit) {
-        val list1 = mutableListOf<AvailableSlotDTO>()
+        val slots = mutableListOf<AvailableSlotDTO>()
         timeHour.forEach { officeHourOfDayModel ->
             // Model day 1 becomes slot day 7, every other day n becomes n - 1
             var day = 1
@@ -389,15 +389,15 @@ class AppointmentMakingPresenter(
                         // adds no slot. Spaces around the times are dropped, so the default
                         // "09:00 - 17:00" gives 09:00 to 17:00.
                         val slot = AvailableSlotDTO(day, split[1].trim(), split[0].trim())
-                        list1.add(slot)
+                        slots.add(slot)
                     }
                 }
             }
         }
-        val time = Availabilities(list1)
+        val time = Availabilities(slots)
         // This replaces any slots already on the request with the ones built from the office
         // hours.
-        request.availableSlots = list1
+        request.availableSlots = slots
         appointmentRepository.createAppointmentCalendars(account, request, object : GetDataCallBack<AppointmentCalendar> {
             override fun onDataLoaded(value: AppointmentCalendar) {
                 Log.d("making", value.toString())
@@ -462,13 +462,13 @@ class AppointmentMakingPresenter(
 
 
     override fun updateAppointment(account: UserAccount, appointmentCalendarId: Int, request: AppointmentCalendarRequest, availableSlots: List<AvailableSlotResponse>, callback: (AppointmentCalendar?) -> Unit) {
-        val list1 = mutableListOf<AvailableSlotDTO>()
+        val slots = mutableListOf<AvailableSlotDTO>()
         availableSlots.forEach {
             // Existing slots are copied in the DTO's (day, end, start) argument order; their day
             // values are passed through without remapping.
-            list1.add(AvailableSlotDTO(it.day, it.end, it.start))
+            slots.add(AvailableSlotDTO(it.day, it.end, it.start))
         }
-        request.availableSlots = list1
+        request.availableSlots = slots
         appointmentRepository.updateAppointmentCalendars(account, appointmentCalendarId, request, object : GetDataCallBack<AppointmentCalendar> {
             override fun onDataLoaded(value: AppointmentCalendar) {
                 callback(value)
