@@ -58,27 +58,27 @@ class ExcusePhraseRepository(private val remoteDataSource: ExcusePhraseRemoteDat
                           * we have default phrases -> list
                           * we have frequent excuses -> result
                           *
-                          * if not already in result then add phrase from default to list2
+                          * if not already in result then add phrase from default to mergedExcuses
                           *
                           */
-                         val list2 = ArrayList<Excuse>()
+                         val mergedExcuses = ArrayList<Excuse>()
                           // Frequent excuses come first in their own order, and the missing
                           // defaults are appended after them.
-                          list2.addAll(result)
+                          mergedExcuses.addAll(result)
                          for(s in list){
                              // A default is added only if no frequent excuse has exactly the same
                              // text. Repeated defaults are not merged with each other.
-                             val index = result.firstOrNull { it -> it.excuse == s }
-                             if( index == null ) {
+                             val sameFrequentExcuse = result.firstOrNull { it -> it.excuse == s }
+                             if( sameFrequentExcuse == null ) {
                                  val excuse = Excuse()
                                  excuse.excuse = s
                                  excuse.usageCount = 0
-                                 list2.add(excuse)
+                                 mergedExcuses.add(excuse)
                              }
                          }
-                         // The callback gets the list handed back by the local save, not list2
+                         // The callback gets the list handed back by the local save, not mergedExcuses
                          // itself.
-                         localDataSource.saveExcusePhrase(phoneServiceId, list2,{ list ->
+                         localDataSource.saveExcusePhrase(phoneServiceId, mergedExcuses,{ list ->
                              callback.onExcusesLoaded(list)
                          })
                      }
