@@ -67,10 +67,10 @@ class CustomAutoCompleteAdapter(
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val textView: TextView
         textView = if (convertView == null) {
-            val view1 = LayoutInflater.from(getContext()).inflate(
+            val itemView = LayoutInflater.from(getContext()).inflate(
                 layoutResource, parent, false
             )
-            view1.findViewById(R.id.phone_number)
+            itemView.findViewById(R.id.phone_number)
         } else {
             convertView as TextView
         }
