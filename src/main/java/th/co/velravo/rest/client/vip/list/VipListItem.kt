@@ -155,29 +155,29 @@ class VipListItem @JvmOverloads constructor(
             for (i in 0 until size) {
                 val textView: TextView =
                     View.inflate(context, R.layout.vip_detail_item, null) as TextView
-                val contact1: AddressBookContact = contact.contacts?.get(i)!!
+                val contactDetail: AddressBookContact = contact.contacts?.get(i)!!
 
                 // This default text is overwritten by every branch below. The label comes from
                 // telephoneType first, then from the type string, and without either only the
                 // value is shown.
-                textView.text = contact1.type + " : " + contact1.value
+                textView.text = contactDetail.type + " : " + contactDetail.value
 
-                if (contact1.telephoneType != null) {
+                if (contactDetail.telephoneType != null) {
                     val readableTypeLabel = ContactUtils.getReadableTypeLabel(
                         context,
-                        contact1.telephoneType
+                        contactDetail.telephoneType
                     )
-                    textView.text = "$readableTypeLabel: ${contact1.value}"
-                } else if (!contact1.type.isNullOrEmpty()) {
-                    val telePhoneType = contact1.type!!
+                    textView.text = "$readableTypeLabel: ${contactDetail.value}"
+                } else if (!contactDetail.type.isNullOrEmpty()) {
+                    val telePhoneType = contactDetail.type!!
                     TelephoneType.toTelephoneType(telePhoneType)
                     val readableTypeLabel = ContactUtils.getReadableTypeLabel(
                         context,
                         TelephoneType.toTelephoneType(telePhoneType)
                     )
-                    textView.text = "$readableTypeLabel: ${contact1.value}"
+                    textView.text = "$readableTypeLabel: ${contactDetail.value}"
                 } else {
-                    textView.text = contact1.value
+                    textView.text = contactDetail.value
                 }
 
                 details.addView(textView)
