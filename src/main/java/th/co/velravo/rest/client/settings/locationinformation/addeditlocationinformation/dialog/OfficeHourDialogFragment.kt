@@ -461,16 +461,16 @@ class OfficeHourDialogFragment(
         continue
       }
 
-      val temp1 = mergeTime[i].startDate
-      var temp2 = mergeTime[i].endDate
+      val rangeStart = mergeTime[i].startDate
+      var rangeEnd = mergeTime[i].endDate
 
       for (j in 0 until mergeTime.size) {
         val t = mergeTime[j].startDate
         // The upper bound grows as later ranges are absorbed, so the chain 09-10, 10-11 and 11-12
         // can reach 12:00 in one pass.
-        if (t >= temp1 && t <= temp2) {
-          temp2 = if (temp2 >= mergeTime[j].endDate) {
-            temp2
+        if (t >= rangeStart && t <= rangeEnd) {
+          rangeEnd = if (rangeEnd >= mergeTime[j].endDate) {
+            rangeEnd
           } else {
             mergeTime[j].endDate
           }
@@ -480,9 +480,9 @@ class OfficeHourDialogFragment(
       // For 09:00-10:00 and 11:00-12:00, i=0 leaves index at 1 and goes to tempNewMergeTime. i=1
       // brings index to 2 and goes to mergeTemp. The final sort restores start order.
       if (index > 1 && !flag) {
-        mergeTemp.add(MergeTimeOfficeHourModel(startDate = temp1, endDate = temp2))
+        mergeTemp.add(MergeTimeOfficeHourModel(startDate = rangeStart, endDate = rangeEnd))
       }
-      if (index == 1 || flag) tempNewMergeTime.add(MergeTimeOfficeHourModel(startDate = temp1, endDate = temp2))
+      if (index == 1 || flag) tempNewMergeTime.add(MergeTimeOfficeHourModel(startDate = rangeStart, endDate = rangeEnd))
     }
 
     val newList = mutableListOf<MergeTimeOfficeHourModel>()
