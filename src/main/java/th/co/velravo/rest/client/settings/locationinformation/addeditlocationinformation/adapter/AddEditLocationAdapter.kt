@@ -1422,18 +1422,18 @@ class AddEditLocationAdapter(
     fun getLocationFromAddress(strAddress: String?): LatLng? {
         val coder = Geocoder(context)
         val address: List<Address>?
-        var p1: LatLng? = null
+        var latLng: LatLng? = null
         try {
             address = coder.getFromLocationName(strAddress.toString(), 1)
             if (address.isNullOrEmpty()) {
                 return null
             }
             val location: Address = address[0]
-            p1 = LatLng(location.latitude, location.longitude)
+            latLng = LatLng(location.latitude, location.longitude)
         } catch (ex: IOException) {
             ex.printStackTrace()
         }
-        return p1
+        return latLng
     }
 
     /**
