@@ -233,13 +233,13 @@ class AddressBookLocalDataSource private constructor(
         addressBookEntry?.id?.let { id ->
             val addressBookId = addressBookEntry.addressBookId ?: 0
             val firstName = addressBookEntry.firstName ?: ""
-            val firstName2 = contactPerson.firstName ?: ""
+            val contactFirstName = contactPerson.firstName ?: ""
             val lastName = addressBookEntry.lastName ?: ""
-            val lastName2 = contactPerson.lastName ?: ""
+            val contactLastName = contactPerson.lastName ?: ""
             val company = addressBookEntry.company ?: ""
-            val company2 = contactPerson.company ?: ""
+            val contactCompany = contactPerson.company ?: ""
 
-            if (firstName == firstName2 && lastName == lastName2 && company == company2) {
+            if (firstName == contactFirstName && lastName == contactLastName && company == contactCompany) {
                 // Child rows are looked up by the entry's addressBookId, which is 0 when null.
                 addressBookEntry.contacts = addressBookContactDao.getContacts(addressBookId, id.toInt())
                 addressBookEntry.categories = addressBookCategoryDao.getCategories(addressBookId, id.toInt())
@@ -266,15 +266,15 @@ class AddressBookLocalDataSource private constructor(
         addressBookEntry?.id?.let { id ->
             val addressBookId = addressBookEntry.addressBookId ?: 0
             val salutation = addressBookEntry.salutation?.trim()?.toString() ?: ""
-            val salutation2 = syncedContact.salutation?.trim()?.toString() ?: ""
+            val syncedSalutation = syncedContact.salutation?.trim()?.toString() ?: ""
             val firstName = addressBookEntry.firstName?.trim()?.toString() ?: ""
-            val firstName2 = syncedContact.firstName?.trim()?.toString() ?: ""
+            val syncedFirstName = syncedContact.firstName?.trim()?.toString() ?: ""
             val lastName = addressBookEntry.lastName?.trim()?.toString() ?: ""
-            val lastName2 = syncedContact.lastName?.trim()?.toString() ?: ""
+            val syncedLastName = syncedContact.lastName?.trim()?.toString() ?: ""
             val company = addressBookEntry.company?.trim()?.toString() ?: ""
-            val company2 = syncedContact.company?.trim()?.toString() ?: ""
+            val syncedCompany = syncedContact.company?.trim()?.toString() ?: ""
 
-            if (salutation == salutation2 && firstName == firstName2 && lastName == lastName2 && company == company2) {
+            if (salutation == syncedSalutation && firstName == syncedFirstName && lastName == syncedLastName && company == syncedCompany) {
                 // Child rows are looked up by the entry's addressBookId, which is 0 when null, not
                 // by the contact's userAccountId.
                 addressBookEntry.contacts = addressBookContactDao.getContacts(addressBookId, id.toInt())
@@ -285,15 +285,15 @@ class AddressBookLocalDataSource private constructor(
                 return addressBookEntry
             } else {
                 val salutation = addressBookEntry.salutation?.trim()?.toString() ?: ""
-                val salutation3 = changedContact.salutation?.trim()?.toString() ?: ""
+                val changedSalutation = changedContact.salutation?.trim()?.toString() ?: ""
                 val firstName = addressBookEntry.firstName?.trim()?.toString() ?: ""
-                val firstName3 = changedContact.firstName?.trim()?.toString() ?: ""
+                val changedFirstName = changedContact.firstName?.trim()?.toString() ?: ""
                 val lastName = addressBookEntry.lastName?.trim()?.toString() ?: ""
-                val lastName3 = changedContact.lastName?.trim()?.toString() ?: ""
+                val changedLastName = changedContact.lastName?.trim()?.toString() ?: ""
                 val company = addressBookEntry.company?.trim()?.toString() ?: ""
-                val company3 = changedContact.company?.trim()?.toString() ?: ""
+                val changedCompany = changedContact.company?.trim()?.toString() ?: ""
 
-                if (salutation == salutation3 && firstName == firstName3 && lastName == lastName3 && company == company3) {
+                if (salutation == changedSalutation && firstName == changedFirstName && lastName == changedLastName && company == changedCompany) {
                     addressBookEntry.contacts = addressBookContactDao.getContacts(addressBookId, id.toInt())
                     addressBookEntry.categories = addressBookCategoryDao.getCategories(addressBookId, id.toInt())
                     addressBookEntry.addresses = addressBookAddressDao.getAddresses(addressBookId, id.toInt())
