@@ -116,12 +116,12 @@ class AddressBookFlutterActivity : FlutterActivity() {
                         // At 100 a second "sync_done" event follows the progress event, stamped
                         // with local time as "yyyy-MM-dd HH:mm:ss".
                         if (progress == 100){
-                            val x = HashMap<String, Any>()
-                            x["syncStatus"] = "sync_done"
-                            x["userAccountId"] = userAccountId
-                            x["lastSyncDate"] = DateTime.now().toString("yyyy-MM-dd HH:mm:ss")
-                            val argument2: Map<String, Any> = x
-                            flutterHelper.onContactSyncProgressUpdated(argument2)
+                            val syncDoneMap = HashMap<String, Any>()
+                            syncDoneMap["syncStatus"] = "sync_done"
+                            syncDoneMap["userAccountId"] = userAccountId
+                            syncDoneMap["lastSyncDate"] = DateTime.now().toString("yyyy-MM-dd HH:mm:ss")
+                            val syncDoneArgument: Map<String, Any> = syncDoneMap
+                            flutterHelper.onContactSyncProgressUpdated(syncDoneArgument)
                         }
                     }
                 }
