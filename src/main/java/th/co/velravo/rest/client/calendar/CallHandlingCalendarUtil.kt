@@ -198,26 +198,26 @@ class CallHandlingCalendarUtil {
     }
 
     fun convertToCallHandlingCalendarEvent(callHandlingCalendarEvent: CallHandlingCalendarEvent, event: IEvent): CallHandlingCalendarEvent {
-      val event1 = callHandlingCalendarEvent.getCopy()
-      event1.effectiveCallHandling = callHandlingCalendarEvent.effectiveCallHandling?.copy()
-      event1.subject = event.subject.orEmpty()
-      event1.calendarName = event.subTitle
+      val eventCopy = callHandlingCalendarEvent.getCopy()
+      eventCopy.effectiveCallHandling = callHandlingCalendarEvent.effectiveCallHandling?.copy()
+      eventCopy.subject = event.subject.orEmpty()
+      eventCopy.calendarName = event.subTitle
       // toInt throws if the id is empty or non-numeric.
-      event1.callHandlingCalendarId = event.callHandlingCalendarId.toInt()
+      eventCopy.callHandlingCalendarId = event.callHandlingCalendarId.toInt()
       val zoneFormatOutput = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss")
       // Times are written as local wall time without an offset, matching the format that
       // convertToInstructionData reads.
-      event1.startDateTime = event.startTime.toString(zoneFormatOutput)
-      event1.endDateTime = event.endTime.toString(zoneFormatOutput)
-      event1.effectiveCallHandling?.let {
+      eventCopy.startDateTime = event.startTime.toString(zoneFormatOutput)
+      eventCopy.endDateTime = event.endTime.toString(zoneFormatOutput)
+      eventCopy.effectiveCallHandling?.let {
         it.excuse = event.excuse.orEmpty()
         it.forwardingInstruction = event.forwardingInstruction?.name.orEmpty()
         it.priority = event.priority
       }
 
-      event1.allDay = event.allDay
+      eventCopy.allDay = event.allDay
 
-      return event1
+      return eventCopy
     }
 
   }
