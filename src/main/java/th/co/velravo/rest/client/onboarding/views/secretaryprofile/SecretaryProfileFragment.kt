@@ -78,15 +78,15 @@ class SecretaryProfileFragment(
         context?.let {
             // Order matters: position 0 (viewType 0) is the greeting step and starts expanded;
             // position 1 (viewType 1) is the default instruction step.
-            var secretaryModels: MutableList<SecretaryModel> = mutableListOf<SecretaryModel>().also { model1 ->
-                val model2 = SecretaryModel()
-                model2.viewType = 0
-                model2.isActive = true
-                model1.add(model2)
+            var secretaryModels: MutableList<SecretaryModel> = mutableListOf<SecretaryModel>().also { models ->
+                val greetingStep = SecretaryModel()
+                greetingStep.viewType = 0
+                greetingStep.isActive = true
+                models.add(greetingStep)
 
-                val model3 = SecretaryModel()
-                model3.viewType = 1
-                model1.add(model3)
+                val instructionStep = SecretaryModel()
+                instructionStep.viewType = 1
+                models.add(instructionStep)
             }
             adapter = SecretaryViewAdapter(
                 it, secretaryModels, onboardingModule
