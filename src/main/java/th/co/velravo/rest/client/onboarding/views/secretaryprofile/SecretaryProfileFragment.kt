@@ -80,12 +80,12 @@ class SecretaryProfileFragment(
             // position 1 (viewType 1) is the default instruction step.
             var secretaryModels: MutableList<SecretaryModel> = mutableListOf<SecretaryModel>().also { models ->
                 val greetingStep = SecretaryModel()
-                greetingStep.viewType = 0
+                greetingStep.viewType = SecretaryViewAdapter.SECRETARY_STEP_1
                 greetingStep.isActive = true
                 models.add(greetingStep)
 
                 val instructionStep = SecretaryModel()
-                instructionStep.viewType = 1
+                instructionStep.viewType = SecretaryViewAdapter.SECRETARY_STEP_2
                 models.add(instructionStep)
             }
             adapter = SecretaryViewAdapter(
