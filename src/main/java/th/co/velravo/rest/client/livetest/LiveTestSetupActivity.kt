@@ -595,8 +595,8 @@ class LiveTestSetupActivity : BaseActivity(), LiveTestSetupContract.View, View.O
         return pwdChars.stream()
             .collect(
                 { StringBuilder() },
-                { obj: StringBuilder?, c: Char? -> obj?.append(c) },
-                { obj: StringBuilder, str: StringBuilder? -> obj.append(str) }
+                { builder: StringBuilder?, c: Char? -> builder?.append(c) },
+                { builder: StringBuilder, other: StringBuilder? -> builder.append(other) }
             ).toString()
     }
 
