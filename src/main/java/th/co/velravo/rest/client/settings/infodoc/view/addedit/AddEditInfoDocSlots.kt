@@ -14,9 +14,9 @@ import androidx.compose.ui.unit.sp
 import de.miverix.android.R
 
 // Static composable content reused by the add/edit info document screen.
-object AddEditInfoDocScreenKt {
+object AddEditInfoDocSlots {
     @JvmField
-    val `lambda-1`: @Composable () -> Unit = {
+    val selectFileLabel: @Composable () -> Unit = {
         Text(text = stringResource(R.string.info_doc_select_file),
                 color = colorResource(R.color.text_color_8C8C8C),
                 fontWeight = FontWeight.Normal,
@@ -24,7 +24,7 @@ object AddEditInfoDocScreenKt {
     }
 
     @JvmField
-    val `lambda-2`: @Composable () -> Unit = {
+    val fileNameLabel: @Composable () -> Unit = {
         Text(text = stringResource(R.string.info_doc_file_name),
                 color = colorResource(R.color.text_color_8C8C8C),
                 fontWeight = FontWeight.Normal,
@@ -32,7 +32,7 @@ object AddEditInfoDocScreenKt {
     }
 
     @JvmField
-    val `lambda-3`: @Composable () -> Unit = {
+    val descriptionLabel: @Composable () -> Unit = {
         Text(text = stringResource(R.string.info_doc_description),
                 color = colorResource(R.color.text_color_8C8C8C),
                 fontWeight = FontWeight.Normal,
@@ -40,11 +40,11 @@ object AddEditInfoDocScreenKt {
     }
 
     /**
-     * Has a RowScope receiver so it can be passed as row-scoped content. Identical to lambda-8;
+     * Has a RowScope receiver so it can be passed as row-scoped content. Identical to cancelButtonTextCopy;
      * changing one does not change the other.
      */
     @JvmField
-    val `lambda-4`: @Composable RowScope.() -> Unit = {
+    val cancelButtonText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.cancel),
             color = colorResource(R.color.text_color_626262),
@@ -54,10 +54,10 @@ object AddEditInfoDocScreenKt {
     }
 
     /**
-     * Identical to lambda-9; both must be edited together to stay in step.
+     * Identical to saveButtonTextCopy; both must be edited together to stay in step.
      */
     @JvmField
-    val `lambda-5`: @Composable RowScope.() -> Unit = {
+    val saveButtonText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.save),
             color = colorResource(R.color.text_color_333333),
@@ -67,25 +67,25 @@ object AddEditInfoDocScreenKt {
     }
 
     /**
-     * Unlike lambda-2, no fontWeight is set, so Text falls back to its default weight. Keep the
+     * Unlike fileNameLabel, no fontWeight is set, so Text falls back to its default weight. Keep the
      * two apart if their weights must differ.
      */
     @JvmField
-    val `lambda-6`: @Composable () -> Unit = {
+    val fileNameLabelDefaultWeight: @Composable () -> Unit = {
         Text(text = stringResource(R.string.info_doc_file_name),
                 color = colorResource(R.color.text_color_8C8C8C),
                 fontFamily = FontFamily.SansSerif)
     }
 
     @JvmField
-    val `lambda-7`: @Composable () -> Unit = {
+    val descriptionLabelDefaultWeight: @Composable () -> Unit = {
         Text(text = stringResource(R.string.info_doc_description),
                 color = colorResource(R.color.text_color_8C8C8C),
                 fontFamily = FontFamily.SansSerif)
     }
 
     @JvmField
-    val `lambda-8`: @Composable RowScope.() -> Unit = {
+    val cancelButtonTextCopy: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.cancel),
             color = colorResource(R.color.text_color_626262),
@@ -95,7 +95,7 @@ object AddEditInfoDocScreenKt {
     }
 
     @JvmField
-    val `lambda-9`: @Composable RowScope.() -> Unit = {
+    val saveButtonTextCopy: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.save),
             color = colorResource(R.color.text_color_333333),
@@ -105,7 +105,7 @@ object AddEditInfoDocScreenKt {
     }
 
     @JvmField
-    val `lambda-10`: @Composable () -> Unit = {
+    val selectFileLabelDefaultWeight: @Composable () -> Unit = {
         Text(text = stringResource(R.string.info_doc_select_file),
                 color = colorResource(R.color.text_color_8C8C8C),
                 fontFamily = FontFamily.SansSerif)
@@ -116,7 +116,7 @@ object AddEditInfoDocScreenKt {
      * replaces the drawable's own colours.
      */
     @JvmField
-    val `lambda-11`: @Composable () -> Unit = {
+    val uploadIcon: @Composable () -> Unit = {
         Icon(painter = painterResource(R.drawable.ic_icon_feather_upload),
                 contentDescription = null,
                 tint = Color.Gray)
