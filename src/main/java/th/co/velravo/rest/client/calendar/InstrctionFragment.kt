@@ -190,7 +190,7 @@ class InstrctionFragment : BaseFragment() {
     }
 
     fun onError(message: String?) {
-        message?.let { it1 -> activity?.toast(it1) }
+        message?.let { text -> activity?.toast(text) }
     }
 
     fun setSwipeRefreshing(active: Boolean) {

@@ -153,8 +153,8 @@ class NotificationWorker(val context: Context, params: WorkerParameters) : Corou
                                                                         Log.d("NotiWorker", "${it.userAccountId} : $data")
                                                                         // Only reachabilities of type "PUSH" can hold this
                                                                         // device's token; other types are ignored.
-                                                                        val result = data.filter { it1 ->
-                                                                            it1.reachability?.type == "PUSH"
+                                                                        val result = data.filter { notification ->
+                                                                            notification.reachability?.type == "PUSH"
                                                                         }
                                                                         Log.d("NotiWorker", "${account.userAccountId} : ${result}")
                                                                         // Both sides are trimmed so surrounding whitespace

@@ -253,8 +253,8 @@ class BusinessDetailFragment: BaseFragment(), BusinessDetailContract.View {
             // The sector is first shown as its raw id. It is replaced with the industry name only
             // if the industry list has already loaded; otherwise onIndustriesLoaded does this.
             binding.industryDropdown.setText(it.industrySector)
-            adapter?.filteredIndustries?.let { it1 ->
-                val industry = it1.find { it.id == companyInformation.industrySector }
+            adapter?.filteredIndustries?.let { industries ->
+                val industry = industries.find { it.id == companyInformation.industrySector }
                 binding.industryDropdown.setText(industry?.name)
             }
             binding.purposeInputText.setText(it.businessPurpose)

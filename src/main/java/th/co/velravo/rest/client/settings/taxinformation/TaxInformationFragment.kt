@@ -599,7 +599,7 @@ class TaxInformationFragment : BaseFragment(), TaxInformationContract.View {
         Patterns.EMAIL_ADDRESS.matcher(email).matches()
 
     override fun showMessage(message: String) {
-        activity?.let { it1 -> it1.makeToast(message) }
+        activity?.let { hostActivity -> hostActivity.makeToast(message) }
     }
 
     /**

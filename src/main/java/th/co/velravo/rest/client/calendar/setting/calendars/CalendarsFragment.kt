@@ -96,7 +96,7 @@ class CalendarsFragment : BaseFragment(), CalendarsContract.View {
                if (remove) {
                    // Deletion needs both confirmation and a current account; with no account
                    // nothing is sent.
-                   calendarAccount?.let { it1 -> presenter.deleteCalendarLogin(it1.id) }
+                   calendarAccount?.let { account -> presenter.deleteCalendarLogin(account.id) }
                }
            }
 

@@ -401,11 +401,11 @@ class ForwardingCallToUsFragment(var onboardingModule: OnboardingModule, interna
             progressStack.add(true)
             secretaryProgressDialog?.show(parentFragmentManager, "secretary_progress_dialog_fragment_tag")
 
-            selectedNumber?.let { it1 ->
+            selectedNumber?.let { selected ->
                 progressHandler?.postDelayed({
                     forwardingProgressDialog { isSuccess ->
                         secretaryProgressDialog?.dismiss()
-                        determineForwardingResult(isSuccess, MODE_MANUAL, it1)
+                        determineForwardingResult(isSuccess, MODE_MANUAL, selected)
                     }
                 }, 3000)
             }
@@ -714,10 +714,10 @@ class ForwardingCallToUsFragment(var onboardingModule: OnboardingModule, interna
         if (!progressStack.isEmpty()) {
             progressStack.removeAt(0)
             if (progressStack.isEmpty()) {
-                selectedNumber?.let { it1 ->
+                selectedNumber?.let { selected ->
                     progressHandler?.postDelayed({
                         secretaryProgressDialog?.dismiss()
-                        determineForwardingResult(true, MODE_MANUAL, it1)
+                        determineForwardingResult(true, MODE_MANUAL, selected)
                     }, 3000)
                 }
             }

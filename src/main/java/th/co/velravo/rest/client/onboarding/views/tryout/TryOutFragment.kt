@@ -384,10 +384,10 @@ class TryOutFragment(
                 adapter?.let { it.tvSecretaryNumber?.setText(ccNumber) }
                 adapter?.let {
                     it.phoneNumber?.setText(
-                        ccNumber?.let { it1 ->
+                        ccNumber?.let { number ->
                             ReachabilityUtils.getFormatNumber(
                                 requireContext(),
-                                it1
+                                number
                             )
                         }
                     )

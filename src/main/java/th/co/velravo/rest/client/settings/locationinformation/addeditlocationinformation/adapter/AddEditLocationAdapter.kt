@@ -289,7 +289,7 @@ class AddEditLocationAdapter(
                         }
                         if(!onChangeCountry){
                             itemView?.ccp?.setCountryForNameCode(
-                                companyLocation?.country?.let { it1 -> getCountryCode(it1) }
+                                companyLocation?.country?.let { country -> getCountryCode(country) }
                                     ?: customer?.contractAddress?.countryCode
                             )
                         }
