@@ -344,7 +344,7 @@ class NavigationDrawerView @JvmOverloads constructor(
             // enabled parents. Example: expanded A with expanded child B holding C and D gives
             // [A(1), B(2), C(3), D(3)].
             topMenus.filter { it.isEnable }.forEach { topMenu ->
-                topMenu.viewType = 1
+                topMenu.viewType = NavigationMenuAdapter.MENU_ITEM_LEVEL_1
                 dataSource.add(topMenu)
 
                 // A collapsed entry adds only itself; its hidden children keep their last
@@ -352,13 +352,13 @@ class NavigationDrawerView @JvmOverloads constructor(
                 if (topMenu.isExpanded && (topMenu.subMenus?.size ?: 0) > 0) {
                     topMenu.subMenus?.forEach { subMenuLvl2 ->
                         if (subMenuLvl2.isEnable) {
-                            subMenuLvl2.viewType = 2
+                            subMenuLvl2.viewType = NavigationMenuAdapter.MENU_ITEM_LEVEL_2
                             dataSource.add(subMenuLvl2)
 
                             if (subMenuLvl2.isExpanded && (subMenuLvl2.subMenus?.size ?: 0) > 0) {
                                 subMenuLvl2.subMenus?.forEach { subMenuLvl3 ->
                                     if (subMenuLvl3.isEnable) {
-                                        subMenuLvl3.viewType = 3
+                                        subMenuLvl3.viewType = NavigationMenuAdapter.MENU_ITEM_LEVEL_3
                                         dataSource.add(subMenuLvl3)
                                     }
                                 }
