@@ -71,12 +71,12 @@ class NavigationDrawerView @JvmOverloads constructor(
         override fun onItemClicked(menu: NavigationMenu, position: Int) {
             when (menu.id) {
 
-                9 -> {
+                NavigationMenu.RECOMMEND_APP_ID -> {
                     itemClickedListener?.onNavigationMenuClicked(menu, position)
                 }
                 // Entry 8 opens the tutorial URL in an external ACTION_VIEW activity after
                 // notifying the listener.
-                8 -> {
+                NavigationMenu.TUTORIAL_ID -> {
                     itemClickedListener?.onNavigationMenuClicked(menu, position)
                     val url = context.getString(R.string.app_tutorial_site_url)
                     val i = Intent(Intent.ACTION_VIEW)
@@ -187,7 +187,7 @@ class NavigationDrawerView @JvmOverloads constructor(
         // The logo opens the entry with id 1, reported as position 0. Nothing happens if the
         // current data has no such entry.
         binding.drawerHeader.imageLogo.setOnClickListener { view: View? ->
-            val officeGlobe: NavigationMenu? = navigationMenuAdapter?.dataSource?.firstOrNull { it.id == 1 }
+            val officeGlobe: NavigationMenu? = navigationMenuAdapter?.dataSource?.firstOrNull { it.id == NavigationMenu.DASHBOARD_ID }
             officeGlobe?.let {
                 itemClickedListener?.onNavigationMenuClicked(it, 0)
             }
@@ -310,8 +310,8 @@ class NavigationDrawerView @JvmOverloads constructor(
 
             // Entries 9 and 8 are enabled whatever the features are; onItemClicked handles them
             // itself instead of passing them to the presenter.
-            menus.find { it.id == 9 }?.isEnable = true
-            menus.find { it.id == 8 }?.isEnable = true
+            menus.find { it.id == NavigationMenu.RECOMMEND_APP_ID }?.isEnable = true
+            menus.find { it.id == NavigationMenu.TUTORIAL_ID }?.isEnable = true
 
             // Top-level entries are chosen by their own isEnable before children are linked; a top
             // entry is never disabled because its children are.

@@ -130,11 +130,11 @@ class NavigationMenuAdapter(private val context: Context,
             // Ids 81 and 9 override the text set above. Id 9's string is passed to String.format
             // with the app name, so it must contain a format specifier.
             when {
-                item.id == 81 -> {
+                item.id == NavigationMenu.WHATS_NEWS_ID -> {
                     val updateInfo = whatsNewsSuffix()
                     viewHolder.textView.text = "${context.getString(item.name)}$updateInfo"
                 }
-                item.id == 9 -> {
+                item.id == NavigationMenu.RECOMMEND_APP_ID -> {
                     val appName = context.getString(th.co.velravo.rest.R.string.app_name)
                     viewHolder.textView.text = String.format(context.getString(item.name), appName)
                 }
