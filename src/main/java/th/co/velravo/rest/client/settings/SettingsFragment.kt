@@ -275,7 +275,7 @@ class SettingsFragment : BaseFragment(), SettingsContract.View {
 
     private fun onSubMenuSelected(submenu: NavigationMenu){
         when(submenu.id) {
-            57 -> {
+            NavigationMenu.APPOINTMENT_MAKING_CALENDAR_ID -> {
                 startActivity(
                     AppointmentMakingActivity.newIntent(
                         requireContext(),
@@ -283,7 +283,7 @@ class SettingsFragment : BaseFragment(), SettingsContract.View {
                     )
                 )
             }
-            46 -> {
+            NavigationMenu.WAITING_QUEUE_ID -> {
                 startActivity(
                     WaitingQueueActivity.newIntent(
                         requireContext(),
@@ -291,7 +291,7 @@ class SettingsFragment : BaseFragment(), SettingsContract.View {
                     )
                 )
             }
-            63 -> {
+            NavigationMenu.UI_LANGUAGE_ID -> {
                 startActivity(
                     UILanguageActivity.newIntent(
                         requireContext(),
@@ -300,7 +300,7 @@ class SettingsFragment : BaseFragment(), SettingsContract.View {
                 )
             }
 
-            79 -> {
+            NavigationMenu.IMPRINT_ID -> {
                 startActivity(
                     ImprintActivity.newIntent(
                         requireContext(),
@@ -308,11 +308,11 @@ class SettingsFragment : BaseFragment(), SettingsContract.View {
                     )
                 )
             }
-            64 -> {
+            NavigationMenu.PASSWORD_ID -> {
                 // The password change screen opens only after the stored password verifies.
                 validateUserAccount(account)
             }
-            66 -> {
+            NavigationMenu.ACCOUNT_RECOVERY_CONTACTS_ID -> {
                 startActivity(
                     AccountRecoveryContactsActivity.newIntent(
                         requireContext(),
@@ -320,13 +320,13 @@ class SettingsFragment : BaseFragment(), SettingsContract.View {
                     )
                 )
             }
-            65 -> {
+            NavigationMenu.TELEPHONE_PASSWORD_ID -> {
                 startActivity(PhonePasswordActivity.newIntent(requireContext(),account))
             }
-            13 -> {
+            NavigationMenu.GREETING_ID -> {
                 startActivity(GreetingActivity.newIntent(requireContext(), account))
             }
-            14 -> {
+            NavigationMenu.DEFAULT_INSTRUCTION_ID -> {
                 startActivity(
                     StandardCallHandlingActivity.newIntent(
                         requireContext(),
@@ -336,110 +336,110 @@ class SettingsFragment : BaseFragment(), SettingsContract.View {
                     )
                 )
             }
-            15 -> {
+            NavigationMenu.CALL_SCENARIO_ID -> {
                 startActivity(CallScenariosActivity.newIntent(requireContext(),account))
             }
-            30 -> {
+            NavigationMenu.EMPLOYEE_LIST_ID -> {
                 startActivity(EmployeeListActivity.newIntent(requireContext(),account))
             }
-            20 -> {
+            NavigationMenu.MESSAGE_TO_SECRETARY_ID -> {
                 startActivity(MessageToSecretaryActivity.newIntent(requireContext(),account))
             }
-            25 -> {
+            NavigationMenu.SECRETARY_CHEAT_SHEET_ID -> {
                 startActivity(SecretaryCheatSheetActivity.newIntent(requireContext(), account))
             }
-            21 -> {
+            NavigationMenu.INFO_DOCS_ID -> {
                 startActivity(InfoDocumentActivity.newIntent(requireContext(), account))
             }
-            17 -> {
+            NavigationMenu.CURRENT_INFO -> {
                 startActivity(CurrentInformationActivity.newIntent(requireContext(), account))
             }
-            18 -> {
+            NavigationMenu.IMPORTANT_INFO -> {
                 startActivity(ImportantInformationActivity.newIntent(requireContext(), account))
             }
-            28 -> {
+            NavigationMenu.COMPANY_INFO_ID -> {
                 startActivity(CompanyInformationActivity.newIntent(requireContext(), account))
             }
-            24 -> {
+            NavigationMenu.BUSINESS_DETAILS -> {
                 startActivity(BusinessDetailActivity.newIntent(requireContext(), account))
             }
-            27 -> {
+            NavigationMenu.COMPANY_CULTURE_ID -> {
                 startActivity(CompanyCultureActivity.newIntent(requireContext(), account))
             }
-            26 -> {
+            NavigationMenu.BUSINESS_TERMINOLOGY_ID -> {
                 startActivity(BusinessTerminologyActivity.newIntent(requireContext(), account))
             }
-            29 -> {
+            NavigationMenu.LOCATION_INFO_ID -> {
                 startActivity(LocationInformationActivity.newIntent(requireContext(), account))
             }
-            41 -> {
+            NavigationMenu.FORWARDING_LANDLINE_NUMBER_ID -> {
                 startActivity(LandlineNumbersActivity.newIntent(requireContext(), account))
             }
-            43 -> {
+            NavigationMenu.VOICEMAILS_ID -> {
                 startActivity(VoicemailNumbersActivity.newIntent(requireContext(), account))
             }
-            44 -> {
+            NavigationMenu.FAX_NUMBERS_ID -> {
                 startActivity(FaxNumbersActivity.newIntent(requireContext(), account))
             }
-            32 -> {
+            NavigationMenu.PHONE_NUMBER_WE_CAN_REACH_ID -> {
                 startActivity(PhoneNumberWeCanReachActivity.newIntent(requireContext(), account))
             }
             // Same screen as 32, with the extra flag set to true.
-            33 -> {
+            NavigationMenu.EMERGENCY_NUMBERS_ID -> {
                 startActivity(PhoneNumberWeCanReachActivity.newIntent(requireContext(), account, true))
             }
-            39 -> {
+            NavigationMenu.SECRETARY_NUMBERS_ID -> {
                 startActivity(SecretaryPhoneNumbersActivity.newIntent(requireContext(), account))
             }
-            40 -> {
+            NavigationMenu.HOW_TO_SETUP_FORWARDING_ID -> {
                 startActivity(ForwardingAutomaticActivity.newIntent(requireContext(), account, false))
             }
-            52 -> {
+            NavigationMenu.APP_NOTIFICATION_ID -> {
                 startActivity(AppNotificationActivity.newIntent(requireContext(), account))
             }
             // Entries 48, 49 and 50 share one screen and differ only in the document type.
-            48 -> {
+            NavigationMenu.CALL_NOTES_NOTIFICATION_ID -> {
                 startActivity(CallNotesNotificationActivity.newIntent(requireContext(), account,
                     DocumentNotificationType.CALLNOTES))
             }
-            49 -> {
+            NavigationMenu.VOICE_NOTIFICATION_ID -> {
                 startActivity(CallNotesNotificationActivity.newIntent(requireContext(), account,
                     DocumentNotificationType.VOICEMAILS))
             }
-            50 -> {
+            NavigationMenu.FAX_NOTIFICATION_ID -> {
                 startActivity(CallNotesNotificationActivity.newIntent(requireContext(), account,
                     DocumentNotificationType.FAXES))
             }
-            68 -> {
+            NavigationMenu.INVOICE_DATA -> {
                 startActivity(InvoiceDataActivity.newIntent(requireContext(), account))
             }
-            69 -> {
+            NavigationMenu.TAX_INFORMATION -> {
                 startActivity(TaxInformationActivity.newIntent(requireContext(), account))
             }
-            70 -> {
+            NavigationMenu.PAYMENT_DATA -> {
                 startActivity(PaymentDataActivity.newIntent(requireContext(), account))
             }
-            45 -> {
+            NavigationMenu.EMAILS_ID -> {
                 startActivity(EmailServiceActivity.newIntent(requireContext(), account))
             }
             // Entries 54, 55 and 56 open the same calendar screen with different flag
             // combinations.
-            54 -> {
+            NavigationMenu.LINK_CLOUD_ACCOUNT_ID -> {
                 startActivity(CallHandlingCalendarActivity.newIntent(requireContext(),account, false))
             }
-            55 -> {
+            NavigationMenu.SETUP_CALL_HANDLING_CALENDAR_ID -> {
                 startActivity(CallHandlingCalendarActivity.newIntent(requireContext(),account, false, false, true))
             }
-            56 -> {
+            NavigationMenu.CALENDAR_WIZARD_ID -> {
                 startActivity(CallHandlingCalendarActivity.newIntent(requireContext(),account, false, true))
             }
-            37 -> {
+            NavigationMenu.INCOMING_CALL_PREVIEW_ID -> {
                 startActivity(IncomingCallActivity.newIntent(requireContext(), account))
             }
-            74 -> {
+            NavigationMenu.GOOGLE_ANALYTICS_ID -> {
                 startActivity(GoogleAnalyticsActivity.newIntent(requireContext(), account))
             }
-            75 -> {
+            NavigationMenu.TERM_N_CONDITIONS_ID -> {
                 // Guarded so the intent is built only while the fragment is attached.
                 if (activity != null) {
                     val intent = Intent(requireContext(), WebViewActivity::class.java)
@@ -467,7 +467,7 @@ class SettingsFragment : BaseFragment(), SettingsContract.View {
                     startActivity(intent)
                 }
             }
-            76 -> {
+            NavigationMenu.DATA_PROTECTION_ID -> {
                 if (activity != null) {
                     val intent = Intent(requireContext(), WebViewActivity::class.java)
                     intent.putExtra("type", "url")
@@ -492,14 +492,14 @@ class SettingsFragment : BaseFragment(), SettingsContract.View {
                     startActivity(intent)
                 }
             }
-            60 -> requestContactPermission()
+            NavigationMenu.SHARE_CONTACTS_ID -> requestContactPermission()
             // Switches main navigation to entry 5 first, and forwards the submenu only once the
             // presenter calls back.
-            61 -> presenter?.setSelectedNavigationMenu(5){
+            NavigationMenu.MY_VIPS -> presenter?.setSelectedNavigationMenu(NavigationMenu.ADDRESS_BOOK_ID){
                 val mainActivity = activity as MainActivity?
                 mainActivity?.onNavigationMenuSelected(submenu)
             }
-            80 -> {
+            NavigationMenu.TROUBLESHOOTING_ID -> {
                 startActivity(
                     TroubleShootingActivity.newIntent(
                         requireContext(),
@@ -507,10 +507,10 @@ class SettingsFragment : BaseFragment(), SettingsContract.View {
                     )
                 )
             }
-            82 -> {
+            NavigationMenu.REPORT_BUG_ID -> {
                 // Switches main navigation to entry 11 before forwarding, in the same way as entry
                 // 61.
-                presenter?.setSelectedNavigationMenu(11){
+                presenter?.setSelectedNavigationMenu(NavigationMenu.FEEDBACK_ID){
                     val mainActivity = activity as MainActivity?
                     mainActivity?.also {
                         // The feedback type is put on MainActivity's intent before forwarding, so
@@ -520,15 +520,15 @@ class SettingsFragment : BaseFragment(), SettingsContract.View {
                     }
                 }
             }
-            78 -> {
+            NavigationMenu.APP_LANGUAGE_ID -> {
                 languageClicked()
             }
 
-            83 -> {
+            NavigationMenu.APP_LICENSE_ID -> {
                 OssLicensesMenuActivity.setActivityTitle(getString(R.string.app_licenses))
                 startActivity(Intent(requireContext(), OssLicensesMenuActivity::class.java))
             }
-            81 -> {
+            NavigationMenu.WHATS_NEWS_ID -> {
                 startActivity(
                     WhatsNewActivity.newIntent(
                         requireContext(),
@@ -536,7 +536,7 @@ class SettingsFragment : BaseFragment(), SettingsContract.View {
                     )
                 )
             }
-            84 -> {
+            NavigationMenu.TEST_ON_BOARDING -> {
                 startActivity(
                     OnboardingAssistantActivity.newIntent(
                         requireContext(),
@@ -709,7 +709,7 @@ class SettingsFragment : BaseFragment(), SettingsContract.View {
         // Main navigation is reset to entry 1 before relaunch. CLEAR_TASK together with NEW_TASK
         // drops the current task, so every activity is recreated with the saved locale. If the
         // package has no launch intent, nothing is restarted.
-        presenter?.setSelectedNavigationMenu(1){}
+        presenter?.setSelectedNavigationMenu(NavigationMenu.DASHBOARD_ID){}
         val mStartActivity = requireActivity().baseContext.packageManager
             .getLaunchIntentForPackage(requireActivity().baseContext.packageName)
         if (mStartActivity != null) {
