@@ -167,8 +167,8 @@ class NavigationMenuLocalDataSource private constructor(
     fun getSettingMenus(callback: (NavigationMenu) -> Unit) {
         appExecutors.diskIO.execute {
             // Menu 6 is the settings entry of the navigation.
-            val navigationMenu = navigationMenuDao.getNavigationMenu(6)
-            navigationMenu.subMenus = navigationMenuDao.getChildItem(6)
+            val navigationMenu = navigationMenuDao.getNavigationMenu(NavigationMenu.SETTINGS_ID)
+            navigationMenu.subMenus = navigationMenuDao.getChildItem(NavigationMenu.SETTINGS_ID)
             if (navigationMenu.subMenus != null) {
                 for (settingMenu in navigationMenu.subMenus!!) {
                     settingMenu.subMenus = navigationMenuDao.getChildItem(settingMenu.id)

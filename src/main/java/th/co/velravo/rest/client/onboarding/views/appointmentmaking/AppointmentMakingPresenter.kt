@@ -142,7 +142,7 @@ class AppointmentMakingPresenter(
 
     override fun getVisibleExternalView(callback: (Boolean, Boolean) -> Unit) {
         Injection.provideNavigationMenuRepository(context)
-            .getNavigationMenu(58, object : NavigationMenuDataSource.GetDataCallback<NavigationMenu> {
+            .getNavigationMenu(NavigationMenu.EXTERNAL_APPOINTMENT_ID, object : NavigationMenuDataSource.GetDataCallback<NavigationMenu> {
                 override fun onDataLoaded(result: NavigationMenu) {
                     // Visible features are requested only after the navigation menu loads. A
                     // failure at either step reports both flags as false.
