@@ -198,12 +198,12 @@ class SettingsFragment : BaseFragment(), SettingsContract.View {
             }
 
             //Always enabled
-            navigations.firstOrNull { it.id == 9 }?.isEnable = true
+            navigations.firstOrNull { it.id == NavigationMenu.RECOMMEND_APP_ID }?.isEnable = true
             //Always hidden
-            navigations.firstOrNull { it.id == 8 }?.isEnable = false
+            navigations.firstOrNull { it.id == NavigationMenu.TUTORIAL_ID }?.isEnable = false
 
             //Submenus with group titles
-            val subMenus = navigations.firstOrNull { it.id == 6 }
+            val subMenus = navigations.firstOrNull { it.id == NavigationMenu.SETTINGS_ID }
             // The overrides for 9 and 8 are applied before groups are derived. A group whose only
             // entry is 9 therefore still shows, and one whose only entry is 8 is hidden.
             subMenus?.subMenus = navigations.filter { it.parentId == subMenus.id }
