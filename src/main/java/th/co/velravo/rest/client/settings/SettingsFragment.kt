@@ -203,11 +203,11 @@ class SettingsFragment : BaseFragment(), SettingsContract.View {
             navigations.firstOrNull { it.id == NavigationMenu.TUTORIAL_ID }?.isEnable = false
 
             //Submenus with group titles
-            val subMenus = navigations.firstOrNull { it.id == NavigationMenu.SETTINGS_ID }
+            val settingsMenu = navigations.firstOrNull { it.id == NavigationMenu.SETTINGS_ID }
             // The overrides for 9 and 8 are applied before groups are derived. A group whose only
             // entry is 9 therefore still shows, and one whose only entry is 8 is hidden.
-            subMenus?.subMenus = navigations.filter { it.parentId == subMenus.id }
-            subMenus?.subMenus?.forEach { menu ->
+            settingsMenu?.subMenus = navigations.filter { it.parentId == settingsMenu.id }
+            settingsMenu?.subMenus?.forEach { menu ->
                 menu.subMenus =
                     navigations.filter { it.parentId == menu.id }
                 //A group is enabled when any of its entries is enabled
@@ -215,7 +215,7 @@ class SettingsFragment : BaseFragment(), SettingsContract.View {
             }
 
             appExecutors.mainThread.execute {
-                callback.invoke(subMenus?.subMenus ?: emptyList())
+                callback.invoke(settingsMenu?.subMenus ?: emptyList())
             }
         }
     }
