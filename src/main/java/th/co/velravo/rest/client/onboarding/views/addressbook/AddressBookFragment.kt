@@ -151,7 +151,7 @@ class AddressBookFragment(var onboardingModule: OnboardingModule, private val li
 
     private fun initRecycleView() {
         val model = AddressBookModel()
-        model.viewType = 133
+        model.viewType = AddressBookAdapter.ADDRESS_BOOK_STEP_1
         model.isActive = true
 
         // done is true only if a module named OAM_SHARE_ADDRESS_BOOK exists with status COMPLETED.
