@@ -128,7 +128,7 @@ class AppointmentMakingFragment(
         val context = this.context ?: return
 
         val firstTitle = AppointmentMakingModel()
-        firstTitle.viewType = 0
+        firstTitle.viewType = AppointmentMakingAdapter.APPOINTMENT_MAKING_STEP_1
         val shareModule =
             onboardingModule.modules.find { it.name == "OAM_SHARE_CLOUD_CALENDAR" }
         // A step counts as done only when its module score is exactly 100. If the module is
@@ -137,7 +137,7 @@ class AppointmentMakingFragment(
         firstTitle.isActive = true
 
         val secondTitle = AppointmentMakingModel()
-        secondTitle.viewType = 1
+        secondTitle.viewType = AppointmentMakingAdapter.APPOINTMENT_MAKING_STEP_2
         val module =
             onboardingModule.modules.find { it.name == "OAM_SETUP_APPOINTMENT_MAKING_CALENDAR" }
         secondTitle.isDone = module?.score == 100
@@ -163,12 +163,12 @@ class AppointmentMakingFragment(
         }
 
         val firstTitleS = AppointmentMakingModel()
-        firstTitleS.viewType = 5
+        firstTitleS.viewType = SubStep1AppointmentMakingAdapter.CHOOSE_CALENDAR_STEP
         firstTitleS.isActive = true
         val secondTitleS = AppointmentMakingModel()
-        secondTitleS.viewType = 6
+        secondTitleS.viewType = SubStep1AppointmentMakingAdapter.CREATE_CONFIG_STEP
         val thirdTitleS = AppointmentMakingModel()
-        thirdTitleS.viewType = 7
+        thirdTitleS.viewType = SubStep1AppointmentMakingAdapter.SUMMARY_STEP
 
         val subModelList: List<AppointmentMakingModel> = listOf(
             firstTitleS,
