@@ -154,7 +154,7 @@ class ForwardingCallToUsFragment(var onboardingModule: OnboardingModule, interna
         if (context == null) return
 
         val model = ForwardingCallToUsModel().apply {
-            viewType = 123
+            viewType = ForwardingCallToUsAdapter.CALL_TO_US_STEP_1
             isActive = true
             // Done only when the module named OAM_HOW_TO_SETUP_FORWARDING has status COMPLETED. A
             // missing module counts as not done.

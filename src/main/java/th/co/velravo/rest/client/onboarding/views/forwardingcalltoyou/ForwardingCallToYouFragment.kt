@@ -119,7 +119,7 @@ class ForwardingCallToYouFragment(
 
 
         val item =ForwardingCallToYouModel().apply {
-            viewType = 412
+            viewType = ForwardingCallToYouAdapter.CALL_TO_YOU_STEP_1
             isActive = true
             // The item starts as done only when the module's status is exactly "COMPLETED". A
             // missing module leaves it not done.

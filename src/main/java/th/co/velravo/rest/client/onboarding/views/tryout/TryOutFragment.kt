@@ -121,7 +121,7 @@ class TryOutFragment(
 
         val tryOutModel: TryOutModel = TryOutModel()
         // View type of the try-out item
-        tryOutModel.viewType = 123
+        tryOutModel.viewType = TryOutAdapter.TRY_OUT_STEP_1
         tryOutModel.isActive = true
         // True only when a module named OAM_MAKE_FIRST_CALL has status "COMPLETED". A null module,
         // a null module list or no match gives false.
