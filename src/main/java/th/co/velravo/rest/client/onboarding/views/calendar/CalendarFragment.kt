@@ -137,13 +137,13 @@ class CalendarFragment(
     private fun initRecycleView() {
         val context = this.context ?: return
         val calendarInitialModel = CalendarModel().apply {
-            viewType = 0
+            viewType = CalendarAdapter.ADD_ACCOUNT_STEP_1
             isActive = true
             // A missing module or any status other than COMPLETED leaves the step not done.
             isDone = onboardingModule.modules.firstOrNull { it.name == "OAM_SHARE_CLOUD_CALENDAR" }?.status == "COMPLETED"
         }
         val calendarInitialModelCallForwarding = CalendarModel().apply {
-            viewType = 1
+            viewType = CalendarAdapter.ADD_ACCOUNT_STEP_2
             isDone = onboardingModule.modules.firstOrNull { it.name == "OAM_SETUP_CALL_HANDLING_CALENDAR" }?.status == "COMPLETED"
         }
 
@@ -168,14 +168,14 @@ class CalendarFragment(
 
     private fun initSubRecyclerView() {
         val calendarModelCallWhenLinked = CalendarModel().apply {
-            viewType = 5
+            viewType = SubCalendarAdapter.SUB_CALENDAR_STEP_2
             isActive = true
         }
         val calendarModelCallInternOrExtern = CalendarModel().apply {
-            viewType = 6
+            viewType = SubCalendarAdapter.SUB_CALENDAR_STEP_3
         }
         val calendarModelEnterNumber = CalendarModel().apply {
-            viewType = 7
+            viewType = SubCalendarAdapter.SUB_CALENDAR_STEP_4
         }
 
         // Order defines sub step indexes: 0 is the forwarding option, 1 the internal or external
