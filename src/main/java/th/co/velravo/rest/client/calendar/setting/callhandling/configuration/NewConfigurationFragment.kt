@@ -83,12 +83,12 @@ class NewConfigurationFragment : BaseFragment(), NewConfigurationContract.View {
         // List position equals step index. Only step 0 starts expanded.
         val items = listOf(
             AddCalendarAccountModel().apply {
-                viewType = 0
+                viewType = NewConfigurationAdapter.NEW_CONFIGURATION_STEP_1
                 isActive = true
             },
-            AddCalendarAccountModel().apply { viewType = 1 },
-            AddCalendarAccountModel().apply { viewType = 2 },
-            AddCalendarAccountModel().apply { viewType = 3 }
+            AddCalendarAccountModel().apply { viewType = NewConfigurationAdapter.NEW_CONFIGURATION_STEP_2 },
+            AddCalendarAccountModel().apply { viewType = NewConfigurationAdapter.NEW_CONFIGURATION_STEP_3 },
+            AddCalendarAccountModel().apply { viewType = NewConfigurationAdapter.NEW_CONFIGURATION_STEP_4 }
         )
 
         // Runs on the main thread, so the adapter and RecyclerView are configured on the UI
