@@ -88,9 +88,9 @@ class AddCalendarAccountFragment : BaseFragment(), AddCalendarAccountContract.Vi
         val context = context ?: return
 
         // Three steps with view types 0, 1 and 3; only the first starts expanded.
-        val dumpData = AddCalendarAccountModel().apply { viewType = 0; isActive = true }
-        val dumpData2 = AddCalendarAccountModel().apply { viewType = 1 }
-        val dumpData3 = AddCalendarAccountModel().apply { viewType = 3 }
+        val dumpData = AddCalendarAccountModel().apply { viewType = AddCalendarAccountAdapter.ADD_ACCOUNT_STEP_1; isActive = true }
+        val dumpData2 = AddCalendarAccountModel().apply { viewType = AddCalendarAccountAdapter.NEW_ADD_ACCOUNT_STEP_2 }
+        val dumpData3 = AddCalendarAccountModel().apply { viewType = AddCalendarAccountAdapter.ADD_ACCOUNT_STEP_4 }
 
         val data = listOf(dumpData, dumpData2, dumpData3)
 
