@@ -88,11 +88,11 @@ class AddCalendarAccountFragment : BaseFragment(), AddCalendarAccountContract.Vi
         val context = context ?: return
 
         // Three steps with view types 0, 1 and 3; only the first starts expanded.
-        val dumpData = AddCalendarAccountModel().apply { viewType = AddCalendarAccountAdapter.ADD_ACCOUNT_STEP_1; isActive = true }
-        val dumpData2 = AddCalendarAccountModel().apply { viewType = AddCalendarAccountAdapter.NEW_ADD_ACCOUNT_STEP_2 }
-        val dumpData3 = AddCalendarAccountModel().apply { viewType = AddCalendarAccountAdapter.ADD_ACCOUNT_STEP_4 }
+        val firstStep = AddCalendarAccountModel().apply { viewType = AddCalendarAccountAdapter.ADD_ACCOUNT_STEP_1; isActive = true }
+        val secondStep = AddCalendarAccountModel().apply { viewType = AddCalendarAccountAdapter.NEW_ADD_ACCOUNT_STEP_2 }
+        val thirdStep = AddCalendarAccountModel().apply { viewType = AddCalendarAccountAdapter.ADD_ACCOUNT_STEP_4 }
 
-        val data = listOf(dumpData, dumpData2, dumpData3)
+        val data = listOf(firstStep, secondStep, thirdStep)
 
         adapter = AddCalendarAccountAdapter(context, data, childFragmentManager).apply {
             actionListener = addAccountActionListener
