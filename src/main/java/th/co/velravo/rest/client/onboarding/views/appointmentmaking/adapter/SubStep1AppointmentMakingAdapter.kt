@@ -986,7 +986,7 @@ class SubStep1AppointmentMakingAdapter(
      * onClickAddCalendar. Any other value changes nothing.
      */
     private fun setCalendarAccountResult(calendarAccountModel: CalendarAccountModel) {
-        if (calendarAccountModel.viewType == 112) {
+        if (calendarAccountModel.viewType == CalendarAccountAdapter.CALENDAR_TYPE_CONTENT) {
             chooseCalendarViewHolder?.layoutResultCalendar?.visibility = View.VISIBLE
             // The account is looked up by id in the adapter's list, then the calendar by id inside
             // that account. Either can end up null. With no account, only the result layout is
@@ -1043,7 +1043,7 @@ class SubStep1AppointmentMakingAdapter(
                 chooseCalendarViewHolder?.nameCalendar?.text = calendar?.name
                 chooseCalendarViewHolder?.saveBtn?.isEnabled = true
             }
-        } else if (calendarAccountModel.viewType == 113) {
+        } else if (calendarAccountModel.viewType == CalendarAccountAdapter.CALENDAR_TYPE_ADD) {
             actionListener?.onClickAddCalendar()
         }
     }
