@@ -47,6 +47,7 @@ import th.co.velravo.rest.client.calendar.setting.model.LocalCallHandlingCalenda
 import th.co.velravo.rest.client.component.BaseFragment
 import th.co.velravo.rest.client.component.RefreshableFragment
 import th.co.velravo.rest.client.onboarding.views.appointmentmaking.adapter.AppointmentMakingAdapter
+import th.co.velravo.rest.client.onboarding.views.appointmentmaking.adapter.CalendarAccountAdapter
 import th.co.velravo.rest.client.onboarding.views.appointmentmaking.adapter.SubStep1AppointmentMakingAdapter
 import th.co.velravo.rest.client.onboarding.views.appointmentmaking.model.AppointmentMakingModel
 import th.co.velravo.rest.client.onboarding.views.appointmentmaking.model.CalendarAccountModel
@@ -715,12 +716,12 @@ class AppointmentMakingFragment(
         // calendar, then a single 113 entry at the end. For example, two accounts with 2 and 0
         // calendars give 111, 112, 112, 111, 113.
         calendars.forEach { account ->
-            models.add(CalendarAccountModel(111, account.id, null))
+            models.add(CalendarAccountModel(CalendarAccountAdapter.CALENDAR_TYPE_HEAD, account.id, null))
             account.calendars?.forEach { calendar ->
-                models.add(CalendarAccountModel(112, account.id, calendar.id))
+                models.add(CalendarAccountModel(CalendarAccountAdapter.CALENDAR_TYPE_CONTENT, account.id, calendar.id))
             }
         }
-        models.add(CalendarAccountModel(113, null, null))
+        models.add(CalendarAccountModel(CalendarAccountAdapter.CALENDAR_TYPE_ADD, null, null))
         subAdapter?.calendarAccountAdapter?.calendarAccountModels = models
         subAdapter?.calendarAccountAdapter?.callHandlingCalendars = callHandlingCalendars
         subAdapter?.calendarAccountAdapter?.notifyDataSetChanged()
