@@ -164,8 +164,7 @@ class AddCalendarAccountPresenter(internal val view: AddCalendarAccountContract.
                 view?.setLoadingIndicator(false)
                 // The first account with a matching id is reported. If none matches, the view only
                 // sees the indicator turn off.
-                @Suppress("UNCHECKED_CAST")
-                for (calendarAccount in calendars as List<CalendarAccount>) {
+                for (calendarAccount in calendars) {
                     if (calendarAccount.id == calendarAccountId) {
                         view?.onCalendarAccountLoaded(calendarAccount)
                         break
@@ -265,8 +264,7 @@ class AddCalendarAccountPresenter(internal val view: AddCalendarAccountContract.
         remoteService.getProviders(userAccount.userAccountId, userAccount.brandId, object : ICalendarDataSource.LoadDataListCallback<Provider> {
             override fun onDataListLoaded(result: List<Provider>) {
                 view?.setLoadingIndicator(false)
-                @Suppress("UNCHECKED_CAST")
-                view?.onCalendarProvidersLoaded(result as List<Provider>)
+                view?.onCalendarProvidersLoaded(result)
             }
 
             override fun onError(error: String?) {
