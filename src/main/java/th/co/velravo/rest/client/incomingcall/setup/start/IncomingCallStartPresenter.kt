@@ -137,16 +137,12 @@ class IncomingCallStartPresenter(
                         getReachabilities(true)
                     }
 
-                    // Entries flagged deleted are dropped. Each element is cast here, so a
-                    // non-CallForwardingNumber element throws ClassCastException.
+                    // Entries flagged deleted are dropped.
                     val filterList = result.filter {
-                        (it as CallForwardingNumber).deleted.not()
+                        it.deleted.not()
                     }
 
-                    // Every element passed the cast in the filter, so this list cast matches its
-                    // contents.
-                    @Suppress("UNCHECKED_CAST")
-                    view?.onCallForwardDestinationsLoaded(filterList.toMutableList() as List<CallForwardingNumber>)
+                    view?.onCallForwardDestinationsLoaded(filterList.toMutableList())
 
                 }
 
@@ -164,11 +160,10 @@ class IncomingCallStartPresenter(
             object : CallForwardingDataSource.LoadDataListCallback<Reachability> {
                 override fun onDataListLoaded(result: List<Reachability>) {
                     // Deleted reachabilities are removed before the list replaces the cache.
-                    @Suppress("UNCHECKED_CAST")
                     this@IncomingCallStartPresenter.setReachabilities(
                         result.filter {
-                            (it as Reachability).deleted.not()
-                        }.toMutableList() as List<Reachability>)
+                            it.deleted.not()
+                        }.toMutableList())
                 }
 
                 // On failure both bars are hidden and the cached reachabilities stay as they were.
