@@ -71,28 +71,28 @@ class CallForwardingEntryPresenter(
 
         // Filtering a copy keeps the cached list whole, so each keystroke re-filters from the full
         // contact set.
-        val dummySuggestionList: MutableList<PhoneContact>? = suggestionList?.toMutableList()
+        val filteredSuggestions: MutableList<PhoneContact>? = suggestionList?.toMutableList()
         //typing both name and contact
         if (number.isNotBlank() && name.isNotBlank()) {
             // Stored numbers hold digits only, so typed spaces, dashes or "+" prevent any match.
-            dummySuggestionList?.removeAll { !it.contactNumber.contains(number) }
-            dummySuggestionList?.removeAll {
+            filteredSuggestions?.removeAll { !it.contactNumber.contains(number) }
+            filteredSuggestions?.removeAll {
                 // Name matching ignores case.
                 !it.contactName.lowercase()
                     .contains(name.lowercase())
             }
         } else if (number.isBlank() && name.isNotBlank()) {
-            dummySuggestionList?.removeAll {
+            filteredSuggestions?.removeAll {
                 !it.contactName.lowercase()
                     .contains(name.lowercase())
             }
         } else if (number.isNotBlank() && name.isBlank()) {
             // With both fields blank, the unfiltered copy is passed on.
-            dummySuggestionList?.removeAll { !it.contactNumber.contains(number) }
+            filteredSuggestions?.removeAll { !it.contactNumber.contains(number) }
         }
 
 
-        view.onSuggestionLoaded(dummySuggestionList)
+        view.onSuggestionLoaded(filteredSuggestions)
     }
 
 
