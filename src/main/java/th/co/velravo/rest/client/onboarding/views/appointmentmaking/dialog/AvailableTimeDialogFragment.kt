@@ -123,7 +123,7 @@ class AvailableTimeDialogFragment(
 
     @SuppressLint("SetTextI18n")
     private fun initAdapter() {
-        var dummyTime = mutableListOf<TimeOfficeHourModel>()
+        var timeRows = mutableListOf<TimeOfficeHourModel>()
 
         // The value holds ';'-separated "HH:mm-HH:mm" items, for example
         // "09:00-12:00;13:00-17:00", which gives two rows (spaces around '-' are dropped). "00:00-23:59" means open 24 hours and
@@ -134,25 +134,25 @@ class AvailableTimeDialogFragment(
             for (timeOfficeItem in timeOfficeHoursSplit) {
                 if (timeOfficeItem.isNotEmpty()) {
                     if (timeOfficeItem == "00:00-23:59") {
-                        dummyTime = mutableListOf()
+                        timeRows = mutableListOf()
                         binding.checkboxOpen24.isChecked = true
                     } else if (timeOfficeItem == "-") {
-                        dummyTime = mutableListOf()
+                        timeRows = mutableListOf()
                         binding.checkboxClose.isChecked = true
                     } else {
                         // An item without '-' has no index 1 and throws IndexOutOfBoundsException.
                         val openCloseSplit = timeOfficeItem.split("-")
                         val open = openCloseSplit[0].trim()
                         val close = openCloseSplit[1].trim()
-                        dummyTime.add(TimeOfficeHourModel(open, close, null, null))
+                        timeRows.add(TimeOfficeHourModel(open, close, null, null))
                     }
                 }
             }
         } else {
-            dummyTime = mutableListOf()
+            timeRows = mutableListOf()
             binding.checkboxClose.isChecked = true
         }
-        adapter = TimeOfficeHourAdapter(requireContext(), dummyTime)
+        adapter = TimeOfficeHourAdapter(requireContext(), timeRows)
         adapter?.actionListener = (object : TimeOfficeHourAdapter.TimeOfficeActionListener {
             override fun onClickPickerOpen(hour: Int, minute: Int, callback: (time: String) -> Unit) {
                 Log.d("Test", "clickopen")
@@ -497,7 +497,7 @@ class AvailableTimeDialogFragment(
      */
     private fun mixTime(callback: () -> Unit) {
         adapter?.times?.let { timeList ->
-            val dummyList = arrayListOf<MergeTimeOfficeHourModel>()
+            val mergeTimes = arrayListOf<MergeTimeOfficeHourModel>()
             for (i in timeList) {
                 val openSplit = i.open.split(":")
                 val positionStartTimeHour = openSplit[0]
@@ -515,19 +515,19 @@ class AvailableTimeDialogFragment(
                     .withHourOfDay(positionEndTimeHour.toInt())
                     .withMinuteOfHour(positionEndTimeMinute.toInt())
 
-                dummyList.add(MergeTimeOfficeHourModel(timeStart, timeEnd))
+                mergeTimes.add(MergeTimeOfficeHourModel(timeStart, timeEnd))
             }
-            Log.d("Time", dummyList.toString())
+            Log.d("Time", mergeTimes.toString())
 
             // Sort list by the date start of each element
-            if (dummyList.size > 1) {
-                dummyList.sortBy { mergeDates -> mergeDates.startDate }
+            if (mergeTimes.size > 1) {
+                mergeTimes.sortBy { mergeDates -> mergeDates.startDate }
             }
 
-            Log.d("Time", dummyList.toString())
-            val timeResult = verifyMergingTime(dummyList)
+            Log.d("Time", mergeTimes.toString())
+            val timeResult = verifyMergingTime(mergeTimes)
             Log.d("time", "$timeResult")
-            val dummyListTimeOfficeHour = arrayListOf<TimeOfficeHourModel>()
+            val timeRows = arrayListOf<TimeOfficeHourModel>()
 
             for (item in timeResult) {
                 val startHour = item.startDate.hourOfDay
@@ -552,10 +552,10 @@ class AvailableTimeDialogFragment(
                     "${checkIndexValue(endHour.toString())}:${checkIndexValue(endMinute.toString())}"
 
                 val time = TimeOfficeHourModel(open = startTime, close = endTime, errorOpen = null, errorClose = null)
-                dummyListTimeOfficeHour.add(time)
+                timeRows.add(time)
             }
 
-            adapter?.times = dummyListTimeOfficeHour
+            adapter?.times = timeRows
             adapter?.notifyDataSetChanged()
             callback.invoke()
         }
