@@ -122,8 +122,11 @@ object SettingsTestSupport {
      * rectangle), then checked as a user sees it: shown, with a width and a height, on the screen.
      */
     fun <T : View> reach(view: T): T {
-        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
-        shadowOf(Looper.getMainLooper()).idle()
+        // asked twice, as a user scrolls again when the screen's content moved under the first scroll
+        repeat(2) {
+            view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         val at = Rect()
         val onScreen = view.getGlobalVisibleRect(at) && !at.isEmpty
         if (!view.isShown || view.width <= 0 || view.height <= 0 || !onScreen) {

@@ -271,6 +271,7 @@ class CallHandlingCalendarsTest {
         val add = linked.first
 
         // call handling for its calendars: no calls put through, an excuse from the suggestions, done
+        idleUntil { add.findViewById<View>(R.id.switch_step2)?.isShown == true }
         tap(add.findViewById<SwitchMaterial>(R.id.switch_step2))
         tap(add.findViewById<View>(R.id.tvForwardingNone))
         ShadowLooper.idleMainLooper()
