@@ -7,11 +7,11 @@ import th.co.velravo.rest.model.useraccount.UserAccount
  * Handler for authentication of saved account.
  */
 class AuthenticateCompatHandler(private val accountManager: AccountManager,
-                               private val account: UserAccount,
-                               private val backwardsCompatibility: Boolean,
-                               private val username: String,
-                               private val password: String,
-                               private val callback: AccountsDataSource.GetDataCallback<UserAccount>) : (UserAccount) -> Unit {
+                                private val account: UserAccount,
+                                private val backwardsCompatibility: Boolean,
+                                private val username: String,
+                                private val password: String,
+                                private val callback: AccountsDataSource.GetDataCallback<UserAccount>) : (UserAccount) -> Unit {
     /**
      * The argument is ignored and the captured account is used.
      */

@@ -7,10 +7,10 @@ import th.co.velravo.rest.model.useraccount.UserAccount
  * Handler for authentication of saved account.
  */
 class AuthenticateSavedHandler(private val accountManager: AccountManager,
-                              private val account: UserAccount,
-                              private val username: String,
-                              private val password: String,
-                              private val callback: AccountsDataSource.GetDataCallback<UserAccount>) : (UserAccount) -> Unit {
+                               private val account: UserAccount,
+                               private val username: String,
+                               private val password: String,
+                               private val callback: AccountsDataSource.GetDataCallback<UserAccount>) : (UserAccount) -> Unit {
     /**
      * The argument is ignored and the account captured at construction is used instead.
      */

@@ -9,8 +9,8 @@ import th.co.velravo.rest.model.useraccount.UserAccount
  * Handler for request to  retrieve default call handling.
  */
 class DefaultCallHandlingReloadHandler(private val accountManager: AccountManager,
-                                private val account: UserAccount,
-                                private val callback: AccountsDataSource.GetDataCallback<DefaultCallHandling>) : (PhoneService) -> Unit {
+                                       private val account: UserAccount,
+                                       private val callback: AccountsDataSource.GetDataCallback<DefaultCallHandling>) : (PhoneService) -> Unit {
     /**
      * The phone service argument is ignored. Default call handling is then requested for the
      * captured account with refresh set to false.

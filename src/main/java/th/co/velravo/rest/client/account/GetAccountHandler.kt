@@ -7,7 +7,7 @@ import th.co.velravo.rest.model.useraccount.UserAccount
  * Handler passing on the given account, or the fallback account if none was given.
  */
 class GetAccountHandler(private val callback: AccountsDataSource.GetDataCallback<UserAccount>,
-                       private val fallbackAccount: UserAccount)
+                        private val fallbackAccount: UserAccount)
     : (UserAccount?) -> Unit {
 
     /**

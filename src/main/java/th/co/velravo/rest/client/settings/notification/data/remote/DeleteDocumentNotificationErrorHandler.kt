@@ -8,8 +8,8 @@ import th.co.velravo.rest.client.settings.notification.data.DocumentNotification
  * Forwards a failed notification delete to callback.onError.
  */
 internal class DeleteDocumentNotificationErrorHandler(private val callback: DocumentNotificationsDataSource.GetDataCallback<Boolean>,
-                                                       private val source: DocumentNotificationsRemoteDataSource,
-                                                       private val flowable: Flowable<ResponseBody>) : (Throwable) -> Unit {
+                                                      private val source: DocumentNotificationsRemoteDataSource,
+                                                      private val flowable: Flowable<ResponseBody>) : (Throwable) -> Unit {
 
     override fun invoke(t: Throwable) {
         // The label is the Flowable's runtime class name, so type arguments are erased.

@@ -10,8 +10,8 @@ import th.co.velravo.rest.model.document.NotificationDataResponse
  * the formatted message does.
  */
 internal class GetVoicemailNotificationsErrorHandler(private val callback: LoadDataListCallback<DocumentNotification>,
-                                           private val source: DocumentNotificationsRemoteDataSource,
-                                           private val flowable: Flowable<NotificationDataResponse<DocumentNotification>>) : (Throwable) -> Unit {
+                                                     private val source: DocumentNotificationsRemoteDataSource,
+                                                     private val flowable: Flowable<NotificationDataResponse<DocumentNotification>>) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         // The tag is the simple name of the Flowable's runtime class, not the name of the response
         // type.
