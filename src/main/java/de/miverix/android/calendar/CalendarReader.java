@@ -237,7 +237,7 @@ public class CalendarReader {
 
         event = new CalendarEvent();
         // Example: _id "12" and event_id "345" give the id 12345.
-        event.setEventId(Integer.parseInt(id));
+        event.setEventId(Long.parseLong(id));
         event.setLocation(cursor.getString(cursor.getColumnIndex(LOCATION_COLUMN)));
         event.setAllDay(cursor.getInt(cursor.getColumnIndex(ALLDAY_COLUMN)) == 1);
         // normalize seconds and milliseconds to zero

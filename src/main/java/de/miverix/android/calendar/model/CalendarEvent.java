@@ -9,7 +9,7 @@ import org.joda.time.DateTime;
  */
 public class CalendarEvent {
 
-    private int eventId;
+    private long eventId;
     private String title;
     private String location;
     private DateTime start;
@@ -17,11 +17,11 @@ public class CalendarEvent {
     private boolean allDay;
     private int reminders;
 
-    public int getEventId() {
+    public long getEventId() {
         return eventId;
     }
 
-    public void setEventId(int eventId) {
+    public void setEventId(long eventId) {
         this.eventId = eventId;
     }
 
