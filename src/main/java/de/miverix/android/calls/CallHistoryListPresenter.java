@@ -88,11 +88,10 @@ public class CallHistoryListPresenter implements CallHistoryListContract.Present
     @Override
     public void fetchEntries() {
         mListView.showLoadingIndicator(true);
-        fetchEntriesLocalDataStored();
-        // This is cleared only after the first local load has been requested. On an error the
-        // local load sets it back to true, so the next remote refresh counts as a first load
-        // again.
+        // This is cleared before the local load is requested. On an error the local load sets it
+        // back to true, so the next remote refresh counts as a first load again.
         isFirstLoad = false;
+        fetchEntriesLocalDataStored();
     }
 
     @Override
