@@ -49,9 +49,9 @@ fun Activity?.toast(text: CharSequence, duration: Int = Toast.LENGTH_LONG) {
     this?.also {
         it.runOnUiThread {
             toast = Toast.makeText(this, text, duration)
+            toast?.show()
         }
     }
-    toast?.show()
 }
 
 fun View.visibilityByBoolean(visible: Boolean) {
