@@ -20,8 +20,6 @@ public enum DataType {
     public static DataType valueOf(final Object value) {
         if (value instanceof Parcelable) {
             return PARCELABLE;
-        } else if (value instanceof Serializable) {
-            return SERIALIZABLE;
         } else if (value instanceof String) {
             return STRING;
         } else if (value instanceof Integer) {
@@ -30,6 +28,8 @@ public enum DataType {
             return BOOLEAN;
         } else if (isArrayListOfParcelables(value)) {
             return ARRAY_LIST_OF_PARCELABLES;
+        } else if (value instanceof Serializable) {
+            return SERIALIZABLE;
         } else {
             return null;
         }
