@@ -77,7 +77,7 @@ public class MultipleCallCenterNumbersFragment extends BaseFragment {
     * The stored "lastFetch" value is parsed with this pattern, so it must be written in the same
     * format.
     */
-   private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/M/yyyy hh:mm:ss");
+   private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/M/yyyy HH:mm:ss");
 
 
     /**
