@@ -215,7 +215,8 @@ public class ReachabilitySelectionFragment extends BaseFragment implements Reach
         super.onActivityResult(requestCode, resultCode, data);
         // An ORIGINAL_NAME extra marks an edit: the first entry in allNumbers with that name is
         // updated through the manager. Without it the entry is new, gets the call center's user
-        // account id and is appended. Either way the screen then finishes with OK.
+        // account id and is appended. Either way the entry is handed back as the assigned number
+        // and the screen then finishes with OK.
         if (resultCode == AppCompatActivity.RESULT_OK) {
             CallForwardingNumber entry = data.getParcelableExtra("CALL_FORWARDING_NUMBER");
             String originalName = data.getStringExtra("ORIGINAL_NAME");
@@ -230,6 +231,8 @@ public class ReachabilitySelectionFragment extends BaseFragment implements Reach
                 entry.setUserAccountId(callCenter.getUserAccountId());
                 allNumbers.add(entry);
             }
+            assignedNumbers = new ArrayList<>();
+            assignedNumbers.add(entry);
             adapter.notifyDataSetChanged();
             onFinish();
         }
