@@ -623,7 +623,8 @@ public class ScheduleAdapter
 
   /**
    * Does nothing until setParentSize gave a nonzero size. Example: parent 640, last row 72, space
-   * 16, header 56 gives entrySpace 640 - 144 = 496 dp.
+   * 16, header 56 gives entrySpace 640 - 144 = 496 dp. The row is appended while a row is bound,
+   * so the view is told of it once that layout pass is over.
    */
   private void sumHeight() {
     if (parentSize == 0){
@@ -632,6 +633,7 @@ public class ScheduleAdapter
     mLastItemHeight += mSpaceHeaderHeight + mScheduleHeaderHeight;
     entrySpace = parentSize - mLastItemHeight;
     mData.add(new EmptyItem());
+    recyclerView.post(this::notifyDataSetChanged);
   }
 
   /**
