@@ -180,11 +180,11 @@ public class VipPresenter implements VipListContract.Presenter {
 
     public void getLocalContactFromContactId(String id, ContentResolver contentResolver) {
         List<Contact> singleContact = vipContactsManager.getContactFromContactId(id, contentResolver);
-        buildSearchString(singleContact);
         prepareUpdate();
         // An empty list and a null first entry both lead to the contact error.
         if(singleContact.size() > 0) {
             if(singleContact.get(0) != null) {
+                buildSearchString(singleContact);
                 mVipListView.addVip(singleContact.get(0), true);
             } else {
                 mVipListView.showContactEror();
