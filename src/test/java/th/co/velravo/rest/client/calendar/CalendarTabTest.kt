@@ -306,6 +306,30 @@ class CalendarTabTest {
     }
 
     @Test
+    fun theStandardInstructionMadeAnewByAConfigurationChangeIsSaved() {
+        val main = CalendarTestSupport.openCalendarTab(context)
+        val fragment = CalendarTestSupport.dayView(main)
+        val header = fragment.binding.scheduleHeader
+        idleUntil { header.defaultCallHandling != null && fragment.binding.linearProgressBar.visibility != View.VISIBLE }
+        tap(header)
+        idleUntil { context.getString(R.string.secretary_footer_summary_title_vip) in texts(fragment.binding.container) }
+        tap(find(fragment.binding.container, SecretaryPopoverView::class.java)!!.binding.rlFooter)
+        var started: Intent? = null
+        idleUntil { started = shadowOf(main).nextStartedActivityForResult?.intent; started != null }
+        val controller = Robolectric.buildActivity(StandardCallHandlingActivity::class.java, started).setup()
+        // the system's dark theme or language switched while the screen is open: the screen is made anew
+        val standard = controller.recreate().get()
+        CalendarTestSupport.shown(standard)
+        val form = standard.supportFragmentManager.fragments.filterIsInstance<StandardCallHandlingFragment>().single()
+        idleUntil { form.binding.instructionBox.binding.atvExcuse.text.isNotEmpty() }
+        tap(form.binding.instructionBox.binding.tvForwardingAll)
+        clickSave(standard)
+        idleUntil { standard.isFinishing }
+
+        assertEquals("ALWAYS", server.server().store().get("phoneservices", 2001).getAsJsonObject("defaultCallHandling").get("forwardingInstruction").asString)
+    }
+
+    @Test
     fun theDayViewsButtonWordsShowAndGoWithTheirButtons() {
         insertEvent("ev-words", "Board meeting", "14:00", "15:00")
         val fragment = CalendarTestSupport.dayView(CalendarTestSupport.openCalendarTab(context))
