@@ -107,6 +107,20 @@ class CallHandlingCalendarsTest {
     }
 
     @Test
+    fun theSettingsMadeAnewByAConfigurationChangeListTheCallHandlingCalendarsAndOpenOne() {
+        val main = CalendarTestSupport.openCalendarTab(context)
+        shadowOf(main).clickMenuItem(R.id.menu_settings)
+        val controller = Robolectric.buildActivity(CallHandlingCalendarActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        // the system's dark theme or language switched while the screen is open: the screen is made anew
+        val screen = controller.recreate().get()
+        val list = screen.findViewById<RecyclerView>(R.id.callHandlingCalendarRecyclerView)
+        idleUntil { list.childCount == 1 && screen.findViewById<View>(R.id.progressIndicator2).visibility == View.GONE }
+        assertTrue("Client meetings" in texts(list))
+        tap(list.getChildAt(0).findViewById<View>(R.id.rlContent))
+        idleUntil { startedFrom(screen, AddEditCallHandlingCalendarActivity::class.java) != null }
+    }
+
+    @Test
     fun aPlanThatOnlyBooksCallHandlingCalendarsShowsTheirOffer() {
         val store = server.server().store()
         store.delete("visiblefeatures") { it.get("userAccountId").asInt == 1001 && it.get("name").asString == "showCallHandlingCalendar" }
