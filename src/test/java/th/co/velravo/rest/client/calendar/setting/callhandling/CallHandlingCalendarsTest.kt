@@ -16,6 +16,7 @@ import androidx.browser.customtabs.CustomTabsService
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.switchmaterial.SwitchMaterial
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import de.miverix.android.R
@@ -37,11 +38,14 @@ import th.co.velravo.rest.client.MainScreenTestSupport
 import th.co.velravo.rest.client.calendar.CalendarTestSupport
 import th.co.velravo.rest.client.calendar.instruction.calendar.AddEditCallHandlingCalendarActivity
 import th.co.velravo.rest.client.calendar.setting.account.addaccount.AddCalendarAccountActivity
+import th.co.velravo.rest.client.calendar.setting.calendars.CalendarsActivity
 import th.co.velravo.rest.client.calendar.setting.callhandling.configuration.NewConfigurationActivity
 import th.co.velravo.rest.client.navigation.data.model.NavigationMenu
 import th.co.velravo.rest.client.settings.SettingsFragment
 import th.co.velravo.rest.client.settings.SettingsTestSupport
 import th.co.velravo.rest.client.settings.SettingsTestSupport.tap
+import th.co.velravo.rest.model.calendar.CalendarAccount
+import th.co.velravo.rest.model.useraccount.UserAccount
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -118,6 +122,25 @@ class CallHandlingCalendarsTest {
         assertTrue("Client meetings" in texts(list))
         tap(list.getChildAt(0).findViewById<View>(R.id.rlContent))
         idleUntil { startedFrom(screen, AddEditCallHandlingCalendarActivity::class.java) != null }
+    }
+
+    @Test
+    fun anAccountsCalendarsMadeAnewByAConfigurationChangeAreListedAndTheAccountIsRemoved() {
+        val settings = openSettings()
+        val account = settings.intent.getParcelableExtra<UserAccount>("intent_extra_account")
+        val calendarAccount = Gson().fromJson(server.server().store().get("calendaraccounts", 3001), CalendarAccount::class.java)
+        val controller = Robolectric.buildActivity(CalendarsActivity::class.java,
+            Intent(context, CalendarsActivity::class.java).putExtra("intent_extra_account", account).putExtra("extra_calendar", calendarAccount)).setup()
+        // the system's dark theme or language switched while the screen is open: the screen is made anew
+        val screen = controller.recreate().get()
+        val calendars = screen.findViewById<RecyclerView>(R.id.recycleCalendarSubjectView)
+        idleUntil { texts(calendars).containsAll(listOf("Client meetings", "Holidays")) }
+        assertTrue("anna.berger@example.com" in texts(screen.window.decorView))
+
+        tap(screen.findViewById<View>(R.id.logout_textview))
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
+        idleUntil { screen.isFinishing }
+        assertNull(server.server().store().get("calendaraccounts", 3001))
     }
 
     @Test
