@@ -52,6 +52,9 @@ class CallIdentificationActivity : BaseActivity() {
             adapter = ViewPagerAdapter(supportFragmentManager, userAccount!!, applicationContext) { position ->
                 changeViewPager(position)
             }
+            // After recreation the pages are already back in the fragment manager, which getItem
+            // never builds; they get the callback and a presenter again.
+            supportFragmentManager.fragments.forEach { adapter!!.restorePage(it) }
             // Keeping every page alive means moving between steps never recreates a fragment and
             // its state.
             viewPager!!.offscreenPageLimit = adapter!!.count

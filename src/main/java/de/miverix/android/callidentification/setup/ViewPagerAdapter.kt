@@ -5,7 +5,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import de.miverix.android.callidentification.setup.start.CallIdentificationStartFragment
+import de.miverix.android.callidentification.setup.start.CallIdentificationStartPresenter
 import de.miverix.android.callidentification.setup.stepper.CallIdentificationStepperFragment
+import de.miverix.android.callidentification.setup.stepper.CallIdentificationStepperPresenter
+import th.co.velravo.rest.client.Injection
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 /**
@@ -35,6 +38,23 @@ class ViewPagerAdapter(
                 context,
                 callback
             )
+        }
+    }
+
+    /**
+     * A page the fragment manager restored after recreation never comes from getItem, so it gets
+     * the callback and a presenter here, as newInstance gives them.
+     */
+    fun restorePage(page: Fragment) {
+        when (page) {
+            is CallIdentificationStartFragment -> {
+                page.callBack = callback
+                CallIdentificationStartPresenter(userAccount, Injection.provideAccountManager(context), page, context)
+            }
+            is CallIdentificationStepperFragment -> {
+                page.callback = callback
+                CallIdentificationStepperPresenter(userAccount, Injection.provideAccountManager(context), page, context)
+            }
         }
     }
 

@@ -85,6 +85,26 @@ class CallIdentificationSetupTest {
     }
 
     @Test
+    fun theSetupGoesOnOnTheScreenMadeAnew() {
+        val account = ForwardingTestSupport.signIn(context)
+        ForwardingTestSupport.numbers(context, account, isRemote = true)
+        val controller = Robolectric.buildActivity(CallIdentificationActivity::class.java,
+            CallIdentificationActivity.newIntent(context, account)).setup()
+        // the system's dark theme or language switched while the screen is open: the screen is made anew
+        val activity = controller.recreate().get()
+        SettingsTestSupport.tap(activity.findViewById<MaterialButton>(R.id.btn_goto_setup))
+        val pager = activity.findViewById<NonSwipeableViewPager>(R.id.viewPager)
+        assertEquals(1, pager.currentItem)
+        val steps = activity.findViewById<RecyclerView>(R.id.recycleView)
+        awaitMain { steps.adapter != null }
+        assertEquals(4, steps.adapter!!.itemCount)
+
+        // back on the stepper leads to the start page again
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(0, pager.currentItem)
+    }
+
+    @Test
     fun theSimulatedCallsCardMovesWhereItIsDragged() {
         val account = ForwardingTestSupport.signIn(context)
         ForwardingTestSupport.numbers(context, account, isRemote = true)

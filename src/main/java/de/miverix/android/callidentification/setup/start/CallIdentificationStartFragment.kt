@@ -16,7 +16,8 @@ import th.co.velravo.rest.model.useraccount.UserAccount
 /**
  * Navigation goes through callBack: -1 cancels and 1 opens the setup step.
  */
-class CallIdentificationStartFragment(private val callBack: (position: Int) -> Unit) : BaseFragment(), CallIdentificationStartContract.View {
+class CallIdentificationStartFragment(var callBack: (position: Int) -> Unit) : BaseFragment(), CallIdentificationStartContract.View {
+    constructor() : this({})
 
     private var btn_goto_setup: MaterialButton? = null
     private var btn_cancel: TextView? = null

@@ -58,8 +58,9 @@ import th.co.velravo.rest.model.phoneservice.SecretaryNumber
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 class CallIdentificationStepperFragment(
-    private val callback: (Int) -> Unit,
+    var callback: (Int) -> Unit,
 ) : BaseFragment(), CallIdentificationStepperContract.View {
+    constructor() : this({})
 
     override lateinit var presenter: CallIdentificationStepperContract.Presenter
 
