@@ -25,6 +25,8 @@ import th.co.velravo.rest.model.useraccount.UserAccount
  */
 class CallIdentificationSummaryFragment(private val callback: (Int) -> Unit) : BaseFragment(),
     CallIdentificationSummaryContract.View {
+    constructor() : this({})
+
     private var isShowingPreviewDialog: Boolean = false
     /**
      * These keys must match the ones CallReasonDialog writes, so the preview opens at the last
