@@ -19,6 +19,7 @@ import standin.server.Records
 import th.co.velravo.rest.client.account.AccountTestSupport
 import th.co.velravo.rest.client.account.security.password.SetupPasswordActivity
 import th.co.velravo.rest.client.notification.PushTestSupport
+import th.co.velravo.rest.client.settings.SettingsTestSupport
 import th.co.velravo.rest.client.settings.account.password.ChangePasswordActivity
 import th.co.velravo.rest.core.TokenStore
 import th.co.velravo.rest.model.useraccount.UserAccount
@@ -68,6 +69,44 @@ class SecurePasswordTest {
         save("Herbst#2025")
         AccountTestSupport.awaitMain { Records.text(server.server().store().first("useraccounts", "username", "anna.berger"), "password") == "Herbst#2025" }
         AccountTestSupport.awaitMain { TokenStore.getInstance(context).getToken("1001")!!.getValue(TokenStore.KEY_PASSWORD) == "Herbst#2025" }
+    }
+
+    @Test
+    fun theSecurityCheckLeadsToTheChangeFormOnTheScreenMadeAnew() {
+        val stored = server.server().store().first("useraccounts", "username", "anna.berger")
+        stored.addProperty("password", "sommer2024")
+        server.server().store().replace("useraccounts", Records.text(stored, "id"), stored)
+        val account: UserAccount = PushTestSupport.signIn(context, "anna.berger", "sommer2024")
+        assertFalse(SecurePasswordManager(context).verifySecurePassword(account))
+        val controller = Robolectric.buildActivity(SetupPasswordActivity::class.java, AccountTestSupport.nextStarted(context)).setup()
+
+        // the system's dark theme or language switched while the screen is open: the screen is made anew
+        val setup = controller.recreate().get()
+        AccountTestSupport.awaitMain { setup.findViewById<View>(R.id.changePasswordButton) != null }
+        SettingsTestSupport.tap(setup.findViewById<View>(R.id.changePasswordButton))
+        assertEquals(ChangePasswordActivity::class.java.name, AccountTestSupport.nextStarted(context).component!!.className)
+    }
+
+    @Test
+    fun aWrongCurrentPasswordIsToldOnTheFormMadeAnew() {
+        val stored = server.server().store().first("useraccounts", "username", "anna.berger")
+        stored.addProperty("password", "sommer2024")
+        server.server().store().replace("useraccounts", Records.text(stored, "id"), stored)
+        val account: UserAccount = PushTestSupport.signIn(context, "anna.berger", "sommer2024")
+        val intent = SetupPasswordActivity.newIntent(context, account).putExtra(SetupPasswordActivity.SKIP_INTRO_FRAGMENT, true)
+        val controller = Robolectric.buildActivity(SetupPasswordActivity::class.java, intent).setup()
+
+        // the system's dark theme or language switched while the form is open: the screen is made anew
+        val form = controller.recreate().get()
+        SettingsTestSupport.idle(300)
+        SettingsTestSupport.type(form.findViewById(R.id.currentPasswordTextInput), "winter2023")
+        SettingsTestSupport.type(form.findViewById(R.id.newPasswordTextInput), "Herbst#2025")
+        SettingsTestSupport.type(form.findViewById(R.id.confirmPasswordTextInput), "Herbst#2025")
+        SettingsTestSupport.tap(form.findViewById(R.id.saveButton))
+        AccountTestSupport.awaitMain {
+            form.findViewById<TextInputLayout>(R.id.currentPasswordLayout).error == context.getString(R.string.secure_password_current_password_incorrect)
+        }
+        assertEquals("sommer2024", Records.text(server.server().store().first("useraccounts", "username", "anna.berger"), "password"))
     }
 
     @Test

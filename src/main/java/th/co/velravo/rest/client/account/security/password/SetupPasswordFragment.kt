@@ -51,6 +51,13 @@ class SetupPasswordFragment : BaseFragment(), SetupPasswordContract.View {
         // Inflated once per fragment instance, with no parent. onCreateView returns this same
         // root.
         binding = ChangePasswordFragmentBinding.inflate(layoutInflater)
+        // After recreation the pager shows the pages the fragment manager restored (the adapter tags
+        // them f0 to f2), not the ones built below; they get the listeners and the form's place.
+        (parentFragmentManager.findFragmentByTag("f0") as? PasswordInfoFragment)?.listener = passwordSetupInfoListener
+        (parentFragmentManager.findFragmentByTag("f1") as? PasswordFormFragment)?.let {
+            it.listener = passwordFormListener
+            passwordFormFragment = it
+        }
     }
 
     override fun onCreateView(
@@ -156,10 +163,10 @@ class SetupPasswordFragment : BaseFragment(), SetupPasswordContract.View {
 
     /**
      * Built eagerly with their listeners. The adapter hands out these same instances instead of
-     * creating new ones.
+     * creating new ones; after recreation onCreate puts the restored form in its place.
      */
     private val passwordInfoFragment = PasswordInfoFragment(passwordSetupInfoListener)
-    private val passwordFormFragment = PasswordFormFragment(passwordFormListener)
+    private var passwordFormFragment = PasswordFormFragment(passwordFormListener)
     private val passwordChangedFragment = PasswordChangedFragment(passwordChangedListener)
 
     private var handler: Handler = Handler(Looper.getMainLooper())

@@ -21,7 +21,7 @@ import de.miverix.android.databinding.FragmentPasswordFormBinding
 import th.co.velravo.rest.client.account.security.SecurePasswordManager
 import th.co.velravo.rest.client.component.BaseFragment
 
-class PasswordFormFragment(val listener: PasswordFormActionListener) : BaseFragment(),
+class PasswordFormFragment(var listener: PasswordFormActionListener) : BaseFragment(),
     TextWatcher {
     constructor() : this(object : PasswordFormActionListener {
         override fun onSaveButtonClicked(currentPassword: String, newPassword: String) = Unit

@@ -11,7 +11,7 @@ import de.miverix.android.databinding.FragmentPasswordInfoBinding
 /**
  * Forwards its two button taps to the listener and does no navigation itself.
  */
-class PasswordInfoFragment(val listener: PasswordInfoActionListener) : BaseFragment() {
+class PasswordInfoFragment(var listener: PasswordInfoActionListener) : BaseFragment() {
     constructor() : this(object : PasswordInfoActionListener {
         override fun onChangePasswordButtonClicked() = Unit
         override fun onRemindLaterButtonClicked() = Unit
