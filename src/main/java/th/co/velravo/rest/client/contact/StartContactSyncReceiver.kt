@@ -49,6 +49,9 @@ class StartContactSyncReceiver : BroadcastReceiver(), LifecycleOwner {
         val workManagerLiveData = workManager.getWorkInfosForUniqueWorkLiveData(FETCH_CONTACT_WORK)
 
         val observer = object : Observer<List<WorkInfo>> {
+            // Set once a failed or cancelled fetch has been queued again.
+            private var retried = false
+
             override fun onChanged(listOfWorkInfo: List<WorkInfo>) {
 
                 // No work is recorded under this name, so enqueue again. The observer stays
@@ -77,15 +80,19 @@ class StartContactSyncReceiver : BroadcastReceiver(), LifecycleOwner {
 
                         workManagerLiveData.removeObservers(this@StartContactSyncReceiver)
                     }
-                    // KEEP replaces finished work, so a fresh fetch is enqueued here. The retry
-                    // itself is no longer followed.
+                    // KEEP replaces finished work, so a fresh fetch is enqueued here once. The
+                    // observer stays attached to follow that retry; its own failure ends
+                    // observation.
                     WorkInfo.State.FAILED -> {
                         Log.d(tag, "Work : ${FetchContactsWorker::class.java.name} is failed")
 
-                        // Create a new request
-                        createOneTimeFetchContacts(context)
-
-                        workManagerLiveData.removeObservers(this@StartContactSyncReceiver)
+                        if (retried) {
+                            workManagerLiveData.removeObservers(this@StartContactSyncReceiver)
+                        } else {
+                            retried = true
+                            // Create a new request
+                            createOneTimeFetchContacts(context)
+                        }
                     }
                     // A blocked fetch ends observation without rescheduling anything.
                     WorkInfo.State.BLOCKED -> {
@@ -96,10 +103,13 @@ class StartContactSyncReceiver : BroadcastReceiver(), LifecycleOwner {
                     WorkInfo.State.CANCELLED -> {
                         Log.d(tag, "Work : ${FetchContactsWorker::class.java.name} is canceled")
 
-                        // Create a new request
-                        createOneTimeFetchContacts(context)
-
-                        workManagerLiveData.removeObservers(this@StartContactSyncReceiver)
+                        if (retried) {
+                            workManagerLiveData.removeObservers(this@StartContactSyncReceiver)
+                        } else {
+                            retried = true
+                            // Create a new request
+                            createOneTimeFetchContacts(context)
+                        }
                     }
                     else -> {
 

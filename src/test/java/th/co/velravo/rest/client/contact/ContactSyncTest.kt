@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.server.Records
+import standin.server.StandInServer
 import standin.server.StandInServerRule
 import standin.server.handlers.ContactsHandler
 import th.co.velravo.rest.client.account.AccountTestSupport
@@ -103,6 +104,30 @@ class ContactSyncTest {
 
         assertEquals(setOf("Max", "Erika"), localEntries().map { it.firstName }.toSet())
         AccountTestSupport.awaitMain { workManager.getWorkInfosForUniqueWork(SyncContactsWorker.CONTACT_SYNC_WORK_NAME).get().isNotEmpty() }
+    }
+
+    @Test
+    fun aFirstFetchThatFailedWhileTheServerWasDownIsRetriedAndThenSchedulesTheSync() {
+        server.server().stop()
+        context.sendBroadcast(Intent(context, StartContactSyncReceiver::class.java))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val first = workManager.getWorkInfosForUniqueWork("FETCH_CONTACT_WORK").get().single()
+        val driver = WorkManagerTestInitHelper.getTestDriver(context)!!
+        driver.setAllConstraintsMet(first.id)
+        driver.setInitialDelayMet(first.id)
+        // the fetch fails without an answer and a new one is queued in its place
+        AccountTestSupport.awaitMain { workManager.getWorkInfosForUniqueWork("FETCH_CONTACT_WORK").get().any { it.id != first.id && it.state == WorkInfo.State.ENQUEUED } }
+
+        // the server is back; the account signs in there again
+        val back = StandInServer.start(StandInServer.DEFAULT_SEED)
+        try {
+            PushTestSupport.signIn(context, "anna.berger", "Sommer#2024")
+            assertTrue(workManager.getWorkInfosForUniqueWork(SyncContactsWorker.CONTACT_SYNC_WORK_NAME).get().isEmpty())
+            assertEquals(WorkInfo.State.SUCCEEDED, runWork("FETCH_CONTACT_WORK").state)
+            AccountTestSupport.awaitMain { workManager.getWorkInfosForUniqueWork(SyncContactsWorker.CONTACT_SYNC_WORK_NAME).get().isNotEmpty() }
+        } finally {
+            back.stop()
+        }
     }
 
     @Test
