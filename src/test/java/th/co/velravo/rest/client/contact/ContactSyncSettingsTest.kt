@@ -16,6 +16,7 @@ import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import de.miverix.android.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -119,6 +120,19 @@ class ContactSyncSettingsTest {
         // the bar's up arrow returns to the screen it came from
         SettingsTestSupport.tap(SettingsTestSupport.upOnBar(settings, context.getString(R.string.share_contacts_title)))
         assertTrue(settings.isFinishing)
+    }
+
+    @Test
+    fun theSettingsMadeAnewByAConfigurationChangeStillSwitchTheSyncOn() {
+        shadowOf(context).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        val controller = Robolectric.buildActivity(ContactSyncSettingActivity::class.java,
+            ContactSyncSettingActivity.newIntent(context, account, false)).setup()
+        // the system's dark theme or language switched while the screen is open: the screen is made anew
+        val settings = controller.recreate().get()
+        val switch = row(settings).findViewById<SwitchCompat>(R.id.account_sync_switch)
+        assertFalse(switch.isChecked)
+        switch.performClick()
+        awaitMain { syncEnabled() }
     }
 
     @Test
