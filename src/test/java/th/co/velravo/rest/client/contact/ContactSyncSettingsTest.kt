@@ -136,6 +136,20 @@ class ContactSyncSettingsTest {
     }
 
     @Test
+    fun thePermissionScreenMadeAnewByAConfigurationChangeStillAsksForTheAccess() {
+        val controller = Robolectric.buildActivity(ContactPermissionActivity::class.java,
+            Intent(context, ContactPermissionActivity::class.java).putExtra("PAGE_FLAG", 2)
+                .putExtra("intent_extra_account", account)).setup()
+
+        // the system's dark theme or language switched while the screen is open: the screen is made anew
+        val permission = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        SettingsTestSupport.tap(permission.findViewById(R.id.enableContactButton))
+        val request = shadowOf(permission).lastRequestedPermission
+        assertEquals(setOf(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS), request.requestedPermissions.toSet())
+    }
+
+    @Test
     fun grantedAccessSyncsTheContactsAndTheSettingsDeleteThemAgain() {
         DeviceAddressBook.person("11", "Jana", "Novak", phone = "+49 170 555")
         val permission = Robolectric.buildActivity(ContactPermissionActivity::class.java,

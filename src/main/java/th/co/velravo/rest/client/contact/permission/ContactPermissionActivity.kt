@@ -90,7 +90,8 @@ class ContactPermissionActivity : BaseActivity() {
 
     /**
      * These single instances carry the listeners, and the adapter hands back the same objects
-     * rather than building new ones.
+     * rather than building new ones; after recreation onCreate gives the restored pages the
+     * listeners.
      */
     private val contactInfoPermissionFragment = ContactInfoPermissionFragment(contactInfoPermissionListener)
     private val shareContactDetailFragment = ShareContactDetailFragment(shareContactDetailListener)
@@ -133,6 +134,10 @@ class ContactPermissionActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_contact_permission)
         supportActionBar?.hide()
+        // After recreation the pager shows the pages the fragment manager restored (the adapter tags
+        // them f0 and f1), not the ones built here; they get the listeners.
+        (supportFragmentManager.findFragmentByTag("f0") as? ContactInfoPermissionFragment)?.listener = contactInfoPermissionListener
+        (supportFragmentManager.findFragmentByTag("f1") as? ShareContactDetailFragment)?.listener = shareContactDetailListener
         // Locks the screen to the orientation it opened in. Landscape still allows either
         // landscape side through the sensor, while portrait is fixed.
         requestedOrientation =

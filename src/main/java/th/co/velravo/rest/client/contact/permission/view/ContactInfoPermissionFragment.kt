@@ -16,7 +16,13 @@ import de.miverix.android.selfsetup.ui.WebViewActivity
  * Explains why the app asks for contact access. The three buttons are forwarded to the listener;
  * the data-protection and terms texts open WebViewActivity.
  */
-class ContactInfoPermissionFragment(val listener: ContactInfoActionListener) : BaseFragment() {
+class ContactInfoPermissionFragment(var listener: ContactInfoActionListener) : BaseFragment() {
+    constructor() : this(object : ContactInfoActionListener {
+        override fun onEnableAccessContact() = Unit
+        override fun onNotNowButtonTapped() = Unit
+        override fun onLearnMoreButtonTapped() = Unit
+    })
+
     private lateinit var binding: FragmentPermissionContactInfoBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -11,7 +11,11 @@ import de.miverix.android.databinding.FragmentPermissionContactInfoDetailBinding
 /**
  * The detail screen reached from "learn more". Only the back button is forwarded to the listener.
  */
-class ShareContactDetailFragment(val listener: ShareContactDetailFragmentActionListener) : BaseFragment()  {
+class ShareContactDetailFragment(var listener: ShareContactDetailFragmentActionListener) : BaseFragment()  {
+    constructor() : this(object : ShareContactDetailFragmentActionListener {
+        override fun onBackButtonTapped() = Unit
+    })
+
     private lateinit var binding: FragmentPermissionContactInfoDetailBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
