@@ -52,6 +52,18 @@ class StartContactSyncReceiver : BroadcastReceiver(), LifecycleOwner {
             // Set once a failed or cancelled fetch has been queued again.
             private var retried = false
 
+            // The first failed or cancelled fetch is queued again and followed; the retry's own
+            // failure or cancel ends observation.
+            private fun retryOnceOrStop() {
+                if (retried) {
+                    workManagerLiveData.removeObservers(this@StartContactSyncReceiver)
+                } else {
+                    retried = true
+                    // Create a new request
+                    createOneTimeFetchContacts(context)
+                }
+            }
+
             override fun onChanged(listOfWorkInfo: List<WorkInfo>) {
 
                 // No work is recorded under this name, so enqueue again. The observer stays
@@ -86,13 +98,7 @@ class StartContactSyncReceiver : BroadcastReceiver(), LifecycleOwner {
                     WorkInfo.State.FAILED -> {
                         Log.d(tag, "Work : ${FetchContactsWorker::class.java.name} is failed")
 
-                        if (retried) {
-                            workManagerLiveData.removeObservers(this@StartContactSyncReceiver)
-                        } else {
-                            retried = true
-                            // Create a new request
-                            createOneTimeFetchContacts(context)
-                        }
+                        retryOnceOrStop()
                     }
                     // A blocked fetch ends observation without rescheduling anything.
                     WorkInfo.State.BLOCKED -> {
@@ -103,13 +109,7 @@ class StartContactSyncReceiver : BroadcastReceiver(), LifecycleOwner {
                     WorkInfo.State.CANCELLED -> {
                         Log.d(tag, "Work : ${FetchContactsWorker::class.java.name} is canceled")
 
-                        if (retried) {
-                            workManagerLiveData.removeObservers(this@StartContactSyncReceiver)
-                        } else {
-                            retried = true
-                            // Create a new request
-                            createOneTimeFetchContacts(context)
-                        }
+                        retryOnceOrStop()
                     }
                     else -> {
 
