@@ -53,9 +53,12 @@ public final class AppointmentCalendarHandler implements ServiceHandler {
             throw HttpError.forbidden("the plan allows no further appointment calendar");
         }
         JsonObject record = toRecord(r, body, phoneServiceId, null);
-        JsonObject created = r.store().insert(CALENDARS, record);
-        String id = Records.text(created, "id");
-        return Reply.json(r.store().patch(CALENDARS, id, withSlots(r, id, body.get("availableSlots"))));
+        // one step for readers of the store: no one sees the new calendar before its slots
+        synchronized (r.store()) {
+            JsonObject created = r.store().insert(CALENDARS, record);
+            String id = Records.text(created, "id");
+            return Reply.json(r.store().patch(CALENDARS, id, withSlots(r, id, body.get("availableSlots"))));
+        }
     }
 
     private Reply updateAppointmentCalendar(Request r) {
