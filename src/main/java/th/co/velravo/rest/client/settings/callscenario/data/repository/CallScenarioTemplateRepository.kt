@@ -45,10 +45,10 @@ class CallScenarioTemplateRepository @Inject constructor(
 
     suspend fun refresh(): List<CallScenarioTemplate> {
         return withContext(Dispatchers.IO) {
-            // Clearing comes before the fetch, so if the remote call throws, the cache is left
-            // empty.
-            localDataSource.deleteAll()
+            // The fetch comes before clearing, so if the remote call throws, the cached templates
+            // stay.
             val newTemplates = remoteDataSource.getCallScenarioTemplate()
+            localDataSource.deleteAll()
             // Only templates with a non-null type are cached; the caller still receives the full
             // remote list.
             newTemplates.filter {

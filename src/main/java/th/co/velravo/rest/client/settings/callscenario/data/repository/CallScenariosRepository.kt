@@ -35,19 +35,19 @@ class CallScenariosRepository @Inject constructor(
     }
     suspend fun refresh(): List<CallScenario> {
         return withContext(Dispatchers.IO){
-            // Local rows are cleared before the fetch, so if the remote call throws, the table is
-            // left empty rather than stale.
-            localDataSource.deleteAll()
+            // Local rows are cleared after the fetch, so if the remote call throws, the table keeps
+            // its rows.
             remoteDataSource.getCallScenarios().also {
+                localDataSource.deleteAll()
                 localDataSource.upsertAll(it)
             }
         }
     }
     suspend fun refreshById(callScenarioId: Int){
         withContext(Dispatchers.IO){
-            // As in refresh, if the fetch fails this scenario stays deleted locally.
-            localDataSource.deleteById(callScenarioId)
+            // As in refresh, if the fetch fails this scenario stays stored locally.
             val callScenario = remoteDataSource.getCallScenariosById(callScenarioId)
+            localDataSource.deleteById(callScenarioId)
             localDataSource.upsert(callScenario)
         }
     }

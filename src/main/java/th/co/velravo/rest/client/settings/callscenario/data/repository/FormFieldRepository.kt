@@ -21,13 +21,13 @@ class FormFieldRepository @Inject constructor(
     private val remoteDataSource: CallScenarioTemplateRemoteDatasource.FormFieldsRemoteDatasource,
     private val errorAPIErrorMessageHandler: APIErrorMessageHandler,
 ) {
-    // Clears the local cache, then reloads it from the remote source
+    // Reloads from the remote source, then replaces the local cache with it
     suspend fun refresh() : List<FormFieldList> {
         return withContext(Dispatchers.IO) {
-            // The cache is emptied before the remote fetch, so if getFormField throws, the cache
-            // stays empty instead of keeping the old rows.
-            localDataSource.deleteAll()
+            // The cache is emptied after the remote fetch, so if getFormField throws, the cache
+            // keeps the old rows.
             val formFieldList = remoteDataSource.getFormField()
+            localDataSource.deleteAll()
             localDataSource.upsertAll(formFieldList)
             return@withContext formFieldList
         }
