@@ -12,9 +12,8 @@ interface IPromoPackageDao {
     fun insert(promoPackage: PromoPackage)
 
     /**
-     * The return type is non-null, so an implementation must return a value or throw when nothing
-     * is stored.
+     * Null when nothing is stored for the customer.
      */
     @Query("SELECT * FROM promo_package WHERE customerId = :customerId")
-    fun getByCustomerId(customerId: Int): PromoPackage
+    fun getByCustomerId(customerId: Int): PromoPackage?
 }
