@@ -19,7 +19,7 @@ interface IncomingCallSettingDao {
     fun insert(incomingCallSetting: IncomingCallSetting)
 
     @Query("SELECT * FROM incoming_call_setting WHERE userAccountId = :userAccountId")
-    fun getIncomingCallSetting(userAccountId: Int): IncomingCallSetting
+    fun getIncomingCallSetting(userAccountId: Int): IncomingCallSetting?
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
     fun update(incomingCallSetting: IncomingCallSetting)
