@@ -10,7 +10,7 @@ import th.co.velravo.rest.model.appointment.AppointmentCalendar
 interface AppointmentCalendarDao {
 
     @Query("SELECT * FROM appointment_calendar WHERE id = :id")
-    fun getByAppointmentCalendar(id: Int): AppointmentCalendar
+    fun getByAppointmentCalendar(id: Int): AppointmentCalendar?
 
     /**
      * Leaves out rows whose status is 'INACCESSIBLE'; returns an empty list when no row matches.
