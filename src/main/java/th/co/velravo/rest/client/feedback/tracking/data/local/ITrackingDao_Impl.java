@@ -39,9 +39,9 @@ public final class ITrackingDao_Impl implements ITrackingDao {
       @Override
       public String createQuery() {
         // nullif turns an id of 0 into NULL, so the table assigns the key for an entity that has
-        // not been saved yet. Any other id is kept, and OR REPLACE then overwrites the existing
-        // row with that id.
-        return "INSERT OR REPLACE INTO `tracking_data` (`id`,`userAccountId`,`function`,`isAgent`,`start`,`status`,`counted`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
+        // not been saved yet. Any other id is kept, and OR ABORT then fails on an existing row
+        // with that id.
+        return "INSERT OR ABORT INTO `tracking_data` (`id`,`userAccountId`,`function`,`isAgent`,`start`,`status`,`counted`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
       @Override

@@ -19,7 +19,7 @@ import th.co.velravo.rest.model.feedback.TrackingProperty;
 
 /**
  * Room DAO for tracking_property. Each write runs in one transaction and commits only if it
- * completes. There is no update method, so the insert's OR REPLACE serves to overwrite a row.
+ * completes. There is no update method, and the insert's OR ABORT overwrites no row.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ITrackingPropertyDao_Impl implements ITrackingPropertyDao {
@@ -36,9 +36,9 @@ public final class ITrackingPropertyDao_Impl implements ITrackingPropertyDao {
     this.__insertionAdapterOfTrackingProperty = new EntityInsertionAdapter<TrackingProperty>(__db) {
       @Override
       public String createQuery() {
-        // nullif turns an id of 0 into NULL, so the table assigns the key. A non-zero id replaces
-        // any row with that id.
-        return "INSERT OR REPLACE INTO `tracking_property` (`id`,`trackingId`,`name`,`value`) VALUES (nullif(?, 0),?,?,?)";
+        // nullif turns an id of 0 into NULL, so the table assigns the key. A non-zero id that is
+        // already stored aborts the insert.
+        return "INSERT OR ABORT INTO `tracking_property` (`id`,`trackingId`,`name`,`value`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
