@@ -82,7 +82,11 @@ class ExcusePhraseDialog(
             .setNegativeButton(
                 R.string.cancel
             ) { dialog, which -> dismiss() }
-            .setPositiveButton(R.string.ok) { dialog, which ->
+            .setPositiveButton(R.string.ok, null).create()
+        // OK is handled once the dialog shows, so a press whose times fail the checks below keeps
+        // the dialog open with the corrected times instead of closing it.
+        materialDialog?.setOnShowListener {
+            materialDialog?.getButton(AlertDialog.BUTTON_POSITIVE)?.setOnClickListener {
                 if (isStartTime!!) {
                     if (ignoreValidation) {
                         dismiss()
@@ -118,7 +122,8 @@ class ExcusePhraseDialog(
                         }
                     }
                 }
-            }.create()
+            }
+        }
 
         val tvTitle = customView?.findViewById<TextView>(R.id.dialog_title)
         tvTitle?.text = title

@@ -3,11 +3,14 @@ package th.co.velravo.rest.client.settings.employeelist
 import android.Manifest
 import android.app.Application
 import android.content.DialogInterface
+import android.os.Looper
 import android.provider.ContactsContract
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
+import android.widget.TimePicker
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -15,6 +18,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
 import com.onegravity.contactpicker.core.ContactPickerActivity
 import de.miverix.android.R
+import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -32,6 +36,7 @@ import th.co.velravo.rest.client.contact.DeviceAddressBook
 import th.co.velravo.rest.client.settings.SettingsTestSupport
 import th.co.velravo.rest.client.settings.SettingsTestSupport.awaitMain
 import th.co.velravo.rest.client.settings.employeelist.util.SearchEmployeeActivity
+import java.time.Duration
 
 /** The employee list as the settings page opens it: the phone service's employees and departments. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,6 +87,28 @@ class EmployeeListTest {
         assertEquals(2001, saved.get("phoneServiceId").asInt)
         assertEquals("Paul", saved.get("firstName").asString)
         assertEquals(true, saved.get("isPerson").asBoolean)
+    }
+
+    @Test
+    fun aStartInThePastKeepsItsTimeDialogOpenUntilTheTimeIsSetAgain() {
+        val activity = open()
+        rows(activity)
+        addFromSheet(activity, R.string.employee_new_employee)
+        awaitMain { activity.findViewById<EditText>(R.id.surname_input) != null }
+        SettingsTestSupport.tap(activity.findViewById(R.id.description_certain_time_switch))
+        val from = activity.findViewById<EditText>(R.id.desc_valid_from_input)
+        SettingsTestSupport.tap(from)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        // midnight of today has passed: the dialog says so and sets the time to now a moment later
+        dialog.findViewById<TimePicker>(R.id.picker_start_time)!!.apply { hour = 0; minute = 0 }
+        SettingsTestSupport.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
+        assertTrue("the dialog closed on a start in the past", dialog.isShowing)
+        assertEquals("", from.text.toString())
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
+        SettingsTestSupport.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
+        assertFalse(dialog.isShowing)
+        assertTrue(from.text.toString().startsWith(DateTime.now().toString("dd/MM/yyyy")))
     }
 
     @Test

@@ -96,7 +96,12 @@ class ValidTimeDialog(
         materialDialog = MaterialAlertDialogBuilder(context!!)
             .setView(customView)
             .setNegativeButton(R.string.cancel) { dialog, which -> dismiss() }
-            .setPositiveButton(R.string.ok) { dialog, which ->
+            .setPositiveButton(R.string.ok, null)
+            .create()
+        // OK is handled once the dialog shows, so a press whose times fail the checks below keeps
+        // the dialog open with the corrected times instead of closing it.
+        materialDialog?.setOnShowListener {
+            materialDialog?.getButton(AlertDialog.BUTTON_POSITIVE)?.setOnClickListener {
                 if (isStartTime) {
                     // With validation off, the range goes to the listener as it is.
                     if (ignoreValidation) {
@@ -122,7 +127,7 @@ class ValidTimeDialog(
                     }
                 }
             }
-            .create()
+        }
 
         customView?.findViewById<TextView>(R.id.dialog_title)?.text = title
 
