@@ -318,6 +318,36 @@ class LocationInformationTest {
     }
 
     @Test
+    fun theOfficeHoursDialogOpenWhileTheScreenIsMadeAnewClosesAndOpensAgain() {
+        val activity = open()
+        tapEdit(activity)
+        val controller = Robolectric.buildActivity(AddEditLocationInformationActivity::class.java,
+            shadowOf(activity).nextStartedActivityForResult.intent).setup()
+        SettingsTestSupport.idle(500)
+        val first = controller.get().apply { layOut() }
+        awaitMain { first.findViewById<EditText>(R.id.location_name_input_text).text.toString() == "Berger Consulting" }
+        first.openSection(R.id.layout_head_office_hour, R.id.layout_active_office_hour)
+        SettingsTestSupport.click(SettingsTestSupport.onScreen(first.findViewById(R.id.recycleView), first.findViewById<View>(R.id.office_hours)),
+            context.getString(R.string.saturday))
+        // the system's dark theme or language switched while the dialog is open: the screen is made anew
+        val screen = controller.recreate().get()
+        SettingsTestSupport.idle(500)
+        fun dialogs() = screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<OfficeHourDialogFragment>()
+        assertTrue("the dialog made anew without its day stays open", dialogs().isEmpty())
+
+        screen.layOut()
+        awaitMain { screen.findViewById<EditText>(R.id.location_name_input_text).text.toString() == "Berger Consulting" }
+        screen.openSection(R.id.layout_head_office_hour, R.id.layout_active_office_hour)
+        SettingsTestSupport.click(SettingsTestSupport.onScreen(screen.findViewById(R.id.recycleView), screen.findViewById<View>(R.id.office_hours)),
+            context.getString(R.string.saturday))
+        val dialog = dialogs().single().requireView()
+        SettingsTestSupport.tap(dialog.findViewById(R.id.checkbox_open24))
+        SettingsTestSupport.tap(dialog.findViewById(R.id.save_btn))
+        SettingsTestSupport.tap(screen.findViewById(R.id.save_button))
+        awaitMain { store.get("companylocations", 4101).get("saturdayBusinessHours").asString == "00:00-23:59;" }
+    }
+
+    @Test
     fun officeHoursPickedByAQuickPickButtonAreSaved() {
         val activity = open()
         tapEdit(activity)

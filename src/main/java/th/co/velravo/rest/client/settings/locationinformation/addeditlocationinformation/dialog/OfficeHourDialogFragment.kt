@@ -29,6 +29,8 @@ class OfficeHourDialogFragment(
   private val officeHoursOfDay: String?) :
   DialogFragment() {
 
+  constructor() : this("", listOf(), null, null)
+
   private lateinit var binding: LocationOfficeHourCustomDialogBinding
   /**
    * Receives the day models, the time rows, and the all-day and closed flags when save succeeds.
@@ -42,6 +44,9 @@ class OfficeHourDialogFragment(
     super.onCreate(savedInstanceState)
     // Inflated here so the binding exists before onCreateView returns its root.
     binding = LocationOfficeHourCustomDialogBinding.inflate(layoutInflater)
+    // Made anew on recreation, it has lost its days, hours and listeners: it closes, and the day's
+    // row opens it again.
+    if (savedInstanceState != null) dismiss()
   }
 
   override fun onCreateView(
