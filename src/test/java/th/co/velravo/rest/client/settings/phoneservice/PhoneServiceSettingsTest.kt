@@ -181,4 +181,12 @@ class PhoneServiceSettingsTest {
         awaitMain { "berger-consulting@mail.example.com" in texts(screen.findViewById(R.id.recyclerView)) }
         SettingsTestSupport.assertNoIdTexts(screen.findViewById(android.R.id.content))
     }
+
+    @Test
+    fun theServiceEmailAddressesMadeAnewByAConfigurationChangeAreListed() {
+        val controller = Robolectric.buildActivity(EmailServiceActivity::class.java, EmailServiceActivity.newIntent(context, account)).setup()
+        // the system's dark theme or language switched while the screen is open: the screen is made anew
+        val screen = controller.recreate().get()
+        awaitMain { "berger-consulting@mail.example.com" in texts(screen.findViewById(R.id.recyclerView)) }
+    }
 }
