@@ -154,6 +154,14 @@ class PhoneServiceSettingsTest {
     }
 
     @Test
+    fun theFaxNumbersMadeAnewByAConfigurationChangeAreListed() {
+        val controller = Robolectric.buildActivity(FaxNumbersActivity::class.java, FaxNumbersActivity.newIntent(context, account)).setup()
+        // the system's dark theme or language switched while the screen is open: the screen is made anew
+        val screen = controller.recreate().get()
+        awaitMain { "+493012345679" in texts(screen.findViewById(R.id.recyclerView)) }
+    }
+
+    @Test
     fun withoutAFaxNumberContactOpensTheRequestFormCancelClosesItAndSendRequestsOne() {
         server.server().store().delete("faxnumbers", 7801)
         val screen = open(FaxNumbersActivity::class.java, FaxNumbersActivity.newIntent(context, account))
