@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
@@ -19,10 +20,12 @@ import de.miverix.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -85,6 +88,18 @@ class SecretarySettingsTest {
 
         val offered = server.server().store().list("greetingtemplates").map { Records.text(it, "text") }
         awaitMain { Records.text(server.server().store().get("phoneservices", 2001), "greeting") in offered }
+    }
+
+    @Test
+    fun theGreetingMadeAnewByAConfigurationChangeOffersTheTemplatesAndClosesOnBack() {
+        val controller = Robolectric.buildActivity(GreetingActivity::class.java, GreetingActivity.newIntent(context, account)).setup()
+        // the system's dark theme or language switched while the screen is open: the screen is made anew
+        val screen = controller.recreate().get()
+        val templates = screen.findViewById<AutoCompleteTextView>(R.id.template_dropdown)
+        awaitMain { (templates.adapter?.count ?: 0) == 2 }
+        screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        assertTrue(screen.isFinishing)
     }
 
     @Test
