@@ -16,13 +16,13 @@ class DistrictTextWatcher(
 
     override fun afterTextChanged(editable: Editable?) {
         // An empty district skips the lookup. Otherwise the stored district for this account,
-        // default "", is passed to DistrictPreferenceCallback.
+        // default "", is compared with the input by DistrictSaveStateHandler.
         if (viewHolder.districtNameInputText.text?.isNotEmpty() == true) {
             adapter.localPref.getPreference(
                 adapter.account.userAccountId
                 , "PREF_COMPANY_DISTRICT"
                 , ""
-                , DistrictPreferenceCallback(viewHolder)
+                , DistrictSaveStateHandler(viewHolder)
             )
         }
     }
