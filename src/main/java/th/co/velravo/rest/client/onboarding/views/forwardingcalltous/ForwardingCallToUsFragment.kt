@@ -359,12 +359,12 @@ class ForwardingCallToUsFragment(var onboardingModule: OnboardingModule, interna
 
 
     /**
-     * With isInBackground true, this goes through the two-argument overload, which comes back here
-     * with false. A non-zero messageId is then toasted; 0 shows nothing.
+     * With isInBackground true, this goes through the two-argument overload on the main thread,
+     * which comes back here with false. A non-zero messageId is then toasted; 0 shows nothing.
      */
     private fun resetConsole(messageId: Int, enable: Boolean, isInBackground: Boolean) {
         if (isInBackground) {
-            resetConsole(messageId, enable)
+            appExecutors.mainThread.execute { resetConsole(messageId, enable) }
         } else {
             if (messageId != 0) {
                 Toast.makeText(requireContext(), messageId, Toast.LENGTH_LONG).show()
