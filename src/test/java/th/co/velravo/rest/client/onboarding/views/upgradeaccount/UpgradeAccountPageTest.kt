@@ -116,6 +116,36 @@ class UpgradeAccountPageTest {
         return wizard
     }
 
+    @Test
+    fun theChosenPlansCardStaysOpenWhenSwipedAwayAndBack() {
+        wizardController = Robolectric.buildActivity(OnboardingAssistantSetupWizardActivity::class.java,
+            OnboardingAssistantSetupWizardActivity.newIntent(context, account, null, "OAM_FREE_TRIAL_TO_LIVE")).setup()
+        var plans: RecyclerView? = null
+        OnboardingTestSupport.await {
+            steps = wizardController.get().supportFragmentManager.fragments.filterIsInstance<OnboardingAssistantSetupWizardFragment>().single().childFragmentManager.fragments
+                .filterIsInstance<UpgradeAccountFragment>().firstOrNull()?.view?.findViewById(R.id.recycleView)
+            plans = steps?.let { row(403) }?.findViewById<RecyclerView>(R.id.recyclerView)
+            (plans?.adapter?.itemCount ?: 0) > 0
+        }
+        val list = plans!!
+        // the plans swiped to (each card as wide as the list), the list laid out on the screen
+        fun swipeTo(position: Int): View {
+            list.scrollToPosition(position)
+            OnboardingTestSupport.await { !list.isLayoutRequested && list.findViewHolderForAdapterPosition(position) != null }
+            return list.findViewHolderForAdapterPosition(position)!!.itemView
+        }
+        // the Starter plan, chosen from the start, open
+        val last = list.adapter!!.itemCount - 1
+        val starter = (0..last).first { swipeTo(it).findViewById<View>(R.id.card_beginner) != null }
+        assertEquals(View.VISIBLE, swipeTo(starter).findViewById<View>(R.id.layout_beginner_active).visibility)
+        // along to the last plan and back
+        (starter..last).forEach { swipeTo(it) }
+        (last downTo starter).forEach { swipeTo(it) }
+        val card = swipeTo(starter)
+        assertTrue(card.findViewById<android.widget.RadioButton>(R.id.radio_active_beginner).isChecked)
+        assertEquals(View.VISIBLE, card.findViewById<View>(R.id.layout_beginner_active).visibility)
+    }
+
     /** The view of this step's row as the row is on the screen. */
     private fun <T : View> shown(viewType: Int, id: Int): T = SettingsTestSupport.onScreen(steps!!, row(viewType)!!.findViewById<T>(id))
     private fun tap(viewType: Int, id: Int) = SettingsTestSupport.tap(shown<View>(viewType, id))

@@ -210,7 +210,7 @@ class TariffPlanAdapter(
 
             // Set once per holder because each holder type stands for one fixed plan.
             // notifyDataSetChanged rebinds every card, so the card selected before redraws
-            // unselected and this one redraws through the toggle in bind.
+            // unselected and this one redraws selected through bind.
             binding.cardSmart?.setOnClickListener {
                 selectedPlan = "AUTO"
                 notifyDataSetChanged()
@@ -249,24 +249,17 @@ class TariffPlanAdapter(
                 else context.getString(R.string.tariff_plan_text_month_free)
 
 
-            // The selected card does not simply show its active layout. Each bind flips between
-            // the active and inactive layouts based on what was visible before, so tapping an
-            // already selected card collapses it. The layout a bind leaves behind therefore
-            // depends on the holder's earlier state as well as on selectedPlan.
+            // The selected card shows its active layout on every bind, so the layout depends on
+            // selectedPlan alone.
             if (selectedPlan == "AUTO") {
-                if (binding.layoutSmartActive.isVisible) {
-                    binding.layoutSmartActive.visibility = GONE
-                    binding.layoutSmartInactive.visibility = VISIBLE
-                } else {
-                    binding.layoutSmartActive.visibility = VISIBLE
-                    binding.layoutSmartInactive.visibility = GONE
-                }
+                binding.layoutSmartActive.visibility = VISIBLE
+                binding.layoutSmartInactive.visibility = GONE
                 // Both radios are checked together, so whichever of the two layouts is visible
                 // shows the checked state.
                 binding.radioActiveSmart.isChecked = true
                 binding.radioInactiveSmart.isChecked = true
-                // Fires on every bind of the selected card, not only on a tap. It also fires when
-                // the card was just collapsed, and again on any later notifyDataSetChanged.
+                // Fires on every bind of the selected card, not only on a tap. It also fires again
+                // on any later notifyDataSetChanged.
                 actionListener.onChangePlan("AUTO")
             } else {
                 binding.layoutSmartActive.visibility = GONE
@@ -430,16 +423,11 @@ class TariffPlanAdapter(
                                 ?.monthlyFee ?: 179.9
                         )
                 )
-            // Same toggle rule as the other cards. Only this card's own plan name counts as
+            // Same rule as the other cards. Only this card's own plan name counts as
             // selected here.
             if (selectedPlan == "PROFI_WITHOUT24H") {
-                if (binding.layoutProActive.isVisible) {
-                    binding.layoutProActive.visibility = GONE
-                    binding.layoutProInactive.visibility = VISIBLE
-                } else {
-                    binding.layoutProActive.visibility = VISIBLE
-                    binding.layoutProInactive.visibility = GONE
-                }
+                binding.layoutProActive.visibility = VISIBLE
+                binding.layoutProInactive.visibility = GONE
                 binding.radioActivePro.isChecked = true
                 binding.radioInactivePro.isChecked = true
                 actionListener.onChangePlan("PROFI_WITHOUT24H")
@@ -576,13 +564,8 @@ class TariffPlanAdapter(
                     )
             )
             if (selectedPlan == "PROFESSIONAL") {
-                if (binding.layoutProActive.isVisible) {
-                    binding.layoutProActive.visibility = GONE
-                    binding.layoutProInactive.visibility = VISIBLE
-                } else {
-                    binding.layoutProActive.visibility = VISIBLE
-                    binding.layoutProInactive.visibility = GONE
-                }
+                binding.layoutProActive.visibility = VISIBLE
+                binding.layoutProInactive.visibility = GONE
                 binding.radioActivePro.isChecked = true
                 binding.radioInactivePro.isChecked = true
                 actionListener.onChangePlan("PROFESSIONAL")
@@ -726,13 +709,8 @@ class TariffPlanAdapter(
                     )
             )
             if (selectedPlan == "STANDARD") {
-                if (binding.layoutStandardActive.isVisible) {
-                    binding.layoutStandardActive.visibility = GONE
-                    binding.layoutStandardInactive.visibility = VISIBLE
-                } else {
-                    binding.layoutStandardActive.visibility = VISIBLE
-                    binding.layoutStandardInactive.visibility = GONE
-                }
+                binding.layoutStandardActive.visibility = VISIBLE
+                binding.layoutStandardInactive.visibility = GONE
                 binding.radioActiveStandard.isChecked = true
                 binding.radioInactiveStandard.isChecked = true
                 actionListener.onChangePlan("STANDARD")
@@ -874,13 +852,8 @@ class TariffPlanAdapter(
             // "STARTER". A trial selection reports back as Starter the first time this card is
             // bound.
             if (selectedPlan == "STARTER" || selectedPlan == "TRIAL") {
-                if (binding.layoutBeginnerActive.isVisible) {
-                    binding.layoutBeginnerActive.visibility = GONE
-                    binding.layoutBeginnerInactive.visibility = VISIBLE
-                } else {
-                    binding.layoutBeginnerActive.visibility = VISIBLE
-                    binding.layoutBeginnerInactive.visibility = GONE
-                }
+                binding.layoutBeginnerActive.visibility = VISIBLE
+                binding.layoutBeginnerInactive.visibility = GONE
                 binding.radioActiveBeginner.isChecked = true
                 binding.radioInactiveBeginner.isChecked = true
                 // Reports "STARTER" even when selectedPlan is "TRIAL", so the listener never
