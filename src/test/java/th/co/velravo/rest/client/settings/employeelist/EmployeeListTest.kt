@@ -185,6 +185,20 @@ class EmployeeListTest {
     }
 
     @Test
+    fun aPersonWhoseStoredNumberIsTooShortOpensWithThatNumbersRow() {
+        val hofmann = store.get("employeecontacts", 4201)
+        hofmann.getAsJsonArray("forwardingTargets")[0].asJsonObject.addProperty("value", "+49")
+        store.replace("employeecontacts", 4201, hofmann)
+        val activity = open()
+        rows(activity)
+        SettingsTestSupport.click(activity.findViewById(R.id.employee_recycler_view), "Hofmann")
+        awaitMain { activity.findViewById<EditText>(R.id.position_input)?.text.toString() == "Tax advisor" }
+        val numbers = activity.findViewById<RecyclerView>(R.id.forwarding_number_recycler_view)
+        awaitMain { numbers.childCount == 1 }
+        SettingsTestSupport.reach(numbers.getChildAt(0).findViewById<CallForwardingNumberAutoCompleteText>(R.id.auto_complete_phone_number).binding.autoNumber)
+    }
+
+    @Test
     fun aDepartmentKeepsItsFormWhileItsNumberIsNotAllowed() {
         val activity = open()
         rows(activity)

@@ -199,12 +199,18 @@ class EmployeePhoneNumberAdapter(
 
                     } else {
 
-                        val number: Phonenumber.PhoneNumber = phoneNumberUtil.parse(employeePhoneNumber.value,
-                            Locale.getDefault().country)
-                        if (phoneNumberUtil.getNumberType(number) === PhoneNumberUtil.PhoneNumberType.FIXED_LINE) {
-                            binding.radioLandline.isChecked = true
-                        }else{
-                            binding.radioMobile.isChecked = true
+                        // A value that cannot be parsed, such as one too short, keeps the type
+                        // radios as they are.
+                        try {
+                            val number: Phonenumber.PhoneNumber = phoneNumberUtil.parse(employeePhoneNumber.value,
+                                Locale.getDefault().country)
+                            if (phoneNumberUtil.getNumberType(number) === PhoneNumberUtil.PhoneNumberType.FIXED_LINE) {
+                                binding.radioLandline.isChecked = true
+                            }else{
+                                binding.radioMobile.isChecked = true
+                            }
+                        } catch (e: NumberParseException) {
+                            e.printStackTrace()
                         }
 
                         binding.autoCompletePhoneNumber.setTextNumberWithCountryCode(employeePhoneNumber.value)
