@@ -23,7 +23,9 @@ class InfoDocumentFlutterActivity : FlutterActivity() {
         }
     }
 
-    private lateinit var methodChannel: MethodChannel
+    private val methodChannel: MethodChannel by lazy {
+        MethodChannel(engineBindings.engine.dartExecutor.binaryMessenger, "io.egroup.flutter/method")
+    }
 
     override fun provideFlutterEngine(context: Context): FlutterEngine {
         return engineBindings.engine
