@@ -984,7 +984,7 @@ class ForwardingAutomaticFragment :
     /**
      * The callback is stored so the launcher result can reach it later. All three permissions must
      * already be held to call back at once. Otherwise all three are requested again, even those
-     * already granted.
+     * already granted. Below API 26, which has no READ_PHONE_NUMBERS, only the other two count.
      */
     private fun requestPermissions(callback:PermissionResultCallBack) {
         permissionCallback = callback
@@ -996,17 +996,17 @@ class ForwardingAutomaticFragment :
                 requireContext(),
                 Manifest.permission.CALL_PHONE
             ) == PackageManager.PERMISSION_GRANTED
-            && ContextCompat.checkSelfPermission(
+            && (Build.VERSION.SDK_INT < 26 || ContextCompat.checkSelfPermission(
                 requireContext(),
                 Manifest.permission.READ_PHONE_NUMBERS
-            ) == PackageManager.PERMISSION_GRANTED) {
+            ) == PackageManager.PERMISSION_GRANTED)) {
             // You can use the API that requires the permission.
             permissionCallback?.onPermissionGranted()
         } else {
-            val requiredPermissions = listOf(
+            val requiredPermissions = listOfNotNull(
             Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.CALL_PHONE,
-            Manifest.permission.READ_PHONE_NUMBERS
+            Manifest.permission.READ_PHONE_NUMBERS.takeIf { Build.VERSION.SDK_INT >= 26 }
             ).toTypedArray()
         requestMultiplePermissions.launch(requiredPermissions)
         }

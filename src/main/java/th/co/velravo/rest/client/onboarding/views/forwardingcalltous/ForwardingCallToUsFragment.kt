@@ -752,7 +752,8 @@ class ForwardingCallToUsFragment(var onboardingModule: OnboardingModule, interna
 
     /**
      * All three phone permissions must already be granted to continue directly. Otherwise all
-     * three are requested, and any single denial leads to onPermissionDisable.
+     * three are requested, and any single denial leads to onPermissionDisable. Below API 26, which
+     * has no READ_PHONE_NUMBERS, only the other two count.
      */
     private fun requestPermissions(callback: PermissionResultCallBack) {
         // Kept in a field because a launched request answers asynchronously through
@@ -762,16 +763,16 @@ class ForwardingCallToUsFragment(var onboardingModule: OnboardingModule, interna
                 requireContext(), Manifest.permission.READ_PHONE_STATE
             ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                 requireContext(), Manifest.permission.CALL_PHONE
-            ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
+            ) == PackageManager.PERMISSION_GRANTED && (Build.VERSION.SDK_INT < 26 || ContextCompat.checkSelfPermission(
                 requireContext(), Manifest.permission.READ_PHONE_NUMBERS
-            ) == PackageManager.PERMISSION_GRANTED
+            ) == PackageManager.PERMISSION_GRANTED)
         ) {
             permissionCallback?.onPermissionGranted()
         } else {
             requestMultiplePermissions.launch(
-                arrayOf(
-                    Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_NUMBERS
-                )
+                listOfNotNull(
+                    Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_NUMBERS.takeIf { Build.VERSION.SDK_INT >= 26 }
+                ).toTypedArray()
             )
         }
     }
