@@ -143,6 +143,9 @@ class LiveTestSetupActivity : BaseActivity(), LiveTestSetupContract.View, View.O
         super.onCreate(savedInstanceState)
         binding = LivetestSetupActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // After recreation the pager shows the pages the fragment manager restored (the adapter tags
+        // them f0 to f2), not new ones; the SMS page gets the listener.
+        (supportFragmentManager.findFragmentByTag("f1") as? LiveTestSetupSMSVerificationFragment)?.viewPagerListener = viewPagerListener
         window.setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN)
 
         initActionBar()

@@ -109,4 +109,39 @@ class FreeTrialSignUpTest {
         OnboardingTestSupport.await { shown.findViewById<ViewPager2>(R.id.viewPager2).adapter?.itemCount == 3 &&
             shown.supportFragmentManager.fragments.single().childFragmentManager.fragments.any { it is TryOutFragment } }
     }
+
+    @Test
+    fun theSignUpMadeAnewByAConfigurationChangeStillLeadsFromTheSmsCodeToTheSetupWizard() {
+        val landing = LaunchAppTest.launch()
+        SettingsTestSupport.tap(landing.findViewById(R.id.tryout_button))
+        val controller = Robolectric.buildActivity(LiveTestSetupActivity::class.java, shadowOf(landing).nextStartedActivity).setup()
+        // the system's dark theme or language switched while the form is open: the screen is made anew
+        val setup = controller.recreate().get()
+        val root = setup.window.decorView.javaClass.getMethod("getViewRootImpl").invoke(setup.window.decorView)
+        root.javaClass.getMethod("dispatchAppVisibility", Boolean::class.javaPrimitiveType).invoke(root, true)
+        val pager = setup.findViewById<ViewPager2>(R.id.viewPager)
+        OnboardingTestSupport.await { setup.supportFragmentManager.fragments.any { it is th.co.velravo.rest.client.livetest.views.LiveTestAccountInfoFragment && it.view != null } }
+        val form = setup.supportFragmentManager.fragments.first { it is th.co.velravo.rest.client.livetest.views.LiveTestAccountInfoFragment }.requireView()
+
+        SettingsTestSupport.type(form.findViewById(R.id.company_input_text), "Vogt Bau")
+        val salutation = form.findViewById<AutoCompleteTextView>(R.id.salutation_format_dropdown)
+        SettingsTestSupport.choose(salutation, salutation.adapter.getItem(1).toString())
+        SettingsTestSupport.type(form.findViewById(R.id.firstname_input_text), "Lena")
+        SettingsTestSupport.type(form.findViewById(R.id.lastname_input_text), "Vogt")
+        SettingsTestSupport.type(form.findViewById(R.id.email_text_input), "lena.vogt@example.com")
+        form.findViewById<th.co.velravo.rest.client.livetest.views.LiveTestSetupPhoneNumberView>(R.id.auto_complete_phone_number)
+            .setTextNumberWithCountryCode("+4917611122233")
+        val captcha = shadowOf(form.findViewById<WebView>(R.id.webView)).getJavascriptInterface("JavaScriptInterface")
+        captcha.javaClass.getMethod("sendData", String::class.java).invoke(captcha, "captcha-solution")
+        SettingsTestSupport.tap(setup.findViewById(R.id.nextButton))
+        OnboardingTestSupport.await { server.server().store().list("smsmessages").isNotEmpty() && pager.currentItem == 1 }
+
+        // the code typed into the SMS page that the screen made anew restored
+        val code = server.server().store().list("smsmessages").single().get("text").asString.takeLast(4)
+        val sms = setup.supportFragmentManager.fragments.first { it is th.co.velravo.rest.client.livetest.views.LiveTestSetupSMSVerificationFragment }.requireView()
+        (sms.findViewById<ViewGroup>(R.id.sms_code_view).getChildAt(0) as EditText).setText(code)
+        var wizard: android.content.Intent? = null
+        OnboardingTestSupport.await { wizard = shadowOf(setup).nextStartedActivity ?: shadowOf(setup.application).nextStartedActivity; wizard != null }
+        assertEquals(OnboardingAssistantSetupWizardActivity::class.java.name, wizard!!.component!!.className)
+    }
 }

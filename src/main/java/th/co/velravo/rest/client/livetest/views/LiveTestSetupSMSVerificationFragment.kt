@@ -19,7 +19,13 @@ import de.miverix.android.databinding.LivetestSetupSmsVerificationFragmentBindin
 
 import th.co.velravo.rest.client.livetest.LiveTestSetupActivity
 
-class LiveTestSetupSMSVerificationFragment(private val viewPagerListener: LiveTestSetupActivity.SelfSetupActivityActionListeners) : Fragment() {
+class LiveTestSetupSMSVerificationFragment(var viewPagerListener: LiveTestSetupActivity.SelfSetupActivityActionListeners) : Fragment() {
+    constructor() : this(object : LiveTestSetupActivity.SelfSetupActivityActionListeners {
+        override fun onNext() = Unit
+        override fun requestFreeTrialAccount() = Unit
+        override fun verifyOTPCode(code: String) = Unit
+    })
+
     lateinit var binding: LivetestSetupSmsVerificationFragmentBinding
 
     companion object {
