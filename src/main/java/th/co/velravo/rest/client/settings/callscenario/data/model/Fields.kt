@@ -1,11 +1,14 @@
 package th.co.velravo.rest.client.settings.callscenario.data.model
 
+import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
 
 /**
  * Every parameter has a default, so a no-argument constructor exists. Nested objects start as
  * empty instances while scalar fields start null.
  */
+@Parcelize
 data class Fields(
     @SerializedName("durationField")
     var durationField: DurationField? = DurationField(),
@@ -25,4 +28,4 @@ data class Fields(
     var supported: Boolean? = null,
     @SerializedName("type")
     var type: Type? = Type()
-)
+) : Parcelable

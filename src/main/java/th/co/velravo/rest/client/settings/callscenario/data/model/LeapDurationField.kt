@@ -1,10 +1,13 @@
 package th.co.velravo.rest.client.settings.callscenario.data.model
 
+import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
 
 /**
  * Only type starts as an empty instance. Every other field starts null.
  */
+@Parcelize
 data class LeapDurationField(
     @SerializedName("name")
     var name: String? = null,
@@ -16,4 +19,4 @@ data class LeapDurationField(
     var type: Type? = Type(),
     @SerializedName("unitMillis")
     var unitMillis: Int? = null
-)
+) : Parcelable

@@ -1,10 +1,13 @@
 package th.co.velravo.rest.client.settings.callscenario.data.model
 
+import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
 
 /**
  * Absent JSON keys keep these defaults; an explicit JSON null still yields null.
  */
+@Parcelize
 data class Type(
     @SerializedName("durationType")
     var durationType: DurationType? = DurationType(),
@@ -12,4 +15,4 @@ data class Type(
     var name: String? = null,
     @SerializedName("rangeDurationType")
     var rangeDurationType: RangeDurationType? = RangeDurationType()
-)
+) : Parcelable
