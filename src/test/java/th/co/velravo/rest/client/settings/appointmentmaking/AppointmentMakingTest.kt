@@ -299,6 +299,21 @@ class AppointmentMakingTest {
         assertEquals(listOf("1 09:00-13:00"), save(wizard, form, id))
     }
 
+    @Test
+    fun aSlotEditorOpenWhileTheScreenIsMadeAnewClosesAndTheDayIsEditedAgain() {
+        val id = insertCalendar("Consultation", slots = """[{"day": 1, "start": "09:00", "end": "12:00"}]""")
+        val controller = editor(open(), "Consultation")
+        slotEditor(controller.get(), configuration(controller.get(), "Consultation"), "09:00-12:00")
+
+        // the system's dark theme or language switched while the slot editor is open: the screen is made anew
+        val wizard = controller.recreate().get()
+        val form = configuration(wizard, "Consultation")
+        // Monday's row opens the slot editor again: open 24 hours, saved
+        slotEditor(wizard, form, "09:00-12:00").apply { SettingsTestSupport.tap(findViewById(R.id.checkbox_open24)); SettingsTestSupport.tap(findViewById(R.id.save_btn)) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("1 00:00-23:59"), save(wizard, form, id))
+    }
+
     /** Stores an active appointment calendar on anna's "Client meetings" with these [slots] and [more] fields; its id. */
     private fun insertCalendar(name: String, slots: String = "[]", more: String = ""): Int {
         store.insert("appointmentcalendars", JsonParser.parseString(
@@ -316,9 +331,19 @@ class AppointmentMakingTest {
 
     /** The wizard the row's edit button opens for [name], every step laid out as on a tall screen until the configuration step shows the calendar; with that step, opened. */
     private fun edit(screen: AppointmentMakingActivity, name: String): Pair<NewAppointmentMakingActivity, View> {
+        val wizard = editor(screen, name).get()
+        return wizard to configuration(wizard, name)
+    }
+
+    /** The wizard the row's edit button opens for [name], as it is built and shown. */
+    private fun editor(screen: AppointmentMakingActivity, name: String): org.robolectric.android.controller.ActivityController<NewAppointmentMakingActivity> {
         val list = screen.findViewById<RecyclerView>(R.id.recycleView)
         SettingsTestSupport.tap(SettingsTestSupport.onScreen(list, calendarRow(list, name).findViewById<View>(R.id.edit_button)))
-        val wizard = Robolectric.buildActivity(NewAppointmentMakingActivity::class.java, shadowOf(screen).nextStartedActivityForResult.intent).setup().get()
+        return Robolectric.buildActivity(NewAppointmentMakingActivity::class.java, shadowOf(screen).nextStartedActivityForResult.intent).setup()
+    }
+
+    /** The wizard's configuration step for [name], every step laid out as on a tall screen until it shows the calendar; opened. */
+    private fun configuration(wizard: NewAppointmentMakingActivity, name: String): View {
         val steps = wizard.findViewById<RecyclerView>(R.id.recycleView)
         awaitMain {
             steps.measure(0, 0); steps.layout(0, 0, 1080, 8000)
@@ -327,7 +352,7 @@ class AppointmentMakingTest {
         // the wizard opens an edit on its first step; the configuration step, done, opens with a tap on its title
         SettingsTestSupport.tap(SettingsTestSupport.onScreen(steps, steps.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.textRL)))
         awaitMain { steps.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<View>(R.id.contentLL)?.visibility == View.VISIBLE }
-        return wizard to steps.findViewHolderForAdapterPosition(1)!!.itemView
+        return steps.findViewHolderForAdapterPosition(1)!!.itemView
     }
 
     /** The slot editor that a tap on the day row showing [slots] opens. */

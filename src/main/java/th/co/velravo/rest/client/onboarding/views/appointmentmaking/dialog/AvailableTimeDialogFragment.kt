@@ -41,6 +41,9 @@ class AvailableTimeDialogFragment(
     private val timeRangeMax: Int
 ) :
     DialogFragment() {
+    // The fragment manager rebuilds a shown dialog with this constructor after recreation. The
+    // day, its hours and the listeners are gone then, so onCreate closes it again.
+    constructor() : this(MODE_DURATION, emptyList(), null, null, false, 0, 0, 0)
 
     companion object {
         const val TAG = "AvailableTimeDialogFragment"
@@ -61,6 +64,7 @@ class AvailableTimeDialogFragment(
         super.onCreate(savedInstanceState)
         // Inflated here so that onCreateView only returns the existing root.
         binding = LocationOfficeHourCustomDialogBinding.inflate(layoutInflater)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
