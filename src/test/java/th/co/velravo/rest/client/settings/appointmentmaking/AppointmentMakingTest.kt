@@ -314,6 +314,28 @@ class AppointmentMakingTest {
         assertEquals(listOf("1 00:00-23:59"), save(wizard, form, id))
     }
 
+    @Test
+    fun aDurationPickerOpenWhileTheScreenIsMadeAnewClosesAndTheDurationIsPickedAgain() {
+        val id = insertCalendar("Consultation")
+        val controller = editor(open(), "Consultation")
+        val before = configuration(controller.get(), "Consultation")
+        SettingsTestSupport.tap(SettingsTestSupport.onScreen(controller.get().findViewById(R.id.recycleView), before.findViewById<View>(R.id.duration_dropdown)))
+
+        // the system's dark theme or language switched while the duration picker is open: the screen is made anew
+        val wizard = controller.recreate().get()
+        val form = configuration(wizard, "Consultation")
+        val duration = form.findViewById<EditText>(R.id.duration_dropdown)
+        SettingsTestSupport.tap(SettingsTestSupport.onScreen(wizard.findViewById(R.id.recycleView), duration))
+        val picker = wizard.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<th.co.velravo.rest.client.onboarding.views.appointmentmaking.dialog.TimePickerDialog>().single().requireView()
+        picker.findViewById<android.widget.NumberPicker>(R.id.numberHourPicker).value = 1
+        picker.findViewById<android.widget.NumberPicker>(R.id.numberMinutePicker).value = 0
+        SettingsTestSupport.tap(picker.findViewById(R.id.save_btn))
+        assertEquals("1 h", duration.text.toString())
+        save(wizard, form, id)
+        assertEquals(60, store.get("appointmentcalendars", id).get("appointmentMinDuration").asInt)
+    }
+
     /** Stores an active appointment calendar on anna's "Client meetings" with these [slots] and [more] fields; its id. */
     private fun insertCalendar(name: String, slots: String = "[]", more: String = ""): Int {
         store.insert("appointmentcalendars", JsonParser.parseString(

@@ -20,6 +20,10 @@ import de.miverix.android.databinding.TimePickerDialogBinding
  * Both listeners default to no-ops, so the buttons still dismiss the dialog when none is assigned.
  */
 class TimePickerDialog(val headText:String,val viewText:String,val maxHour:Int) : DialogFragment() {
+    // The fragment manager rebuilds a shown picker with this constructor after recreation. Its
+    // title, value and listeners are gone then, so onCreate closes it again.
+    constructor() : this("", "", 0)
+
     private lateinit var binding: TimePickerDialogBinding
     var onOkSaveListener: (hour: Int, minute: Int) -> Unit = { _, _ -> }
     var onCloseClickListener: () -> Unit = { }
@@ -29,6 +33,7 @@ class TimePickerDialog(val headText:String,val viewText:String,val maxHour:Int) 
         // Inflated once in onCreate, so onCreateView returns this same root rather than a fresh
         // view.
         binding = TimePickerDialogBinding.inflate(layoutInflater)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
