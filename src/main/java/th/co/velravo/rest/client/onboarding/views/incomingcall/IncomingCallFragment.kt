@@ -56,6 +56,9 @@ import th.co.velravo.rest.model.onboarding.OnboardingModule
 import th.co.velravo.rest.model.phoneservice.SecretaryNumber
 
 class IncomingCallFragment(var onboardingModule: OnboardingModule?, private val listener: OnboardingAssistantSetupWizardFragment.OnBoardingSetupWizardActionListener) : BaseFragment(), IncomingCallContract.View, RefreshableFragment {
+    // The fragment manager rebuilds a shown page with this constructor after recreation. The pager
+    // drops it and builds the page anew with its module, listener and presenter.
+    constructor() : this(null, OnboardingAssistantSetupWizardFragment.OnBoardingSetupWizardActionListener.NONE)
 
     private lateinit var binding: FragmentOnBoardingCallForwardingCallToYouBinding
     override var presenter: IncomingCallContract.Presenter? = null

@@ -949,5 +949,23 @@ class OnboardingAssistantSetupWizardFragment : BaseFragment(),
         fun nextStepWithBody(completedModuleId: MutableList<Int>, inCompleteModuleId: MutableList<Int>, scroll: Boolean, canShowCompleted: Boolean)
         fun onUpgradeAccountClickGetStart(moduleId: Int)
         fun updateEnableButton()
+
+        companion object {
+            /**
+             * The listener of a page that the fragment manager rebuilds after recreation. The pager
+             * drops such a page and builds it anew with this host's listener.
+             */
+            val NONE = object : OnBoardingSetupWizardActionListener {
+                override fun updateMenu() = Unit
+                override fun setUserInputEnable(enable: Boolean) = Unit
+                override fun updateStatusSubModule(mainName: String, subName: String) = Unit
+                override fun nextStep(moduleId: Int, isComplete: Boolean, scroll: Boolean, canShowCompleted: Boolean) = Unit
+                override fun setTextTitle(string: String) = Unit
+                override fun scrollNextStep() = Unit
+                override fun nextStepWithBody(completedModuleId: MutableList<Int>, inCompleteModuleId: MutableList<Int>, scroll: Boolean, canShowCompleted: Boolean) = Unit
+                override fun onUpgradeAccountClickGetStart(moduleId: Int) = Unit
+                override fun updateEnableButton() = Unit
+            }
+        }
     }
 }

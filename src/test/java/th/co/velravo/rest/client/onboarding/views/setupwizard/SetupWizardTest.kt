@@ -225,6 +225,39 @@ class SetupWizardTest {
         await { subStatus("OAM_INCOMING_CALL_PREVIEW", "OAM_SETUP_INCOMING_CALL_PREVIEW") == "COMPLETED" }
     }
 
+    /** The page of this type that the wizard shows, once it shows it. */
+    private fun <T : Fragment> shownPage(wizard: OnboardingAssistantSetupWizardActivity, type: Class<T>): T {
+        var page: T? = null
+        await { page = wizard.supportFragmentManager.fragments.filterIsInstance<OnboardingAssistantSetupWizardFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance(type).firstOrNull { it.view != null }; page != null }
+        return page!!
+    }
+
+    @Test
+    fun theIncomingCallPreviewPageMadeAnewStillSavesItsStep() {
+        shadowOf(context as android.app.Application).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
+            android.Manifest.permission.READ_PHONE_NUMBERS, android.Manifest.permission.CALL_PHONE, android.Manifest.permission.READ_SMS)
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true)
+        openAt<IncomingCallFragment>("OAM_INCOMING_CALL_PREVIEW")
+        // the assistant's second load, from the server, is in
+        SettingsTestSupport.idle(1000)
+        // the system's dark theme or language switched while the page is open: the wizard is made anew
+        val page = shownPage(wizardController.recreate().get(), IncomingCallFragment::class.java)
+        val steps = page.requireView().findViewById<RecyclerView>(R.id.recycleView)
+        fun step(position: Int): View { shadowOf(android.os.Looper.getMainLooper()).idle()
+            steps.measure(0, 0); steps.layout(0, 0, 1080, 6000); return steps.findViewHolderForAdapterPosition(position)!!.itemView }
+        fun tapIn(position: Int, id: Int) = SettingsTestSupport.tap(shown(steps, step(position).findViewById<View>(id)))
+        await { step(0).findViewById<android.widget.ListView>(R.id.list_item_step1).count > 0 }
+        val numbers = shown(steps, step(0).findViewById<android.widget.ListView>(R.id.list_item_step1))
+        SettingsTestSupport.tapRow(numbers, numbers.getChildAt(0))
+        tapIn(0, R.id.button_continue)
+        tapIn(1, R.id.no_thank)
+        tapIn(2, R.id.button_continue)
+        tapIn(3, R.id.button_continue)
+        tapIn(4, R.id.no_thank)
+        await { subStatus("OAM_INCOMING_CALL_PREVIEW", "OAM_SETUP_INCOMING_CALL_PREVIEW") == "COMPLETED" }
+    }
+
     @Test
     fun theForwardingToUsPageSavesItsStepWhenTheCustomerForwardsNoCalls() {
         addModule(320, "OAM_FORWARDING_CALLS_TO_US", "OAM_HOW_TO_SETUP_FORWARDING")
