@@ -65,6 +65,9 @@ class AboutYourCompanyFragment(
     onboardingModule: OnboardingModule?,
     private val listener: OnBoardingSetupWizardActionListener
 ) : BaseFragment(), AboutYourCompanyContract.View, RefreshableFragment {
+    // The fragment manager rebuilds a shown page with this constructor after recreation. The pager
+    // drops it and builds the page anew with its module, listener and presenter.
+    constructor() : this(null, OnBoardingSetupWizardActionListener.NONE)
 
     override var presenter: AboutYourCompanyContract.Presenter? = null
 

@@ -44,6 +44,9 @@ import th.co.velravo.rest.model.onboarding.OnboardingModule
 import th.co.velravo.rest.model.useraccount.UserAccount
 
 class AddressBookFragment(var onboardingModule: OnboardingModule, private val listener: OnboardingAssistantSetupWizardFragment.OnBoardingSetupWizardActionListener) : BaseFragment(), AddressBookContract.View {
+    // The fragment manager rebuilds a shown page with this constructor after recreation. The pager
+    // drops it and builds the page anew with its module, listener and presenter.
+    constructor() : this(OnboardingModule(0, 0, "", "", 0, 0, "", 0, false, listOf()), OnboardingAssistantSetupWizardFragment.OnBoardingSetupWizardActionListener.NONE)
 
     private lateinit var binding: FragmentOnBoardingAddressbookBinding
     override var presenter: AddressBookContract.Presenter? = null

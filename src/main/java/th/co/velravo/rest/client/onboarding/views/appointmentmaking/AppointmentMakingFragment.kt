@@ -75,6 +75,9 @@ class AppointmentMakingFragment(
     internal val listener: OnBoardingSetupWizardActionListener
 ) :
     BaseFragment(), AppointmentMakingContract.View, RefreshableFragment, ToolTipsManager.TipListener, DismissTooltipFragment {
+    // The fragment manager rebuilds a shown page with this constructor after recreation. The pager
+    // drops it and builds the page anew with its module, listener and presenter.
+    constructor() : this(OnboardingModule(0, 0, "", "", 0, 0, "", 0, false, listOf()), OnBoardingSetupWizardActionListener.NONE)
 
     companion object {
         private const val FULL_SCREEN_VIDEO = 11

@@ -60,6 +60,9 @@ class CalendarFragment(
     var onboardingModule: OnboardingModule,
     private val listener: OnboardingAssistantSetupWizardFragment.OnBoardingSetupWizardActionListener,
 ) : BaseFragment(), CalendarContract.View, RefreshableFragment {
+    // The fragment manager rebuilds a shown page with this constructor after recreation. The pager
+    // drops it and builds the page anew with its module, listener and presenter.
+    constructor() : this(OnboardingModule(0, 0, "", "", 0, 0, "", 0, false, listOf()), OnboardingAssistantSetupWizardFragment.OnBoardingSetupWizardActionListener.NONE)
 
     private val localPref: LocalPreferencesDataSource by lazy { Injection.provideLocalPreferenceDataSource(requireContext()) }
     private val subCalendarAccountActionListener =

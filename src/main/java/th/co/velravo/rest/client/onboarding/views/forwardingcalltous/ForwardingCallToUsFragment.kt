@@ -55,6 +55,10 @@ import java.util.concurrent.TimeUnit
  * create an instance of this fragment.
  */
 class ForwardingCallToUsFragment(var onboardingModule: OnboardingModule, internal val listener: OnBoardingSetupWizardActionListener) : BaseFragment(), ForwardingCallToUsContract.View, RefreshableFragment {
+    // The fragment manager rebuilds a shown page with this constructor after recreation. The pager
+    // drops it and builds the page anew with its module, listener and presenter.
+    constructor() : this(OnboardingModule(0, 0, "", "", 0, 0, "", 0, false, listOf()), OnBoardingSetupWizardActionListener.NONE)
+
     override var presenter: ForwardingCallToUsContract.Presenter? = null
     private lateinit var binding: FragmentOnBoradingCallForwardingCallToUsBinding
     internal var secretaryProgressDialog: SecretaryProgressDialogFragment? = null

@@ -42,6 +42,10 @@ class ForwardingCallToYouFragment(
     var onboardingModule: OnboardingModule,
     private val listener: OnBoardingSetupWizardActionListener
 ) : BaseFragment(), RefreshableFragment, ForwardingCallToYouContract.View {
+    // The fragment manager rebuilds a shown page with this constructor after recreation. The pager
+    // drops it and builds the page anew with its module, listener and presenter.
+    constructor() : this(OnboardingModule(0, 0, "", "", 0, 0, "", 0, false, listOf()), OnBoardingSetupWizardActionListener.NONE)
+
     override var presenter: ForwardingCallToYouContract.Presenter? = null
 
     private var adapterNormalNumber: PhoneNumberAdapter? = null

@@ -38,6 +38,9 @@ import th.co.velravo.rest.model.useraccount.UserAccount
 class HowToNotifyYouFragment(
     private var onboardingModule: OnboardingModule, private val listener: OnBoardingSetupWizardActionListener
 ) : BaseFragment(), HowToNotifyYouContract.View, RefreshableFragment {
+    // The fragment manager rebuilds a shown page with this constructor after recreation. The pager
+    // drops it and builds the page anew with its module, listener and presenter.
+    constructor() : this(OnboardingModule(0, 0, "", "", 0, 0, "", 0, false, listOf()), OnBoardingSetupWizardActionListener.NONE)
 
     override var presenter: HowToNotifyYouContract.Presenter? = null
 

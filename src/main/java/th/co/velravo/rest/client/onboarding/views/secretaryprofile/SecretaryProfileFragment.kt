@@ -49,6 +49,10 @@ import th.co.velravo.rest.model.phoneservice.DefaultCallHandling
 class SecretaryProfileFragment(
     var onboardingModule: OnboardingModule, private val listener: OnBoardingSetupWizardActionListener
 ) : BaseFragment(), SecretaryProfileContract.View, RefreshableFragment {
+    // The fragment manager rebuilds a shown page with this constructor after recreation. The pager
+    // drops it and builds the page anew with its module, listener and presenter.
+    constructor() : this(OnboardingModule(0, 0, "", "", 0, 0, "", 0, false, listOf()), OnBoardingSetupWizardActionListener.NONE)
+
     override var presenter: SecretaryProfileContract.Presenter? = null
 
     private var requestCompanyNameDialog: ModalBottomSheet? = null

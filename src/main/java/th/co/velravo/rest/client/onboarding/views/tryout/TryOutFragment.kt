@@ -48,6 +48,9 @@ class TryOutFragment(
     var onboardingModule: OnboardingModule?,
     private val listener: OnboardingAssistantSetupWizardFragment.OnBoardingSetupWizardActionListener
 ) : BaseFragment(), TryOutContract.View, RefreshableFragment {
+    // The fragment manager rebuilds a shown page with this constructor after recreation. The pager
+    // drops it and builds the page anew with its module, listener and presenter.
+    constructor() : this(null, OnboardingAssistantSetupWizardFragment.OnBoardingSetupWizardActionListener.NONE)
 
     companion object {
         const val OAM_MAKE_FIRST_CALL_KEY = "OAM_MAKE_FIRST_CALL"

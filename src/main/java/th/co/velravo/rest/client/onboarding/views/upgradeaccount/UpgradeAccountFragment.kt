@@ -73,6 +73,9 @@ class UpgradeAccountFragment(
     internal val listener: OnBoardingSetupWizardActionListener
 ) :
     BaseFragment(), UpgradeAccountContract.View {
+    // The fragment manager rebuilds a shown page with this constructor after recreation. The pager
+    // drops it and builds the page anew with its module, listener and presenter.
+    constructor() : this(null, OnBoardingSetupWizardActionListener.NONE)
 
     override var presenter: UpgradeAccountContract.Presenter? = null
 

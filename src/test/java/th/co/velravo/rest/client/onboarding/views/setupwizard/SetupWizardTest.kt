@@ -259,6 +259,28 @@ class SetupWizardTest {
     }
 
     @Test
+    fun eachModulesPageIsShownAgainOnTheWizardMadeAnew() {
+        addModule(309, "OAM_WELCOME_ON_BOARD", "OAM_MAKE_FIRST_CALL")
+        addModule(310, "OAM_ABOUT_YOUR_COMPANY", "OAM_SECRETARY_CHEAT_SHEET", "OAM_BUSINESS_TERMINOLOGY", "OAM_COMPANY_INFORMATION", "OAM_LOCATION_INFORMATION")
+        val pages = listOf("OAM_WELCOME_ON_BOARD" to TryOutFragment::class.java, "OAM_ABOUT_YOUR_COMPANY" to AboutYourCompanyFragment::class.java,
+            "OAM_SECRETARY_PROFILE" to SecretaryProfileFragment::class.java,
+            "OAM_HOW_TO_NOTIFY_YOU" to HowToNotifyYouFragment::class.java, "OAM_CALL_HANDLING_CALENDAR" to CalendarFragment::class.java,
+            "OAM_ADDRESS_BOOK" to AddressBookFragment::class.java, "OAM_FORWARDING_CALLS_TO_YOU" to ForwardingCallToYouFragment::class.java,
+            "OAM_APPOINTMENT_MAKING_CALENDAR" to AppointmentMakingFragment::class.java)
+        for ((module, type) in pages) {
+            val controller = Robolectric.buildActivity(OnboardingAssistantSetupWizardActivity::class.java,
+                OnboardingAssistantSetupWizardActivity.newIntent(context, account, null, module)).setup()
+            shownPage(controller.get(), type)
+            // the assistant's second load, from the server, is in
+            SettingsTestSupport.idle(1000)
+            // the system's dark theme or language switched while the page is open: the wizard is made anew
+            shownPage(controller.recreate().get(), type)
+            SettingsTestSupport.idle(1000)
+            controller.pause().stop().destroy()
+        }
+    }
+
+    @Test
     fun theForwardingToUsPageSavesItsStepWhenTheCustomerForwardsNoCalls() {
         addModule(320, "OAM_FORWARDING_CALLS_TO_US", "OAM_HOW_TO_SETUP_FORWARDING")
         val (_, page) = openAt<ForwardingCallToUsFragment>("OAM_FORWARDING_CALLS_TO_US")
