@@ -441,8 +441,9 @@ class ForwardingCallToUsFragment(var onboardingModule: OnboardingModule, interna
      * More than one shows an enabled spinner.
      */
     override fun onSecretaryNumbersLoaded(secretaryNumbers: List<SecretaryPhoneNumber>) {
-        // The view may already be destroyed when the numbers arrive
-        if (view == null) {
+        // The view may already be destroyed when the numbers arrive, or the stored forwarding info
+        // not read yet (onResume asks at once); initRecycleView asks again once it is read.
+        if (view == null || !::forwardedInfo.isInitialized) {
             return
         }
         if (secretaryNumbers.isEmpty()) {
