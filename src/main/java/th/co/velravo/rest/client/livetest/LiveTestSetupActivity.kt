@@ -683,6 +683,15 @@ class LiveTestSetupActivity : BaseActivity(), LiveTestSetupContract.View, View.O
         fun onNext()
         fun requestFreeTrialAccount()
         fun verifyOTPCode(code: String)
+
+        companion object {
+            /** The listener of a page that the fragment manager rebuilds after recreation. */
+            val NONE = object : SelfSetupActivityActionListeners {
+                override fun onNext() = Unit
+                override fun requestFreeTrialAccount() = Unit
+                override fun verifyOTPCode(code: String) = Unit
+            }
+        }
     }
 
     companion object {

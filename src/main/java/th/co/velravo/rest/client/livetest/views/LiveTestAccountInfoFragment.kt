@@ -31,11 +31,7 @@ import java.util.Locale
  * through the public vars below. Callers read them only after validateInputFields returns true.
  */
 class LiveTestAccountInfoFragment(val viewPagerListener: LiveTestSetupActivity.SelfSetupActivityActionListeners) : Fragment() {
-    constructor() : this(object : LiveTestSetupActivity.SelfSetupActivityActionListeners {
-        override fun onNext() = Unit
-        override fun requestFreeTrialAccount() = Unit
-        override fun verifyOTPCode(code: String) = Unit
-    })
+    constructor() : this(LiveTestSetupActivity.SelfSetupActivityActionListeners.NONE)
 
     private lateinit var binding: LivetestSetupAccountFragmentBinding
     private val phoneNumberUtil by lazy {

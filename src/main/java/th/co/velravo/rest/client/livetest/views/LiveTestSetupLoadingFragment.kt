@@ -17,11 +17,7 @@ import th.co.velravo.rest.client.livetest.LiveTestSetupActivity
  * loaded, until the activity opens the setup wizard. It has no controls of its own.
  */
 class LiveTestSetupLoadingFragment(private val viewPagerListener: LiveTestSetupActivity.SelfSetupActivityActionListeners) : Fragment() {
-    constructor() : this(object : LiveTestSetupActivity.SelfSetupActivityActionListeners {
-        override fun onNext() = Unit
-        override fun requestFreeTrialAccount() = Unit
-        override fun verifyOTPCode(code: String) = Unit
-    })
+    constructor() : this(LiveTestSetupActivity.SelfSetupActivityActionListeners.NONE)
 
     lateinit var binding: LivetestSetupLoadingFragmentBinding
 

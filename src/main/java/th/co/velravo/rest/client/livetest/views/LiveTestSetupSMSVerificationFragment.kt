@@ -20,11 +20,7 @@ import de.miverix.android.databinding.LivetestSetupSmsVerificationFragmentBindin
 import th.co.velravo.rest.client.livetest.LiveTestSetupActivity
 
 class LiveTestSetupSMSVerificationFragment(var viewPagerListener: LiveTestSetupActivity.SelfSetupActivityActionListeners) : Fragment() {
-    constructor() : this(object : LiveTestSetupActivity.SelfSetupActivityActionListeners {
-        override fun onNext() = Unit
-        override fun requestFreeTrialAccount() = Unit
-        override fun verifyOTPCode(code: String) = Unit
-    })
+    constructor() : this(LiveTestSetupActivity.SelfSetupActivityActionListeners.NONE)
 
     lateinit var binding: LivetestSetupSmsVerificationFragmentBinding
 
