@@ -168,6 +168,33 @@ class LocationInformationTest {
     }
 
     @Test
+    fun aSpotOnTheMapWithoutPostalCodeOrCountryIsTakenWithoutThem() {
+        // open water: the geocoder knows the spot by its name only, with no postal code, city or country
+        GeocodingService.places += listOf(berlin("Friedrichstraße 12", "10117", 52.5076, 13.3904),
+            Address(Locale.GERMANY).apply { setAddressLine(0, "Ostsee"); latitude = 54.6; longitude = 13.8 })
+        MapsModule.installed = true
+        val activity = open()
+        tapEdit(activity)
+        val screen = addEdit(activity)
+        val preview = screen.findViewById<MapView>(R.id.map)
+        awaitMain { preview.isShown && surface(preview)?.target == LatLng(52.5076, 13.3904) }
+        surface(preview)!!.tap()
+        val started = shadowOf(screen).nextStartedActivityForResult
+        val maps = Robolectric.buildActivity(MapsActivity::class.java, started.intent).setup().get()
+        val address = maps.findViewById<TextView>(R.id.text_address)
+        awaitMain { address.text.startsWith("Friedrichstraße 12") }
+
+        // the map dragged out to sea offers the spot by its name
+        surface(maps.supportFragmentManager.findFragmentById(R.id.map)!!.requireView())!!.drag(LatLng(54.6, 13.8))
+        assertTrue(address.text.toString(), address.text.startsWith("Ostsee") && !address.text.contains("null"))
+        SettingsTestSupport.tap(maps.findViewById(R.id.use_location_btn))
+        shadowOf(screen).receiveResult(started.intent, shadowOf(maps).resultCode, shadowOf(maps).resultIntent)
+        // the form takes it without the postal code of the address before
+        screen.layOut()
+        assertEquals("", screen.findViewById<EditText>(R.id.zip_input_text).text.toString())
+    }
+
+    @Test
     fun listsTheLocationWithItsOfficeHours() {
         val texts = SettingsTestSupport.texts(list(open()))
         assertTrue(texts.toString(), texts.contains("Berger Consulting"))

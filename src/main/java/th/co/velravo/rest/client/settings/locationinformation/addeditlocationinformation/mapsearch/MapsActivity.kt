@@ -272,16 +272,17 @@ class MapsActivity : FragmentActivity(), OnMapReadyCallback,
                 Log.d("Map", "Country:" + address.countryName)
                 Log.d("Map", "Zip:" + address.postalCode)
                 street = address.getAddressLine(0).split(",")[0]
-                // The city falls back from locality to subAdminArea, then to an empty string.
+                // The city falls back from locality to subAdminArea, then to an empty string. A
+                // missing country or postal code (open water, rural land) becomes an empty string.
                 city = address.locality ?: address.subAdminArea ?: ""
-                country = address.countryName
-                zip = address.postalCode
+                country = address.countryName ?: ""
+                zip = address.postalCode ?: ""
                 mapLat = address.latitude
                 mapLng = address.longitude
                 nameLocation = "Marked Location"
                 // Builds e.g. "12 Main St, Springfield, Germany, 10115" from the street, city,
                 // country name and postal code.
-                this.address = "${address.getAddressLine(0).split(",")[0]}, $city, ${address.countryName}, ${address.postalCode}"
+                this.address = "${address.getAddressLine(0).split(",")[0]}, $city, $country, $zip"
                 updateBottomContent()
             }
         } catch (e: IOException) {
