@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
 import de.miverix.android.R
+import de.miverix.android.common.Contextor
 import de.miverix.android.common.ext.toast
 import de.miverix.android.databinding.UpSellingDialogFragmentBinding
 import th.co.velravo.rest.client.Injection
@@ -22,13 +23,17 @@ import th.co.velravo.rest.model.useraccount.UserAccount
 
 /**
  * Context, onboarding flag, feature and menu name arrive through the constructor, so the fragment
- * needs no arguments bundle.
+ * needs no arguments bundle. Made anew by the system it has lost them, and closes.
  */
 class UpSellingDialogFragment(private val context: Context,
                               private val isOnboarding: Boolean,
                               private val featureName: FeatureName,
                               private val trackingMenuName: TrackingMenuName) : DialogFragment(), UpSellingDialogContract.View {
 
+    // The fragment manager rebuilds a shown dialog with this constructor after recreation. Its
+    // feature and menu name are gone then, so onCreate closes it, and the feature's button opens it
+    // again.
+    constructor() : this(Contextor.getInstance().context, false, FeatureName.TARIFF_UPDATE, TrackingMenuName.LINK_ACCOUNT_CALENDAR)
 
     private lateinit var binding: UpSellingDialogFragmentBinding
 
@@ -50,6 +55,7 @@ class UpSellingDialogFragment(private val context: Context,
         // Inflated here so onCreateView only fills in feature-specific text and image and returns
         // the root.
         binding = UpSellingDialogFragmentBinding.inflate(layoutInflater)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -51,11 +51,8 @@ class UpSellingDialogTest {
         OnboardingTestSupport.hosts(context)
     }
 
-    @Test
-    fun atTheCalendarLimitASignInOffersTheUpgradeRequestWhichOnlySendsAMessage() {
-        // the account has one calendar linked, as many as its tariff allows (showCalendar: 1)
-        val activity = Robolectric.buildActivity(AddCalendarAccountActivity::class.java,
-            AddCalendarAccountActivity.newIntent(context, account, 1)).setup().get()
+    /** Taps the Google sign-in on the add-calendar screen. */
+    private fun tapSignIn(activity: AddCalendarAccountActivity) {
         val google = context.getString(R.string.sign_in_google_button_text)
         // the button once it is shown with a size; found again where the step's row is bound anew (with a new
         // button) while the calendars load
@@ -67,11 +64,21 @@ class UpSellingDialogTest {
             }
             button!!
         }
+    }
+
+    private fun dialogs(activity: AddCalendarAccountActivity) =
+        activity.supportFragmentManager.fragments.flatMap { f: Fragment -> f.childFragmentManager.fragments }.filterIsInstance<UpSellingDialogFragment>()
+
+    @Test
+    fun atTheCalendarLimitASignInOffersTheUpgradeRequestWhichOnlySendsAMessage() {
+        // the account has one calendar linked, as many as its tariff allows (showCalendar: 1)
+        val activity = Robolectric.buildActivity(AddCalendarAccountActivity::class.java,
+            AddCalendarAccountActivity.newIntent(context, account, 1)).setup().get()
+        tapSignIn(activity)
 
         var dialog: UpSellingDialogFragment? = null
         await {
-            dialog = activity.supportFragmentManager.fragments.flatMap { f: Fragment -> f.childFragmentManager.fragments }
-                .filterIsInstance<UpSellingDialogFragment>().firstOrNull()
+            dialog = dialogs(activity).firstOrNull()
             dialog?.view != null
         }
         // the dialog loads the signed-in account before its send button can use it
@@ -87,6 +94,24 @@ class UpSellingDialogTest {
         assertEquals(context.getString(R.string.service_request_message_sent), ShadowToast.getTextOfLatestToast())
         assertTrue(server.server().store().list("bookings").isEmpty())
         assertEquals("STANDARD", Records.text(server.server().store().get("customers", account.customerId), "tariff"))
+    }
+
+    @Test
+    fun theUpgradeRequestOpenWhileTheScreenIsMadeAnewClosesAndASignInOffersItAgain() {
+        val controller = Robolectric.buildActivity(AddCalendarAccountActivity::class.java,
+            AddCalendarAccountActivity.newIntent(context, account, 1)).setup()
+        tapSignIn(controller.get())
+        await { dialogs(controller.get()).firstOrNull()?.view != null }
+
+        // the system's dark theme or language switched while the dialog is open: the screen is made anew
+        val activity = controller.recreate().get()
+        SettingsTestSupport.idle(500)
+        assertTrue("the dialog made anew without its feature stays open", dialogs(activity).isEmpty())
+
+        tapSignIn(activity)
+        await { dialogs(activity).firstOrNull()?.view != null }
+        assertEquals(context.getString(R.string.request_tariff_update_title),
+            dialogs(activity).single().requireView().findViewById<TextView>(R.id.request_dialog_header).text.toString())
     }
 
     private fun find(v: View, test: (View) -> Boolean): View? = when {
