@@ -180,7 +180,7 @@ class TaxInformationFragment : BaseFragment(), TaxInformationContract.View {
             override fun afterTextChanged(s: Editable?) {
                 val inputText = binding.stepContent.vatIdInputText.text
                 // An emptied field cancels its pending check and keeps save disabled until
-                // checkCanSave or a new entry runs.
+                // checkCanSave or a new entry runs. A new entry is unchecked until its check passes.
                 if (inputText.isNullOrEmpty()) {
                     binding.stepContent.certifiedEmailInputLayout.error = null
                     binding.stepContent.saveBtn.isEnabled = false
@@ -190,6 +190,7 @@ class TaxInformationFragment : BaseFragment(), TaxInformationContract.View {
                     binding.stepContent.saveBtn.isEnabled = false
                     handler.removeCallbacks(checkFormatVatRunnable)
                     handler.postDelayed(checkFormatVatRunnable, 1000L)
+                    isValidVat = false
                     // With no customer loaded yet, any non-empty text counts as a change.
                     hasChanged = customer?.vat != binding.stepContent.vatIdInputText.text.toString()
                 }
@@ -215,6 +216,7 @@ class TaxInformationFragment : BaseFragment(), TaxInformationContract.View {
                     binding.stepContent.saveBtn.isEnabled = false
                     handler.removeCallbacks(checkFormatTinRunnable)
                     handler.postDelayed(checkFormatTinRunnable, 1000L)
+                    isValidTaxNumber = false
                     hasChanged = customer?.tin != binding.stepContent.taxNumberInputText.text.toString()
                 }
             }
@@ -464,8 +466,8 @@ class TaxInformationFragment : BaseFragment(), TaxInformationContract.View {
                 binding.stepContent.vatIdInputText.text.toString()
             ) {
                 // Each terminal branch hides the progress bar and sets the check mark, error and
-                // save state together. isValidVat is set when the validity call answers and
-                // cleared on a format failure; an exception leaves it as it was.
+                // save state together. isValidVat is cleared by an edit, set when the validity call
+                // answers and cleared on a format failure; an exception leaves it as it was.
                 if (it.valid) {
                     try {
                         presenter?.checkValidVat(

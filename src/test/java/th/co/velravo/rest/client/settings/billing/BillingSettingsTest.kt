@@ -106,6 +106,24 @@ class BillingSettingsTest {
     }
 
     @Test
+    fun aChangedVatIdIsNotSavedBeforeItIsChecked() {
+        val screen = open(TaxInformationActivity::class.java, TaxInformationActivity.newIntent(context, account))
+        val vat = screen.findViewById<EditText>(R.id.vat_id_input_text)
+        val save = screen.findViewById<View>(R.id.save_btn)
+        // the VAT ID on record passes its checks
+        idleUntil { vat.text.toString() == "DE123456789" && save.isEnabled }
+
+        // another VAT ID of the right format but not registered, the recipient code changed and save tapped at once,
+        // before the new ID is checked
+        SettingsTestSupport.type(vat, "DE987654321")
+        SettingsTestSupport.type(screen.findViewById(R.id.recipient_code_input_text), "0000000")
+        SettingsTestSupport.tap(save)
+        idleUntil { screen.findViewById<TextInputLayout>(R.id.vat_id_input_layout).error != null }
+        SettingsTestSupport.idle(300)
+        assertEquals("DE123456789", Records.text(customer(), "vat"))
+    }
+
+    @Test
     fun aSepaMandateNeedsAValidIbanAndIsSavedWithTheBanksBic() {
         // a device without a Custom Tabs browser (the card checkout's page is not opened here)
         shadowOf(context).declareActionUnbindable(androidx.browser.customtabs.CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
