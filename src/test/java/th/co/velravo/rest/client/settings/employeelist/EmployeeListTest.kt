@@ -12,6 +12,7 @@ import android.widget.ListView
 import android.widget.TimePicker
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.textfield.TextInputLayout
@@ -35,6 +36,7 @@ import th.co.velravo.rest.client.component.CallForwardingNumberAutoCompleteText
 import th.co.velravo.rest.client.contact.DeviceAddressBook
 import th.co.velravo.rest.client.settings.SettingsTestSupport
 import th.co.velravo.rest.client.settings.SettingsTestSupport.awaitMain
+import th.co.velravo.rest.client.settings.employeelist.employee.EmployeeListFragmentDirections
 import th.co.velravo.rest.client.settings.employeelist.util.SearchEmployeeActivity
 import java.time.Duration
 
@@ -216,6 +218,23 @@ class EmployeeListTest {
 
         awaitMain { store.get("employeecontacts", 4202).getAsJsonArray("forwardingTargets").size() == 1 }
         assertEquals("+4915112345678", store.get("employeecontacts", 4202).getAsJsonArray("forwardingTargets")[0].asJsonObject.get("value").asString)
+    }
+
+    @Test
+    fun theListsOtherEmployeeFormTakesNewNumberAndCallNoteRows() {
+        val activity = open()
+        rows(activity)
+        // where the list's own add-employee button (one the list never shows) goes
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+            .navigate(EmployeeListFragmentDirections.actionEmployeeListFragmentToAddEmployeeDepartment(null, false, true))
+        awaitMain { activity.findViewById<View>(R.id.add_forwarding_number) != null }
+        val numbers = activity.findViewById<RecyclerView>(R.id.forwarding_number_recycler_view)
+        val notes = activity.findViewById<RecyclerView>(R.id.notification_call_note_recycler_view)
+        SettingsTestSupport.tap(activity.findViewById(R.id.add_forwarding_number))
+        awaitMain { numbers.childCount == 1 }
+        SettingsTestSupport.tap(activity.findViewById(R.id.add_notification_call_note))
+        awaitMain { notes.childCount == 1 }
+        SettingsTestSupport.reach(numbers.getChildAt(0).findViewById<CallForwardingNumberAutoCompleteText>(R.id.auto_complete_phone_number).binding.autoNumber)
     }
 
     /** Hofmann's form opened from the list, with the new call-note row it offers. */

@@ -198,6 +198,32 @@ class AddEditEmployeeDepartmentFragment : Fragment() {
             }
             binding.employeeTab.setTypeface(null, Typeface.NORMAL)
         }
+
+        binding.forwardingNumberRecyclerView.adapter = EmployeePhoneNumberAdapter(
+            requireContext(),
+            mutableListOf(),
+            object : EmployeePhoneNumberAdapter.EmployeePhoneNumberActionListener {
+                override fun updateHasChange(hasChange: Boolean) {
+                    hasChanged = hasChanged || hasChange
+                }
+            }
+        ).also { adapterPhoneNumber = it }
+
+        binding.notificationCallNoteRecyclerView.adapter = EmployeeNotificationAdapter(
+            requireContext(),
+            listOf(),
+            mutableListOf(),
+            object : EmployeeNotificationAdapter.EmployeeNotificationActionListener {
+                override fun updateHasChange(hasChange: Boolean) {
+                    hasChanged = hasChanged || hasChange
+                }
+
+                override fun hideKeyBoard() {
+                    view?.hideKeyboard()
+                }
+            }
+        ).also { adapterNotification = it }
+
         initListener()
         return binding.root
     }
