@@ -8,6 +8,7 @@ import android.provider.ContactsContract
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.DatePicker
 import android.widget.ListView
 import android.widget.TimePicker
 import androidx.appcompat.app.AlertDialog
@@ -111,6 +112,27 @@ class EmployeeListTest {
         SettingsTestSupport.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
         assertFalse(dialog.isShowing)
         assertTrue(from.text.toString().startsWith(DateTime.now().toString("dd/MM/yyyy")))
+    }
+
+    @Test
+    fun aValidFromDateCanBeTheLeapDayOfALaterYear() {
+        val activity = open()
+        rows(activity)
+        addFromSheet(activity, R.string.employee_new_employee)
+        awaitMain { activity.findViewById<EditText>(R.id.surname_input) != null }
+        SettingsTestSupport.tap(activity.findViewById(R.id.description_certain_time_switch))
+        val from = activity.findViewById<EditText>(R.id.desc_valid_from_input)
+        SettingsTestSupport.tap(from)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        // 1 March of a year without a leap day is picked, then 29 February of the year after it
+        fun leap(year: Int) = year % 4 == 0 && (year % 100 != 0 || year % 400 == 0)
+        val year = (DateTime.now().year + 1..DateTime.now().year + 8).first { !leap(it) && leap(it + 1) }
+        val date = dialog.findViewById<DatePicker>(R.id.picker_start_date)!!
+        date.updateDate(year, 2, 1)
+        date.updateDate(year + 1, 1, 29)
+        SettingsTestSupport.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
+        assertFalse(dialog.isShowing)
+        assertTrue(from.text.toString(), from.text.toString().startsWith("29/02/${year + 1}"))
     }
 
     @Test

@@ -274,9 +274,10 @@ class ValidTimeDialog(
         val now = DateTime.now().withYear(year).withMonthOfYear(monthOfYear + 1).withDayOfMonth(dayOfMonth)
         setDateTabText(now)
         if (isStartTime) {
-            // Joda clamps the day when the month changes, e.g. Jan 31 becomes Feb 28, before the
-            // picked day is applied. The time of day is kept.
-            startDate = startDate?.withMonthOfYear(monthOfYear + 1)?.withDayOfMonth(dayOfMonth)?.withYear(year)
+            // The year is set first, then the month (Joda clamps the day, e.g. Jan 31 becomes
+            // Feb 28), then the picked day, so Feb 29 of a leap year is kept. The time of day is
+            // kept.
+            startDate = startDate?.withYear(year)?.withMonthOfYear(monthOfYear + 1)?.withDayOfMonth(dayOfMonth)
             if (ignoreValidation) {
                 mAgendaEntry!!.isStartNow = false
                 endDate = if (startDate != null) startDate!!.plusMinutes(duration) else null
@@ -297,7 +298,7 @@ class ValidTimeDialog(
                 }
             }
         } else {
-            endDate = endDate?.withMonthOfYear(monthOfYear + 1)?.withDayOfMonth(dayOfMonth)?.withYear(year)
+            endDate = endDate?.withYear(year)?.withMonthOfYear(monthOfYear + 1)?.withDayOfMonth(dayOfMonth)
             duration = TimeUnit.MILLISECONDS.toMinutes(endDate!!.millis).toInt() -
                     TimeUnit.MILLISECONDS.toMinutes(startDate!!.millis).toInt()
             if (endDate!!.isBefore(startDate)) {
