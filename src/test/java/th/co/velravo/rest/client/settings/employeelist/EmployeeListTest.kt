@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.DatePicker
 import android.widget.ListView
+import android.widget.RadioButton
 import android.widget.TimePicker
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
@@ -242,6 +243,45 @@ class EmployeeListTest {
         assertEquals("+4915112345678", store.get("employeecontacts", 4202).getAsJsonArray("forwardingTargets")[0].asJsonObject.get("value").asString)
     }
 
+    /** Hofmann's one forwarding number stored as [type] with [value]. */
+    private fun hofmannsNumber(type: String, value: String) {
+        val hofmann = store.get("employeecontacts", 4201)
+        hofmann.getAsJsonArray("forwardingTargets")[0].asJsonObject.apply { addProperty("type", type); addProperty("value", value) }
+        store.replace("employeecontacts", 4201, hofmann)
+    }
+
+    /** The row of Hofmann's one forwarding number in her form opened from the list. */
+    private fun hofmannsNumberRow(activity: EmployeeListActivity): View {
+        rows(activity)
+        SettingsTestSupport.click(activity.findViewById(R.id.employee_recycler_view), "Hofmann")
+        awaitMain { activity.findViewById<EditText>(R.id.position_input)?.text.toString() == "Tax advisor" }
+        val numbers = activity.findViewById<RecyclerView>(R.id.forwarding_number_recycler_view)
+        // the row once it shows the stored number
+        awaitMain { numbers.childCount == 1 && numbers.getChildAt(0).findViewById<CallForwardingNumberAutoCompleteText>(R.id.auto_complete_phone_number).getNumber().isNotEmpty() }
+        return numbers.getChildAt(0)
+    }
+
+    private fun numberError(row: View) =
+        row.findViewById<CallForwardingNumberAutoCompleteText>(R.id.auto_complete_phone_number).binding.textInputLayout.error
+
+    @Test
+    fun aMobileNumberOfACountryWhoseMobileAndLandlineNumbersLookAlikeShowsNoError() {
+        // the number plan of the United States does not tell mobile from landline numbers
+        hofmannsNumber("HANDY", "+12015550123")
+        val row = hofmannsNumberRow(open())
+        assertTrue(row.findViewById<RadioButton>(R.id.radio_mobile).isChecked)
+        assertNull(numberError(row))
+    }
+
+    @Test
+    fun aLandlineNumberOfACountryWhoseMobileAndLandlineNumbersLookAlikeOpensAsALandline() {
+        hofmannsNumber("TELEPHONE", "+12125551234")
+        val row = hofmannsNumberRow(open())
+        assertTrue("the stored landline shows as mobile", row.findViewById<RadioButton>(R.id.radio_landline).isChecked)
+        assertFalse(row.findViewById<RadioButton>(R.id.radio_mobile).isChecked)
+        assertNull(numberError(row))
+    }
+
     @Test
     fun theListsOtherEmployeeFormTakesNewNumberAndCallNoteRows() {
         val activity = open()
@@ -286,6 +326,24 @@ class EmployeeListTest {
 
         val target = storedCallNote()
         assertEquals(listOf("SMS", "+4915198765432"), listOf(target.get("type").asString, target.get("value").asString))
+    }
+
+    @Test
+    fun aCallNoteByTextMessageToANumberThatCouldBeMobileOrLandlineShowsNoError() {
+        val hofmann = store.get("employeecontacts", 4201)
+        hofmann.getAsJsonArray("notificationTargets").add(JsonObject().apply {
+            addProperty("notificationMediaType", "SINGLE"); addProperty("public", false); addProperty("sortNumber", 0)
+            addProperty("type", "SMS"); addProperty("value", "+12015550123")
+        })
+        store.replace("employeecontacts", 4201, hofmann)
+        val activity = open()
+        rows(activity)
+        SettingsTestSupport.click(activity.findViewById(R.id.employee_recycler_view), "Hofmann")
+        val notes = activity.findViewById<RecyclerView>(R.id.notification_call_note_recycler_view)
+        // the row once it shows the stored text message target
+        awaitMain { notes.childCount == 1 && notes.getChildAt(0).findViewById<RadioButton>(R.id.radio_sms).isChecked }
+        val note = notes.getChildAt(0)
+        assertNull(note.findViewById<CallForwardingNumberAutoCompleteText>(R.id.auto_complete_phone_number).binding.textInputLayout.error)
     }
 
     @Test

@@ -176,8 +176,9 @@ class EmployeeNotificationAdapter(
                         )
                         val numberType: PhoneNumberUtil.PhoneNumberType =
                             phoneNumberUtil.getNumberType(numberInfo)
-                        // Only mobile and fixed-line numbers are accepted
-                        if (numberType == PhoneNumberUtil.PhoneNumberType.MOBILE || numberType == PhoneNumberUtil.PhoneNumberType.FIXED_LINE) {
+                        // Only mobile and fixed-line numbers are accepted (either one, where the
+                        // numbering plan does not tell them apart)
+                        if (numberType == PhoneNumberUtil.PhoneNumberType.MOBILE || numberType == PhoneNumberUtil.PhoneNumberType.FIXED_LINE || numberType == PhoneNumberUtil.PhoneNumberType.FIXED_LINE_OR_MOBILE) {
                             autoCompletePhoneNumber.binding.textInputLayout.error = null
                         } else {
                             autoCompletePhoneNumber.binding.textInputLayout.error =

@@ -125,9 +125,10 @@ class EmployeePhoneNumberAdapter(
                 if (binding.radioMobile.isChecked) {
                     try {
                         val number: Phonenumber.PhoneNumber = phoneNumberUtil.parse(numberText, locale)
-                        // Only an exact MOBILE result clears the error; a parse failure is shown
-                        // the same as a type mismatch.
-                        if (phoneNumberUtil.getNumberType(number) === PhoneNumberUtil.PhoneNumberType.MOBILE) {
+                        // MOBILE, or FIXED_LINE_OR_MOBILE where the numbering plan does not tell
+                        // them apart, clears the error; a parse failure is shown the same as a
+                        // type mismatch.
+                        if (phoneNumberUtil.getNumberType(number) in setOf(PhoneNumberUtil.PhoneNumberType.MOBILE, PhoneNumberUtil.PhoneNumberType.FIXED_LINE_OR_MOBILE)) {
                             binding.autoCompletePhoneNumber.binding.textInputLayout.error =
                                 null
                         } else {
@@ -141,7 +142,7 @@ class EmployeePhoneNumberAdapter(
                 } else {
                     try {
                         val number: Phonenumber.PhoneNumber = phoneNumberUtil.parse(numberText, locale)
-                        if (phoneNumberUtil.getNumberType(number) === PhoneNumberUtil.PhoneNumberType.FIXED_LINE) {
+                        if (phoneNumberUtil.getNumberType(number) in setOf(PhoneNumberUtil.PhoneNumberType.FIXED_LINE, PhoneNumberUtil.PhoneNumberType.FIXED_LINE_OR_MOBILE)) {
                             binding.autoCompletePhoneNumber.binding.textInputLayout.error =
                                 null
                         } else {
@@ -200,11 +201,12 @@ class EmployeePhoneNumberAdapter(
                     } else {
 
                         // A value that cannot be parsed, such as one too short, keeps the type
-                        // radios as they are.
+                        // radios as they are. A FIXED_LINE_OR_MOBILE number keeps its stored type.
                         try {
                             val number: Phonenumber.PhoneNumber = phoneNumberUtil.parse(employeePhoneNumber.value,
                                 Locale.getDefault().country)
-                            if (phoneNumberUtil.getNumberType(number) === PhoneNumberUtil.PhoneNumberType.FIXED_LINE) {
+                            val numberType = phoneNumberUtil.getNumberType(number)
+                            if (numberType === PhoneNumberUtil.PhoneNumberType.FIXED_LINE || numberType === PhoneNumberUtil.PhoneNumberType.FIXED_LINE_OR_MOBILE && employeePhoneNumber.type == "TELEPHONE") {
                                 binding.radioLandline.isChecked = true
                             }else{
                                 binding.radioMobile.isChecked = true
