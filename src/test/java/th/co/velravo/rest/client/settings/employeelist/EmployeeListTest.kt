@@ -283,6 +283,25 @@ class EmployeeListTest {
     }
 
     @Test
+    fun aNewNumberChosenAsALandlineIsStoredAsALandline() {
+        val activity = open()
+        rows(activity)
+        SettingsTestSupport.click(activity.findViewById(R.id.employee_recycler_view), "Accounting")
+        awaitMain { activity.findViewById<EditText>(R.id.department_input)?.text.toString() == "Accounting" }
+        val numbers = activity.findViewById<RecyclerView>(R.id.forwarding_number_recycler_view)
+        awaitMain { numbers.childCount == 1 }
+        val row = numbers.getChildAt(0)
+        SettingsTestSupport.type(row.findViewById<CallForwardingNumberAutoCompleteText>(R.id.auto_complete_phone_number).binding.autoNumber, "3012345678")
+        SettingsTestSupport.tap(row.findViewById(R.id.radio_landline))
+        assertFalse(row.findViewById<RadioButton>(R.id.radio_mobile).isChecked)
+        SettingsTestSupport.tap(activity.findViewById(R.id.btn_dialog_ok))
+
+        awaitMain { store.get("employeecontacts", 4202).getAsJsonArray("forwardingTargets").size() == 1 }
+        val target = store.get("employeecontacts", 4202).getAsJsonArray("forwardingTargets")[0].asJsonObject
+        assertEquals(listOf("TELEPHONE", "+493012345678"), listOf(target.get("type").asString, target.get("value").asString))
+    }
+
+    @Test
     fun theListsOtherEmployeeFormTakesNewNumberAndCallNoteRows() {
         val activity = open()
         rows(activity)
