@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
+import android.os.Looper
 import android.provider.ContactsContract
 import android.view.KeyEvent
 import android.view.View
@@ -12,6 +13,8 @@ import android.view.ViewGroup
 import android.widget.HeaderViewListAdapter
 import android.widget.ImageView
 import android.widget.ListView
+import android.widget.SeekBar
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
@@ -37,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServerRule
 import th.co.velravo.rest.client.MainScreenTestSupport
@@ -183,6 +187,28 @@ class CallNoteDetailTest {
     fun theVoicemailIsDownloadedForItsPlayer() {
         val voice = open("9104").findViewById<VoiceView>(R.id.vv_voice)
         idleUntil { voice.visibility == View.VISIBLE && voice.fileUri != null }
+    }
+
+    @Test
+    fun aPlayingVoicemailMovesItsSeekBarOn() {
+        // the device's player reads the downloaded recording: five seconds long
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5000, 0) }
+        val voice = open("9104").findViewById<VoiceView>(R.id.vv_voice)
+        idleUntil { voice.playable }
+        val seekBar = voice.findViewById<SeekBar>(R.id.seek_bar)
+        val time = voice.findViewById<TextView>(R.id.time)
+        SettingsTestSupport.reach(voice.findViewById<View>(R.id.play)).performClick()
+        // the main thread's tasks run one at a time, its clock going on to each (a frame, a refresh),
+        // so a player that keeps the thread busy fails here instead of hanging the run: a second of
+        // playback leaves the thread time for other work
+        val looper = shadowOf(Looper.getMainLooper())
+        var tasks = 0
+        while (time.text.toString() != "0:01 / 0:05" && tasks < 500) {
+            looper.runOneTask()
+            tasks++
+            Thread.sleep(1)
+        }
+        assertEquals("after $tasks tasks of the main thread the seek bar is at ${seekBar.progress} ms", "0:01 / 0:05", time.text.toString())
     }
 
     @Test

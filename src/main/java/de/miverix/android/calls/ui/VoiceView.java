@@ -210,12 +210,13 @@ public class VoiceView extends LinearLayout implements View.OnClickListener {
     }
 
     protected void updateSeekBar() {
-        // Keeps refreshing only while playing, and the thumb only ever moves forward here.
+        // Keeps refreshing every 100 ms only while playing, and the thumb only ever moves forward
+        // here.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             if (mediaPlayer.getCurrentPosition() > seekBar.getProgress()) {
                 updateSeekBar(mediaPlayer.getCurrentPosition());
             }
-            updateSeekBar();
+            postDelayed(() -> updateSeekBar(), 100);
         }
     }
 
