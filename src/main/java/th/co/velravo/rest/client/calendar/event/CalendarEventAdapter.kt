@@ -24,7 +24,7 @@ class CalendarEventAdapter(
 ) : RecyclerView.Adapter<CalendarEventAdapter.ItemViewHolder>() {
 
     /**
-     * bind() inserts each holder at its adapter position.
+     * bind() adds each holder once.
      */
     var viewHolders = mutableListOf<RecyclerView.ViewHolder>()
     var selectedCalendar: Int? = null
@@ -69,7 +69,7 @@ class CalendarEventAdapter(
 
             // The check mark shows only when this row's position equals selectedCalendar. A null
             // selection marks no row.
-            if (selectedCalendar != null && position?.toInt() == selectedCalendar) binding.ivDone?.visibility = View.VISIBLE
+            binding.ivDone?.visibility = if (selectedCalendar != null && position?.toInt() == selectedCalendar) View.VISIBLE else View.GONE
 
             binding.contentCalendar?.setOnClickListener {
                 val lastPosition = this@CalendarEventAdapter.itemCount - 1
@@ -80,13 +80,15 @@ class CalendarEventAdapter(
                         binding.ivDone?.visibility = View.VISIBLE
                     }
                 }
+                // The tapped row becomes the only one marked.
+                selectedCalendar = this.position
+                notifyDataSetChanged()
                 // Reports the clicked calendar and this holder's position to the caller.
                 onItemClicked.invoke(callHandlingCalendar, this.position)
             }
 
-            // Inserts at this position and shifts later entries. A position past the list's size
-            // throws IndexOutOfBoundsException.
-            viewHolders.add(this.position, this)
+            // A holder bound again (scrolled back or rebound) is already in the list.
+            if (this !in viewHolders) viewHolders.add(this)
         }
 
         /**
