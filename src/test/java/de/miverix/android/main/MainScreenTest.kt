@@ -320,6 +320,32 @@ class MainScreenTest {
     }
 
     @Test
+    fun aMessageToTheSecretaryUnderAConcernOfTheSecondSecretaryGroupIsSent() {
+        server.server().store().insert("concerns", com.google.gson.JsonParser.parseString("""{"id": 6, "type": "SECRETARY",
+            "sort": 3, "forApp": "mobile_app", "subConcerns": [{"id": 61, "type": "NEW_EMPLOYEE", "parentId": 6, "sort": 1}]}""").asJsonObject)
+        val main = open()
+        openFromDrawer(main, NavigationMenu.SETTINGS_ID)
+        val settings = page<SettingsFragment>(main).requireView()
+        idleUntil { SettingsTestSupport.find(settings, context.getString(R.string.secretary_profile)) != null }
+        SettingsTestSupport.click(settings, context.getString(R.string.secretary_profile))
+        idleUntil { SettingsTestSupport.find(settings, context.getString(R.string.navigation_message_to_secretary)) != null }
+        SettingsTestSupport.click(settings, context.getString(R.string.navigation_message_to_secretary))
+        val screen = Robolectric.buildActivity(MessageToSecretaryActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val spinner = screen.findViewById<Spinner>(R.id.spinner)
+        val newEmployee = context.getString(R.string.feedback_new_employee)
+        idleUntil { (0 until (spinner.adapter?.count ?: 0)).any { spinner.adapter.getItem(it) == newEmployee } && screen.findViewById<View>(R.id.btn_send).isEnabled }
+        spinner.setSelection((0 until spinner.adapter.count).first { spinner.adapter.getItem(it) == newEmployee }, false)
+        idleUntil { screen.findViewById<View>(R.id.inputLL).visibility == View.VISIBLE }
+        SettingsTestSupport.type(screen.findViewById<EditText>(R.id.messageTextInput), "Jonas Keller starts on Monday")
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.btn_send))
+
+        idleUntil { server.server().store().list("messages").isNotEmpty() }
+        val request = server.server().store().list("messages").single().getAsJsonObject("request")
+        assertEquals("Jonas Keller starts on Monday", request.get("message").asString)
+        assertEquals(61, request.get("concernId").asInt)
+    }
+
+    @Test
     fun whatsNewShowsOnceAfterAnUpdateFromAnOlderMinorVersion() {
         open(whatsNewSeenIn = "6.6.3")
         assertEquals(1, startedScreens().count { it == WhatsNewActivity::class.java.name })

@@ -23,15 +23,14 @@ class MessageToSecretaryPresenter constructor(
     }
 
     /**
-     * Only the first secretary concern's sub-concerns are searched. If none matches the mapped
-     * type, nothing is sent and the view gets no loading or error signal.
+     * The sub-concerns of every secretary concern are searched, as the spinner shows them all. If
+     * none matches the mapped type, nothing is sent and the view gets no loading or error signal.
      */
     override fun sendMessage(concernType: String?, message: String?, calledBackNumber: Long?) {
 
         feedbackRepository.getSecretaryConcerns { it ->
             var concernId: Int? = null
-            // first() throws NoSuchElementException if getSecretaryConcerns yields an empty list.
-            val concern = it.first()?.subConcerns?.firstOrNull { it.type == ConcernUtils.getConcernType(context, concernType ?: "") }
+            val concern = it.flatMap { it?.subConcerns.orEmpty() }.firstOrNull { it.type == ConcernUtils.getConcernType(context, concernType ?: "") }
             concernId = concern?.id
             concernId?.let {
                 val feedback = FeedbackRequest(
