@@ -584,6 +584,10 @@ class ForwardingAutomaticFragment :
                 )
                 resetConsole(true, true)
             } catch (e: DisplayableException) {
+                // The callback will not come, so the overlay that activation shows is taken away.
+                appExecutors.mainThread.execute {
+                    this@ForwardingAutomaticFragment.binding.layoutLoadingBg.visibility = View.GONE
+                }
                 resetConsole(e.messageResourceId, true, true)
             }
         }

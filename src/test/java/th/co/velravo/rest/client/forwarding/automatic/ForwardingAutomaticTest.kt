@@ -129,4 +129,16 @@ class ForwardingAutomaticTest {
         assertEquals(listOf("##004#"), MobileNetwork.requests)
         assertEquals(View.INVISIBLE, visibility(activity, R.id.layout_auto_forwarded))
     }
+
+    @Test
+    fun activatingDuringACallTakesTheWaitingOverlayAwayAgain() {
+        val activity = open()
+        Shadow.extract<ShadowTelephonyManager>(activity.getSystemService(TelephonyManager::class.java))
+            .setCallState(TelephonyManager.CALL_STATE_OFFHOOK)
+        click(activity, R.id.btn_activate_auto)
+        awaitToast("The phone is busy. Please try again after the call.")
+        shadowOf(activity.mainLooper).idle()
+        // the screen is not left covered while nothing is being sent
+        assertEquals(View.GONE, visibility(activity, R.id.layout_loading_bg))
+    }
 }

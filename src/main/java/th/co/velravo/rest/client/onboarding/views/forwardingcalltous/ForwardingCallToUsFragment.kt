@@ -348,6 +348,8 @@ class ForwardingCallToUsFragment(var onboardingModule: OnboardingModule, interna
                 // comes from the callback.
                 resetConsole(false, false)
             } catch (e: DisplayableException) {
+                // The callback will not come, so the overlay that activation shows is taken away.
+                appExecutors.mainThread.execute { adapter?.layoutLoadingBg?.setVisibility(View.GONE) }
                 resetConsole(e.messageResourceId, true, true)
             }
         }
