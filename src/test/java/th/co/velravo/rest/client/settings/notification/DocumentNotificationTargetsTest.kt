@@ -56,6 +56,7 @@ import th.co.velravo.rest.client.settings.notification.reachability.addedit.Moda
 import th.co.velravo.rest.client.settings.notification.callnote.views.WebHookBottomSheet
 import androidx.fragment.app.FragmentActivity
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.android.controller.ActivityController
 import th.co.velravo.rest.model.useraccount.VisibleFeature
 
 /**
@@ -103,16 +104,19 @@ class DocumentNotificationTargetsTest {
     }
 
     /** The form for a new target, as "add" on the delivery screen reaches it (through the targets screen). */
-    private fun newTargetForm(screen: Activity): Activity {
+    private fun newTargetForm(screen: Activity): Activity = newTargetFormController(screen).get()
+
+    /** [newTargetForm] with its controller, for a form that is made anew. */
+    private fun newTargetFormController(screen: Activity): ActivityController<AddEditReachabilityActivity> {
         awaitMain { targets(repository(), remote = false).isNotEmpty() }
         SettingsTestSupport.tap(screen.findViewById<View>(R.id.add_button))
         var intent: Intent? = null
         awaitMain { intent = shadowOf(screen).nextStartedActivityForResult?.intent; intent != null }
         val targets = Robolectric.buildActivity(NotificationTargetActivity::class.java, intent).setup().get()
         SettingsTestSupport.tap(targets.findViewById<View>(R.id.fab_add_button))
-        val form = Robolectric.buildActivity(AddEditReachabilityActivity::class.java, shadowOf(targets).nextStartedActivityForResult.intent).setup().get()
-        awaitMain { form.findViewById<RecyclerView>(R.id.noti_item_recyclerView).childCount > 0 }
-        return form
+        val controller = Robolectric.buildActivity(AddEditReachabilityActivity::class.java, shadowOf(targets).nextStartedActivityForResult.intent).setup()
+        awaitMain { controller.get().findViewById<RecyclerView>(R.id.noti_item_recyclerView).childCount > 0 }
+        return controller
     }
 
     /** The account's features as the main screen's start keeps them, with these added on the server. */
@@ -212,6 +216,22 @@ class DocumentNotificationTargetsTest {
         assertEquals(listOf("SMS", "+4917698765432"), listOf(Records.text(sms, "type"), Records.text(sms, "destination")))
         val notification = server.server().store().list("documentnotifications").single { Records.text(it, "reachabilityId") == Records.text(sms, "id") }
         assertEquals(listOf("VOICEMAILS", "1001"), listOf(Records.text(notification, "type"), Records.text(notification, "userAccountId")))
+    }
+
+    @Test
+    fun aVoicemailTargetFormMadeAnewStillAddsAVoicemailTarget() {
+        val controller = newTargetFormController(open(CallNotesNotificationActivity::class.java,
+            CallNotesNotificationActivity.newIntent(context, account, DocumentNotificationType.VOICEMAILS)))
+        // the system's dark theme or language switched while the form is open: the screen is made anew
+        val form = controller.recreate().get()
+        awaitMain { form.findViewById<RecyclerView>(R.id.noti_item_recyclerView).childCount > 0 }
+        SettingsTestSupport.click(form.findViewById(R.id.noti_item_recyclerView), "SMS")
+        SettingsTestSupport.type(form.findViewById(R.id.reachability_name_text_input), "Anna SMS")
+        SettingsTestSupport.type(form.findViewById<CallForwardingNumberAutoCompleteText>(R.id.auto_complete_phone_number).binding.autoNumber, "17698765432")
+        SettingsTestSupport.tap(form.findViewById<View>(R.id.save_button))
+        awaitMain { form.isFinishing }
+        val notification = server.server().store().list("documentnotifications").single { Records.text(it, "reachabilityId") == Records.text(reachability("Anna SMS")!!, "id") }
+        assertEquals("VOICEMAILS", Records.text(notification, "type"))
     }
 
     @Test

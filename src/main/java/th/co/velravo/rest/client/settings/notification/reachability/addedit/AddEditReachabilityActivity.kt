@@ -170,6 +170,8 @@ class AddEditReachabilityActivity : BaseActivity() {
                 addEditReachabilityFragment.arguments = bundle
             }
             this.addEditReachabilityFragment = addEditReachabilityFragment
+            // A restored fragment was rebuilt without its type, so it gets it here as well.
+            addEditReachabilityFragment.notificationType = documentNotificationType ?: DocumentNotificationType.CALLNOTES
 
             // Create the presenter
             AddEditReachabilityPresenter(

@@ -43,12 +43,15 @@ import th.co.velravo.rest.model.document.DocumentNotification
 import th.co.velravo.rest.model.document.DocumentNotificationType
 
 /**
- * The only way to build this screen is newInstance, which passes the notification type straight
- * into the constructor rather than through the arguments bundle.
+ * Screens build it with newInstance, which passes the notification type straight into the
+ * constructor rather than through the arguments bundle. The fragment manager rebuilds it after
+ * recreation with the no-argument constructor, and the activity then sets the type again.
  */
 class AddEditReachabilityFragment private constructor(
     notificationType: DocumentNotificationType
 ) : BaseFragment(), AddEditReachabilityContract.View {
+
+    constructor() : this(DocumentNotificationType.CALLNOTES)
 
     companion object {
         const val TAG = "AddEditReachabilityFragment"
