@@ -345,6 +345,34 @@ class DocumentNotificationTargetsTest {
     }
 
     @Test
+    fun aWebHookTestResultShownWhileTheScreenIsMadeAnewClosesAndTheTestIsRunAgain() {
+        val hook = server.server().store().insert("reachabilities", JsonObject().apply { addProperty("phoneServiceId", 2001)
+            addProperty("name", "CRM hook"); addProperty("destination", "https://crm.berger-consulting.example.com/hooks/notes")
+            addProperty("type", "WEBHOOK"); add("webhookData", JsonObject().apply { addProperty("webhookStatus", "ADDED") }) })
+        server.server().store().insert("documentnotifications", JsonObject().apply {
+            addProperty("type", "CALLNOTES"); addProperty("phoneServiceId", 2001); add("reachabilityId", hook.get("id")) })
+        val controller = Robolectric.buildActivity(CallNotesNotificationActivity::class.java,
+            CallNotesNotificationActivity.newIntent(context, account, DocumentNotificationType.CALLNOTES)).setup()
+        SettingsTestSupport.idle(500)
+        val sheet = { screen: FragmentActivity -> screen.supportFragmentManager.fragments.firstNotNullOfOrNull {
+            it.childFragmentManager.findFragmentByTag(WebHookBottomSheet.TAG) as WebHookBottomSheet? } }
+        // no row acts while a load runs
+        val idle = { screen: Activity -> row(screen, "CRM hook") != null && screen.findViewById<View>(R.id.progressIndicator).visibility == View.GONE }
+        awaitMain { idle(controller.get()) }
+        SettingsTestSupport.tap(row(controller.get(), "CRM hook")!!.findViewById<View>(R.id.test_webhook_button))
+        awaitMain { sheet(controller.get()) != null }
+
+        // the system's dark theme or language switched while the result is shown: the screen is made anew
+        val screen = controller.recreate().get()
+        SettingsTestSupport.idle(500)
+        assertNull("the result made anew without its test stays open", sheet(screen))
+        awaitMain { idle(screen) }
+        SettingsTestSupport.tap(row(screen, "CRM hook")!!.findViewById<View>(R.id.test_webhook_button))
+        awaitMain { sheet(screen) != null }
+        assertEquals("https://crm.berger-consulting.example.com/hooks/notes", sheet(screen)!!.binding.webhookRequestUrlTextview.text.toString())
+    }
+
+    @Test
     fun aWhatsAppTargetNeedsAValidNumberAndTheUsersConsent() {
         features("showWhatsAppCallNote")
         val form = newTargetForm(callNotesScreen()) as androidx.fragment.app.FragmentActivity

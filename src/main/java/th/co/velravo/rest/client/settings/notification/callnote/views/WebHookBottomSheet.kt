@@ -20,6 +20,10 @@ class WebHookBottomSheet(
     private val listener : WebHookBottomSheetActionsListener? = null
 ) : BottomSheetDialogFragment() {
 
+    // The fragment manager rebuilds a shown sheet with this constructor after recreation. Its test
+    // result and listener are gone then, so onCreate closes it again.
+    constructor() : this(DocumentNotification(), WebHookTestResponse())
+
     lateinit var binding: WebhookBottomSheetDialogBinding
 
     interface WebHookBottomSheetActionsListener{
@@ -41,6 +45,7 @@ class WebHookBottomSheet(
         // The binding is made once here, so onCreateView returns this same root and ignores its
         // container.
         binding = WebhookBottomSheetDialogBinding.inflate(layoutInflater)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
