@@ -402,6 +402,32 @@ class DocumentNotificationTargetsTest {
     }
 
     @Test
+    fun aWhatsAppConsentOpenWhileTheFormIsMadeAnewClosesAndIsAskedAgain() {
+        features("showWhatsAppCallNote")
+        val controller = newTargetFormController(callNotesScreen())
+        fun fill(form: Activity) {
+            SettingsTestSupport.click(form.findViewById(R.id.noti_item_recyclerView), "WhatsApp")
+            SettingsTestSupport.type(form.findViewById(R.id.reachability_name_text_input), "Anna WhatsApp")
+            SettingsTestSupport.type(form.findViewById<CallForwardingNumberAutoCompleteText>(R.id.auto_complete_phone_number).binding.autoNumber, "17698765432")
+            SettingsTestSupport.tap(form.findViewById<View>(R.id.save_button))
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+        val consent = { form: AddEditReachabilityActivity -> form.supportFragmentManager.findFragmentByTag(ModalWhatsAppBottomSheet.TAG) as ModalWhatsAppBottomSheet? }
+        fill(controller.get())
+        assertTrue(consent(controller.get()) != null)
+
+        // the system's dark theme or language switched while the consent is asked: the form is made anew
+        val form = controller.recreate().get()
+        SettingsTestSupport.idle(500)
+        assertNull("the consent made anew without its target stays open", consent(form))
+        awaitMain { form.findViewById<RecyclerView>(R.id.noti_item_recyclerView).childCount > 0 }
+        fill(form)
+        SettingsTestSupport.tap(consent(form)!!.binding.saveButton)
+        awaitMain { form.isFinishing }
+        assertEquals("+4917698765432", Records.text(reachability("Anna WhatsApp")!!, "destination"))
+    }
+
+    @Test
     fun aSecondWhatsAppTargetIsNotOffered() {
         features("showWhatsAppCallNote")
         val whatsApp = server.server().store().insert("reachabilities", JsonObject().apply { addProperty("phoneServiceId", 2001)

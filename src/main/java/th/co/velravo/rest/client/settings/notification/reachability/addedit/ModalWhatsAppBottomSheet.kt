@@ -24,6 +24,10 @@ import de.miverix.android.selfsetup.ui.WebViewActivity
  */
 class ModalWhatsAppBottomSheet(private val callback: (isAgree: Boolean) -> Unit) :
     BottomSheetDialogFragment() {
+    // The fragment manager rebuilds a shown sheet with this constructor after recreation. Its
+    // callback is gone then, so onCreate closes it again, and the tap that opened it asks anew.
+    constructor() : this({})
+
     lateinit var binding: ModalBottomSheetCallnoteNotiWhatsappBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -33,6 +37,7 @@ class ModalWhatsAppBottomSheet(private val callback: (isAgree: Boolean) -> Unit)
         )
         // The binding is inflated here, so onCreateView only returns its root.
         binding = ModalBottomSheetCallnoteNotiWhatsappBinding.inflate(layoutInflater)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
