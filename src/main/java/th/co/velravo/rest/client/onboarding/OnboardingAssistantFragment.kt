@@ -37,6 +37,20 @@ class OnboardingAssistantFragment : BaseFragment(), OnboardingAssistantContract.
         fun goToPage(page: Int)
         fun setOrientation(orientation: Int)
         fun setUserInputEnable(enable: Boolean)
+
+        companion object {
+            /**
+             * The listener of a page that the fragment manager rebuilds after recreation, until this
+             * host hands the page its own.
+             */
+            val NONE = object : OnBoardingActionListener {
+                override fun onNext(id: Int?) = Unit
+                override fun onPrevious() = Unit
+                override fun goToPage(page: Int) = Unit
+                override fun setOrientation(orientation: Int) = Unit
+                override fun setUserInputEnable(enable: Boolean) = Unit
+            }
+        }
     }
 
     private val onBoardingActionListener = object : OnBoardingActionListener {
@@ -88,7 +102,13 @@ class OnboardingAssistantFragment : BaseFragment(), OnboardingAssistantContract.
                         presenter = OnBoardingWelcomePresenter(this)
                     }
 
-            // The summary fragment is the page handed to the pager adapter.
+            // The summary fragment is the page handed to the pager adapter. After recreation the
+            // pager shows the one the fragment manager restored (the adapter tags it f0) instead:
+            // that one gets the listener and a presenter.
+            (childFragmentManager.findFragmentByTag("f0") as? OnboardingAssistantSummaryFragment)?.let { restored ->
+                restored.listener = onBoardingActionListener
+                restored.presenter = OnboardingAssistantSummaryPresenter(requireContext(), restored)
+            }
             onboardingAssistantSummaryFragment =
                 OnboardingAssistantSummaryFragment
                     .newInstance(

@@ -29,8 +29,11 @@ import th.co.velravo.rest.model.onboarding.OnboardingModule
 /**
  * Shows the onboarding modules with a progress score, and opens the setup wizard for them.
  */
-class OnboardingAssistantSummaryFragment(private val listener: OnboardingAssistantFragment.OnBoardingActionListener) :
+class OnboardingAssistantSummaryFragment(var listener: OnboardingAssistantFragment.OnBoardingActionListener) :
     BaseFragment(), OnboardingAssistantSummaryContract.View {
+    // The fragment manager rebuilds the shown page with this constructor after recreation; the host
+    // hands it its listener and presenter.
+    constructor() : this(OnboardingAssistantFragment.OnBoardingActionListener.NONE)
 
     override var presenter: OnboardingAssistantSummaryContract.Presenter? = null
     private var sortedOnboarding: List<OnboardingModule>? = null

@@ -16,6 +16,9 @@ import th.co.velravo.rest.client.onboarding.OnboardingAssistantFragment
 
 class OnBoardingWelcomeFragment(private val listener: OnboardingAssistantFragment.OnBoardingActionListener): BaseFragment(),
     OnBoardingWelcomeContract.View {
+    // The fragment manager rebuilds a shown fragment with this constructor after recreation.
+    constructor() : this(OnboardingAssistantFragment.OnBoardingActionListener.NONE)
+
     override var presenter: OnBoardingWelcomeContract.Presenter? = null
     private lateinit var binding: FragmentOnBoardingWelcomeBinding
     /**

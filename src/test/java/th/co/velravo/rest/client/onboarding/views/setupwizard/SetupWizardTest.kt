@@ -171,6 +171,23 @@ class SetupWizardTest {
     }
 
     @Test
+    fun theAssistantScreenMadeAnewStillListsTheModules() {
+        val controller = Robolectric.buildActivity(OnboardingAssistantActivity::class.java,
+            OnboardingAssistantActivity.newIntent(context, account)).setup()
+        val first = controller.get().findViewById<RecyclerView>(R.id.recyclerView)
+        await { (first?.adapter?.itemCount ?: 0) > 1 }
+        // the screen has opened the wizard, as it does 2 s after the modules show
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        // the system's dark theme or language switched while the screen is open: it is made anew
+        val screen = controller.recreate().get()
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        await { (list?.adapter?.itemCount ?: 0) > 1 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        val titles = (0 until list.childCount).map { OnboardingTestSupport.texts(list.getChildAt(it)) }
+        assertTrue(titles.toString(), titles.any { it.contains(context.getString(R.string.secretary_profile)) })
+    }
+
+    @Test
     fun theFirstTestCallsRatingIsSentToSupportAndSavesTheStep() {
         addModule(309, "OAM_WELCOME_ON_BOARD", "OAM_MAKE_FIRST_CALL")
         val (_, page) = openAt<TryOutFragment>("OAM_WELCOME_ON_BOARD")
