@@ -8,6 +8,9 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+
 import de.miverix.android.answerings.repo.GreetingsRemoteDataSource
 
 import th.co.velravo.rest.client.Injection
@@ -91,11 +94,19 @@ class OnboardingAssistantSetupWizardPagerAdapter constructor(
         }
     }
     /**
-     * The find runs once, on first access, against whatever list is current then. A null result is
-     * cached too. A module missing at that moment stays without a page, even if updateData adds it
-     * later. With duplicate names, only the first match is used.
+     * Like lazy, but a null result is not kept: until a page is built, each read searches the list
+     * current then, so a module that a later updateData adds gets its page.
      */
-    private val aboutYourCompanyFragment: AboutYourCompanyFragment? by lazy {
+    private class PageOnceFound<T : Any>(private val build: () -> T?) : ReadOnlyProperty<Any?, T?> {
+        private var page: T? = null
+        override fun getValue(thisRef: Any?, property: KProperty<*>): T? = page ?: build().also { page = it }
+    }
+
+    /**
+     * The find runs on each access until it finds the module, against whatever list is current
+     * then; the page built then is kept. With duplicate names, only the first match is used.
+     */
+    private val aboutYourCompanyFragment: AboutYourCompanyFragment? by PageOnceFound {
         onBoardingModules.find { it.name == "OAM_ABOUT_YOUR_COMPANY" }?.let { OnboardingModule ->
             AboutYourCompanyFragment.newInstance(OnboardingModule, listener).apply {
                 presenter = (
@@ -114,7 +125,7 @@ class OnboardingAssistantSetupWizardPagerAdapter constructor(
             }
         }
     }
-    private val upgradeAccountFragment: UpgradeAccountFragment? by lazy {
+    private val upgradeAccountFragment: UpgradeAccountFragment? by PageOnceFound {
         onBoardingModules.find { it.name == "OAM_FREE_TRIAL_TO_LIVE" }?.let { OnboardingModule ->
             UpgradeAccountFragment.newInstance(OnboardingModule, listener).apply {
                 presenter = (
@@ -130,7 +141,7 @@ class OnboardingAssistantSetupWizardPagerAdapter constructor(
             }
         }
     }
-    private val tryOutFragment: TryOutFragment? by lazy {
+    private val tryOutFragment: TryOutFragment? by PageOnceFound {
         onBoardingModules.find { it.name == "OAM_WELCOME_ON_BOARD" }?.let { OnboardingModule ->
             TryOutFragment.newInstance(OnboardingModule, listener).apply {
                 presenter = (
@@ -147,7 +158,7 @@ class OnboardingAssistantSetupWizardPagerAdapter constructor(
             }
         }
     }
-    private val forwardingCallToUsFragment: ForwardingCallToUsFragment? by lazy {
+    private val forwardingCallToUsFragment: ForwardingCallToUsFragment? by PageOnceFound {
         onBoardingModules.find { it.name == "OAM_FORWARDING_CALLS_TO_US" }?.let { OnboardingModule ->
             ForwardingCallToUsFragment.newInstance(OnboardingModule, listener).apply {
                 // Here the arguments are set before the presenter, the reverse of the pages above.
@@ -163,7 +174,7 @@ class OnboardingAssistantSetupWizardPagerAdapter constructor(
             }
         }
     }
-    private val forwardingCallToYouFragment: ForwardingCallToYouFragment? by lazy {
+    private val forwardingCallToYouFragment: ForwardingCallToYouFragment? by PageOnceFound {
         onBoardingModules.find { it.name == "OAM_FORWARDING_CALLS_TO_YOU" }?.let { OnboardingModule ->
             ForwardingCallToYouFragment.newInstance(OnboardingModule, listener).apply {
                 presenter = (
@@ -179,7 +190,7 @@ class OnboardingAssistantSetupWizardPagerAdapter constructor(
             }
         }
     }
-    private val incomingCallFragment: IncomingCallFragment? by lazy {
+    private val incomingCallFragment: IncomingCallFragment? by PageOnceFound {
         onBoardingModules.find { it.name == "OAM_INCOMING_CALL_PREVIEW" }?.let { OnboardingModule ->
             IncomingCallFragment.newInstance(OnboardingModule, listener).apply {
                 presenter = (
@@ -195,7 +206,7 @@ class OnboardingAssistantSetupWizardPagerAdapter constructor(
             }
         }
     }
-    private val secretaryProfileFragment: SecretaryProfileFragment? by lazy {
+    private val secretaryProfileFragment: SecretaryProfileFragment? by PageOnceFound {
         onBoardingModules.find { it.name == "OAM_SECRETARY_PROFILE" }?.let { OnboardingModule ->
             SecretaryProfileFragment.newInstance(OnboardingModule, listener).apply {
                 val bundle = Bundle()
@@ -216,7 +227,7 @@ class OnboardingAssistantSetupWizardPagerAdapter constructor(
             }
         }
     }
-    private val calendarFragment: CalendarFragment? by lazy {
+    private val calendarFragment: CalendarFragment? by PageOnceFound {
         onBoardingModules.find { it.name == "OAM_CALL_HANDLING_CALENDAR" }?.let { OnboardingModule ->
             CalendarFragment.newInstance(OnboardingModule, listener).apply {
                 val bundle = Bundle()
@@ -236,7 +247,7 @@ class OnboardingAssistantSetupWizardPagerAdapter constructor(
         }
     }
 
-    private val appointmentMakingFragment: AppointmentMakingFragment? by lazy {
+    private val appointmentMakingFragment: AppointmentMakingFragment? by PageOnceFound {
         onBoardingModules.find { it.name == "OAM_APPOINTMENT_MAKING_CALENDAR" }?.let { OnboardingModule ->
             AppointmentMakingFragment.newInstance(OnboardingModule, listener).apply {
                 presenter = (
@@ -253,7 +264,7 @@ class OnboardingAssistantSetupWizardPagerAdapter constructor(
         }
     }
 
-    private val addressBookFragment: AddressBookFragment? by lazy {
+    private val addressBookFragment: AddressBookFragment? by PageOnceFound {
         onBoardingModules.find { it.name == "OAM_ADDRESS_BOOK" }?.let { OnboardingModule ->
             AddressBookFragment.newInstance(OnboardingModule, listener).apply {
                 val bundle = Bundle()
@@ -263,7 +274,7 @@ class OnboardingAssistantSetupWizardPagerAdapter constructor(
             }
         }
     }
-    private val howToNotifyYouFragment: HowToNotifyYouFragment? by lazy {
+    private val howToNotifyYouFragment: HowToNotifyYouFragment? by PageOnceFound {
         onBoardingModules.find { it.name == "OAM_HOW_TO_NOTIFY_YOU" }?.let { OnboardingModule ->
             HowToNotifyYouFragment.newInstance(OnboardingModule, listener).apply {
                 val bundle = Bundle()
