@@ -31,7 +31,7 @@ class CompanyCulturePresenter(
         onBoardingRepository.getCompanyInfo(account,object : OnboardingAssistantDataSource.GetDataCallBack<CompanyInformation> {
 
             override fun onDataLoaded(value: CompanyInformation) {
-                // The value may be null; it is passed on unchanged for the view to handle.
+                // The value is passed on unchanged for the view to handle.
                 view.onCompanyInformationLoaded(value)
             }
 

@@ -85,8 +85,8 @@ class CompanyInformationPresenter(private val context: Context, val view: Compan
                 view.onCompanyInformationLoaded(value)
             }
 
-            // On failure the view gets the message and then null, the same value a successful load
-            // may deliver when there is no record.
+            // On failure (also a body with no readable company information) the view gets the
+            // message and then null.
             override fun onError(string: String) {
                 view?.showMessage(string)
                 view.onCompanyInformationLoaded(null)

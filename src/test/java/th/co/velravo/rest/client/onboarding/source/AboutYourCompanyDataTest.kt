@@ -3,6 +3,8 @@ package th.co.velravo.rest.client.onboarding.source
 import android.app.Application
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonObject
+import de.miverix.android.R
 import java.io.File
 import okhttp3.ResponseBody
 import org.junit.Assert.assertArrayEquals
@@ -13,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import standin.server.Records
 import standin.server.StandInServerRule
 import th.co.velravo.rest.client.Injection
 import th.co.velravo.rest.client.account.AccountTestSupport
@@ -76,6 +79,22 @@ class AboutYourCompanyDataTest {
         assertEquals(logoId, info.logo?.id)
         val body: ResponseBody = await { repository.getLogo(account, logoId, onboarding(it)) }
         assertArrayEquals(byteArrayOf(1, 2, 3, 4), body.bytes())
+    }
+
+    /** How a load ends: with the value it hands on, or with the failure's message. */
+    private fun <T> outcome(done: (String) -> Unit) = object : OnboardingAssistantDataSource.GetDataCallBack<T> {
+        override fun onDataLoaded(value: T) = done("loaded $value")
+        override fun onError(string: String) = done("failed: $string")
+    }
+
+    @Test
+    fun companyInformationTheAppCannotReadEndsAsAFailedLoad() {
+        // the server's record holds the terminologies as one text, where the app reads a list of terms
+        val record = server.server().store().first("companyinformations", "customerId", account.customerId)
+        server.server().store().patch("companyinformations", Records.text(record, "id"), JsonObject().apply { addProperty("terminologies", "Client") })
+        val repository = Injection.provideOnboardingAssistantRepository(context)
+        val ended: String = await { repository.getCompanyInfo(account, outcome(it)) }
+        assertEquals("failed: " + context.getString(R.string.error_text), ended)
     }
 }
 

@@ -16,7 +16,8 @@ internal class GetCompanyInformationSuccessHandler(
 ) : (ResponseBody?) -> Unit {
 
     /**
-     * A null body or any read or parse failure still calls onDataLoaded, with null.
+     * A body that can't be read or parsed, or that holds no company information, is a failed load:
+     * what this throws goes to the subscription's error handler, GetCompanyInformationErrorHandler.
      */
     override fun invoke(responseBody: ResponseBody?) {
         var companyInfo: CompanyInformation? = null
@@ -40,10 +41,7 @@ internal class GetCompanyInformationSuccessHandler(
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        // The cast lets null reach a non-null-typed callback; erased generics mean it cannot fail
-        // here.
-        @Suppress("UNCHECKED_CAST")
-        (callback as OnboardingAssistantDataSource.GetDataCallBack<CompanyInformation?>).onDataLoaded(companyInfo)
+        callback.onDataLoaded(companyInfo ?: throw IllegalStateException("The body holds no readable company information"))
     }
 
 }
