@@ -11,7 +11,8 @@ import th.co.velravo.rest.model.useraccount.UserAccount
 
 /**
  * Runs after the call-handling calendars load. It sets two calendar modules, then continues the
- * chain with checkAddressBook.
+ * chain with checkAddressBook. A failed load ends the chain early but still reports what was
+ * collected so far, as checkCloudCalendar's own lookup does.
  */
 class CheckCloudCalendarLoadCallback(
     private val calendars: List<CalendarAccount>,
@@ -26,7 +27,7 @@ class CheckCloudCalendarLoadCallback(
 ) : ICalendarDataSource.LoadDataListCallback<CallHandlingCalendar> {
 
     override fun onError(error: String?) {
-
+        callback.invoke(onboardingAssistant, modulesCompleted, moduleInComplete)
     }
 
     override fun onDataListLoaded(result: List<CallHandlingCalendar>) {
