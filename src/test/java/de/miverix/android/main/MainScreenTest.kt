@@ -305,7 +305,7 @@ class MainScreenTest {
         val other = context.getString(R.string.feedback_other)
         idleUntil { (0 until (spinner.adapter?.count ?: 0)).any { spinner.adapter.getItem(it) == other } && screen.findViewById<View>(R.id.btn_send).isEnabled }
         spinner.setSelection((0 until spinner.adapter.count).first { spinner.adapter.getItem(it) == other }, false)
-        idleUntil { screen.findViewById<View>(R.id.inputLL).visibility == View.VISIBLE }
+        idleUntil { screen.findViewById<View>(R.id.inputLL).visibility == View.VISIBLE && screen.findViewById<View>(R.id.messageTextInput).height > 0 }
         SettingsTestSupport.type(screen.findViewById<EditText>(R.id.messageTextInput), "Please greet callers in English too")
         // the call-back number field, shown while the switch is on, reads what it is for
         SettingsTestSupport.tap(screen.findViewById<View>(R.id.called_back_switch))
@@ -335,7 +335,7 @@ class MainScreenTest {
         val newEmployee = context.getString(R.string.feedback_new_employee)
         idleUntil { (0 until (spinner.adapter?.count ?: 0)).any { spinner.adapter.getItem(it) == newEmployee } && screen.findViewById<View>(R.id.btn_send).isEnabled }
         spinner.setSelection((0 until spinner.adapter.count).first { spinner.adapter.getItem(it) == newEmployee }, false)
-        idleUntil { screen.findViewById<View>(R.id.inputLL).visibility == View.VISIBLE }
+        idleUntil { screen.findViewById<View>(R.id.inputLL).visibility == View.VISIBLE && screen.findViewById<View>(R.id.messageTextInput).height > 0 }
         SettingsTestSupport.type(screen.findViewById<EditText>(R.id.messageTextInput), "Jonas Keller starts on Monday")
         SettingsTestSupport.tap(screen.findViewById<View>(R.id.btn_send))
 
