@@ -14,12 +14,16 @@ import de.miverix.android.databinding.ModalBottomSheetInvocieDataBinding
  * from close or any other dismissal.
  */
 class ModalBottomSheet(private val callbackRequest: (Boolean) -> Unit) : BottomSheetDialogFragment() {
+    // The fragment manager rebuilds a shown sheet with this constructor after recreation. Its
+    // callback is gone then, so onCreate closes it again, and the tick that opened it asks anew.
+    constructor() : this({})
 
     lateinit var binding : ModalBottomSheetInvocieDataBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL,R.style.ThemeOverlay_Demo_BottomSheetDialog)
         binding = ModalBottomSheetInvocieDataBinding.inflate(layoutInflater)
+        if (savedInstanceState != null) dismiss()
     }
     override fun onCreateView(
         inflater: LayoutInflater,

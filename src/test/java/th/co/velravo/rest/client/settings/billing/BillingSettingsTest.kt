@@ -68,6 +68,26 @@ class BillingSettingsTest {
     }
 
     @Test
+    fun theCompanyInformationRequestOpenWhileTheInvoiceAddressIsMadeAnewClosesAndIsAskedAgain() {
+        // no legal form stored: the contract address can't stand for the invoice address, the box asks to complete it
+        server.server().store().patch("customers", "5001", JsonObject().apply { add("legalForm", JsonNull.INSTANCE) })
+        val controller = Robolectric.buildActivity(InvoiceDataActivity::class.java, InvoiceDataActivity.newIntent(context, account)).setup()
+        val sheet = { screen: InvoiceDataActivity -> screen.supportFragmentManager.findFragmentByTag("ModalBottomSheet") }
+        fun ask(screen: InvoiceDataActivity) {
+            idleUntil { screen.findViewById<EditText>(R.id.email_input_text).text.toString() == "invoices@example.com" }
+            SettingsTestSupport.tap(screen.findViewById<View>(R.id.checkBox_same_data))
+            idleUntil { sheet(screen) != null }
+        }
+        ask(controller.get())
+
+        // the system's dark theme or language switched while the request is asked: the screen is made anew
+        val screen = controller.recreate().get()
+        SettingsTestSupport.idle(500)
+        assertEquals(null, sheet(screen))
+        ask(screen)
+    }
+
+    @Test
     fun anUnregisteredVatIdIsRefusedAndARegisteredOneSaved() {
         server.server().store().patch("customers", "5001", JsonObject().apply { add("vat", JsonNull.INSTANCE) })
         val screen = open(TaxInformationActivity::class.java, TaxInformationActivity.newIntent(context, account))
