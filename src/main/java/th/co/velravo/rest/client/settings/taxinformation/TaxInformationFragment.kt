@@ -192,7 +192,7 @@ class TaxInformationFragment : BaseFragment(), TaxInformationContract.View {
                     handler.postDelayed(checkFormatVatRunnable, 1000L)
                     isValidVat = false
                     // With no customer loaded yet, any non-empty text counts as a change.
-                    hasChanged = customer?.vat != binding.stepContent.vatIdInputText.text.toString()
+                    hasChanged = taxFieldsChanged()
                 }
             }
 
@@ -217,7 +217,7 @@ class TaxInformationFragment : BaseFragment(), TaxInformationContract.View {
                     handler.removeCallbacks(checkFormatTinRunnable)
                     handler.postDelayed(checkFormatTinRunnable, 1000L)
                     isValidTaxNumber = false
-                    hasChanged = customer?.tin != binding.stepContent.taxNumberInputText.text.toString()
+                    hasChanged = taxFieldsChanged()
                 }
             }
 
@@ -236,7 +236,7 @@ class TaxInformationFragment : BaseFragment(), TaxInformationContract.View {
                 val inputText = binding.stepContent.recipientCodeInputText.text
                 if (!inputText.isNullOrEmpty()) {
                     binding.stepContent.saveBtn.isEnabled = customer?.recipientCode != binding.stepContent.recipientCodeInputText.text.toString()
-                    hasChanged = customer?.recipientCode != binding.stepContent.recipientCodeInputText.text.toString()
+                    hasChanged = taxFieldsChanged()
                 }
             }
 
@@ -288,8 +288,7 @@ class TaxInformationFragment : BaseFragment(), TaxInformationContract.View {
                         }
                         binding.stepContent.saveBtn.isEnabled = false
                     }
-                    hasChanged = customer?.certifiedEmail != binding.stepContent
-                        .certifiedEmailInputText.text.toString()
+                    hasChanged = taxFieldsChanged()
                 }
             }
 
@@ -635,6 +634,18 @@ class TaxInformationFragment : BaseFragment(), TaxInformationContract.View {
      * True only while no tracked field differs from the loaded customer.
      */
     fun canAbortEditing() = !hasChanged
+
+    /**
+     * Whether a filled tax field differs from the loaded customer. Each field's watcher sets
+     * hasChanged from all four, so typing one field back as loaded keeps another's edit. An empty
+     * field (the hidden one of each pair is cleared) counts as unchanged, as in the watchers.
+     */
+    private fun taxFieldsChanged() = listOf(
+        customer?.vat to binding.stepContent.vatIdInputText,
+        customer?.tin to binding.stepContent.taxNumberInputText,
+        customer?.recipientCode to binding.stepContent.recipientCodeInputText,
+        customer?.certifiedEmail to binding.stepContent.certifiedEmailInputText
+    ).any { (loaded, field) -> !field.text.isNullOrEmpty() && loaded != field.text.toString() }
 
     fun confirmationExitDialog() {
         view?.let { hideKeyboard(it) }

@@ -144,6 +144,22 @@ class BillingSettingsTest {
     }
 
     @Test
+    fun aChangedVatIdStillAsksBeforeLeavingOnceTheRecipientCodeIsTypedBackAsStored() {
+        server.server().store().patch("customers", "5001", JsonObject().apply { addProperty("recipientCode", "ABC1234") })
+        val screen = open(TaxInformationActivity::class.java, TaxInformationActivity.newIntent(context, account))
+        val code = screen.findViewById<EditText>(R.id.recipient_code_input_text)
+        idleUntil { code.text.toString() == "ABC1234" && screen.findViewById<View>(R.id.save_btn).isEnabled }
+
+        SettingsTestSupport.type(screen.findViewById(R.id.vat_id_input_text), "DE987654321")
+        SettingsTestSupport.type(code, "0000000")
+        SettingsTestSupport.type(code, "ABC1234")
+        SettingsTestSupport.tap(screen.findViewById<View>(R.id.cancel_btn))
+        assertEquals(false, screen.isFinishing)
+        assertEquals(context.getString(R.string.confirmation_unsaved_changes_text),
+            SettingsTestSupport.alertDialog().findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+    }
+
+    @Test
     fun aSepaMandateNeedsAValidIbanAndIsSavedWithTheBanksBic() {
         // a device without a Custom Tabs browser (the card checkout's page is not opened here)
         shadowOf(context).declareActionUnbindable(androidx.browser.customtabs.CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
