@@ -256,9 +256,9 @@ class MapsActivity : FragmentActivity(), OnMapReadyCallback,
         }
         val geocoder = Geocoder(applicationContext, Locale.getDefault())
         try {
-            // Asks for at most one result. An empty list leaves all fields and the bottom panel
-            // unchanged. Only IOException is caught, and it is reported with a toast.
-            val addressList = geocoder.getFromLocation(target.latitude, target.longitude, 1)!!
+            // Asks for at most one result. No match (a null or empty list) leaves all fields and the
+            // bottom panel unchanged. Only IOException is caught, and it is reported with a toast.
+            val addressList = geocoder.getFromLocation(target.latitude, target.longitude, 1) ?: emptyList()
             if (addressList.isNotEmpty()) {
                 val address = addressList[0]
                 Log.d("Map", address.toString())
