@@ -180,9 +180,10 @@ public class ScheduleLoader {
                 }
                 break;
         }
-        // An empty result never runs mPendingRunnable. A refresh that finds nothing leaves the
-        // standard-entry load pending until a later user-entries or standard-entry completion.
-        if (entries.size() > 0) {
+        // An empty month result only reports FIND_BY_PERIOD_LOADED_EMPTY. A refresh rebuilds the
+        // list even when the period now holds nothing, as its stored entries were replaced, and
+        // completes: the forced standard-entry load runs and ENTRIES_REFRESH_COMPLETE is sent.
+        if (entries.size() > 0 || tag == FIND_REFRESH_ENTRIES_TAG) {
             CopyOnWriteArrayList<AgendaEntry> list = new CopyOnWriteArrayList<>(this.mAgendaDao.getAllFromUser(this.mAppState.currentUserId));
             // The list covers one year before the first start up to one month after the last end,
             // and never ends before now. buildMonths pads one more month on each side. If the
