@@ -120,6 +120,16 @@ class CallNoteDetailTest {
     }
 
     @Test
+    fun anAppointmentWithoutATitleIsShownWithItsDate() {
+        // the secretary booked the appointment without a title
+        val events = server.server().store().get("documents", "9101").getAsJsonArray("calendarEvents").deepCopy()
+        events[0].asJsonObject.remove("title")
+        server.server().store().patch("documents", "9101", JsonObject().apply { add("calendarEvents", events) })
+        val appointments = texts(open("9101").findViewById<View>(R.id.ulv_appointments))
+        assertTrue(appointments.toString(), appointments.any { "2024" in it })
+    }
+
+    @Test
     fun backLeavesTheCallNoteAlsoAfterTheScreenWasRecreated() {
         open("9101")
         val note = detailController!!.recreate().get()

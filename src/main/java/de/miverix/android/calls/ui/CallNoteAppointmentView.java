@@ -57,9 +57,8 @@ public class CallNoteAppointmentView extends LinearLayout {
     }
 
     /**
-     * Expects the views, dateFormatter and utils to be set already. Title and status must be
-     * non-null, because isEmpty() is called on them. An empty title or status name leaves the text
-     * the view already had.
+     * Expects the views, dateFormatter and utils to be set already. Status must be non-null,
+     * because isEmpty() is called on its name. A missing or empty title shows an empty title.
      */
     public void setAppointment(final Appointment appointment) {
         mAppointment = appointment;
@@ -68,9 +67,7 @@ public class CallNoteAppointmentView extends LinearLayout {
         tvStatusHeader.setVisibility(GONE);
         toggleImage.animate().cancel();
         toggleImage.setRotation(0);
-        if (!appointment.getTitle().isEmpty()) {
-            tvTitle.setText(appointment.getTitle());
-        }
+        tvTitle.setText(appointment.getTitle());
         if (!appointment.getStatus().name().isEmpty()) {
             tvStatus.setText(appointment.getStatus().name());
         }

@@ -29,8 +29,8 @@ public class CallNoteAppointmentsAdapter extends BaseArrayAdapter<Appointment> {
             view = CallNoteAppointmentView_.build(context);
         }
 
-        // Each row is rebound on every call. Fields that setAppointment skips still show the
-        // earlier appointment's values.
+        // Each row is rebound on every call, and setAppointment sets every field, so a reused row
+        // keeps nothing of the earlier appointment.
         view.setAppointment(getItemTyped(position));
         return view;
     }
