@@ -3,6 +3,7 @@ package de.miverix.android.calls
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
@@ -219,6 +220,20 @@ class CallNoteDetailTest {
             Thread.sleep(1)
         }
         assertEquals("after $tasks tasks of the main thread the seek bar is at ${seekBar.progress} ms", "0:01 / 0:05", time.text.toString())
+    }
+
+    @Test
+    fun aVoicemailThePlayerFailsOnIsOpenedInAnAppAllowedToReadIt() {
+        // the device's player stops with an error half a second into the recording
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5000, 0).apply { scheduleErrorAtOffset(500, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0) } }
+        val detail = open("9104")
+        val voice = detail.findViewById<VoiceView>(R.id.vv_voice)
+        idleUntil { voice.playable }
+        SettingsTestSupport.reach(voice.findViewById<View>(R.id.play)).performClick()
+        var view: Intent? = null
+        idleUntil { view = shadowOf(detail).nextStartedActivity; view?.action == Intent.ACTION_VIEW }
+        assertEquals(voice.fileUri, view!!.data)
+        assertTrue("the player app may not read the recording", view!!.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
     }
 
     @Test

@@ -326,6 +326,7 @@ public class VoiceView extends LinearLayout implements View.OnClickListener {
         intent.setAction(android.content.Intent.ACTION_VIEW);
         Uri data = FileProvider.getUriForFile(getContext(), "de.miverix.android.provider", audioFile);
         intent.setDataAndType(data, "audio/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         getContext().startActivity(intent);
     }
 
