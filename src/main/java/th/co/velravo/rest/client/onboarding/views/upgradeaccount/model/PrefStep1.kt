@@ -1,7 +1,7 @@
 package th.co.velravo.rest.client.onboarding.views.upgradeaccount.model
 
 /**
- * zip is an Int, so a leading zero is dropped: 01234 becomes 1234.
+ * zip is a String, kept as typed, so a leading zero stays: 01234 is not 1234.
  */
 data class PrefStep1(
     var companyName: String,
@@ -9,5 +9,5 @@ data class PrefStep1(
     var street: String,
     var countryCode: String,
     var city: String,
-    var zip: Int
+    var zip: String
 )

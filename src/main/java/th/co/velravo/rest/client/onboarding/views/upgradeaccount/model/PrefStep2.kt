@@ -1,7 +1,7 @@
 package th.co.velravo.rest.client.onboarding.views.upgradeaccount.model
 
 /**
- * zip is an Int here too, so a leading zero is dropped.
+ * zip is a String here too, so a leading zero stays.
  */
 data class PrefStep2(
     var sameDataChecked: Boolean,
@@ -12,7 +12,7 @@ data class PrefStep2(
     var address: String,
     var countryCode: String,
     var city: String,
-    var zip: Int,
+    var zip: String,
     var email: String,
     var phoneNumber: String
 )
