@@ -34,11 +34,7 @@ class AboutYourCompanyAdapter(private val context: Context) :
     private var addLocationAdapter: AddLocationInformationAdapter? = null
     private var imageAddEditLocationAdapter: CompanyImageAdapter? = null
     private var saveButtonLocation: MaterialProgressButton? = null
-    /**
-     * This must be assigned before setLocationImageFile, getLocationImageFileList or a save runs,
-     * or it throws UninitializedPropertyAccessException.
-     */
-    private lateinit var locationImageFileList: List<LocationImageFile>
+    private var locationImageFileList: List<LocationImageFile> = arrayListOf()
 
     override fun getItemViewType(position: Int): Int {
         return models[position].getViewType()
