@@ -308,36 +308,35 @@ class OnboardingAssistantSetupWizardPagerAdapter constructor(
         upgradeAccountFragment?.onboardingModule = data.find {
         it.name == "OAM_FREE_TRIAL_TO_LIVE"}
         tryOutFragment?.onboardingModule = tryOut
-        forwardingCallToUsFragment?.onboardingModule = data.find {
-            // The other pages require their module. If the page fragment exists but the new list
-            // has no entry with this name, the !! throws NullPointerException. If the page was
-            // never built and the name is absent, the ?. skips the call.
+        data.find {
+            // The other pages require their module. When the new list has no entry with this name,
+            // the page keeps the module it has.
             it.name == "OAM_FORWARDING_CALLS_TO_US"
-        }!!
-        secretaryProfileFragment?.onboardingModule = data.find {
+        }?.let { forwardingCallToUsFragment?.onboardingModule = it }
+        data.find {
             it.name == "OAM_SECRETARY_PROFILE"
-        }!!
-        calendarFragment?.onboardingModule = data.find {
+        }?.let { secretaryProfileFragment?.onboardingModule = it }
+        data.find {
             it.name == "OAM_CALL_HANDLING_CALENDAR"
-        }!!
-        addressBookFragment?.onboardingModule = data.find {
+        }?.let { calendarFragment?.onboardingModule = it }
+        data.find {
             it.name == "OAM_ADDRESS_BOOK"
-        }!!
-        howToNotifyYouFragment?.setOnboardingModule(data.find {
+        }?.let { addressBookFragment?.onboardingModule = it }
+        data.find {
             it.name == "OAM_HOW_TO_NOTIFY_YOU"
-        }!!)
-        forwardingCallToYouFragment?.onboardingModule = data.find {
+        }?.let { howToNotifyYouFragment?.setOnboardingModule(it) }
+        data.find {
             it.name == "OAM_FORWARDING_CALLS_TO_YOU"
-        }!!
+        }?.let { forwardingCallToYouFragment?.onboardingModule = it }
         incomingCallFragment?.onboardingModule = data.find {
             it.name == "OAM_INCOMING_CALL_PREVIEW"
         }
         aboutYourCompanyFragment?.onboardingModule = data.find {
             it.name == "OAM_ABOUT_YOUR_COMPANY"
         }
-        appointmentMakingFragment?.onboardingModule = data.find {
+        data.find {
             it.name == "OAM_APPOINTMENT_MAKING_CALENDAR"
-        }!!
+        }?.let { appointmentMakingFragment?.onboardingModule = it }
         // FragmentStateAdapter keeps fragments keyed by position by default, so pages still in
         // range are reused rather than recreated. That is why the modules are handed to the
         // existing fragments above instead of relying on createFragment.

@@ -298,6 +298,22 @@ class SetupWizardTest {
     }
 
     @Test
+    fun aModuleTheServerNoLongerListsLeavesTheWizardOpenedAgainWithoutIt() {
+        openAt<SecretaryProfileFragment>("OAM_SECRETARY_PROFILE")
+        // the assistant's second load, from the server, is in and kept on the phone
+        SettingsTestSupport.idle(1000)
+        wizardController.pause().stop().destroy()
+        val assistant = server.server().store().first("onboardingassistants", "userAccountId", account.userAccountId)
+        val modules = assistant.getAsJsonArray("modules")
+        modules.remove(modules.indexOfFirst { Records.text(it.asJsonObject, "name") == "OAM_ADDRESS_BOOK" })
+        server.server().store().replace("onboardingassistants", Records.text(assistant, "id"), assistant)
+        // the kept assistant shows first, then the server's without the address book
+        val (wizard, _) = openAt<SecretaryProfileFragment>("OAM_SECRETARY_PROFILE")
+        val pager = wizard.findViewById<ViewPager2>(R.id.viewPager2).adapter as OnboardingAssistantSetupWizardPagerAdapter
+        await { pager.getData().isNotEmpty() && pager.getData().none { it.name == "OAM_ADDRESS_BOOK" } }
+    }
+
+    @Test
     fun theForwardingToUsPageSavesItsStepWhenTheCustomerForwardsNoCalls() {
         addModule(320, "OAM_FORWARDING_CALLS_TO_US", "OAM_HOW_TO_SETUP_FORWARDING")
         val (_, page) = openAt<ForwardingCallToUsFragment>("OAM_FORWARDING_CALLS_TO_US")
