@@ -30,8 +30,9 @@ class SecretaryPopupDialog {
          */
         fun build(context: Activity): AlertDialog {
             layoutInflater = LayoutInflater.from(context.applicationContext)
-            binding = ViewSecretaryPopupBinding.inflate(layoutInflater)
             val popupView = SecretaryPopoverView(context)
+            // The shown popover's own views, so position() places what the dialog shows.
+            binding = popupView.binding
             val builder = AlertDialog.Builder(context, R.style.full_screen_dialog)
                 .setView(popupView)
             val alertDialog = builder.create()
@@ -52,8 +53,8 @@ class SecretaryPopupDialog {
     }
 
     /**
-     * Adds a RelativeLayout rule to the main layout of the companion's binding, so build() must
-     * have run first. TOP adds no rule and keeps the layout's own placement.
+     * Adds a RelativeLayout rule to the main layout of the popover that build() showed, so build()
+     * must have run first. TOP adds no rule and keeps the layout's own placement.
      */
     fun AlertDialog.position(position: POSITIONS = POSITIONS.TOP): AlertDialog {
         val params = binding.mainLayout.layoutParams as RelativeLayout.LayoutParams
