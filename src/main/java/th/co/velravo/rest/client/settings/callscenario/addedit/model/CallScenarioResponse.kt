@@ -1,7 +1,10 @@
 package th.co.velravo.rest.client.settings.callscenario.addedit.model
 
+import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
 
+@Parcelize
 data class CallScenarioResponse (
 	@SerializedName("id") var id: Int? = null,
 	@SerializedName("templateId") var templateId: String? = null,
@@ -31,4 +34,4 @@ data class CallScenarioResponse (
 	@SerializedName("formFieldList") var formFieldList: List<String> = listOf(),
 	@SerializedName("validWeekdays") var validWeekdays: String? = null,
 	@SerializedName("useless") var useless: Boolean? = null
-)
+) : Parcelable

@@ -73,9 +73,25 @@ data class FormFieldList(
 
     companion object CREATOR : Parcelable.Creator<FormFieldList> {
         override fun createFromParcel(parcel: Parcel): FormFieldList {
-            // Reads must follow the write order in writeToParcel: name, then abDetailType. Every
-            // other property comes back at its default.
-            return FormFieldList(parcel.readString(), parcel.readString())
+            // Reads must follow the write order in writeToParcel; nullable values go through
+            // readValue, so null comes back as null.
+            return FormFieldList(parcel.readString(), parcel.readString()).apply {
+                format = parcel.readString()
+                id = parcel.readInt()
+                info = parcel.readString()
+                isExpand = parcel.readInt() != 0
+                isSelect = parcel.readValue(null) as Boolean?
+                mandatory = parcel.readValue(null) as Boolean?
+                maxLength = parcel.readValue(null) as Int?
+                minLength = parcel.readValue(null) as Int?
+                overwriteCallreason = parcel.readValue(null) as Boolean?
+                scope = parcel.readString()
+                sort = parcel.readValue(null) as Int?
+                type = parcel.readString()
+                userAccountId = parcel.readValue(null) as Int?
+                value = parcel.readString()
+                contexts = arrayListOf<CallScenarioResponse>().also { parcel.readList(it, CallScenarioResponse::class.java.classLoader) }
+            }
         }
 
         override fun newArray(size: Int): Array<FormFieldList?> {
@@ -84,12 +100,27 @@ data class FormFieldList(
     }
 
     /**
-     * Only the two constructor fields are written, so id, value, contexts and the rest are lost
-     * across a parcel.
+     * The constructor fields and every property declared in the body are written, so id, value,
+     * contexts and the rest come back across a parcel.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(name)
         parcel.writeString(abDetailType)
+        parcel.writeString(format)
+        parcel.writeInt(id)
+        parcel.writeString(info)
+        parcel.writeInt(if (isExpand) 1 else 0)
+        parcel.writeValue(isSelect)
+        parcel.writeValue(mandatory)
+        parcel.writeValue(maxLength)
+        parcel.writeValue(minLength)
+        parcel.writeValue(overwriteCallreason)
+        parcel.writeString(scope)
+        parcel.writeValue(sort)
+        parcel.writeString(type)
+        parcel.writeValue(userAccountId)
+        parcel.writeString(value)
+        parcel.writeList(contexts)
     }
 
     override fun describeContents(): Int {
