@@ -113,10 +113,39 @@ data class CallScenario(
         @JvmField
         val CREATOR: Parcelable.Creator<CallScenario> = object : Parcelable.Creator<CallScenario> {
             override fun createFromParcel(parcel: Parcel): CallScenario {
-                // Reads name, forwardingInstruction and order in write order; other properties
-                // keep their declared defaults. forwardingInstruction is written non-null, so !!
-                // holds.
-                return CallScenario(parcel.readString(), parcel.readString()!!, parcel.readInt())
+                // Reads every property in write order; nullable values go through readValue, so
+                // null comes back as null. forwardingInstruction is written non-null, so !! holds.
+                return CallScenario(parcel.readString(), parcel.readString()!!, parcel.readInt()).apply {
+                    id = parcel.readInt()
+                    phoneServiceId = parcel.readValue(null) as Int?
+                    forwardKunde = parcel.readValue(null) as Int?
+                    info = parcel.readString()
+                    description = parcel.readString()
+                    sort = parcel.readValue(null) as Int?
+                    isFallBack = parcel.readInt() != 0
+                    loginData = parcel.readString()
+                    externalUrl = parcel.readString()
+                    externalUrlLabel = parcel.readString()
+                    validWeekdays = parcel.readString()
+                    isLimitToCertainTime = parcel.readInt() != 0
+                    validFromDate = parcel.readString()
+                    validFromTime = parcel.readString()
+                    validToDate = parcel.readString()
+                    validToTime = parcel.readString()
+                    userAccountId = parcel.readValue(null) as Int?
+                    password = parcel.readString()
+                    templateId = parcel.readValue(null) as Int?
+                    message = parcel.readString()
+                    useless = parcel.readValue(null) as Boolean?
+                    validMonday = parcel.readValue(null) as Boolean?
+                    validTuesday = parcel.readValue(null) as Boolean?
+                    validWednesday = parcel.readValue(null) as Boolean?
+                    validThursday = parcel.readValue(null) as Boolean?
+                    validFriday = parcel.readValue(null) as Boolean?
+                    validSaturday = parcel.readValue(null) as Boolean?
+                    validSunday = parcel.readValue(null) as Boolean?
+                    formFieldList = arrayListOf<FormFieldList>().also { parcel.readList(it, FormFieldList::class.java.classLoader) }
+                }
             }
 
             override fun newArray(size: Int): Array<CallScenario?> {
@@ -136,5 +165,34 @@ data class CallScenario(
         out.writeString(name)
         out.writeString(forwardingInstruction)
         out.writeInt(order)
+        out.writeInt(id)
+        out.writeValue(phoneServiceId)
+        out.writeValue(forwardKunde)
+        out.writeString(info)
+        out.writeString(description)
+        out.writeValue(sort)
+        out.writeInt(if (isFallBack) 1 else 0)
+        out.writeString(loginData)
+        out.writeString(externalUrl)
+        out.writeString(externalUrlLabel)
+        out.writeString(validWeekdays)
+        out.writeInt(if (isLimitToCertainTime) 1 else 0)
+        out.writeString(validFromDate)
+        out.writeString(validFromTime)
+        out.writeString(validToDate)
+        out.writeString(validToTime)
+        out.writeValue(userAccountId)
+        out.writeString(password)
+        out.writeValue(templateId)
+        out.writeString(message)
+        out.writeValue(useless)
+        out.writeValue(validMonday)
+        out.writeValue(validTuesday)
+        out.writeValue(validWednesday)
+        out.writeValue(validThursday)
+        out.writeValue(validFriday)
+        out.writeValue(validSaturday)
+        out.writeValue(validSunday)
+        out.writeList(formFieldList)
     }
 }
