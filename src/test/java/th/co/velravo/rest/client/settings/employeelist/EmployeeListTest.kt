@@ -302,6 +302,26 @@ class EmployeeListTest {
     }
 
     @Test
+    fun aNumberRowAddedAfterTwoTypedNumbersStartsEmptyAsAMobile() {
+        val activity = open()
+        rows(activity)
+        SettingsTestSupport.click(activity.findViewById(R.id.employee_recycler_view), "Accounting")
+        awaitMain { activity.findViewById<EditText>(R.id.department_input)?.text.toString() == "Accounting" }
+        val numbers = activity.findViewById<RecyclerView>(R.id.forwarding_number_recycler_view)
+        fun row(at: Int) = numbers.findViewHolderForAdapterPosition(at)!!.itemView
+        fun number(at: Int) = row(at).findViewById<CallForwardingNumberAutoCompleteText>(R.id.auto_complete_phone_number)
+        awaitMain { numbers.childCount == 1 }
+        SettingsTestSupport.type(number(0).binding.autoNumber, "15112345678")
+        SettingsTestSupport.tap(activity.findViewById(R.id.add_forwarding_number))
+        awaitMain { numbers.childCount == 2 }
+        SettingsTestSupport.type(number(1).binding.autoNumber, "3012345678")
+        SettingsTestSupport.tap(row(1).findViewById(R.id.radio_landline))
+        SettingsTestSupport.tap(activity.findViewById(R.id.add_forwarding_number))
+        awaitMain { numbers.childCount == 3 }
+        assertEquals(listOf("", true), listOf(number(2).getNumber(), row(2).findViewById<RadioButton>(R.id.radio_mobile).isChecked))
+    }
+
+    @Test
     fun theListsOtherEmployeeFormTakesNewNumberAndCallNoteRows() {
         val activity = open()
         rows(activity)

@@ -220,13 +220,15 @@ class EmployeeNotificationAdapter(
                     "SMS" -> {
                         radioSms.isChecked = true
                         val number = employeeCallNote.value
-                        autoCompletePhoneNumber.setTextNumberWithCountryCode(number)
+                        // A row without a number empties the field, which may still show the
+                        // number of the row this holder showed before.
+                        if (number.isEmpty()) autoCompletePhoneNumber.setTextNumber("") else autoCompletePhoneNumber.setTextNumberWithCountryCode(number)
                     }
 
                     "FAX" -> {
                         radioFax.isChecked = true
                         val number = employeeCallNote.value
-                        autoCompletePhoneNumber.setTextNumberWithCountryCode(number)
+                        if (number.isEmpty()) autoCompletePhoneNumber.setTextNumber("") else autoCompletePhoneNumber.setTextNumberWithCountryCode(number)
                     }
                 }
 

@@ -221,6 +221,12 @@ class EmployeePhoneNumberAdapter(
                     // Values without "+" go into the field unchanged, with no type detection.
                     binding.autoCompletePhoneNumber.setTextNumber(employeePhoneNumber.value)
                 }
+            } else {
+                // A blank row, such as the one addTempData adds, may get a holder that showed
+                // another row: it shows an empty field with the default country and its stored type.
+                binding.autoCompletePhoneNumber.setTextNumber("")
+                binding.autoCompletePhoneNumber.binding.ccp.resetToDefaultCountry()
+                if (employeePhoneNumber.type == "TELEPHONE") binding.radioLandline.isChecked = true else binding.radioMobile.isChecked = true
             }
 
             // Setting these fires the listeners, but they report no change because the checked
