@@ -19,6 +19,10 @@ class ModalBottomSheet(
     private val companyName: String,
     private val callbackRequest: () -> Unit
 ) : BottomSheetDialogFragment() {
+    // The fragment manager rebuilds a shown sheet with this constructor after recreation. Its
+    // company name and callback are gone then, so onCreate closes it, and the tap that opened it
+    // opens it again.
+    constructor() : this("", {})
 
     lateinit var binding: ModalBottomSheetContentBinding
 
@@ -28,6 +32,7 @@ class ModalBottomSheet(
         setStyle(STYLE_NORMAL, R.style.ThemeOverlay_Demo_BottomSheetDialog)
         // The binding is inflated here so that onCreateView can return its root directly.
         binding = ModalBottomSheetContentBinding.inflate(layoutInflater)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

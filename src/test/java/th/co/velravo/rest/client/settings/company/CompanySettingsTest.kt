@@ -15,11 +15,13 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
 import de.miverix.android.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowListPopupWindow
 import org.robolectric.shadows.ShadowLooper
@@ -101,6 +103,21 @@ class CompanySettingsTest {
         SettingsTestSupport.type(phone.binding.autoNumber, "9001234567")
         SettingsTestSupport.tap(screen.findViewById<View>(R.id.save_btn))
         assertEquals(listOf(context.getString(R.string.alert_about_your_company_save_error)), SettingsTestSupport.texts(ShadowToast.getLatestToast().view!!))
+    }
+
+    @Test
+    fun theCompanyNameRequestOpenWhileTheScreenIsMadeAnewClosesAndOpensAgain() {
+        val controller = Robolectric.buildActivity(CompanyInformationActivity::class.java, CompanyInformationActivity.newIntent(context, account)).setup()
+        val request = { screen: CompanyInformationActivity -> screen.supportFragmentManager.findFragmentByTag("ModalBottomSheet") }
+        awaitMain { controller.get().findViewById<EditText>(R.id.email_input_text).text.isNotEmpty() }
+        SettingsTestSupport.tap(controller.get().findViewById(R.id.company_chip))
+        assertNotNull(request(controller.get()))
+        // the system's dark theme or language switched while the request is offered: the screen is made anew
+        val screen = controller.recreate().get()
+        SettingsTestSupport.idle(500)
+        assertNull("the request made anew without its company stays open", request(screen))
+        SettingsTestSupport.tap(screen.findViewById(R.id.company_chip))
+        assertNotNull(request(screen))
     }
 
     /** A finger's tap on the row of a list that shows [view] (on the screen: reach), the list given the time it takes to answer it. */
