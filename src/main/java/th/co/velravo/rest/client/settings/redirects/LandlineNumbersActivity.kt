@@ -39,7 +39,7 @@ class LandlineNumbersActivity : BaseActivity() {
             val account = intent.extras!!.getParcelable<UserAccount>("intent_extra_account")
 
             // Reuses the fragment already in contentFrame after recreation, so the list is not
-            // added twice.
+            // added twice; either one gets a presenter.
             var speedListFragment =
                 supportFragmentManager.findFragmentById(de.miverix.android.R.id.contentFrame)
                         as LandlineNumbersFragment?
@@ -58,17 +58,15 @@ class LandlineNumbersActivity : BaseActivity() {
                 val fragmentBundle = Bundle()
                 fragmentBundle.putParcelable("intent_extra_account", account)
                 speedListFragment.arguments = fragmentBundle
-
-                //Create presenter
-                LandlineNumbersPresenter(
-                    Injection.providePhoneServiceRepository(this),
-                    speedListFragment
-                )
-
-                // Assigned only when the fragment is created here, not when an existing one is
-                // found in contentFrame.
-                landlineNumbersFragment = speedListFragment
             }
+
+            //Create presenter
+            LandlineNumbersPresenter(
+                Injection.providePhoneServiceRepository(this),
+                speedListFragment
+            )
+
+            landlineNumbersFragment = speedListFragment
 
         } else {
             finish()

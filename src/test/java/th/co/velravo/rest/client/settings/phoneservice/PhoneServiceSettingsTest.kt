@@ -101,6 +101,14 @@ class PhoneServiceSettingsTest {
     }
 
     @Test
+    fun theLandlineNumbersMadeAnewByAConfigurationChangeAreListed() {
+        val controller = Robolectric.buildActivity(LandlineNumbersActivity::class.java, LandlineNumbersActivity.newIntent(context, account)).setup()
+        // the system's dark theme or language switched while the screen is open: the screen is made anew
+        val screen = controller.recreate().get()
+        awaitMain { "Office Berlin switchboard" in texts(screen.findViewById(R.id.recyclerView)) }
+    }
+
+    @Test
     fun aLandlineNumberWhoseNumberAloneIsChangedIsSaved() {
         val list = open(LandlineNumbersActivity::class.java, LandlineNumbersActivity.newIntent(context, account))
         val rows = list.findViewById<RecyclerView>(R.id.recyclerView)
