@@ -288,8 +288,11 @@ class MainScreenTest {
         assertFalse(request.toString(), request.get("callBackRequest").asBoolean)
     }
 
-    @Test
-    fun aMessageToTheSecretaryFromTheSettingsPageIsSentUnderItsConcern() {
+    /**
+     * The message-to-the-secretary screen opened from the settings page, with the concern named
+     * [concern] picked and its message field laid out.
+     */
+    private fun messageToSecretaryUnder(concern: String): MessageToSecretaryActivity {
         val main = open()
         openFromDrawer(main, NavigationMenu.SETTINGS_ID)
         val settings = page<SettingsFragment>(main).requireView()
@@ -302,10 +305,15 @@ class MainScreenTest {
 
         val screen = Robolectric.buildActivity(MessageToSecretaryActivity::class.java, intent).setup().get()
         val spinner = screen.findViewById<Spinner>(R.id.spinner)
-        val other = context.getString(R.string.feedback_other)
-        idleUntil { (0 until (spinner.adapter?.count ?: 0)).any { spinner.adapter.getItem(it) == other } && screen.findViewById<View>(R.id.btn_send).isEnabled }
-        spinner.setSelection((0 until spinner.adapter.count).first { spinner.adapter.getItem(it) == other }, false)
+        idleUntil { (0 until (spinner.adapter?.count ?: 0)).any { spinner.adapter.getItem(it) == concern } && screen.findViewById<View>(R.id.btn_send).isEnabled }
+        spinner.setSelection((0 until spinner.adapter.count).first { spinner.adapter.getItem(it) == concern }, false)
         idleUntil { screen.findViewById<View>(R.id.inputLL).visibility == View.VISIBLE && screen.findViewById<View>(R.id.messageTextInput).height > 0 }
+        return screen
+    }
+
+    @Test
+    fun aMessageToTheSecretaryFromTheSettingsPageIsSentUnderItsConcern() {
+        val screen = messageToSecretaryUnder(context.getString(R.string.feedback_other))
         SettingsTestSupport.type(screen.findViewById<EditText>(R.id.messageTextInput), "Please greet callers in English too")
         // the call-back number field, shown while the switch is on, reads what it is for
         SettingsTestSupport.tap(screen.findViewById<View>(R.id.called_back_switch))
@@ -323,19 +331,7 @@ class MainScreenTest {
     fun aMessageToTheSecretaryUnderAConcernOfTheSecondSecretaryGroupIsSent() {
         server.server().store().insert("concerns", com.google.gson.JsonParser.parseString("""{"id": 6, "type": "SECRETARY",
             "sort": 3, "forApp": "mobile_app", "subConcerns": [{"id": 61, "type": "NEW_EMPLOYEE", "parentId": 6, "sort": 1}]}""").asJsonObject)
-        val main = open()
-        openFromDrawer(main, NavigationMenu.SETTINGS_ID)
-        val settings = page<SettingsFragment>(main).requireView()
-        idleUntil { SettingsTestSupport.find(settings, context.getString(R.string.secretary_profile)) != null }
-        SettingsTestSupport.click(settings, context.getString(R.string.secretary_profile))
-        idleUntil { SettingsTestSupport.find(settings, context.getString(R.string.navigation_message_to_secretary)) != null }
-        SettingsTestSupport.click(settings, context.getString(R.string.navigation_message_to_secretary))
-        val screen = Robolectric.buildActivity(MessageToSecretaryActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        val spinner = screen.findViewById<Spinner>(R.id.spinner)
-        val newEmployee = context.getString(R.string.feedback_new_employee)
-        idleUntil { (0 until (spinner.adapter?.count ?: 0)).any { spinner.adapter.getItem(it) == newEmployee } && screen.findViewById<View>(R.id.btn_send).isEnabled }
-        spinner.setSelection((0 until spinner.adapter.count).first { spinner.adapter.getItem(it) == newEmployee }, false)
-        idleUntil { screen.findViewById<View>(R.id.inputLL).visibility == View.VISIBLE && screen.findViewById<View>(R.id.messageTextInput).height > 0 }
+        val screen = messageToSecretaryUnder(context.getString(R.string.feedback_new_employee))
         SettingsTestSupport.type(screen.findViewById<EditText>(R.id.messageTextInput), "Jonas Keller starts on Monday")
         SettingsTestSupport.tap(screen.findViewById<View>(R.id.btn_send))
 

@@ -112,13 +112,16 @@ class ForwardingAutomaticTest {
     }
 
     @Test
-    fun nothingIsSetDuringACallAndARefusedCodeLeavesForwardingOff() {
+    fun nothingIsSetNorLeftWaitingDuringACallAndARefusedCodeLeavesForwardingOff() {
         val activity = open()
         Shadow.extract<ShadowTelephonyManager>(activity.getSystemService(TelephonyManager::class.java))
             .setCallState(TelephonyManager.CALL_STATE_OFFHOOK)
         click(activity, R.id.btn_activate_auto)
         awaitToast("The phone is busy. Please try again after the call.")
         assertEquals(emptyList<String>(), MobileNetwork.requests)
+        shadowOf(activity.mainLooper).idle()
+        // the screen is not left covered while nothing is being sent
+        assertEquals(View.GONE, visibility(activity, R.id.layout_loading_bg))
 
         Shadow.extract<ShadowTelephonyManager>(activity.getSystemService(TelephonyManager::class.java))
             .setCallState(TelephonyManager.CALL_STATE_IDLE)
@@ -128,17 +131,5 @@ class ForwardingAutomaticTest {
         // the first refused code stops the rest
         assertEquals(listOf("##004#"), MobileNetwork.requests)
         assertEquals(View.INVISIBLE, visibility(activity, R.id.layout_auto_forwarded))
-    }
-
-    @Test
-    fun activatingDuringACallTakesTheWaitingOverlayAwayAgain() {
-        val activity = open()
-        Shadow.extract<ShadowTelephonyManager>(activity.getSystemService(TelephonyManager::class.java))
-            .setCallState(TelephonyManager.CALL_STATE_OFFHOOK)
-        click(activity, R.id.btn_activate_auto)
-        awaitToast("The phone is busy. Please try again after the call.")
-        shadowOf(activity.mainLooper).idle()
-        // the screen is not left covered while nothing is being sent
-        assertEquals(View.GONE, visibility(activity, R.id.layout_loading_bg))
     }
 }

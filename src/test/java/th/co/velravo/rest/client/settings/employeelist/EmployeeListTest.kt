@@ -93,16 +93,20 @@ class EmployeeListTest {
         assertEquals(true, saved.get("isPerson").asBoolean)
     }
 
-    @Test
-    fun aStartInThePastKeepsItsTimeDialogOpenUntilTheTimeIsSetAgain() {
-        val activity = open()
+    /** The new-employee form's valid-from field, tapped, and the time dialog it opens. */
+    private fun newEmployeesValidFromDialog(activity: EmployeeListActivity): Pair<EditText, AlertDialog> {
         rows(activity)
         addFromSheet(activity, R.string.employee_new_employee)
         awaitMain { activity.findViewById<EditText>(R.id.surname_input) != null }
         SettingsTestSupport.tap(activity.findViewById(R.id.description_certain_time_switch))
         val from = activity.findViewById<EditText>(R.id.desc_valid_from_input)
         SettingsTestSupport.tap(from)
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        return from to ShadowDialog.getLatestDialog() as AlertDialog
+    }
+
+    @Test
+    fun aStartInThePastKeepsItsTimeDialogOpenUntilTheTimeIsSetAgain() {
+        val (from, dialog) = newEmployeesValidFromDialog(open())
         // midnight of today has passed: the dialog says so and sets the time to now a moment later
         dialog.findViewById<TimePicker>(R.id.picker_start_time)!!.apply { hour = 0; minute = 0 }
         SettingsTestSupport.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
@@ -117,14 +121,7 @@ class EmployeeListTest {
 
     @Test
     fun aValidFromDateCanBeTheLeapDayOfALaterYear() {
-        val activity = open()
-        rows(activity)
-        addFromSheet(activity, R.string.employee_new_employee)
-        awaitMain { activity.findViewById<EditText>(R.id.surname_input) != null }
-        SettingsTestSupport.tap(activity.findViewById(R.id.description_certain_time_switch))
-        val from = activity.findViewById<EditText>(R.id.desc_valid_from_input)
-        SettingsTestSupport.tap(from)
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val (from, dialog) = newEmployeesValidFromDialog(open())
         // 1 March of a year without a leap day is picked, then 29 February of the year after it
         fun leap(year: Int) = year % 4 == 0 && (year % 100 != 0 || year % 400 == 0)
         val year = (DateTime.now().year + 1..DateTime.now().year + 8).first { !leap(it) && leap(it + 1) }
@@ -226,11 +223,7 @@ class EmployeeListTest {
     @Test
     fun aDepartmentKeepsItsFormWhileItsNumberIsNotAllowed() {
         val activity = open()
-        rows(activity)
-        SettingsTestSupport.click(activity.findViewById(R.id.employee_recycler_view), "Accounting")
-        awaitMain { activity.findViewById<EditText>(R.id.department_input)?.text.toString() == "Accounting" }
-        val numbers = activity.findViewById<RecyclerView>(R.id.forwarding_number_recycler_view)
-        awaitMain { numbers.childCount == 1 }
+        val numbers = accountingsNumbers(activity)
         val number = numbers.getChildAt(0).findViewById<CallForwardingNumberAutoCompleteText>(R.id.auto_complete_phone_number).binding.autoNumber
         // a premium-rate number is refused: the form stays open to take another one
         SettingsTestSupport.type(number, "9001234567")
@@ -241,6 +234,16 @@ class EmployeeListTest {
 
         awaitMain { store.get("employeecontacts", 4202).getAsJsonArray("forwardingTargets").size() == 1 }
         assertEquals("+4915112345678", store.get("employeecontacts", 4202).getAsJsonArray("forwardingTargets")[0].asJsonObject.get("value").asString)
+    }
+
+    /** The Accounting department's form opened from the list, once it shows its one number row. */
+    private fun accountingsNumbers(activity: EmployeeListActivity): RecyclerView {
+        rows(activity)
+        SettingsTestSupport.click(activity.findViewById(R.id.employee_recycler_view), "Accounting")
+        awaitMain { activity.findViewById<EditText>(R.id.department_input)?.text.toString() == "Accounting" }
+        val numbers = activity.findViewById<RecyclerView>(R.id.forwarding_number_recycler_view)
+        awaitMain { numbers.childCount == 1 }
+        return numbers
     }
 
     /** Hofmann's one forwarding number stored as [type] with [value]. */
@@ -285,11 +288,7 @@ class EmployeeListTest {
     @Test
     fun aNewNumberChosenAsALandlineIsStoredAsALandline() {
         val activity = open()
-        rows(activity)
-        SettingsTestSupport.click(activity.findViewById(R.id.employee_recycler_view), "Accounting")
-        awaitMain { activity.findViewById<EditText>(R.id.department_input)?.text.toString() == "Accounting" }
-        val numbers = activity.findViewById<RecyclerView>(R.id.forwarding_number_recycler_view)
-        awaitMain { numbers.childCount == 1 }
+        val numbers = accountingsNumbers(activity)
         val row = numbers.getChildAt(0)
         SettingsTestSupport.type(row.findViewById<CallForwardingNumberAutoCompleteText>(R.id.auto_complete_phone_number).binding.autoNumber, "3012345678")
         SettingsTestSupport.tap(row.findViewById(R.id.radio_landline))
@@ -304,13 +303,9 @@ class EmployeeListTest {
     @Test
     fun aNumberRowAddedAfterTwoTypedNumbersStartsEmptyAsAMobile() {
         val activity = open()
-        rows(activity)
-        SettingsTestSupport.click(activity.findViewById(R.id.employee_recycler_view), "Accounting")
-        awaitMain { activity.findViewById<EditText>(R.id.department_input)?.text.toString() == "Accounting" }
-        val numbers = activity.findViewById<RecyclerView>(R.id.forwarding_number_recycler_view)
+        val numbers = accountingsNumbers(activity)
         fun row(at: Int) = numbers.findViewHolderForAdapterPosition(at)!!.itemView
         fun number(at: Int) = row(at).findViewById<CallForwardingNumberAutoCompleteText>(R.id.auto_complete_phone_number)
-        awaitMain { numbers.childCount == 1 }
         SettingsTestSupport.type(number(0).binding.autoNumber, "15112345678")
         SettingsTestSupport.tap(activity.findViewById(R.id.add_forwarding_number))
         awaitMain { numbers.childCount == 2 }

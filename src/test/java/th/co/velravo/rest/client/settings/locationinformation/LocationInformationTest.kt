@@ -118,12 +118,12 @@ class LocationInformationTest {
     }
 
     /**
-     * The stored location (Friedrichstraße 12) edited on the map screen as the editor opens it, on a
-     * device with a geocoder and Play services' maps: [pick] makes the screen offer Torstraße 5, which
-     * is taken and saved.
+     * The map screen as the editor of the stored location (Friedrichstraße 12) opens it, on a device
+     * with a geocoder that also knows [other] and Play services' maps, once it offers the stored
+     * address. Gives the editor, the intent that opened the map screen, and the map screen.
      */
-    private fun pickOnMap(pick: (MapsActivity, TextView) -> Unit) {
-        GeocodingService.places += listOf(berlin("Friedrichstraße 12", "10117", 52.5076, 13.3904), berlin("Torstraße 5", "10119", 52.5293, 13.4015))
+    private fun mapScreenFromTheEditor(other: Address): Triple<AddEditLocationInformationActivity, Intent, MapsActivity> {
+        GeocodingService.places += listOf(berlin("Friedrichstraße 12", "10117", 52.5076, 13.3904), other)
         MapsModule.installed = true
         val activity = open()
         tapEdit(activity)
@@ -134,13 +134,22 @@ class LocationInformationTest {
         surface(preview)!!.tap()
         val started = shadowOf(screen).nextStartedActivityForResult
         val maps = Robolectric.buildActivity(MapsActivity::class.java, started.intent).setup().get()
-        val address = maps.findViewById<TextView>(R.id.text_address)
-        awaitMain { address.text.startsWith("Friedrichstraße 12") }
-        pick(maps, address)
+        awaitMain { maps.findViewById<TextView>(R.id.text_address).text.startsWith("Friedrichstraße 12") }
+        return Triple(screen, started.intent, maps)
+    }
+
+    /**
+     * The stored location edited on the map screen as the editor opens it: [pick] makes the screen
+     * offer Torstraße 5, which is taken and saved.
+     */
+    private fun pickOnMap(pick: (MapsActivity, TextView) -> Unit) {
+        val (screen, started, maps) = mapScreenFromTheEditor(berlin("Torstraße 5", "10119", 52.5293, 13.4015))
+        pick(maps, maps.findViewById(R.id.text_address))
         SettingsTestSupport.tap(maps.findViewById(R.id.use_location_btn))
         assertTrue(maps.isFinishing)
-        shadowOf(screen).receiveResult(started.intent, shadowOf(maps).resultCode, shadowOf(maps).resultIntent)
+        shadowOf(screen).receiveResult(started, shadowOf(maps).resultCode, shadowOf(maps).resultIntent)
 
+        val preview = screen.findViewById<MapView>(R.id.map)
         awaitMain { surface(preview)?.target == LatLng(52.5293, 13.4015) }
         SettingsTestSupport.tap(screen.findViewById(R.id.save_button))
         awaitMain { store.get("companylocations", 4101).get("address").asString == "Torstraße 5" }
@@ -170,25 +179,15 @@ class LocationInformationTest {
     @Test
     fun aSpotOnTheMapWithoutPostalCodeOrCountryIsTakenWithoutThem() {
         // open water: the geocoder knows the spot by its name only, with no postal code, city or country
-        GeocodingService.places += listOf(berlin("Friedrichstraße 12", "10117", 52.5076, 13.3904),
+        val (screen, started, maps) = mapScreenFromTheEditor(
             Address(Locale.GERMANY).apply { setAddressLine(0, "Ostsee"); latitude = 54.6; longitude = 13.8 })
-        MapsModule.installed = true
-        val activity = open()
-        tapEdit(activity)
-        val screen = addEdit(activity)
-        val preview = screen.findViewById<MapView>(R.id.map)
-        awaitMain { preview.isShown && surface(preview)?.target == LatLng(52.5076, 13.3904) }
-        surface(preview)!!.tap()
-        val started = shadowOf(screen).nextStartedActivityForResult
-        val maps = Robolectric.buildActivity(MapsActivity::class.java, started.intent).setup().get()
         val address = maps.findViewById<TextView>(R.id.text_address)
-        awaitMain { address.text.startsWith("Friedrichstraße 12") }
 
         // the map dragged out to sea offers the spot by its name
         surface(maps.supportFragmentManager.findFragmentById(R.id.map)!!.requireView())!!.drag(LatLng(54.6, 13.8))
         assertTrue(address.text.toString(), address.text.startsWith("Ostsee") && !address.text.contains("null"))
         SettingsTestSupport.tap(maps.findViewById(R.id.use_location_btn))
-        shadowOf(screen).receiveResult(started.intent, shadowOf(maps).resultCode, shadowOf(maps).resultIntent)
+        shadowOf(screen).receiveResult(started, shadowOf(maps).resultCode, shadowOf(maps).resultIntent)
         // the form takes it without the postal code of the address before
         screen.layOut()
         assertEquals("", screen.findViewById<EditText>(R.id.zip_input_text).text.toString())

@@ -337,7 +337,7 @@ class SetupWizardTest {
     }
 
     @Test
-    fun theForwardingToUsPagesActivateDuringACallSaysThePhoneIsBusy() {
+    fun theForwardingToUsPagesActivateDuringACallSaysThePhoneIsBusyAndTakesTheWaitingOverlayAway() {
         shadowOf(context as android.app.Application).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
             android.Manifest.permission.CALL_PHONE, android.Manifest.permission.READ_PHONE_NUMBERS)
         MobileNetwork.requests.clear()
@@ -350,19 +350,6 @@ class SetupWizardTest {
         await { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == context.getString(R.string.callforwarding_phone_in_use) }
         assertEquals(emptyList<String>(), MobileNetwork.requests)
         assertEquals("INCOMPLETE", subStatus("OAM_FORWARDING_CALLS_TO_US", "OAM_HOW_TO_SETUP_FORWARDING"))
-    }
-
-    @Test
-    fun theForwardingToUsPagesActivateDuringACallTakesTheWaitingOverlayAwayAgain() {
-        shadowOf(context as android.app.Application).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
-            android.Manifest.permission.CALL_PHONE, android.Manifest.permission.READ_PHONE_NUMBERS)
-        addModule(320, "OAM_FORWARDING_CALLS_TO_US", "OAM_HOW_TO_SETUP_FORWARDING")
-        val (wizard, page) = openAt<ForwardingCallToUsFragment>("OAM_FORWARDING_CALLS_TO_US")
-        await { page.requireView().findViewById<android.widget.TextView>(R.id.spinner_phone_number)?.text.toString().startsWith("+49") }
-        shadowOf(wizard.getSystemService(android.telephony.TelephonyManager::class.java))
-            .setCallState(android.telephony.TelephonyManager.CALL_STATE_OFFHOOK)
-        SettingsTestSupport.tap(page.requireView().findViewById(R.id.btn_activate_manual))
-        await { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == context.getString(R.string.callforwarding_phone_in_use) }
         shadowOf(android.os.Looper.getMainLooper()).idle()
         // the page is not left covered while nothing is being sent
         assertEquals(View.GONE, page.requireView().findViewById<View>(R.id.layout_loading_bg).visibility)
